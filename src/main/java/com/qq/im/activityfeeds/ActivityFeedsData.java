@@ -1,0 +1,6 @@
+package com.qq.im.activityfeeds;
+
+/**
+ * Has no members.
+ */
+public class ActivityFeedsData {}

@@ -1,0 +1,6 @@
+package com.qq.im.capture.text;
+
+/**
+ * Empty base type, used only as the field type in TextDrawImplement.
+ */
+public abstract class TextDrawer {}

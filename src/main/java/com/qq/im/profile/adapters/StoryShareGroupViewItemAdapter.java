@@ -1,0 +1,7 @@
+package com.qq.im.profile.adapters;
+
+/**
+ * Declares no members.
+ */
+public class StoryShareGroupViewItemAdapter {
+}

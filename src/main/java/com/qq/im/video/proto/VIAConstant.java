@@ -1,0 +1,8 @@
+package com.qq.im.video.proto;
+
+/**
+ * Has no members.
+ */
+public class VIAConstant {
+
+}

@@ -1,0 +1,20 @@
+package com.qq.story.interaction;
+
+import com.tencent.biz.qqstory.base.BaseEvent;
+
+/**
+ * Copies paging fields so listeners can ask for the next page at next.
+ */
+public final class LightQAHandler$GetDetailEvent
+  extends BaseEvent
+{
+  public int isEnd;
+  public int next;
+
+  public LightQAHandler$GetDetailEvent(LightQARspGetDetail detail)
+  {
+    this.isEnd = detail.isEnd;
+    this.next = detail.next;
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.tencent.biz.qqstory.takevideo.localmedia.baoutils.functions;
+
+/**
+ * The marker interface for functions.
+ */
+public interface Function {
+
+}

@@ -1,0 +1,139 @@
+package com.tencent.mobileqq.activity.aio.doodle;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.DownloadParams;
+import com.tencent.image.ProtocolDownloader;
+import com.tencent.image.URLDrawableHandler;
+import com.tencent.mobileqq.activity.aio.item.ScribbleItemBuilder;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.MessageForScribble;
+import com.tencent.mobileqq.scribble.ScribbleMsgUtils;
+import com.tencent.qphone.base.util.QLog;
+
+import java.io.File;
+
+import mqq.app.AppRuntime;
+
+import unnamed.ScribbleLoadCallback;
+
+public class DoodleDrawableDownloader
+  extends ProtocolDownloader.Adapter
+{
+  /**
+   * Reports a cache hit only when both the scribble file and its GIF resource are on disk; a
+   * missing GIF forces a load even if the file exists.
+   */
+  @Override
+  public boolean hasDiskFile(DownloadParams paramDownloadParams)
+  {
+    boolean bool1 = true;
+    boolean bool2 = false;
+    Object localObject = paramDownloadParams.tag;
+    if ((localObject != null) && ((localObject instanceof MessageForScribble)))
+    {
+      MessageForScribble localMessageForScribble = (MessageForScribble)localObject;
+      String str = ScribbleMsgUtils.b(localMessageForScribble);
+      // An empty path counts as missing without touching the file system.
+      if ((TextUtils.isEmpty(str)) || (!new File(str).exists())) {
+        bool1 = false;
+      }
+      if (!DoodleResHelper.a().b(3, localMessageForScribble.gifId)) {
+        QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile scribbleFileExist=" + bool1 + ", but GIF is not exist");
+      } else {
+        bool2 = bool1;
+      }
+    }
+    else
+    {
+      QLog.e("DoodleDrawableDownloader", 1, "no msg");
+    }
+    QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile exist=" + bool2);
+    return bool2;
+  }
+  
+  /**
+   * Blocks the loader thread until the scribble callback fills the DataBus or 10 seconds pass,
+   * then passes the bitmap on through the tag rather than a file.
+   */
+  @Override
+  public File loadImageFile(DownloadParams paramDownloadParams, URLDrawableHandler paramURLDrawableHandler)
+  {
+    Object localObject1 = paramDownloadParams.tag;
+    if ((localObject1 != null) && ((localObject1 instanceof MessageForScribble)))
+    {
+      MessageForScribble localMessageForScribble = (MessageForScribble)localObject1;
+      DoodleDrawableDownloader$DataBus localDataBus = new DoodleDrawableDownloader$DataBus(this);
+      AppRuntime localAppRuntime = BaseApplicationImpl.getApplication().getRuntime();
+      DoodleDrawer localDoodleDrawer = new DoodleDrawer();
+      // Without an AppInterface runtime no load starts, so the wait below always runs the full
+      // timeout and ends with a null bitmap.
+      if ((localAppRuntime != null) && ((localAppRuntime instanceof AppInterface)))
+      {
+        ScribbleLoadCallback localScribbleLoadCallback = new ScribbleLoadCallback(this, localMessageForScribble, localAppRuntime, localDataBus);
+        ScribbleItemBuilder.a(localMessageForScribble, (QQAppInterface)localAppRuntime, localDataBus, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight, localScribbleLoadCallback, localDoodleDrawer);
+      }
+      // wait for the load callback to hand over the bitmap, at most 10 seconds
+      synchronized (localDataBus)
+      {
+        try
+        {
+          localDataBus.wait(10000L);
+        }
+        catch (InterruptedException localInterruptedException)
+        {
+          QLog.e("DoodleDrawableDownloader", 1, "??? wtf ???");
+        }
+      }
+      if (localDataBus.bitmap == null)
+      {
+        QLog.e("DoodleDrawableDownloader", 1, "time out");
+        // On timeout the drawer is told to stop so its work is not left running.
+        localDoodleDrawer.a();
+      }
+      else
+      {
+        // The tag becomes {message, bitmap}, the exact shape decodeFile expects.
+        paramDownloadParams.tag = new Object[] { localMessageForScribble, localDataBus.bitmap };
+        QLog.e("DoodleDrawableDownloader", 1, "update tag");
+      }
+    }
+    else
+    {
+      QLog.e("DoodleDrawableDownloader", 1, "no msg");
+    }
+    // Always null; decodeFile reads the tag, not this file.
+    return null;
+  }
+  
+  @Override
+  public Object decodeFile(File paramFile, DownloadParams paramDownloadParams, URLDrawableHandler paramURLDrawableHandler)
+  {
+    Object localObject = paramDownloadParams.tag;
+    Bitmap localBitmap = null;
+    // Only a tag rewritten by loadImageFile reaches the decode path; any other tag returns null.
+    if ((localObject instanceof Object[]))
+    {
+      Object[] arrayOfObject = (Object[])localObject;
+      MessageForScribble localMessageForScribble = (MessageForScribble)arrayOfObject[0];
+      Bitmap localBitmap1 = (Bitmap)arrayOfObject[1];
+      if ((localMessageForScribble != null) && (localBitmap1 != null))
+      {
+        // Scales the loaded bitmap to the requested size for this message's gifId.
+        localBitmap = ScribbleItemBuilder.a(localMessageForScribble.gifId, localBitmap1, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight);
+      }
+      else
+      {
+        QLog.e("DoodleDrawableDownloader", 1, "error decode, msg:" + (localMessageForScribble != null) + " bitmap:" + (localBitmap1 != null));
+      }
+    }
+    else
+    {
+      QLog.e("DoodleDrawableDownloader", 1, "wrong tag");
+    }
+    return localBitmap;
+  }
+}

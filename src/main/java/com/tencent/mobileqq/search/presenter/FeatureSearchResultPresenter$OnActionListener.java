@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.search.presenter;
+
+/**
+ * Declares no methods.
+ */
+public abstract interface FeatureSearchResultPresenter$OnActionListener {}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.tencent.mobileqq.app.PhoneContactManagerImp;
+import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Delivers the finished flag and int pair to every listener through onUpdateFinished.
+ */
+public class BoolIntListenerNotifier
+	implements Runnable
+{
+	final PhoneContactManagerImp manager;
+	final boolean bool;
+	final int integer;
+	
+	public BoolIntListenerNotifier(final PhoneContactManagerImp tManager,
+			final boolean tbool,
+			final int tInt)
+	{
+		super();
+		manager = tManager;
+		bool = tbool;
+		integer = tInt;
+	}
+
+
+	 @Override
+	 public void run()
+    {
+        // Holds the listener list lock during iteration. An exception from one listener propagates
+        // and stops later ones.
+        synchronized (PhoneContactManagerImp.getListeners(manager))
+        {
+            Iterator localIterator = ((LinkedList<PhoneContactManager$IPhoneContactListener>) PhoneContactManagerImp.getListeners(manager)).iterator();
+            while (localIterator.hasNext())
+                ((PhoneContactManager$IPhoneContactListener)localIterator.next()).onUpdateFinished(bool, integer);
+        }
+        
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker type used only to reach the public constructor.
+ */
+public class CircleProgressArgMarker {}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects stroke segments and reports when more than maxCount are waiting to be taken.
+ */
+public class PathRecorder
+{
+  public List segments;
+  boolean dropFirst;
+  /**
+   * With the default of 2, addPoint returns true once a third segment is queued.
+   */
+  int maxCount = 2;
+
+  public PathRecorder()
+  {
+    this.segments = new ArrayList();
+    this.dropFirst = false;
+  }
+
+  public void setMaxCount(int paramInt)
+  {
+    this.maxCount = paramInt;
+  }
+
+  public void start(float paramFloat1, float paramFloat2, float paramFloat3, long paramLong)
+  {
+    PathSegment localPathSegment = new PathSegment();
+    localPathSegment.init(paramFloat1, paramFloat2, paramFloat3, paramLong);
+    this.segments.add(localPathSegment);
+  }
+
+  /**
+   * Returns false for the first point of a stroke. Otherwise it returns true only when the segment
+   * count goes past maxCount.
+   */
+  public boolean addPoint(float paramFloat1, float paramFloat2, float paramFloat3, long paramLong)
+  {
+    boolean bool = true;
+    PathSegment localPathSegment1 = new PathSegment();
+    if (this.segments.size() == 0)
+    {
+      start(paramFloat1, paramFloat2, paramFloat3, paramLong);
+      bool = false;
+    }
+    else
+    {
+      PathSegment localPathSegment2 = (PathSegment)this.segments.get(this.segments.size() - 1);
+      // The new segment continues from the previous end midpoint, with the previous latest sample
+      // as its control point.
+      localPathSegment1.start.copyFrom(localPathSegment2.end);
+      localPathSegment1.control.copyFrom(localPathSegment2.last);
+      localPathSegment1.end.set((localPathSegment1.control.x + paramFloat1) / 2.0F, (localPathSegment1.control.y + paramFloat2) / 2.0F, (localPathSegment1.control.width + paramFloat3) / 2.0F, (localPathSegment1.control.time + paramLong) / 2L);
+      localPathSegment1.last.set(paramFloat1, paramFloat2, paramFloat3, paramLong);
+      this.segments.add(localPathSegment1);
+      // The carry-over copy left behind by takeSegments is removed once a real segment follows it.
+      if (this.dropFirst)
+      {
+        this.dropFirst = false;
+        this.segments.remove(0);
+      }
+      if (this.segments.size() <= this.maxCount) {
+        bool = false;
+      }
+    }
+    return bool;
+  }
+
+  /**
+   * Hands back every queued segment. A copy of the last one stays behind so the next segment can
+   * continue from it. An empty list throws, because get(-1) is out of range.
+   */
+  public List takeSegments()
+  {
+    List localList = new ArrayList();
+    localList.addAll(this.segments);
+    this.segments.clear();
+    PathSegment localPathSegment = new PathSegment();
+    localPathSegment.copyFrom((PathSegment)localList.get(localList.size() - 1));
+    this.segments.add(localPathSegment);
+    this.dropFirst = true;
+    return localList;
+  }
+
+  public void finish()
+  {
+    if (this.segments.size() == 0) {
+      return;
+    }
+    PathSegment localPathSegment = (PathSegment)this.segments.get(this.segments.size() - 1);
+    localPathSegment.start.copyFrom(localPathSegment.end);
+    localPathSegment.control.copyFrom(localPathSegment.last);
+    localPathSegment.end.copyFrom(localPathSegment.last);
+    // The same object that was just modified is appended again, so the last two list entries are
+    // one instance.
+    this.segments.add(localPathSegment);
+  }
+}

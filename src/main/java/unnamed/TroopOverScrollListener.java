@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tencent.mobileqq.activity.contact.addcontact.TroopView;
+import com.tencent.widget.ListView;
+import com.tencent.widget.OverScrollViewListener;
+
+public class TroopOverScrollListener implements OverScrollViewListener {
+    final TroopView troopView;
+
+    public TroopOverScrollListener(TroopView troopView) {
+        this.troopView = troopView;
+    }
+
+    @Override
+    public void onOverScrollCancel(int state, View header, ListView listView) {
+    }
+
+    @Override
+    public boolean onOverScrollRelease(int state, View header, ListView listView) {
+        TroopView.getCardLoader(troopView).startRefresh(0L);
+        TroopView.setLoadingFlag(troopView, false);
+        TroopView.refreshCards(troopView);
+        TroopView.setSearchVisible(troopView, true);
+
+        // Returning true marks the release as handled.
+        return true;
+    }
+
+    @Override
+    public void onOverScrollEnd(int state, View header, ListView listView) {
+        TroopView.getCardLoader(troopView).onScrollEnd(0L);
+    }
+
+    @Override
+    public void onOverScrollStart(int state, View header, ListView listView) {
+        TroopView.getCardLoader(troopView).onScrollStart(0L);
+    }
+}

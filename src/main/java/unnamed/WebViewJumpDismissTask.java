@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tencent.mobileqq.webviewplugin.WebViewJumpPlugin;
+
+/**
+ * Finishes the plugin's activity only when it exists and is not already finishing.
+ */
+public class WebViewJumpDismissTask implements Runnable {
+
+  final WebViewJumpPlugin plugin;
+
+  public WebViewJumpDismissTask(WebViewJumpPlugin plugin)
+  {
+    this.plugin = plugin;
+  }
+
+  @Override
+  public void run()
+  {
+    Activity activity = plugin.mRuntime.getActivity();
+    if ((activity != null) && (!activity.isFinishing())) {
+      activity.finish();
+    }
+  }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.biz.ProtoUtils;
+import com.tencent.mobileqq.pb.InvalidProtocolBufferMicroException;
+import com.tencent.mobileqq.werewolves.WerewolvesHandler;
+import com.tencent.qphone.base.util.QLog;
+
+import tencent.im.oidb.cmd0x8ed.oidb_0x8ed;
+
+/**
+ * Parses the oidb 0x8ed reply and hands it to the callback, and only when a callback is set.
+ */
+public class WerewolvesOidb8edObserver extends ProtoUtils.TroopProtocolObserver {
+
+  final WerewolvesHandler handler;
+  final WerewolvesHandler.Callback callback;
+
+  /**
+   * 创建一个观察者.
+   */
+  public WerewolvesOidb8edObserver(WerewolvesHandler handler, WerewolvesHandler.Callback callback) {
+    this.handler = handler;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onResult(int paramInt, byte[] paramArrayOfByte, Bundle paramBundle) {
+    if (this.callback != null) {
+      oidb_0x8ed.RspBody localRspBody = new oidb_0x8ed.RspBody();
+      // With null data or a parse error, the callback still gets a RspBody, which may be empty or
+      // partly merged, together with the original code.
+      if (paramArrayOfByte != null) {
+        try {
+          localRspBody.mergeFrom(paramArrayOfByte);
+        } catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException) {
+          if (QLog.isColorLevel()) {
+            QLog.e("WerewolvesHandler", 2, localInvalidProtocolBufferMicroException.getMessage());
+          }
+        }
+      }
+      this.callback.onResult(paramInt, localRspBody);
+    }
+  }
+}
