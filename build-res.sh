@@ -12,8 +12,8 @@ for a in $T/aars/*.aar; do
     n=$(basename "$a" .aar)
     unzip -qo "$a" -d "$T/aar/$n"
     # androidx.test's classes serve the tests only
-    case $n in monitor|espresso-*) dest=$T/test-classes ;; *) dest=$T/classes ;; esac
-    [ -f "$T/aar/$n/classes.jar" ] && unzip -qo "$T/aar/$n/classes.jar" -d "$dest" -x 'META-INF/*'
+    case $n in androidx.test*) dest=$T/test-classes ;; *) dest=$T/classes ;; esac
+    [ -f "$T/aar/$n/classes.jar" ] && unzip -qo "$T/aar/$n/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
     if [ -d "$T/aar/$n/res" ] && [ "$dest" = $T/classes ]; then
         res_args+=(-S "$T/aar/$n/res")
         packages+=("$(grep -o 'package="[^"]*"' "$T/aar/$n/AndroidManifest.xml" | cut -d'"' -f2)")
