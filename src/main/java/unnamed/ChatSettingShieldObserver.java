@@ -30,7 +30,7 @@ public class ChatSettingShieldObserver extends ShieldListObserver
     // Clears the pending flag before the UI work, so a later request is not blocked by this one.
     ChatSettingActivity.setRequestPending(activity, false);
     ChatSettingActivity.dismissProgress(activity);
-    QQToast.makeText(activity, 2, this.activity.getString(paramBoolean ? 2131365882 : 2131365884), 0).showWithOffset(this.activity.getTitleBarHeight());
+    QQToast.makeText(activity, 2, this.activity.getString(paramBoolean ? 2131365882 : 2131365884), 0).show(this.activity.getTitleBarHeight());
     if (paramBoolean)
     {
       // The shield state is read back from the manager rather than from paramList, so the screen
@@ -56,7 +56,7 @@ public class ChatSettingShieldObserver extends ShieldListObserver
       return;
     ChatSettingActivity.setRequestPending(activity, false);
     ChatSettingActivity.dismissProgress(activity);
-    QQToast.makeText(activity, 2, this.activity.getString(paramBoolean ? 2131365886 : 2131365885), 0).showWithOffset(this.activity.getTitleBarHeight());
+    QQToast.makeText(activity, 2, this.activity.getString(paramBoolean ? 2131365886 : 2131365885), 0).show(this.activity.getTitleBarHeight());
     if (paramBoolean)
     {
       ShieldMsgManger localShieldMsgManger = (ShieldMsgManger)activity.app.getManager(15);

@@ -3,12 +3,13 @@ package unnamed;
 import android.widget.ImageView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$DownloadListener;
 import com.tencent.mobileqq.hotpic.HotPicMainPanel;
 
 /**
  * Asks the panel to refresh this image after its file download succeeds.
  */
-public class HotPicDownloadListener implements URLDrawable.DownloadListener {
+public class HotPicDownloadListener implements URLDrawable$DownloadListener {
     final HotPicMainPanel panel;
     final ImageView imageView;
 

@@ -569,7 +569,7 @@ public class ProfileFragmentObserver
       localStoryMemoryFrame.onRequestError(paramQIMProfileResult);
     }
     // Applied on every path, cached, success or error, when the server info string is non-empty.
-    String str = ((VideoServerInfoManager)SuperManager.getManager(4)).getVideoServerInfo();
+    String str = ((VideoServerInfoManager)SuperManager.getInstance().getManager(4)).getVideoServerInfo();
     if (!TextUtils.isEmpty(str)) {
       localStoryMemoryFrame.setCollectionId(str);
     }

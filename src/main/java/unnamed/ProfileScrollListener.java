@@ -2,12 +2,13 @@ package unnamed;
 
 import com.qq.im.profile.content.QIMProfileBaseFrame;
 import com.tencent.widget.AbsListView;
+import com.tencent.widget.AbsListView$OnScrollListener;
 
 /**
  * Passes scroll offsets to the header and the frame's listener, under the same guards as
  * over-scroll.
  */
-public class ProfileScrollListener implements AbsListView.OnScrollListener {
+public class ProfileScrollListener implements AbsListView$OnScrollListener {
 
 	final QIMProfileBaseFrame frame;
 	

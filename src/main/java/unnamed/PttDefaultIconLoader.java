@@ -19,6 +19,6 @@ public class PttDefaultIconLoader implements Runnable {
     public void run() {
         // The cast assumes the default drawable is a BitmapDrawable; any other type throws
         // ClassCastException.
-        adapter.defaultIcon = (BitmapDrawable) ImageUtil.getDefaultDrawable();
+        adapter.defaultIcon = (BitmapDrawable) ImageUtil.getDefaultFaceDrawable();
     }
 }

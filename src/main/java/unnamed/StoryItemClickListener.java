@@ -46,7 +46,7 @@ class StoryItemClickListener implements View.OnClickListener {
 		int collectionId = adapter.collection.item.cid;
 		String collectionKey = VideoCollectionEntry.getCollectionKey(1, 
 				String.valueOf(collectionId), ownerUid);
-		VideoCollectionItem collectionItem = ((MemoryManager) SuperManager.getManager(19))
+		VideoCollectionItem collectionItem = ((MemoryManager) SuperManager.getInstance().getManager(19))
 				.getCollectionItem(collectionKey);
 		boolean canShareToDiscover = collectionItem!=null ? collectionItem.hasShareToDiscover != 0: false;
 		// This branch is empty, so its condition has no effect.

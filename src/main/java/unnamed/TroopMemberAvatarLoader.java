@@ -39,7 +39,7 @@ public class TroopMemberAvatarLoader implements Runnable
       if (uin == this.uin)
       {
         Drawable defaultBitmap = ImageUtil.getDefaultFaceDrawable();
-        FaceDrawable avatarDrawable = FaceDrawable.getFaceDrawableWithDefault(troop.app, 1, Long.toString(this.uin), 3, defaultBitmap, defaultBitmap);
+        FaceDrawable avatarDrawable = FaceDrawable.getFaceDrawable(troop.app, 1, Long.toString(this.uin), 3, defaultBitmap, defaultBitmap);
         troop.runOnUiThread(new AvatarDrawableSetter(this, icon, avatarDrawable));
         // Only the first view with a matching tag is updated.
         return;

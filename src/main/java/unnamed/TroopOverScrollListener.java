@@ -14,11 +14,11 @@ public class TroopOverScrollListener implements OverScrollViewListener {
     }
 
     @Override
-    public void onOverScrollCancel(int state, View header, ListView listView) {
+    public void onHeaderReleasedPartlyVisible(int state, View header, ListView listView) {
     }
 
     @Override
-    public boolean onOverScrollRelease(int state, View header, ListView listView) {
+    public boolean onHeaderReleasedFullyVisible(int state, View header, ListView listView) {
         TroopView.getCardLoader(troopView).startRefresh(0L);
         TroopView.setLoadingFlag(troopView, false);
         TroopView.refreshCards(troopView);
@@ -29,12 +29,12 @@ public class TroopOverScrollListener implements OverScrollViewListener {
     }
 
     @Override
-    public void onOverScrollEnd(int state, View header, ListView listView) {
+    public void onHeaderFullyVisible(int state, View header, ListView listView) {
         TroopView.getCardLoader(troopView).onScrollEnd(0L);
     }
 
     @Override
-    public void onOverScrollStart(int state, View header, ListView listView) {
+    public void onHeaderPartlyVisible(int state, View header, ListView listView) {
         TroopView.getCardLoader(troopView).onScrollStart(0L);
     }
 }

@@ -37,7 +37,7 @@ public class VideoFeedsHandler
       // and passed to the gallery refresh.
       String str1 = (String)paramMessage.obj;
       QQToast.makeText(VideoFeedsAdapter.getContext(this.adapter), 2, str2 + str1, 0).show();
-      ImageUtil.refreshGallery(VideoFeedsAdapter.getActivity(this.adapter), str1);
+      ImageUtil.notifyGallery(VideoFeedsAdapter.getActivity(this.adapter), str1);
       return;
     case 1: 
       QQToast.makeText(VideoFeedsAdapter.getActivity(this.adapter), 2131367473, 0).show();

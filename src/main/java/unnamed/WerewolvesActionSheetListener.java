@@ -5,10 +5,11 @@ import android.view.View;
 import com.tencent.mobileqq.werewolves.ReflectUtils;
 import com.tencent.mobileqq.werewolves.WerewolvesHostInterface;
 import com.tencent.widget.ActionSheet;
+import com.tencent.widget.ActionSheet$OnButtonClickListener;
 
 import java.lang.reflect.Method;
 
-public class WerewolvesActionSheetListener implements ActionSheet.OnButtonClickListener {
+public class WerewolvesActionSheetListener implements ActionSheet$OnButtonClickListener {
 
   final WerewolvesHostInterface hostInterface;
   final Object target;

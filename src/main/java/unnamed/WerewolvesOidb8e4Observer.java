@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.tencent.biz.ProtoUtils;
+import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
 import com.tencent.mobileqq.pb.InvalidProtocolBufferMicroException;
 import com.tencent.mobileqq.werewolves.WerewolvesHandler;
 import com.tencent.qphone.base.util.QLog;
@@ -12,7 +12,7 @@ import tencent.im.oidb.cmd0x8e4.oidb_0x8e4;
 /**
  * Parses the oidb 0x8e4 reply and hands it to the callback, and only when a callback is set.
  */
-public class WerewolvesOidb8e4Observer extends ProtoUtils.TroopProtocolObserver {
+public class WerewolvesOidb8e4Observer extends ProtoUtils$TroopProtocolObserver {
 
   final WerewolvesHandler handler;
   final WerewolvesHandler.Callback callback;

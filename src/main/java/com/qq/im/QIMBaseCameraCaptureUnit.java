@@ -69,7 +69,7 @@ import com.tencent.ttpic.cache.ImageMemoryManager;
 import com.tribe.async.dispatch.IEventReceiver;
 
 import mqq.app.AppRuntime;
-import mqq.app.Constants;
+import mqq.app.Constants$QIMLogoutReason;
 
 import unnamed.VideoChatReceiver;
 import unnamed.PreviewWarmupTask;
@@ -842,7 +842,7 @@ public class QIMBaseCameraCaptureUnit
     }
 
     @Override
-    public void onLogout(Constants.QIMLogoutReason qimLogoutReason) {
+    public void onLogout(Constants$QIMLogoutReason qimLogoutReason) {
 
     }
 

@@ -209,7 +209,7 @@ import java.util.Properties;
 import cooperation.qzone.QZoneClickReport;
 import cooperation.qzone.thread.QzoneHandlerThreadFactory;
 import cooperation.qzone.util.PerfTracer;
-import mqq.app.Constants;
+import mqq.app.Constants$QIMLogoutReason;
 import tencent.im.oidb.cmd0x791.oidb_0x791;
 
 import unnamed.ActivityRunnable;
@@ -1594,7 +1594,7 @@ public class QIMFlowCameraActivity
         }
         RMVideoStateMgr.getInstance().created = true;
         RMWServiceProxy.getInstance(this.cameraContainer.getContext()).prepare();
-        AddressDataProvider provider = (AddressDataProvider) ((DataProviderManager) SuperManager.getManager(21)).getProvider(1);
+        AddressDataProvider provider = (AddressDataProvider) ((DataProviderManager) SuperManager.getInstance().getManager(21)).getProvider(1);
         // An address is only requested when the provider has none yet.
         if (provider.getAddress() == null) {
             provider.requestAddress();
@@ -2807,7 +2807,7 @@ public class QIMFlowCameraActivity
         captureController.release();
 
         // 解除Template变化监听
-        ((QIMPtvTemplateManager) QIMManager.getManager(3)).setTemplateUpdateListener((PtvTemplateManager.IPtvTemplateUpdateListener) null);
+        ((QIMPtvTemplateManager) QIMManager.getInstance().getManager(3)).setTemplateUpdateListener((PtvTemplateManager.IPtvTemplateUpdateListener) null);
 
 
         // Launch time is firstFrameShownTime - activityStartTime. These values must be reported
@@ -2830,7 +2830,7 @@ public class QIMFlowCameraActivity
             cameraContainer.getAppInterface().removeObserver(mRedPointObserver);
         }
 
-        ((QIMMusicConfigManager) QIMManager.getManager(2)).onDestroy();
+        ((QIMMusicConfigManager) QIMManager.getInstance().getManager(2)).onDestroy();
         isInitDone = true;
         GLGestureProxy.getInstance().reset();
     }
@@ -2849,7 +2849,7 @@ public class QIMFlowCameraActivity
     }
 
     @Override
-    public void onLogout(Constants.QIMLogoutReason logoutReason) {
+    public void onLogout(Constants$QIMLogoutReason logoutReason) {
         isRecordingDone = true;
     }
 
@@ -3774,7 +3774,7 @@ public class QIMFlowCameraActivity
         } else if (id == 2131367566){//相册
             PressScaleAnimDelegate.playPressAnim(closeButton, 200L, null);
             QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-            reportItem.actionName = "0X800822E";
+            reportItem.opName = "0X800822E";
             QIMReportController.report(null, reportItem);
             // Any failure while building or starting the album intent is logged, and nothing is
             // started.
@@ -3852,7 +3852,7 @@ public class QIMFlowCameraActivity
             // nothing beyond the press animation.
             if (!QavCameraUsage.isCameraInUse(BaseApplicationImpl.getContext())){
                 QIMReadWriteReportItem reportItem2 = new QIMReadWriteReportItem();
-                reportItem2.actionName = "0X800822F";
+                reportItem2.opName = "0X800822F";
                 QIMReportController.report(null, reportItem2);
                 Intent intent = new Intent(cameraContainer.getContext(), ScannerActivity.class);
                 intent.putExtra("from", "QIMFlowCameraActivity");
@@ -6043,7 +6043,7 @@ public class QIMFlowCameraActivity
             }
 
             //是否为vip
-            boolean isVip = (Integer) ((StoryConfigManager) SuperManager.getManager(10)).getConfig("qqstory_i_am_vip", -1) == 1;
+            boolean isVip = (Integer) ((StoryConfigManager) SuperManager.getInstance().getManager(10)).getConfig("qqstory_i_am_vip", -1) == 1;
             //是否是话题入口
             boolean isHotTopic = getTakeVideoEntranceType() == 16;
             SLog.logFormat("PTV.QIMFlowCameraActivity", "isVip:%s, isHotTopic:%s.", isVip, isHotTopic);

@@ -147,8 +147,8 @@ public class QIMBeginnerSquareActivity
     this.videoPlayer.setIStoryPlayRecord(new BeginnerSquarePlayRecord(this));
     this.videoPlayer.setExtras(localBundle1);
     String str = localIntent.getStringExtra("extra_feedid");
-    FeedVideoManager localFeedVideoManager = (FeedVideoManager)SuperManager.getManager(12);
-    FeedManager localFeedManager = (FeedManager)SuperManager.getManager(11);
+    FeedVideoManager localFeedVideoManager = (FeedVideoManager)SuperManager.getInstance().getManager(12);
+    FeedManager localFeedManager = (FeedManager)SuperManager.getInstance().getManager(11);
     localFeedVideoManager.prepareFeed(str);
     StoryHomeFeed localStoryHomeFeed = localFeedManager.getHomeFeed("FEED_ID_WORLD");
     // The world feed's video list is replaced with an empty one before the feed named in the

@@ -200,7 +200,7 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
             initPlayback();
         }
         StoryConfigManager manager =
-            (StoryConfigManager) SuperManager.getManager(10);
+            (StoryConfigManager) SuperManager.getInstance().getManager(10);
         // Guide step 2 is set in onFrameChanged when this frame first becomes current. The drawer
         // is opened once as a hint and auto-closed after 2 seconds, and step 3 keeps this from
         // happening again.
@@ -424,7 +424,7 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
             if (getCurrentPlayer() != null) {
                 getCurrentPlayer().operationLayer.onFeedReload();
             }
-            FeedManager manager = (FeedManager) SuperManager.getManager(11);
+            FeedManager manager = (FeedManager) SuperManager.getInstance().getManager(11);
             // The feed manager's request counter is reset with every started refresh.
             manager.requestCount = 0;
         }
@@ -710,7 +710,7 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
         // on the next resume.
         if (newFrame == this) {
             StoryConfigManager manager =
-                (StoryConfigManager) SuperManager.getManager(10);
+                (StoryConfigManager) SuperManager.getInstance().getManager(10);
             if (manager.getGuideStep() == 1) {
                 manager.setGuideStep(2);
             }

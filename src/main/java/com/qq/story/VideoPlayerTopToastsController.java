@@ -240,7 +240,7 @@ public class VideoPlayerTopToastsController implements SegmentView.SegmentViewLi
         }
 
         @Override
-        public void accept(List<Class<? extends BaseEvent>> eventClass) {
+        public void accept(List eventClass) {
             eventClass.add(StoryVideoPublishStatusEvent.class);
             eventClass.add(AddFakeStoryVideoEvent.class);
             eventClass.add(DeleteStoryVideoEvent.class);

@@ -243,7 +243,7 @@ public class BFChatSettingPopupWindow extends PopupWindow {
      */
     private void toggleSpecialFocus() {
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
-            QQToast.makeText(BaseApplication.getContext(), 2131365086, 1, 0).show(chatPie.getTitleBarHeight());
+            QQToast.makeText(BaseApplication.getContext(), 1, 2131365086, 0).show(chatPie.getTitleBarHeight());
             // 还原开关状态
             switchButton.setChecked(isFriend);
             return;

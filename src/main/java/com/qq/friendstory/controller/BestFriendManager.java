@@ -33,8 +33,8 @@ public class BestFriendManager extends IQIMManager {
 
     private CopyOnWriteArrayList<BestFriendCard> friendCards;
     private CopyOnWriteArrayList<BestFriendCard> recommendCards;
-    StoryManager storyManager = (StoryManager) SuperManager.getManager(5);
-    UserManager userManager = (UserManager) SuperManager.getManager(2);
+    StoryManager storyManager = (StoryManager) SuperManager.getInstance().getManager(5);
+    UserManager userManager = (UserManager) SuperManager.getInstance().getManager(2);
     private int registerTime;
     private int remainingSlots;
     private LinkedQQFriendManager qqFriendManager;
@@ -47,7 +47,7 @@ public class BestFriendManager extends IQIMManager {
         getFriendCards();
         registerTime = SharedPreUtils.
                 getStoryRegisterTime(QQStoryContext.getInstance().getContext(),
-                        QQStoryContext.getApp().getCurrentUid());
+                        QQStoryContext.getInstance().getCurrentUid());
         if (QLog.isColorLevel()) {
             QLog.e("BestFriendManager", 2, "onInit getRegisterTime " + registerTime);
         }
@@ -116,7 +116,7 @@ public class BestFriendManager extends IQIMManager {
         remainingSlots = 20 - friendCards.size();
 
         // add myself into list
-        BestFriendCard cardMyself = findFriendCard(getApp().getCurrentUid());
+        BestFriendCard cardMyself = findFriendCard(getApp().getCurrentAccountUin());
         if (cardMyself == null) {
             cardMyself = new BestFriendCard();
             cardMyself.userItem = userManager.getUser("0_1000");
@@ -129,7 +129,7 @@ public class BestFriendManager extends IQIMManager {
         for (BestFriendCard card : friendCards) {
             if (card.userItem != null) {
                 refreshCardVideos(card.userItem.uid);
-                if (getApp().getCurrentUid().equals(card.userItem.uid)) {
+                if (getApp().getCurrentAccountUin().equals(card.userItem.uid)) {
                     // check my story list's submit status
                     if (card.getVideos() != null) {
                         for (StoryVideoItem videoItem : (List<StoryVideoItem>) card.getVideos()) {
@@ -165,7 +165,7 @@ public class BestFriendManager extends IQIMManager {
             } else if (videoItem.mUploadStatus == 1 || videoItem.mUploadStatus == 0) {
                 // Status 0 or 1 with no active upload in the upload manager means the upload was
                 // interrupted, for example by a process restart.
-                if (!((StoryVideoUploadManager) SuperManager.getManager(3)).isUploading(videoItem.mVid)) {
+                if (!((StoryVideoUploadManager) SuperManager.getInstance().getManager(3)).isUploading(videoItem.mVid)) {
                     videoItem.mUploadStatus = 3;
                     videoItem.copy(storyManager.updateVideo(videoItem.mVid, videoItem));
                     SLog.d("BestFriendManager", "confirmUploadingStatus, the video item with fakeVid=%s is marked as UPLOAD FAIL", videoItem.mVid);
@@ -196,7 +196,7 @@ public class BestFriendManager extends IQIMManager {
         // case returns the query result as is.
         if ((type != 1)
                 || storyVideoItems == null
-                || !uid.equals(QQStoryContext.getApp().getCurrentUid())) {
+                || !uid.equals(QQStoryContext.getInstance().getCurrentUid())) {
             return storyVideoItems;
         }
         // move my videos with fake vids to the front
@@ -304,7 +304,7 @@ public class BestFriendManager extends IQIMManager {
                 }
             }
 
-            UserManager userManager = (UserManager) SuperManager.getManager(2);
+            UserManager userManager = (UserManager) SuperManager.getInstance().getManager(2);
             for (BestFriendCard card : (List<BestFriendCard>) list) {
                 if (card.userItem != null) {
                     userManager.saveUser(card.userItem);
@@ -503,7 +503,7 @@ public class BestFriendManager extends IQIMManager {
         // stored time.
         if (registerTime > 0) {
             this.registerTime = registerTime;
-            SharedPreUtils.setStoryRegisterTime(QQStoryContext.getInstance().getContext(), QQStoryContext.getApp().getCurrentUid(), registerTime);
+            SharedPreUtils.setStoryRegisterTime(QQStoryContext.getInstance().getContext(), QQStoryContext.getInstance().getCurrentUid(), registerTime);
         }
     }
 

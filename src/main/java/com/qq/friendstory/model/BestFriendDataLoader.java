@@ -20,11 +20,11 @@ public class BestFriendDataLoader {
 
     public List getCardList() {
         // Returns what the manager holds now, not the result of a pull in progress.
-        return ((BestFriendManager) QIMManager.getManager(22)).getFriendCards();
+        return ((BestFriendManager) QIMManager.getInstance().getManager(22)).getFriendCards();
     }
 
     public List getRcmdList() {
-        return ((BestFriendManager) QIMManager.getManager(22)).getRecommendCards();
+        return ((BestFriendManager) QIMManager.getInstance().getManager(22)).getRecommendCards();
     }
 
     public void startPull() {

@@ -25,7 +25,7 @@ public class BestFriendPullSegment extends JobSegment {
 
     @Override
     protected void runSegment(JobContext jobContext, Object input) {
-        BestFriendManager bm = (BestFriendManager) QIMManager.getManager(22);
+        BestFriendManager bm = (BestFriendManager) QIMManager.getInstance().getManager(22);
         // Official cards are asked for only while the manager reports the account is within 24
         // hours of registration.
         CmdTaskManger.getInstance().sendRequest(new GetBestFriendCardsRequest(bm.isInRegister24Hours()), new BestFriendPullSegmentCallback(this, jobContext));

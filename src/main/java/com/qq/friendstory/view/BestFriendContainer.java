@@ -166,7 +166,7 @@ public class BestFriendContainer implements Handler.Callback, View.OnClickListen
         // Copies the list so adding the placeholder card never changes the caller's list.
         List newList = new ArrayList(list);
         // When free slots remain, one empty card is appended after the real ones as the add entry.
-        if (newList != null && ((BestFriendManager) QIMManager.getManager(22)).getRemainingSlots() > 0) {
+        if (newList != null && ((BestFriendManager) QIMManager.getInstance().getManager(22)).getRemainingSlots() > 0) {
             newList.add(new BestFriendCard());
         }
         this.cardAdapter.setCards(newList);

@@ -45,6 +45,7 @@ import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.mobileqq.text.TextUtils;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.ViewUtils;
@@ -65,7 +66,7 @@ import unnamed.CountdownCallback;
 import unnamed.CoverLoadJob;
 import unnamed.ShakeAnimatorListener;
 
-public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClickListener, FaceDecoder.DecodeTaskCompletionListener {
+public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener {
     final List<BestFriendCard> cards;
     private Context context;
     private LayoutHelper layoutHelper;
@@ -109,7 +110,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
             this.cards = new ArrayList(10);
         }
         this.faceDecoder = new FaceDecoder(context, (QQAppInterface) ((BaseActivity) this.context).getAppRuntime());
-        this.faceDecoder.setDecodeTaskCompletionListener((FaceDecoder.DecodeTaskCompletionListener) this);
+        this.faceDecoder.setDecodeTaskCompletionListener((FaceDecoder$DecodeTaskCompletionListener) this);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
                 // Only a pending user with a non-empty uid goes to the countdown layout.
                 // Everything else here is the empty "add a friend" slot.
                 if (card.userItem == null || card.userItem.uid.length() <= 0 || !card.userItem.isPending()) {
-                    int totalSlots = ((BestFriendManager) QIMManager.getManager(22)).getRemainingSlots();
+                    int totalSlots = ((BestFriendManager) QIMManager.getInstance().getManager(22)).getRemainingSlots();
                     holder.coverView.setImageDrawable(this.context.getResources().getDrawable(2130838587));
                     holder.coverView.setRateLayout(null, 0, 0, 0);
                     holder.coverView.setPollLayout(null, -1, null);
@@ -331,7 +332,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
                                         // and no request is queued. A later rebind retries the
                                         // request.
                                         if (!faceDecoder.isPausing()) {
-                                            faceDecoder.requestDecodeFaceWithFlag((contact.unifiedCode), 11, true, (byte) 0);
+                                            faceDecoder.requestDecodeFace((contact.unifiedCode), 11, true, (byte) 0);
                                         }
                                         avatar = ImageUtil.getDefaultFaceBitmap();
                                     }
@@ -805,7 +806,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
                     int cardType = 1;
                     if (data.cardType == 1) {
                         QIMReportController.report(DOVReportItem.create().setSlotL("team_dov").setSlotM("play_video").setSlotN("clk_card"));
-                        BestFriendManager bestFriendManager = (BestFriendManager) QIMManager.getManager(22);
+                        BestFriendManager bestFriendManager = (BestFriendManager) QIMManager.getInstance().getManager(22);
                         if (bestFriendManager.isInRegister24Hours()) {
                             cardType = 2;
                         } else {

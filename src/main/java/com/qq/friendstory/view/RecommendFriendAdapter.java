@@ -180,11 +180,11 @@ public class RecommendFriendAdapter extends DelegateAdapter.Adapter
                         DOVAddFriendVerifyActivity.startForResult(QQStoryContext.getAppInterface(), (Activity) this.context, 1111, 1, lUin, "", 3909, 2, card.userItem.nickName, card.userItem.gender, card.userItem.mRcmdWord);
                     }
                     if (this.tabType == 0) {
-                        QIMReportController.report(DOVReportItem.create().tab("snap_tab").section("supplement").action("clk_may_plus").source("3909.0").result(String.valueOf(itemType)));
+                        QIMReportController.report(DOVReportItem.create().setSlotL("snap_tab").setSlotM("supplement").setSlotN("clk_may_plus").setSlotU("3909.0").setSlotP(String.valueOf(itemType)));
                         return;
                     }
                     if (this.tabType == 1) {
-                        QIMReportController.report(DOVReportItem.create().tab("add_fri").section("may").action("clk_may_plus").source("3909.0"));
+                        QIMReportController.report(DOVReportItem.create().setSlotL("add_fri").setSlotM("may").setSlotN("clk_may_plus").setSlotU("3909.0"));
                     }
                 }
                 return;
@@ -202,11 +202,11 @@ public class RecommendFriendAdapter extends DelegateAdapter.Adapter
                         ProfileActivity.openProfileCard(this.context, profileParam);
                     }
                     if (this.tabType == 0) {
-                        QIMReportController.report(DOVReportItem.create().tab("snap_tab").section("supplement").action("clk_may").result(String.valueOf(userType)));
+                        QIMReportController.report(DOVReportItem.create().setSlotL("snap_tab").setSlotM("supplement").setSlotN("clk_may").setSlotP(String.valueOf(userType)));
                         return;
                     }
                     if (this.tabType == 1){
-                        QIMReportController.report(DOVReportItem.create().tab("add_fri").section("may").action("clk_row"));
+                        QIMReportController.report(DOVReportItem.create().setSlotL("add_fri").setSlotM("may").setSlotN("clk_row"));
                     }
                 }
                 return;

@@ -60,7 +60,7 @@ public class RecommendFriendHeaderAdapter extends DelegateAdapter.Adapter {
     public void bindHeader(RecommendFriendHeaderViewHolder viewHolder, int position) {
         // Exposure is reported on every bind, so rebinding the header reports again.
         if (reportType == 0) {
-            BestFriendManager mgr = (BestFriendManager) QIMManager.getManager(22);
+            BestFriendManager mgr = (BestFriendManager) QIMManager.getInstance().getManager(22);
             List<BestFriendCard> cards = mgr.getRecommendCards();
             boolean isHidden = false;
             boolean isSelected = false;
@@ -91,12 +91,12 @@ public class RecommendFriendHeaderAdapter extends DelegateAdapter.Adapter {
                 }
             }
 
-            QIMReportController.report(DOVReportItem.create().tab("snap_tab")
-                    .section("supplement")
-                    .action("exp_may")
-                    .result(String.valueOf(type)));
+            QIMReportController.report(DOVReportItem.create().setSlotL("snap_tab")
+                    .setSlotM("supplement")
+                    .setSlotN("exp_may")
+                    .setSlotP(String.valueOf(type)));
         } else if (reportType == 1) {
-            QIMReportController.report(DOVReportItem.create().tab("add_fri").section("may").action("exp"));
+            QIMReportController.report(DOVReportItem.create().setSlotL("add_fri").setSlotM("may").setSlotN("exp"));
         }
         RelativeLayout headerContainer = (RelativeLayout) viewHolder.itemView.findViewById(2131302025);
         VirtualLayoutManager.InflateLayoutParams inflateLayoutParams =

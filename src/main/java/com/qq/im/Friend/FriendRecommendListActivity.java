@@ -12,6 +12,7 @@ import com.tencent.mobileqq.relation.RelationRecommendHandler;
 import com.tencent.mobileqq.relation.RelationRecommendObserver;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AbsListView;
+import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import unnamed.RecommendListObserver;
  */
 public class FriendRecommendListActivity
   extends IphoneTitleBarActivity
-  implements View.OnClickListener, AbsListView.OnScrollListener
+  implements View.OnClickListener, AbsListView$OnScrollListener
 {
   /**
    * Gate for launch: it only starts the screen while allowShow is true and hasShown is false, so

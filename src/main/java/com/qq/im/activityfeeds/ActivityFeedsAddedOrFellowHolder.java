@@ -29,6 +29,7 @@ import com.qq.story.QIMStoryPlayVideoActivity;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.AddFriendLogicDialogSingleForQQ;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -116,14 +117,14 @@ public class ActivityFeedsAddedOrFellowHolder
   {
     if (!TextUtils.isEmpty(url))
     {
-      URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+      URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
       // Width is copied from height so the avatar is always requested square.
       options.mRequestHeight = imageView.getResources().getDimensionPixelSize(2131559361);
       options.mRequestWidth = options.mRequestHeight;
       options.mFailedDrawable = new BitmapDrawable(imageView.getResources(), ImageUtil.getDefaultFaceBitmap());
       options.mLoadingDrawable = options.mFailedDrawable;
       URLDrawable drawable = URLDrawable.getDrawable(url, options);
-      drawable.setDecodeHandler(URLDrawableDecodeHandler.avatarHandler);
+      drawable.setDecodeHandler(URLDrawableDecodeHandler.avatarDecodeHandler);
       imageView.setImageDrawable(drawable);
     }
   }
@@ -470,7 +471,7 @@ public class ActivityFeedsAddedOrFellowHolder
         bundle.putString("act_str", this.app.toString());
         bundle.putString("uin", uin);
         bundle.putString("nickName", this.mItem.getToUser().nickName);
-        handler.followDaV(uin, null, bundle);
+        handler.reqFollow(uin, null, bundle);
         if (QLog.isColorLevel()) {
           QLog.d("ActivityFeedsNormalHolder", 2, "followDaV u:" + Utils.maskUin(uin));
         }
@@ -648,14 +649,14 @@ public class ActivityFeedsAddedOrFellowHolder
     {
       QQUserUIItem first = (QQUserUIItem)users.get(0);
       QQUserUIItem second = (QQUserUIItem)users.get(1);
-      FaceDrawable firstFace = FaceDrawable.getUserFaceDrawable(this.app.app, 1, String.valueOf(first.qq), 2, defaultDrawable, defaultDrawable, null);
-      FaceDrawable secondFace = FaceDrawable.getUserFaceDrawable(this.app.app, 1, String.valueOf(second.qq), 2, defaultDrawable, defaultDrawable, null);
+      FaceDrawable firstFace = FaceDrawable.getFaceDrawable(this.app.app, 1, String.valueOf(first.qq), 2, defaultDrawable, defaultDrawable, null);
+      FaceDrawable secondFace = FaceDrawable.getFaceDrawable(this.app.app, 1, String.valueOf(second.qq), 2, defaultDrawable, defaultDrawable, null);
       result = new ComplexFaceDrwaable(firstFace, secondFace);
     }
     else
     {
       QQUserUIItem first = (QQUserUIItem)users.get(0);
-      result = FaceDrawable.getUserFaceDrawable(this.app.app, 1, String.valueOf(first.qq), 2, defaultDrawable, defaultDrawable, null);
+      result = FaceDrawable.getFaceDrawable(this.app.app, 1, String.valueOf(first.qq), 2, defaultDrawable, defaultDrawable, null);
     }
     return result;
   }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -145,13 +146,13 @@ public abstract class ActivityFeedsCommonHolder
     // may keep an old image.
     if (!TextUtils.isEmpty(paramString))
     {
-      URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+      URLDrawable$URLDrawableOptions localURLDrawableOptions = URLDrawable$URLDrawableOptions.obtain();
       // Request width and height both use one dimension, so the image is decoded square.
       int i = paramImageView.getResources().getDimensionPixelSize(2131559386);
       localURLDrawableOptions.mRequestHeight = i;
       localURLDrawableOptions.mRequestWidth = i;
       // One bitmap drawable is shared as loading and failure image.
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramImageView.getResources(), ImageUtil.getDefaultBitmap());
+      BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramImageView.getResources(), ImageUtil.getDefaultFaceBitmap());
       localURLDrawableOptions.mFailedDrawable = localBitmapDrawable;
       localURLDrawableOptions.mLoadingDrawable = localBitmapDrawable;
       URLDrawable localURLDrawable = URLDrawable.getDrawable(paramString, localURLDrawableOptions);

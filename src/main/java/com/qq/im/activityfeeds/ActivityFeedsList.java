@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 
 import com.tencent.biz.qqstory.view.widget.QQStoryPullToRefreshListView;
 import com.tencent.widget.AbsListView;
+import com.tencent.widget.AbsListView$OnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public class ActivityFeedsList
    * Adding a listener already in the list does nothing, so each listener is called at most once
    * per event.
    */
-  public void addOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  public void addOnScrollListener(AbsListView$OnScrollListener paramOnScrollListener)
   {
     if (!this.scrollListeners.contains(paramOnScrollListener)) {
       this.scrollListeners.add(paramOnScrollListener);
@@ -67,7 +68,7 @@ public class ActivityFeedsList
     {
       Iterator localIterator = this.scrollListeners.iterator();
       while (localIterator.hasNext()) {
-        ((AbsListView.OnScrollListener)localIterator.next()).onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+        ((AbsListView$OnScrollListener)localIterator.next()).onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
       }
     }
   }
@@ -81,7 +82,7 @@ public class ActivityFeedsList
     {
       Iterator localIterator = this.scrollListeners.iterator();
       while (localIterator.hasNext()) {
-        ((AbsListView.OnScrollListener)localIterator.next()).onScrollStateChanged(paramAbsListView, paramInt);
+        ((AbsListView$OnScrollListener)localIterator.next()).onScrollStateChanged(paramAbsListView, paramInt);
       }
     }
   }
@@ -134,7 +135,7 @@ public class ActivityFeedsList
   }
   
   @Override
-  public void setOnScrollListener(AbsListView.OnScrollListener paramOnScrollListener)
+  public void setOnScrollListener(AbsListView$OnScrollListener paramOnScrollListener)
   {
     // Refused so no caller can replace the listener this class relies on for fanning out scroll
     // events.

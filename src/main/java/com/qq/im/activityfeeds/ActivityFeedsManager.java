@@ -93,14 +93,14 @@ public class ActivityFeedsManager
   }
   
   /**
-   * Linear scan comparing CareInfo ids; a null id throws.
+   * Linear scan comparing CareInfo uins; a null uin throws.
    */
   public boolean hasCareInfo(String paramString)
   {
     boolean bool = false;
     int i = 0;
     while (i < this.careInfos.size()) {
-      if (((CareInfo)this.careInfos.get(i)).id.equals(paramString)) {
+      if (((CareInfo)this.careInfos.get(i)).uin.equals(paramString)) {
         bool = true;
         break;
       }

@@ -240,7 +240,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         // that changes.
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUidList.get(0)));
@@ -272,7 +272,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         Drawable drawable = buildAvatarDrawable(fromUsers);
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUsers.get(0)));
@@ -312,7 +312,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         Drawable drawable = buildAvatarDrawable(fromUsers);
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
@@ -349,7 +349,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         Drawable drawable = buildAvatarDrawable(fromUidList);
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUidList.get(0)));
@@ -381,7 +381,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         Drawable drawable = buildAvatarDrawable(fromUsers);
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
@@ -451,7 +451,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         Drawable drawable = buildAvatarDrawable(fromUsers);
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setOnClickListener(this);
@@ -504,7 +504,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         Drawable drawable = buildAvatarDrawable(fromUsers);
         if (drawable == null) {
             QLog.e("ActivityFeedsAdapter", 1, "no face");
-            drawable = FaceDrawable.getDefaultFaceDrawable(1, 3);
+            drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
@@ -815,7 +815,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
     Drawable placeholderDrawable; // cover占位图片(透明图片)
 
     private Drawable buildAvatarDrawable(List<QQUserUIItem> users) {
-        Drawable drawable = FaceDrawable.getDefaultFaceDrawable(1, 2);
+        Drawable drawable = FaceDrawable.getDefaultDrawable(1, 2);
         Drawable fullDrawable = null;
         // For two or more users, only the first two faces are combined. Both faces share one
         // default drawable as loading and failure placeholder.

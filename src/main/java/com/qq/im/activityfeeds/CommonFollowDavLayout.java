@@ -142,7 +142,7 @@ public class CommonFollowDavLayout
       localBundle.putString("act_str", this.activity.toString());
       localBundle.putString("uin", str);
       localBundle.putString("nickName", this.user.nickName);
-      localFollowHandler.follow(str, null, localBundle);
+      localFollowHandler.reqFollow(str, null, localBundle);
       if (QLog.isColorLevel()) {
         QLog.d("ActivityFeeds.FollowLayout", 2, "followDaV u:" + Utils.getLogUin(str));
       }

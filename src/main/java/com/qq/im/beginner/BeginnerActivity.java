@@ -132,7 +132,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         selectedTask = 6;
 
         // 初始化数据
-        taskManager = (BeginnerTaskManager) QIMManager.getManager(18);
+        taskManager = (BeginnerTaskManager) QIMManager.getInstance().getManager(18);
         // The listener is registered before initTasks, so completion state can be reported during
         // setup.
         taskManager.checkTaskDone(new TaskManagerListener(this));
@@ -346,7 +346,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         if (resourceDialog == null) {
             resourceDialog = new QQProgressDialog(this, getTitleBarHeight());
         }
-        resourceDialog.setTipText("“" + taskManager.getTaskName(type) + "” 资源正在加载，请稍候");
+        resourceDialog.setMessage("“" + taskManager.getTaskName(type) + "” 资源正在加载，请稍候");
         resourceDialog.setCancelable(true);
         resourceDialog.setOnDismissListener(new ResourceDismissListener(this, type));
         resourceDialog.show();
@@ -368,7 +368,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         if (loadingDialog == null) {
             // Created once. The fixed tip text is set only on creation.
             loadingDialog = new QQProgressDialog(this, getTitleBarHeight());
-            loadingDialog.setTipText("正在加载，请稍后...");
+            loadingDialog.setMessage("正在加载，请稍后...");
         }
         loadingDialog.show();
     }

@@ -195,7 +195,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
 
         adapter.b(subAdapter);
         this.maxTaskCount = 6;
-        taskManager = (BeginnerTaskManager) QIMManager.getManager(18);
+        taskManager = (BeginnerTaskManager) QIMManager.getInstance().getManager(18);
         headerAdapter.setTitle(taskManager.getConfigValue("task_theme"));
         headerAdapter.setSubtitle(taskManager.getConfigValue("task_tip"));
         // The listener is registered before loading and downloading, so no onTaskDownloaded
@@ -203,7 +203,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
         taskManager.addTaskDownloadListener(this);
         taskManager.loadTasks();
 
-        storyManager = (StoryManager) SuperManager.getManager(5);
+        storyManager = (StoryManager) SuperManager.getInstance().getManager(5);
         videoListLoader = new BeginnerTaskVideoListLoader();
         videoListLoader.requestVideoList(this);
         videoListLoader.requestDoTaskFlag(new VideoListCallback(this));
@@ -353,13 +353,13 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
                     QIMReportController.report(DOVReportItem.create().setSlotL("new_task").setSlotM("task_done").setSlotN("time").setSlotU("" + (System.currentTimeMillis() - startTime)));
                     MTAReportController.getInstance(this).reportKVEvent("NOVICE_TASK_FINISH", null);
                 }
-                ((StoryConfigManager) SuperManager.getManager(10)).setConfig("key_beginnertask_idx", true);
+                ((StoryConfigManager) SuperManager.getInstance().getManager(10)).setConfig("key_beginnertask_idx", true);
                 ((BeginnerTaskManager) QIMManager.getInstance().getManagerById(18)).finishBeginnerTasks();
                 // Both the task flag and the guide flag are stored per account, so a skip also
                 // counts as finishing the guide.
                 SharedPreUtils.setBeginnerTaskFinished(this, this.getCurrentAccountUin(), Boolean.valueOf(true));
                 SharedPreUtils.setBeginnerGuideFinished(this, this.getCurrentAccountUin(), Boolean.valueOf(true));
-                ((BestFriendManager) QIMManager.getManager(22)).setSyncTime(0L);
+                ((BestFriendManager) QIMManager.getInstance().getManager(22)).setSyncTime(0L);
                 // Always closes the page after the flags are written, so the beginner flow ends on
                 // either label.
                 finish();

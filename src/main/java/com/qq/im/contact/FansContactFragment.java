@@ -126,7 +126,7 @@ public class FansContactFragment extends ContactsBaseFragment
 
         this.fansListAdapter.notifyDataSetChanged();
         QIMReadWriteReportItem item = new QIMReadWriteReportItem();
-        item.action = "0X8008531";
+        item.opName = "0X8008531";
         QIMReportController.report(app, item);
     }
 

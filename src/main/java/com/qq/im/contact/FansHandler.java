@@ -347,7 +347,7 @@ public class FansHandler extends BusinessHandler {
 
         // The manager applies the pushed totals and op type before observers are told, so the UI
         // can read the updated state.
-        FansManager fansManager = (FansManager) appInterface.getManager(218);
+        FansManager fansManager = (FansManager) app.getManager(218);
         fansManager.onDataChanged(totalNum, unreadNum, opType, uins);
         this.notifyUI(3, true,new Object[]{Integer.valueOf(opType), uins});
     }

@@ -250,7 +250,7 @@ public class FansManager
           trimDatabase(j - 2000);
         }
       }
-      localTransaction.commit();
+      localTransaction.setTransactionSuccessful();
     }
     catch (Exception localException)
     {

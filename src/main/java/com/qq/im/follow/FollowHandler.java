@@ -21,10 +21,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tencent.im.oidb.cmd0x947$RecommendRecord;
-import tencent.im.oidb.cmd0x947$ReqBody;
-import tencent.im.oidb.cmd0x947$RspBody;
-import tencent.im.oidb.cmd0x967$RspBody;
+import tencent.im.oidb.cmd0x947.cmd0x947$RecommendRecord;
+import tencent.im.oidb.cmd0x947.cmd0x947$ReqBody;
+import tencent.im.oidb.cmd0x947.cmd0x947$RspBody;
+import tencent.im.oidb.cmd0x967.cmd0x967$ReqBody;
+import tencent.im.oidb.cmd0x967.cmd0x967$RspBody;
 import tencent.im.s2c.msgtype0x210.submsgtype0x6f.SubMsgType0x6f$QimFriendNotify;
 
 /**
@@ -57,14 +58,14 @@ public class FollowHandler
   public void requestFollowListFull(String cookie, boolean isRefresh, int startIndex, int count, boolean fromCache, String extra, long timestamp)
   {
     FollowListFullRequest request = new FollowListFullRequest(this.app, cookie, isRefresh, startIndex, count);
-    this.requestManager.sendRequest(request);
+    this.requestManager.submitRequest(request);
   }
   
   public void requestFollowListInc(String cookie, boolean isRefresh, int startIndex, int count, long timestamp)
   {
     // isRefresh and count are dropped; the request carries startIndex and timestamp.
     FollowListIncRequest request = new FollowListIncRequest(this.app, cookie, startIndex, timestamp);
-    this.requestManager.sendRequest(request);
+    this.requestManager.submitRequest(request);
   }
   
   private void handleFollowList(ToServiceMsg req, FromServiceMsg res, Object data)
@@ -74,7 +75,7 @@ public class FollowHandler
       // Replies find their pending request through the id stored in extraData; a missing id yields
       // 0.
       long reqId = req.extraData.getLong("follow_req_id", 0L);
-      this.requestManager.handleResponse(reqId, req, res, data);
+      this.requestManager.dispatchResponse(reqId, req, res, data);
     }
   }
   
@@ -103,7 +104,7 @@ public class FollowHandler
         }
       }
       FollowUserRequest request = new FollowUserRequest(this.app, uinList, phoneList, null);
-      this.requestManager.sendRequest(request);
+      this.requestManager.submitRequest(request);
     }
   }
   
@@ -126,14 +127,14 @@ public class FollowHandler
       List uinList = new ArrayList();
       uinList.add(uin);
       FollowUserRequest request = new FollowUserRequest(this.app, uinList, null, extras);
-      this.requestManager.sendRequest(request);
+      this.requestManager.submitRequest(request);
     }
     else if (!TextUtils.isEmpty(phoneNum))
     {
       List phoneList = new ArrayList();
       phoneList.add(phoneNum);
       FollowUserRequest request = new FollowUserRequest(this.app, null, phoneList, extras);
-      this.requestManager.sendRequest(request);
+      this.requestManager.submitRequest(request);
     }
   }
   
@@ -146,7 +147,7 @@ public class FollowHandler
         QLog.d("FollowHandler", 2, "handleFollow isSuccess: " + res.isSuccess());
       }
       long reqId = req.extraData.getLong("follow_req_id", 0L);
-      this.requestManager.handleResponse(reqId, req, res, data);
+      this.requestManager.dispatchResponse(reqId, req, res, data);
     }
   }
   
@@ -165,7 +166,7 @@ public class FollowHandler
         uinList.add(uin);
         // The phone list is an empty list rather than null.
         FollowCancelRequest request = new FollowCancelRequest(this.app, uinList, new ArrayList(), extras);
-        this.requestManager.sendRequest(request);
+        this.requestManager.submitRequest(request);
       }
       catch (NumberFormatException e)
       {
@@ -182,7 +183,7 @@ public class FollowHandler
         QLog.d("FollowHandler", 2, "handleCancelFollow isSuccess: " + res.isSuccess());
       }
       long reqId = req.extraData.getLong("follow_req_id", 0L);
-      this.requestManager.handleResponse(reqId, req, res, data);
+      this.requestManager.dispatchResponse(reqId, req, res, data);
     }
   }
   
@@ -198,8 +199,17 @@ public class FollowHandler
       List phoneList = new ArrayList();
       phoneList.add(phoneNum);
       FollowCancelRequest request = new FollowCancelRequest(this.app, new ArrayList(), phoneList, extras);
-      this.requestManager.sendRequest(request);
+      this.requestManager.submitRequest(request);
     }
+  }
+  
+  public void queryFollowStatusByPhone(List<String> phoneList)
+  {
+    cmd0x967$ReqBody body = new cmd0x967$ReqBody();
+    for (String phone : phoneList) {
+      body.rpt_bytes_mobiles.add(ByteStringMicro.copyFromUtf8(phone));
+    }
+    sendPbReq(makeOidbPkg("OidbSvc.0x967", 2407, 0, body.toByteArray()));
   }
   
   public void onRecommendList(ArrayList paramArrayList) {}
@@ -240,7 +250,7 @@ public class FollowHandler
     try
     {
       cmd0x947$RspBody rspBody = new cmd0x947$RspBody();
-      decodeResponse(res, data, rspBody);
+      int resultCode = decodeResponse(res, data, rspBody);
       List recordList = rspBody.rpt_recommend_list.get();
       List recommendList = new ArrayList();
       if (QLog.isColorLevel()) {
@@ -264,8 +274,8 @@ public class FollowHandler
       if (QLog.isColorLevel()) {
         QLog.d("FollowHandler", 2, "handleGetRecommendList list : " + recommendList.size());
       }
-      // Reaches observers only on success; any exception is logged and no failure is notified.
-      notifyUI(2, true, recommendList);
+      // A failed answer reaches observers as a failure; an exception is only logged.
+      notifyUI(2, resultCode == 0, recommendList);
       return;
     }
     catch (Exception e)
@@ -290,20 +300,18 @@ public class FollowHandler
       QLog.d("FollowHandler", 2, "handleQueryFolllowStatusByPhoneNum resultCode: " + resultCode + ", errMsg: " + errMsg);
     }
     // Without a pending phone-contact query there is nothing to continue.
-    if (manager.mPhoneContactReq == null)
+    if (manager.phoneContactReq == null)
     {
       if (QLog.isColorLevel()) {
         QLog.d("FollowHandler", 2, "handleQueryFolllowStatusByPhoneNum mPhoneContactReq is null ~");
       }
       return;
     }
-    // 4294967295L marks that the phone contact query has finished
-    if (manager.mPhoneContactReq.nextIndex != 4294967295L)
-    {
-      reqFollow(manager.mPhoneContactReq.careInfoList);
-      return;
+    // The queried contact numbers are followed once, then the query is finished
+    if (manager.phoneContactReq.phoneNumbers != null) {
+      this.requestManager.submitRequest(new FollowUserRequest(this.app, null, manager.phoneContactReq.phoneNumbers, null));
     }
-    manager.mPhoneContactReq = null;
+    manager.phoneContactReq = null;
     if (QLog.isColorLevel()) {
       QLog.d("FollowHandler", 2, "handleQueryFolllowStatusByPhoneNum has finished ~");
     }

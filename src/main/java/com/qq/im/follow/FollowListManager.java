@@ -121,7 +121,7 @@ public class FollowListManager
     {
       if (!this.followListRequested)
       {
-        ((FollowHandler)this.app.getBusinessHandler(109)).requestFollowList(this.app.getCurrentAccountUin(), paramBoolean, paramInt1, paramInt2, false, "");
+        ((FollowHandler)this.app.getBusinessHandler(109)).requestFollowListFull(this.app.getCurrentAccountUin(), paramBoolean, paramInt1, paramInt2, false, "");
         this.followListRequested = true;
       }
       else if (QLog.isColorLevel())
@@ -131,7 +131,7 @@ public class FollowListManager
     }
     else
     {
-      ((FollowHandler)this.app.getBusinessHandler(109)).requestFollowList(this.app.getCurrentAccountUin(), paramBoolean, paramInt1, paramInt2, false, "");
+      ((FollowHandler)this.app.getBusinessHandler(109)).requestFollowListFull(this.app.getCurrentAccountUin(), paramBoolean, paramInt1, paramInt2, false, "");
     }
   }
   
@@ -206,14 +206,14 @@ public class FollowListManager
   }
   
   /**
-   * Uins of zero or below are rejected; stored rows for uin profiles use an empty phone column.
+   * Uins of zero or below are rejected; stored rows for uin profiles keep phoneUin "0".
    */
   private QIMFollowProfile findFollowProfileByUin(long paramLong)
   {
     String.valueOf(paramLong);
     QIMFollowProfile localObject = null;
     if (paramLong > 0L) {
-      localObject = (QIMFollowProfile)this.entityManager.find(QIMFollowProfile.class, String.valueOf(paramLong), "");
+      localObject = (QIMFollowProfile)this.entityManager.find(QIMFollowProfile.class, String.valueOf(paramLong), "0");
     } else {
       QLog.i("FollowListManager", 2, "findFollowProfileByUin error. uin number is null");
     }

@@ -3,7 +3,7 @@ package com.qq.im.follow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tencent.im.oidb.cmd0x947$RecommendRecord;
+import tencent.im.oidb.cmd0x947.cmd0x947$RecommendRecord;
 
 import unnamed.RecommendInfoCreator;
 

@@ -22,6 +22,7 @@ import com.qq.im.capture.feed.QIMCaptureFeedObserver;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
@@ -88,7 +89,7 @@ public class InspirationFeedsListActivity extends IphoneTitleBarActivity impleme
 
         // Shows the feed list the banner manager already holds, so the page is filled before the
         // fresh load returns.
-        ArrayList<QIMCaptureFeedData> list = ((QIMCaptureBannerManager) QIMManager.getManager(9)).getFeedList();
+        ArrayList<QIMCaptureFeedData> list = ((QIMCaptureBannerManager) QIMManager.getInstance().getManager(9)).getFeedList();
         adapter.setFeeds(list);
 
         // The observer is registered before loading so it receives the load's result. It is
@@ -156,7 +157,7 @@ public class InspirationFeedsListActivity extends IphoneTitleBarActivity impleme
                                 startActivity(intent);
                             } else if (drawable.getStatus() == 2) {
                                 drawable.restartDownload();
-                                URLDrawable.URLDrawableOptions option = URLDrawable.URLDrawableOptions.obtain();
+                                URLDrawable$URLDrawableOptions option = URLDrawable$URLDrawableOptions.obtain();
                                 option.mFailedDrawable = getResources().getDrawable(R.drawable.image_load_fialed_big);
                                 option.mLoadingDrawable = getResources().getDrawable(R.drawable.image_loading_big);
                                 imageView.setImageDrawable(URLDrawable.getDrawable(feedData.imageUrl, option));
@@ -283,7 +284,7 @@ public class InspirationFeedsListActivity extends IphoneTitleBarActivity impleme
                 messageHandler.removeCallbacksAndMessages(null);
                 refreshHeader.showRefreshResult(0);
                 messageHandler.sendEmptyMessageDelayed(6, 500);
-                QIMCaptureBannerManager manager = (QIMCaptureBannerManager) QIMManager.getManager(9);
+                QIMCaptureBannerManager manager = (QIMCaptureBannerManager) QIMManager.getInstance().getManager(9);
                 adapter.setFeeds(manager.getFeedList());
                 break;
             case 8:

@@ -66,7 +66,7 @@ public class LightQADetailActivity
   
   private void initData()
   {
-    this.lightQAManager = ((LightQAManager)QIMManager.getManager(21));
+    this.lightQAManager = ((LightQAManager)QIMManager.getInstance().getManager(21));
     this.questionId = getIntent().getIntExtra("Extra_Question_id", 0);
     // Needs the question to be cached in the manager already; if it is missing, the activity
     // closes.

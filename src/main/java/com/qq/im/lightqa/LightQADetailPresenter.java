@@ -100,7 +100,7 @@ public class LightQADetailPresenter
   
   public void onGetDetail(int paramInt1, int paramInt2)
   {
-    LightQAManager localLightQAManager = (LightQAManager)QIMManager.getManager(21);
+    LightQAManager localLightQAManager = (LightQAManager)QIMManager.getInstance().getManager(21);
     // The adapter gets the manager's whole cached answer list, not only the new page.
     this.adapter.setData(localLightQAManager.getAnswerList());
     this.nextIndex = paramInt1;

@@ -136,7 +136,7 @@ public class LightQAGridAdapter extends BaseAdapter
       holder.descView.setText(answer.mDesc);
       holder.descView.setVisibility(0);
     }
-    FaceDrawable drawable = FaceDrawable.create(this.activity.app, String.valueOf(answer.mUid), (byte)2);
+    FaceDrawable drawable = FaceDrawable.getFaceDrawable(this.activity.app, String.valueOf(answer.mUid), (byte)2);
     holder.avatarView.setImageDrawable(drawable);
     int size = answer.mAnswerList.size();
     // There are always three rows. For example, 2 answers show rows 0 and 1 and hide row 2, and

@@ -214,7 +214,7 @@ public class QIMProfileManager implements Manager
 			
 			// Commit comes before end; if a step throws, neither runs and the transaction is left
 			// open.
-			entityManager.getTransaction().commit(); // 标记事务执行成功
+			entityManager.getTransaction().setTransactionSuccessful(); // 标记事务执行成功
 			entityManager.getTransaction().end(); // 事务执行结束
 		}
 	}
@@ -509,7 +509,7 @@ public class QIMProfileManager implements Manager
 			saveRelations(dstProfiles, videoRelationType);
 			
 			
-			entityManager.getTransaction().commit(); // 事务执行成功
+			entityManager.getTransaction().setTransactionSuccessful(); // 事务执行成功
 			entityManager.getTransaction().end(); // 结束事务
 		}
 	}
@@ -575,7 +575,7 @@ public class QIMProfileManager implements Manager
 			clearVideoRelations(fakeUin);
 			saveVideos(videos);
 			
-			entityManager.getTransaction().commit(); // 事务执行成功
+			entityManager.getTransaction().setTransactionSuccessful(); // 事务执行成功
 			entityManager.getTransaction().end(); // 结束事务
 		}
 	}

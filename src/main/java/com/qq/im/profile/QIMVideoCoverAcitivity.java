@@ -166,7 +166,7 @@ public class QIMVideoCoverAcitivity
     case 2: 
       String prefix = getString(2131367474);
       String path = (String)message.obj;
-      QQToast.makeIconText(this, 2, prefix + path, 0).show();
+      QQToast.makeText(this, 2, prefix + path, 0).show();
       ImageUtil.notifyGallery(this, path);
       return true;
     case 1: 
@@ -291,7 +291,7 @@ public class QIMVideoCoverAcitivity
     // first.
     if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext()))
     {
-      QQToast.makeText(this, 2131365934, 1).showAtOffset(getResources().getDimensionPixelSize(2131558428));
+      QQToast.makeText(this, 2131365934, 1).show(getResources().getDimensionPixelSize(2131558428));
     }
     else if (FileModel.createFileModel(entity).needFlowConfirm(false))
     {
@@ -300,7 +300,7 @@ public class QIMVideoCoverAcitivity
     else
     {
       QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-      reportItem.actionName = "0X8008518";
+      reportItem.opName = "0X8008518";
       QIMReportController.reportReadWrite(null, reportItem);
       ForwardBaseOption.startForwardActivityForResult(this, intent, 103);
     }
@@ -309,7 +309,7 @@ public class QIMVideoCoverAcitivity
   public void saveVideoToLocal(String filePath)
   {
     QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-    reportItem.actionName = "0X8008519";
+    reportItem.opName = "0X8008519";
     QIMReportController.reportReadWrite(null, reportItem);
     File file = new File(filePath);
     // Saving runs on the file thread and reports back through handler messages 1 and 2.
@@ -322,7 +322,7 @@ public class QIMVideoCoverAcitivity
     {
       this.videoView.setVisibility(8);
       this.videoHandler.stopPlay();
-      QQToast.makeIconText(this, 1, "加载视频失败！", 0).show();
+      QQToast.makeText(this, 1, "加载视频失败！", 0).show();
     }
   }
   

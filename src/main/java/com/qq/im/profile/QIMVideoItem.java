@@ -245,7 +245,7 @@ public class QIMVideoItem extends Entity {
 
         // Poll and rate state comes from the locally cached story item, not from the protobuf.
         // With no cached item the -1 defaults stay.
-        StoryVideoItem storyVideoItem = ((StoryManager) SuperManager.getManager(5)).getStoryVideoItem(vid);
+        StoryVideoItem storyVideoItem = ((StoryManager) SuperManager.getInstance().getManager(5)).getStoryVideoItem(vid);
         if (storyVideoItem != null)
         {
             // The joined string is kept so the numbers survive persistence, where pollNumbers
@@ -276,7 +276,7 @@ public class QIMVideoItem extends Entity {
 
         parseJson();
 
-        StoryVideoItem storyVideoItem = ((StoryManager) SuperManager.getManager(5)).getStoryVideoItem(vid);
+        StoryVideoItem storyVideoItem = ((StoryManager) SuperManager.getInstance().getManager(5)).getStoryVideoItem(vid);
         if (storyVideoItem != null)
         {
             pollNumbersStr = ArrayUtils.join(storyVideoItem.mPollNumbers);

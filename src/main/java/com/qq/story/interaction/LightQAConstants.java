@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.utils.ViewUtils;
 
@@ -49,7 +50,7 @@ public class LightQAConstants
   public static URLDrawable loadThumbnail(Context context, String url, int height, int width, int radius, String memoryCacheKeySuffix)
   {
     Drawable placeholder = context.getResources().getDrawable(2130838700);
-    URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
     options.mLoadingDrawable = placeholder;
     options.mFailedDrawable = placeholder;
     // The request size comes from the fixed thumb constants, not from the height and width
@@ -58,8 +59,8 @@ public class LightQAConstants
     options.mRequestHeight = ViewUtils.dpToPx(thumbHeight);
     options.mMemoryCacheKeySuffix = memoryCacheKeySuffix;
     URLDrawable drawable = URLDrawable.getDrawable(url, options);
-    drawable.setTag(URLDrawableDecodeHandler.buildTag(width, height, radius));
-    drawable.setDecodeHandler(URLDrawableDecodeHandler.TAG_DECODE_HANDLER);
+    drawable.setTag(URLDrawableDecodeHandler.makeRoundCornerParams(width, height, radius));
+    drawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecoder);
     // Status 2 is retried right away, so a drawable taken from the cache does not stay in that
     // state.
     if (drawable.getStatus() == 2)

@@ -33,13 +33,13 @@ public class LightQAHandler extends BatchNetHandler implements CmdTaskManger$Com
 
   public LightQAHandler(int i) {
     this.cmdType = i;
-    this.qaManager = ((LightQAManager) QIMManager.getManager(21));
+    this.qaManager = ((LightQAManager) QIMManager.getInstance().getManager(21));
   }
 
   public LightQAHandler(int i, Bundle bundle) {
     this.requestArgs = bundle;
     this.cmdType = i;
-    this.qaManager = ((LightQAManager) QIMManager.getManager(21));
+    this.qaManager = ((LightQAManager) QIMManager.getInstance().getManager(21));
   }
 
   public LightQAManager qaManager;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.biz.qqstory.channel.BaseResponse;
 import com.tencent.biz.qqstory.channel.NetworkRequest;
-import com.tencent.biz.qqstory.channel.NetworkRequest$IProtocolListener;
+import com.tencent.biz.qqstory.channel.IProtocolListener;
 import com.tencent.biz.qqstory.network.pb.DovQA$ReqGetResult;
 import com.tencent.biz.qqstory.network.pb.DovQA$RspGetResult;
 import com.tencent.mobileqq.pb.InvalidProtocolBufferMicroException;
@@ -39,7 +39,7 @@ public class LightQAReqGetDetail extends NetworkRequest {
   }
 
   @Override
-  public NetworkRequest$IProtocolListener getListener() {
+  public IProtocolListener getListener() {
     // The time read is discarded; the call only returns the parent listener.
     System.currentTimeMillis();
     return super.getListener();

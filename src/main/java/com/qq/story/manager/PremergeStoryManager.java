@@ -253,7 +253,7 @@ public class PremergeStoryManager
     stateRecord.firePublishCmd();
     stateRecord.startSaveToAlbumTask();
     stateRecord.jumpToEdit(partManager);
-    ((CaptureComboManager)QIMManager.getManager(5)).onPublished();
+    ((CaptureComboManager)QIMManager.getInstance().getManager(5)).onPublished();
     return true;
   }
   

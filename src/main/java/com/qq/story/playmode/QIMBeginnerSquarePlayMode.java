@@ -41,7 +41,7 @@ public class QIMBeginnerSquarePlayMode extends QIMNewFriendsPlayMode
   private DOVVideoListPageLoader videoListLoader;
   private final String feedId;
   protected VideoListReceiver videoListReceiver = new VideoListReceiver(this, this);
-  FeedVideoManager feedVideoManager = (FeedVideoManager)SuperManager.getManager(12);
+  FeedVideoManager feedVideoManager = (FeedVideoManager)SuperManager.getInstance().getManager(12);
   
   /**
    * Static accessor so helper classes outside this one can reach the private loader.
@@ -184,7 +184,7 @@ public class QIMBeginnerSquarePlayMode extends QIMNewFriendsPlayMode
   @Override
   protected boolean onBottomUserClick(StoryVideoItem videoItem, VideoListFeedItem feedItem)
   {
-    UserManager userManager = (UserManager)SuperManager.getManager(2);
+    UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
     QQUserUIItem ownerItem = QIMPlayModeUtils.getUserItem(videoItem.mOwnerUid);
     // Owner is resolved from the user cache, then the feed owner, then the video's author info;
     // with none, the click is refused.

@@ -103,7 +103,7 @@ public class QIMSingleVidMode
     if (videos.size() > 0)
     {
       String ownerUid = ((StoryVideoItem)videos.get(0)).mOwnerUid;
-      QQUserUIItem ownerItem = ((UserManager)SuperManager.getManager(2)).getUserItem(UserManager.getUnionId(ownerUid));
+      QQUserUIItem ownerItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(UserManager.getUnionId(ownerUid));
       if (ownerItem != null) {
         updateUser(ownerItem);
       } else if (QLog.isColorLevel()) {

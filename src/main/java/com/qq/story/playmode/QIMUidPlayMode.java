@@ -55,7 +55,7 @@ public class QIMUidPlayMode
   public void updateVideoData(List videos, boolean result, boolean isFirst)
   {
     // For other users, playback starts at the first unread video; the own feed keeps firstVid.
-    if ((isFirst) && (userItem != null) && (!QQStoryContext.getAppInterface().getCurrentUid().equals(userItem.uid)))
+    if ((isFirst) && (userItem != null) && (!QQStoryContext.getInstance().getCurrentUid().equals(userItem.uid)))
     {
       Iterator iterator = videos.iterator();
       while (iterator.hasNext())
@@ -99,7 +99,7 @@ public class QIMUidPlayMode
   {
     // Cached best-friend videos are reused only if all are read; any unread item forces a fresh
     // load.
-    List videos = ((BestFriendManager)QIMManager.getManager(22)).getVideos(userItem.uid);
+    List videos = ((BestFriendManager)QIMManager.getInstance().getManager(22)).getVideos(userItem.uid);
     if ((videos != null) && (videos.size() > 0))
     {
       Iterator iterator = videos.iterator();

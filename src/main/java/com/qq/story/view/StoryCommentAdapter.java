@@ -20,6 +20,7 @@ import com.tencent.biz.qqstory.storyHome.detail.model.SpannableStringUtils;
 import com.tencent.biz.qqstory.storyHome.detail.model.cmment.DetailCommentHelper;
 import com.tencent.biz.qqstory.storyHome.detail.view.segment.DetailCommentSegment;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.qphone.base.util.QLog;
@@ -143,7 +144,7 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
         if (QLog.isColorLevel()) {
             QLog.d("StoryCommentAdapter", 2, commentItem.toString());
         }
-        UserManager userManager = (UserManager) SuperManager.getManager(2);
+        UserManager userManager = (UserManager) SuperManager.getInstance().getManager(2);
         if (!TextUtils.isEmpty(commentItem.authorUnionId)) {
             holder.nickView.setUid(commentItem.authorUnionId);
             // The compare runs against the nick view itself rather than a string, so this branch
@@ -159,8 +160,7 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
             holder.nickView.setTag(position);
             QQUserUIItem userUIItem = userManager.getQQUserUIItem(commentItem.authorUnionId);
             if (userUIItem != null) {
-                URLDrawable.URLDrawableOptions options = URLDrawable
-                        .URLDrawableOptions.obtain();
+                URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
                 options.mFailedDrawable = defaultAvatar;
                 options.mLoadingDrawable = defaultAvatar;
                 if (TextUtils.isEmpty(userUIItem.headUrl)) {
@@ -170,7 +170,7 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
                     // user falls back to the default drawable.
                     URLDrawable getThread = URLDrawable.getDrawable(userUIItem.headUrl, options);
                     getThread.setDecodeHandler(
-                            URLDrawableDecodeHandler.avatarHandler);
+                            URLDrawableDecodeHandler.avatarDecodeHandler);
                     holder.avatarView.setImageDrawable(getThread);
                 }
             } else {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 
 import java.util.List;
@@ -63,12 +64,12 @@ public class StoryProvalAdapter extends RecyclerView.Adapter {
         holder.nameText.setTag(position);
         holder.nameText.setOnClickListener(textClickListener);
 
-        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
         options.mLoadingDrawable = placeholder;
         options.mFailedDrawable = placeholder;
 
         URLDrawable drawable = URLDrawable.getDrawable(((QQUserUIItem) items.get(position)).headUrl, options);
-        drawable.setDecodeHandler(URLDrawableDecodeHandler.b);
+        drawable.setDecodeHandler(URLDrawableDecodeHandler.avatarDecodeHandler);
         holder.avatar.setImageDrawable(drawable);
         holder.avatar.setTag(position);
         holder.avatar.setOnClickListener(imageClickListener);

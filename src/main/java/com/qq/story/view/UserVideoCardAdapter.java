@@ -14,6 +14,7 @@ import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.storyHome.model.VideoListFeedItem;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
@@ -155,7 +156,7 @@ public class UserVideoCardAdapter extends BaseAdapter {
             holder.item = video;
 
             URLImageView imageView = holder.thumbImage;
-            URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+            URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
 
             // The request size and corner radius come from AIOUtils.a applied to 30, 40 and 4
             // against the current resources.
@@ -193,8 +194,8 @@ public class UserVideoCardAdapter extends BaseAdapter {
                     drawable = URLDrawable.getDrawable(thumbUrl, options);
                 }
 
-                drawable.setTag(URLDrawableDecodeHandler.a(reqWidth, reqHeight, roundCorner));
-                drawable.setDecodeHandler(URLDrawableDecodeHandler.g);
+                drawable.setTag(URLDrawableDecodeHandler.makeRoundCornerParams(reqWidth, reqHeight, roundCorner));
+                drawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecoder);
                 imageView.setImageDrawable(drawable);
             }
 

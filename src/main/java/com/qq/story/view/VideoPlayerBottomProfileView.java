@@ -246,7 +246,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
 
             // 检测是否有密友卡片
             BestFriendManager bestFriendManager =
-                (BestFriendManager) QIMManager.getManager(22);
+                (BestFriendManager) QIMManager.getInstance().getManager(22);
             BestFriendCard card = bestFriendManager.findCard(userItem.qq);
 
             if (card != null) {
@@ -310,7 +310,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
     }
 
     private void showToast(int type, int resId) {
-        QQToast.makeText(BaseApplication.getContext(), resId, type, 0).show();
+        QQToast.makeText(BaseApplication.getContext(), type, resId, 0).show();
     }
 
     private void updateActions() {

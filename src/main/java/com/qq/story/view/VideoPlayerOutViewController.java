@@ -256,7 +256,7 @@ public class VideoPlayerOutViewController
     }
     this.mBottomLayout.lifecycleHelper.onResume();
     // Manager 11 is cast to FeedManager; its updateCount is also written by playUpdateAnimation.
-    int updateCount = ((FeedManager)SuperManager.getManager(11)).updateCount;
+    int updateCount = ((FeedManager)SuperManager.getInstance().getManager(11)).updateCount;
     // The embedded player never shows the update tip; it only resets the top layout below.
     if ((updateCount > 0) && (!this.mVideoPlayer.isEmbedded))
     {
@@ -395,7 +395,7 @@ public class VideoPlayerOutViewController
     if ((videoItem == null) || (!videoItem.equals(this.mCurrentVideo))) {
       return;
     }
-    UserManager userManager = (UserManager)SuperManager.getManager(2);
+    UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
     QQUserUIItem owner = userManager.getUser(videoItem.mOwnerUid);
     if ((owner != null) && (owner.isVip())) {
       isVip = true;
@@ -590,7 +590,7 @@ public class VideoPlayerOutViewController
     if (QLog.isColorLevel()) {
       QLog.d("VideoPlayerOutViewController", 2, "playUpdateAnimation");
     }
-    ((FeedManager)SuperManager.getManager(11)).updateCount = updateCount;
+    ((FeedManager)SuperManager.getInstance().getManager(11)).updateCount = updateCount;
     // A hidden top layout clears the busy flag, so the animation can restart instead of staying
     // blocked.
     if (this.mTopLayout.getVisibility() != 0) {

@@ -251,7 +251,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
             }
             return;
         }
-        UserManager localUserManager = (UserManager)SuperManager.getManager(2);
+        UserManager localUserManager = (UserManager)SuperManager.getInstance().getManager(2);
         boolean isVip = localQQUserUIItem.isVip;
         boolean isMine = localQQUserUIItem.isMe();
         boolean isFriend = localUserManager.isFriend(localQQUserUIItem.getUnionId());
@@ -359,7 +359,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         // the name bound to the user's uid.
         setNickNameAndAuthIcon(getResources(), localQQUserUIItem, this.avatarView, this.nickNameText, paramStoryVideoItem.mStoryType == 2, paramString);
         setVipOrBannerInfo(paramStoryVideoItem, this.outViewController.mCurrentFeed);
-        UserManager localUserManager = (UserManager)SuperManager.getManager(2);
+        UserManager localUserManager = (UserManager)SuperManager.getInstance().getManager(2);
         boolean isVip = localQQUserUIItem.isVip();
         boolean isMine = localQQUserUIItem.isMe();
         boolean isFriend = localUserManager.isFriend(localQQUserUIItem.getUnionId());
@@ -481,7 +481,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
             return;
         }
         if (paramBoolean) {
-            paramNewStoryPlayNickTextView.setCustomText(((TroopNickNameManager)SuperManager.getManager(24)).getTroopNickName(paramQQUserUIItem, paramString, false, true));
+            paramNewStoryPlayNickTextView.setCustomText(((TroopNickNameManager)SuperManager.getInstance().getManager(24)).getTroopNickName(paramQQUserUIItem, paramString, false, true));
         } else {
             paramNewStoryPlayNickTextView.setUid(paramQQUserUIItem.uid);
         }

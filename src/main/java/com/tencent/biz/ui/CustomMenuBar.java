@@ -204,7 +204,7 @@ public class CustomMenuBar extends LinearLayout {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		iconLayoutParams.leftMargin = 0;
-		iconLayoutParams.rightMargin = DisplayUtil.a(context, 7F);
+		iconLayoutParams.rightMargin = DisplayUtil.dip2px(context, 7F);
 		iconLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 		switchIcon.setLayoutParams(iconLayoutParams);
 

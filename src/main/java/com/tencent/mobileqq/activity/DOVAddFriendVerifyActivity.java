@@ -20,6 +20,7 @@ import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -34,7 +35,7 @@ import unnamed.DismissClickListener;
 import unnamed.ManageFriendsClickListener;
 import unnamed.ProgressCancelListener;
 
-public class DOVAddFriendVerifyActivity extends BaseActivity implements View.OnClickListener, FaceDecoder.DecodeTaskCompletionListener{
+public class DOVAddFriendVerifyActivity extends BaseActivity implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener{
     /**
      * Unregisters the observer and destroys the decoder before leaving, so no friend-list callback
      * or decode result reaches a finished activity. finishWithResult also ends here, so every

@@ -19,6 +19,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -44,7 +45,7 @@ import unnamed.AgreeSeatFullCloseListener;
  * outcome is returned as RESULT_OK, with a code in "key_result".
  */
 public class DOVFriendApplyActivity extends BaseActivity implements View.OnClickListener,
-    FaceDecoder.DecodeTaskCompletionListener
+    FaceDecoder$DecodeTaskCompletionListener
 {
   private int accountType;
   private boolean acceptDirect;
@@ -397,7 +398,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
   public void showToast(String paramString, int paramInt)
   {
     // The toast uses the application context and is offset below the title bar.
-    QQToast.makeTypedText(BaseApplication.getContext(), paramInt, paramString, 0).showWithOffset(getTitleBarHeight());
+    QQToast.makeText(BaseApplication.getContext(), paramInt, paramString, 0).show(getTitleBarHeight());
   }
 
   @Override

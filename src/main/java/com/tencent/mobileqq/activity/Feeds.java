@@ -58,7 +58,7 @@ import com.tribe.async.async.Bosses;
 
 import java.util.ArrayList;
 
-import mqq.app.Constants;
+import mqq.app.Constants$QIMLogoutReason;
 
 import unnamed.FeedsInitJob;
 import unnamed.FollowStateObserver2;
@@ -247,7 +247,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
             ((FaceDrawable) drawable).cancel();
         }
         ActivityFeedsManager.getInstance().clearCareInfos();
-        ((PreloadDownloaderManager) SuperManager.getManager(6)).stopPreload(10L);
+        ((PreloadDownloaderManager) SuperManager.getInstance().getManager(6)).stopPreload(10L);
         QQLiveImage.releaseAll();
     }
 
@@ -522,7 +522,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
     }
 
     @Override
-    protected void onLogout(Constants.QIMLogoutReason reason) {
+    protected void onLogout(Constants$QIMLogoutReason reason) {
         this.feedsList.springBackOverScrollHeaderView();
         this.handler.removeMessages(5);
         this.refreshIndicator.setNextState(0, false, -1L);
@@ -560,7 +560,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
 
     private void updateMessageBadge(int unreadCount) {
         if (unreadCount > 0) {
-            CustomWidgetUtil.setCountBadge(this.msgCountView, 3, unreadCount, 0);
+            CustomWidgetUtil.updateBadge(this.msgCountView, 3, unreadCount, 0);
             this.msgCountView.setVisibility(0);
             return;
         }
@@ -570,7 +570,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
     private void updateContactBadge() {
         int unreadCount = ((ContactCountManager) this.app.getManager(225)).getUnreadCount();
         if (unreadCount > 0) {
-            CustomWidgetUtil.setCountBadge(this.contactBadgeView, 3, unreadCount, 0);
+            CustomWidgetUtil.updateBadge(this.contactBadgeView, 3, unreadCount, 0);
             this.contactBadgeView.setVisibility(0);
             return;
         }

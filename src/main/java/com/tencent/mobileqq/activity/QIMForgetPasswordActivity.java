@@ -56,7 +56,7 @@ import com.tencent.qphone.base.util.QLog;
 
 import java.util.HashMap;
 
-import mqq.app.Constants;
+import mqq.app.Constants$QIMLogoutReason;
 import mqq.manager.AccountManager;
 import mqq.observer.AccountObserver;
 import mqq.os.MqqHandler;
@@ -300,7 +300,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
                     loginWithSmsLogin();
                 }
                 QIMReadWriteReportItem reportItem4 = new QIMReadWriteReportItem();
-                reportItem4.eventCode = "0X800946C";
+                reportItem4.opName = "0X800946C";
                 QIMReportController.report(app, reportItem4);
                 break;
             case R.id.tv_send_code:
@@ -318,7 +318,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
                     }
                 }
                 QIMReadWriteReportItem reportItem3 = new QIMReadWriteReportItem();
-                reportItem3.eventCode = "0X800946A";
+                reportItem3.opName = "0X800946A";
                 QIMReportController.report(app, reportItem3);
                 break;
             // Switches masking. The cursor is moved to the end because changing the transformation
@@ -351,7 +351,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
             // An entry from login always reports the same code, whatever the value of unit_type.
             entryCode = getIntent().getIntExtra("unit_type", 0) == 1 ? "0X8009469" : "0X800946E";
         }
-        QIMReportController.report(QIMForgetPasswordActivity.this.app, QIMReadWriteReportItem.builder().withCode(entryCode));
+        QIMReportController.report(QIMForgetPasswordActivity.this.app, QIMReadWriteReportItem.create().setOperation(entryCode));
     }
 
     /**
@@ -657,7 +657,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "onCreateDialog() called with: id = [" + id + "]");
         }
-        QQCustomDialog dialog2 = DialogUtil.createDialog((Context) this, 230).setMessage(getDialogMessage());
+        QQCustomDialog dialog2 = DialogUtil.createCustomDialog((Context) this, 230).setMessage(getDialogMessage());
         dialog2.setPositiveButton(getPositiveButtonText(), (new PositiveClickListener(this)));
         dialog2.setNegativeButton(getString(R.string.later), new NegativeClickListener(this));
         return dialog2;
@@ -773,7 +773,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
      * this screen stays open.
      */
     @Override
-    protected void onLogout(Constants.QIMLogoutReason logoutReason) {
+    protected void onLogout(Constants$QIMLogoutReason logoutReason) {
         if (!fromRegister || regFrom == 2) {
             super.onLogout(logoutReason);
         }
@@ -896,7 +896,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         uiHandler.postDelayed(new ShowKeyboardTask(this), 500L);
         ReportController.report(app, "CliOper", "", "", "0X8008C08", "0X8008C08", 2, 0, "", "", "", "");
         if (QIMForgetPasswordActivity.getResetFrom(QIMForgetPasswordActivity.this) == 1) {
-            QIMReportController.report(QIMForgetPasswordActivity.this.app, QIMReadWriteReportItem.builder().withCode("0X800946B"));
+            QIMReportController.report(QIMForgetPasswordActivity.this.app, QIMReadWriteReportItem.create().setOperation("0X800946B"));
         }
         app.registObserver(this.accountObserver);
         if (!TextUtils.isEmpty(phoneNum)) {

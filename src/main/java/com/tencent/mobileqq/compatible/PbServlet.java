@@ -35,7 +35,7 @@ public class PbServlet
     }
     new Bundle().putByteArray("data", payload);
     // Business handler id 20 is the troop handler
-    TroopHandler handler = (TroopHandler)((QQAppInterface)getAppRuntime()).a_60(20);
+    TroopHandler handler = (TroopHandler)((QQAppInterface)getAppRuntime()).getBusinessHandler(20);
     // If no handler is registered, the response is dropped without notice.
     if (handler != null) {
       handler.a(intent, msg, payload);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.BaseChatPie;
 import com.tencent.mobileqq.ark.ArkAppCenter;
 import com.tencent.mobileqq.hiboom.HiBoomItem;
@@ -146,7 +147,7 @@ public class FlashChatHorizontaScrolllListView extends HorizontalListView
       if ((item.id != -100000) && (item.id != -100001))
       {
         data.type = 2;
-        URLDrawable drawable = URLDrawable.getDrawable(item.iconUrl, URLDrawable.URLDrawableOptions.obtain());
+        URLDrawable drawable = URLDrawable.getDrawable(item.iconUrl, URLDrawable$URLDrawableOptions.obtain());
         drawable.startDownload();
         data.icon = drawable;
       }

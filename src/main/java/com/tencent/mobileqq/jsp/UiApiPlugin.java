@@ -44,6 +44,7 @@ import com.tencent.biz.webviewplugin.PubAccountUIPlugin;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.EmosmActivity;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.activity.HongbaoShowerActivity;
@@ -100,6 +101,8 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.widget.ActionSheet;
+import com.tencent.widget.ActionSheet$OnDismissListener;
+import com.tencent.widget.ActionSheet$OnButtonClickListener;
 import com.tencent.widget.PopupMenuDialog;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
@@ -126,7 +129,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tencent.im.oidb.oidb_sso;
+import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 import unnamed.RemoteRespObserver;
 import unnamed.GroupCardObserver;
@@ -148,7 +151,7 @@ import unnamed.JoinTypeCallbackListener;
 import unnamed.ProfileOidbObserver;
 import unnamed.OpenIdToUinCallback;
 
-public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCancelListener, View.OnClickListener, ActionSheet.OnButtonClickListener, ActionSheet.OnDismissListener
+public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCancelListener, View.OnClickListener, ActionSheet$OnButtonClickListener, ActionSheet$OnDismissListener
 {
   static AtomicInteger instanceCounter = new AtomicInteger(0);
   public ActionSheet actionSheet;
@@ -1971,7 +1974,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           int uinType = json.optInt("uinType");
           if (uinType == 1)
           {
-            oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+            oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
             pkg.uint32_command.set(1814);
             pkg.uint32_service_type.set(48);
             ByteBuffer buffer = ByteBuffer.allocate(openId.getBytes().length + 6);
@@ -2039,7 +2042,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             return true;
           }
           Integer appId = webView.getOpenApiTokenInfo().appId;
-          oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+          oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
           pkg.uint32_command.set(1814);
           pkg.uint32_service_type.set(48);
           ByteBuffer buffer = ByteBuffer.allocate(groupOpenId.getBytes().length + 6);
@@ -3851,7 +3854,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         String itemUrl = itemJson.optString("itemUrl");
         if (!TextUtils.isEmpty(itemUrl))
         {
-          URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+          URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
           options.mRequestWidth = ((int) (71.0F * density));
           options.mRequestHeight = ((int) (94.0F * density));
           options.mLoadingDrawable = defaultDrawable;
@@ -3905,7 +3908,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         if (!TextUtils.isEmpty(close))
         {
           this.hasCloseAction = true;
-          sheet.addStyledButton(close, 3);
+          sheet.addButton(close, 3);
           buttonCount = 1;
         }
         else
@@ -3933,8 +3936,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         if (!TextUtils.isEmpty(cancel)) {
           sheet.addCancelButton(cancel);
         }
-        sheet.setOnButtonClickListener((ActionSheet.OnButtonClickListener) this);
-        sheet.setOnSheetDismissListener((ActionSheet.OnDismissListener) this);
+        sheet.setOnButtonClickListener((ActionSheet$OnButtonClickListener) this);
+        sheet.setOnSheetDismissListener((ActionSheet$OnDismissListener) this);
         sheet.setOnCancelListener(this);
         this.actionSheet = sheet;
         this.actionSheetCallback = sheetJson.optString("onclick");

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -527,7 +528,7 @@ public class RedTouch extends FrameLayout
   private View createGifView(String url)
   {
     Drawable drawable = getResources().getDrawable(2130838694);
-    URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
     options.mLoadingDrawable = drawable;
     options.mFailedDrawable = drawable;
     options.mRequestWidth = dpToPx(30);
@@ -551,7 +552,7 @@ public class RedTouch extends FrameLayout
     if (!TextUtils.isEmpty(url))
     {
       Drawable drawable = getResources().getDrawable(2130838694);
-      URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+      URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
       options.mLoadingDrawable = drawable;
       options.mFailedDrawable = drawable;
       options.mRequestWidth = dpToPx(30);

@@ -24,7 +24,7 @@ public class FunnelModel {
         // The event key is used both as the event id and as the single property name, so each
         // report carries exactly one key/value pair.
         properties.setProperty(event.key, event.value);
-        MTAReportController.a(context).reportKVEvent(event.key, properties);
+        MTAReportController.getInstance(context).reportKVEvent(event.key, properties);
     }
     
     /**
@@ -50,7 +50,7 @@ public class FunnelModel {
         if (event.elapsedSeconds <= 0) {
             QLog.e(FunnelModel$Constant.TAG, 1, "TimeEvent is illegal, does markBegin and markEnd invoked?");
         } else {
-            MTAReportController.a(context).reportTimeKVEvent(event.key, properties, event.elapsedSeconds);
+            MTAReportController.getInstance(context).reportTimeKVEvent(event.key, properties, event.elapsedSeconds);
         }
     }
 }

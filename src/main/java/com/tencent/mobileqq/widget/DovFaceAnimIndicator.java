@@ -38,8 +38,8 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     super(context, attrs, defStyle);
     Resources res = context.getResources();
-    this.defaultHeight = ViewUtils.b(30.0F);
-    this.defaultWidth = ViewUtils.b(60.0F);
+    this.defaultHeight = ViewUtils.dip2px(30.0F);
+    this.defaultWidth = ViewUtils.dip2px(60.0F);
     this.faceDrawable = res.getDrawable(2130838469);
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
@@ -65,7 +65,7 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     int y = height / 2;
     // The drawable bounds are set on every draw around the view centre, so the face stays centred
     // when the view is laid out again at a different size.
-    this.faceDrawable.setBounds(x - ViewUtils.b(8.0F), y - ViewUtils.b(7.0F), x + ViewUtils.b(8.0F), y + ViewUtils.b(3.5F));
+    this.faceDrawable.setBounds(x - ViewUtils.dip2px(8.0F), y - ViewUtils.dip2px(7.0F), x + ViewUtils.dip2px(8.0F), y + ViewUtils.dip2px(3.5F));
     this.faceDrawable.draw(canvas);
     // While progress < 1 the face is drawn as a transition from previousState to state
     if (this.state == 0)
@@ -299,30 +299,30 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setStrokeWidth(0.0F);
-    canvas.drawCircle(-ViewUtils.b(14.0F) + x, -ViewUtils.b(6.5F) + y, ViewUtils.b(3.5F), this.paint);
-    canvas.drawCircle(ViewUtils.b(14.0F) + x, -ViewUtils.b(6.5F) + y, ViewUtils.b(3.5F), this.paint);
+    canvas.drawCircle(-ViewUtils.dip2px(14.0F) + x, -ViewUtils.dip2px(6.5F) + y, ViewUtils.dip2px(3.5F), this.paint);
+    canvas.drawCircle(ViewUtils.dip2px(14.0F) + x, -ViewUtils.dip2px(6.5F) + y, ViewUtils.dip2px(3.5F), this.paint);
   }
   
   private void drawClosedEyes(Canvas canvas, int x, int y)
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.5F));
-    canvas.drawLine(-ViewUtils.b(17.5F) + x, -ViewUtils.b(7.0F) + y, -ViewUtils.b(10.5F) + x, -ViewUtils.b(7.0F) + y, this.paint);
-    canvas.drawLine(ViewUtils.b(10.5F) + x, -ViewUtils.b(7.0F) + y, ViewUtils.b(17.5F) + x, -ViewUtils.b(7.0F) + y, this.paint);
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.5F));
+    canvas.drawLine(-ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(7.0F) + y, -ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(7.0F) + y, this.paint);
+    canvas.drawLine(ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(7.0F) + y, ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(7.0F) + y, this.paint);
   }
   
   private void drawHappyEyes(Canvas canvas, int x, int y)
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     this.path.reset();
-    this.rect.set(-ViewUtils.b(17.5F) + x, -ViewUtils.b(10.0F) + y, -ViewUtils.b(10.5F) + x, -ViewUtils.b(3.0F) + y);
+    this.rect.set(-ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(10.0F) + y, -ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(3.0F) + y);
     this.path.addArc(this.rect, -20.0F, -140.0F);
     canvas.drawPath(this.path, this.paint);
     this.path.reset();
-    this.rect.set(ViewUtils.b(10.5F) + x, -ViewUtils.b(10.0F) + y, ViewUtils.b(17.5F) + x, -ViewUtils.b(3.0F) + y);
+    this.rect.set(ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(10.0F) + y, ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(3.0F) + y);
     this.path.addArc(this.rect, -20.0F, -140.0F);
     canvas.drawPath(this.path, this.paint);
   }
@@ -336,33 +336,33 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     this.path.reset();
-    float x1 = -ViewUtils.b(17.5F);
-    float y1 = -ViewUtils.b(6.5F);
-    float x2 = -ViewUtils.b(10.5F);
-    float y2 = -ViewUtils.b(6.5F);
-    float cx = -ViewUtils.b(14.0F);
+    float x1 = -ViewUtils.dip2px(17.5F);
+    float y1 = -ViewUtils.dip2px(6.5F);
+    float x2 = -ViewUtils.dip2px(10.5F);
+    float y2 = -ViewUtils.dip2px(6.5F);
+    float cx = -ViewUtils.dip2px(14.0F);
     // With progress p the upper control point sits at -6.5 - 4p, for example -8.5 at p = 0.5.
-    float cy = -ViewUtils.b(6.5F) - ViewUtils.b(4.0F) * progress;
+    float cy = -ViewUtils.dip2px(6.5F) - ViewUtils.dip2px(4.0F) * progress;
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
-    cx = -ViewUtils.b(14.0F);
-    cy = -ViewUtils.b(6.5F) + ViewUtils.b(4.0F) * progress;
+    cx = -ViewUtils.dip2px(14.0F);
+    cy = -ViewUtils.dip2px(6.5F) + ViewUtils.dip2px(4.0F) * progress;
     this.path.quadTo(x + cx, y + cy, x + x1, y + y1);
     canvas.drawPath(this.path, this.paint);
     
     this.path.reset();
-    x1 = ViewUtils.b(17.5F);
-    y1 = -ViewUtils.b(6.5F);
-    x2 = ViewUtils.b(10.5F);
-    y2 = -ViewUtils.b(6.5F);
-    cx = ViewUtils.b(14.0F);
-    cy = -ViewUtils.b(6.5F) - ViewUtils.b(4.0F) * progress;
+    x1 = ViewUtils.dip2px(17.5F);
+    y1 = -ViewUtils.dip2px(6.5F);
+    x2 = ViewUtils.dip2px(10.5F);
+    y2 = -ViewUtils.dip2px(6.5F);
+    cx = ViewUtils.dip2px(14.0F);
+    cy = -ViewUtils.dip2px(6.5F) - ViewUtils.dip2px(4.0F) * progress;
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
-    cx = ViewUtils.b(14.0F);
-    cy = -ViewUtils.b(6.5F) + ViewUtils.b(4.0F) * progress;
+    cx = ViewUtils.dip2px(14.0F);
+    cy = -ViewUtils.dip2px(6.5F) + ViewUtils.dip2px(4.0F) * progress;
     this.path.quadTo(x + cx, y + cy, x + x1, y + y1);
     canvas.drawPath(this.path, this.paint);
   }
@@ -376,22 +376,22 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     // midpoint.
     progress = 1.0F - (1.0F - progress) * 2.0F;
     this.path.reset();
-    float cx = -ViewUtils.b(14.0F);
-    float cy = -ViewUtils.b(6.5F) + ViewUtils.b(4.0F) * progress;
-    float x2 = -ViewUtils.b(11.0F);
-    float y2 = -ViewUtils.b(6.5F);
-    this.rect.set(-ViewUtils.b(17.5F) + x, -ViewUtils.b(10.0F) + y, -ViewUtils.b(10.5F) + x, -ViewUtils.b(3.0F) + y);
+    float cx = -ViewUtils.dip2px(14.0F);
+    float cy = -ViewUtils.dip2px(6.5F) + ViewUtils.dip2px(4.0F) * progress;
+    float x2 = -ViewUtils.dip2px(11.0F);
+    float y2 = -ViewUtils.dip2px(6.5F);
+    this.rect.set(-ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(10.0F) + y, -ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(3.0F) + y);
     // forceMoveTo is true so that the arc starts a new contour instead of joining the point the
     // path was last at.
     this.path.arcTo(this.rect, 0.0F, -180.0F, true);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
     this.path.reset();
-    cx = ViewUtils.b(14.0F);
-    cy = -ViewUtils.b(6.5F) + ViewUtils.b(4.0F) * progress;
-    x2 = ViewUtils.b(11.0F);
-    y2 = -ViewUtils.b(6.5F);
-    this.rect.set(ViewUtils.b(10.5F) + x, -ViewUtils.b(10.0F) + y, ViewUtils.b(17.5F) + x, -ViewUtils.b(3.0F) + y);
+    cx = ViewUtils.dip2px(14.0F);
+    cy = -ViewUtils.dip2px(6.5F) + ViewUtils.dip2px(4.0F) * progress;
+    x2 = ViewUtils.dip2px(11.0F);
+    y2 = -ViewUtils.dip2px(6.5F);
+    this.rect.set(ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(10.0F) + y, ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(3.0F) + y);
     this.path.arcTo(this.rect, 0.0F, -180.0F, true);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
@@ -401,27 +401,27 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     this.path.reset();
-    float x1 = -ViewUtils.b(17.5F);
-    float y1 = -ViewUtils.b(6.5F);
-    float x2 = -ViewUtils.b(10.5F);
-    float y2 = -ViewUtils.b(6.5F);
-    float cx = -ViewUtils.b(14.0F);
+    float x1 = -ViewUtils.dip2px(17.5F);
+    float y1 = -ViewUtils.dip2px(6.5F);
+    float x2 = -ViewUtils.dip2px(10.5F);
+    float y2 = -ViewUtils.dip2px(6.5F);
+    float cx = -ViewUtils.dip2px(14.0F);
     // The control point rises by 4 units times progress. At 0 the brow is a straight line at -6.5,
     // and at 1 its control point is at -10.5.
-    float cy = -ViewUtils.b(6.5F) - ViewUtils.b(4.0F) * progress;
+    float cy = -ViewUtils.dip2px(6.5F) - ViewUtils.dip2px(4.0F) * progress;
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
     
     this.path.reset();
-    x1 = ViewUtils.b(10.5F);
-    y1 = -ViewUtils.b(6.5F);
-    x2 = ViewUtils.b(17.5F);
-    y2 = -ViewUtils.b(6.5F);
-    cx = ViewUtils.b(14.0F);
-    cy = -ViewUtils.b(6.5F) - ViewUtils.b(4.0F) * progress;
+    x1 = ViewUtils.dip2px(10.5F);
+    y1 = -ViewUtils.dip2px(6.5F);
+    x2 = ViewUtils.dip2px(17.5F);
+    y2 = -ViewUtils.dip2px(6.5F);
+    cx = ViewUtils.dip2px(14.0F);
+    cy = -ViewUtils.dip2px(6.5F) - ViewUtils.dip2px(4.0F) * progress;
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
@@ -436,9 +436,9 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     this.paint.setColor(BLUSH_COLOR);
     // progress is expected to be between 0 and 1. For example, 0.5 gives alpha 127.
     this.paint.setAlpha((int)(255.0F * progress));
-    this.rect.set(-ViewUtils.b(29.0F) + x, -ViewUtils.b(2.5F) + y, -ViewUtils.b(15.5F) + x, ViewUtils.b(4.5F) + y);
+    this.rect.set(-ViewUtils.dip2px(29.0F) + x, -ViewUtils.dip2px(2.5F) + y, -ViewUtils.dip2px(15.5F) + x, ViewUtils.dip2px(4.5F) + y);
     canvas.drawOval(this.rect, this.paint);
-    this.rect.set(ViewUtils.b(15.5F) + x, -ViewUtils.b(2.5F) + y, ViewUtils.b(29.0F) + x, ViewUtils.b(4.5F) + y);
+    this.rect.set(ViewUtils.dip2px(15.5F) + x, -ViewUtils.dip2px(2.5F) + y, ViewUtils.dip2px(29.0F) + x, ViewUtils.dip2px(4.5F) + y);
     canvas.drawOval(this.rect, this.paint);
     // Resets the shared paint to opaque so that the helpers drawn after this one are not faded.
     this.paint.setAlpha(255);
@@ -448,13 +448,13 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     this.path.reset();
-    this.rect.set(-ViewUtils.b(9.0F) + x, -ViewUtils.b(1.0F) + y, x, ViewUtils.b(8.0F) + y);
+    this.rect.set(-ViewUtils.dip2px(9.0F) + x, -ViewUtils.dip2px(1.0F) + y, x, ViewUtils.dip2px(8.0F) + y);
     this.path.addArc(this.rect, 15.0F, 100.0F);
     canvas.drawPath(this.path, this.paint);
     this.path.reset();
-    this.rect.set(x, -ViewUtils.b(1.0F) + y, ViewUtils.b(9.0F) + x, ViewUtils.b(8.0F) + y);
+    this.rect.set(x, -ViewUtils.dip2px(1.0F) + y, ViewUtils.dip2px(9.0F) + x, ViewUtils.dip2px(8.0F) + y);
     this.path.addArc(this.rect, 165.0F, -100.0F);
     canvas.drawPath(this.path, this.paint);
   }
@@ -463,13 +463,13 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     this.path.reset();
-    this.rect.set(-ViewUtils.b(9.0F) + x, -ViewUtils.b(0.5F) + y, x, ViewUtils.b(8.5F) + y);
+    this.rect.set(-ViewUtils.dip2px(9.0F) + x, -ViewUtils.dip2px(0.5F) + y, x, ViewUtils.dip2px(8.5F) + y);
     this.path.addArc(this.rect, 15.0F, 90.0F);
     canvas.drawPath(this.path, this.paint);
     this.path.reset();
-    this.rect.set(x, -ViewUtils.b(0.5F) + y, ViewUtils.b(9.0F) + x, ViewUtils.b(8.5F) + y);
+    this.rect.set(x, -ViewUtils.dip2px(0.5F) + y, ViewUtils.dip2px(9.0F) + x, ViewUtils.dip2px(8.5F) + y);
     this.path.addArc(this.rect, 165.0F, -90.0F);
     canvas.drawPath(this.path, this.paint);
   }
@@ -478,11 +478,11 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     float x1 = 0.0F;
-    float y1 = ViewUtils.b(5.0F);
-    float x2 = -ViewUtils.b(3.5F);
-    float y2 = ViewUtils.b(11.0F);
+    float y1 = ViewUtils.dip2px(5.0F);
+    float x2 = -ViewUtils.dip2px(3.5F);
+    float y2 = ViewUtils.dip2px(11.0F);
     this.path.reset();
     this.path.moveTo(x + x1, y + y1);
     float cx = 0.5F * (x1 + x2);
@@ -491,9 +491,9 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     canvas.drawPath(this.path, this.paint);
     
     x1 = 0.0F;
-    y1 = ViewUtils.b(5.0F);
-    x2 = ViewUtils.b(3.5F);
-    y2 = ViewUtils.b(11.0F);
+    y1 = ViewUtils.dip2px(5.0F);
+    x2 = ViewUtils.dip2px(3.5F);
+    y2 = ViewUtils.dip2px(11.0F);
     this.path.reset();
     this.path.moveTo(x + x1, y + y1);
     cx = 0.5F * (x1 + x2);
@@ -506,29 +506,29 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     
     float x1 = 0.0F;
-    float y1 = ViewUtils.b(5.0F);
+    float y1 = ViewUtils.dip2px(5.0F);
     // At progress 0 the end point is (-3.5, 11), the same as drawCheekLines. At 1 it is (-7, 9).
     // For example, 0.5 gives (-5.25, 10).
-    float x2 = -ViewUtils.b(3.5F + 3.5F * progress);
-    float y2 = ViewUtils.b(11.0F - 2.0F * progress);
+    float x2 = -ViewUtils.dip2px(3.5F + 3.5F * progress);
+    float y2 = ViewUtils.dip2px(11.0F - 2.0F * progress);
     // The control point is offset by 1 unit inward and 1 unit down from the chord midpoint, which
     // bends each stroke slightly.
-    float cx = 0.5F * (x1 + x2) + ViewUtils.b(1.0F);
-    float cy = 0.5F * (y1 + y2) + ViewUtils.b(1.0F);
+    float cx = 0.5F * (x1 + x2) + ViewUtils.dip2px(1.0F);
+    float cy = 0.5F * (y1 + y2) + ViewUtils.dip2px(1.0F);
     this.path.reset();
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
     
     x1 = 0.0F;
-    y1 = ViewUtils.b(5.0F);
-    x2 = ViewUtils.b(3.5F + 3.5F * progress);
-    y2 = ViewUtils.b(11.0F - 2.0F * progress);
-    cx = 0.5F * (x1 + x2) - ViewUtils.b(1.0F);
-    cy = 0.5F * (y1 + y2) + ViewUtils.b(1.0F);
+    y1 = ViewUtils.dip2px(5.0F);
+    x2 = ViewUtils.dip2px(3.5F + 3.5F * progress);
+    y2 = ViewUtils.dip2px(11.0F - 2.0F * progress);
+    cx = 0.5F * (x1 + x2) - ViewUtils.dip2px(1.0F);
+    cy = 0.5F * (y1 + y2) + ViewUtils.dip2px(1.0F);
     this.path.reset();
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
@@ -539,15 +539,15 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     this.path.reset();
     // At progress 0 the rectangle and the 90 degree sweep match drawNeutralMouth. At 1 they match
     // drawSmile, with a 100 degree sweep and a rectangle running from -1 to 8.
-    this.rect.set(-ViewUtils.b(9.0F) + x, -ViewUtils.b(0.5F + 0.5F * progress) + y, x, ViewUtils.b(8.5F - 0.5F * progress) + y);
+    this.rect.set(-ViewUtils.dip2px(9.0F) + x, -ViewUtils.dip2px(0.5F + 0.5F * progress) + y, x, ViewUtils.dip2px(8.5F - 0.5F * progress) + y);
     this.path.addArc(this.rect, 15.0F, 90.0F + 10.0F * progress);
     canvas.drawPath(this.path, this.paint);
     this.path.reset();
-    this.rect.set(x, -ViewUtils.b(0.5F + 0.5F * progress) + y, ViewUtils.b(9.0F) + x, ViewUtils.b(8.5F - 0.5F * progress) + y);
+    this.rect.set(x, -ViewUtils.dip2px(0.5F + 0.5F * progress) + y, ViewUtils.dip2px(9.0F) + x, ViewUtils.dip2px(8.5F - 0.5F * progress) + y);
     this.path.addArc(this.rect, 165.0F, -90.0F - 10.0F * progress);
     canvas.drawPath(this.path, this.paint);
   }
@@ -556,25 +556,25 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
   {
     this.paint.setColor(-16777216);
     this.paint.setStyle(Paint.Style.STROKE);
-    this.paint.setStrokeWidth(ViewUtils.b(2.0F));
+    this.paint.setStrokeWidth(ViewUtils.dip2px(2.0F));
     float x1 = 0.0F;
-    float y1 = ViewUtils.b(5.0F);
+    float y1 = ViewUtils.dip2px(5.0F);
     // The end point moves out from x = 3.5 at progress 0 to 5 at progress 1, while y stays at 11.
-    float x2 = -ViewUtils.b(3.5F + 1.5F * progress);
-    float y2 = ViewUtils.b(11.0F);
-    float cx = 0.5F * (x1 + x2) + ViewUtils.b(1.0F);
-    float cy = 0.5F * (y1 + y2) + ViewUtils.b(1.0F);
+    float x2 = -ViewUtils.dip2px(3.5F + 1.5F * progress);
+    float y2 = ViewUtils.dip2px(11.0F);
+    float cx = 0.5F * (x1 + x2) + ViewUtils.dip2px(1.0F);
+    float cy = 0.5F * (y1 + y2) + ViewUtils.dip2px(1.0F);
     this.path.reset();
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
     
     x1 = 0.0F;
-    y1 = ViewUtils.b(5.0F);
-    x2 = ViewUtils.b(3.5F + 1.5F * progress);
-    y2 = ViewUtils.b(11.0F);
-    cx = 0.5F * (x1 + x2) - ViewUtils.b(1.0F);
-    cy = 0.5F * (y1 + y2) + ViewUtils.b(1.0F);
+    y1 = ViewUtils.dip2px(5.0F);
+    x2 = ViewUtils.dip2px(3.5F + 1.5F * progress);
+    y2 = ViewUtils.dip2px(11.0F);
+    cx = 0.5F * (x1 + x2) - ViewUtils.dip2px(1.0F);
+    cy = 0.5F * (y1 + y2) + ViewUtils.dip2px(1.0F);
     this.path.reset();
     this.path.moveTo(x + x1, y + y1);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);

@@ -18,7 +18,7 @@ import com.tencent.mobileqq.utils.ViewUtils;
  */
 public final class TabCaptureIcon extends View
 {
-  private static final int ACTIVE_DOT_RADIUS = ViewUtils.b(1.0F);
+  private static final int ACTIVE_DOT_RADIUS = ViewUtils.dip2px(1.0F);
   public static final int SIZE_HUGE;
   public static final int SIZE_LARGE;
   public static final int SIZE_MEDIUM;
@@ -26,14 +26,14 @@ public final class TabCaptureIcon extends View
   public static final int SIZE_TINY;
   public static final int SIZE_XLARGE;
   private static final int SMALL_RADIUS;
-  private static final int THIN_STROKE = ViewUtils.b(1.5F);
+  private static final int THIN_STROKE = ViewUtils.dip2px(1.5F);
   private static final int TRANSLUCENT_WHITE = Color.parseColor("#33FFFFFF");
-  private static final int MEDIUM_STROKE = ViewUtils.b(1.5F);
+  private static final int MEDIUM_STROKE = ViewUtils.dip2px(1.5F);
   private static final int HALF_WHITE = Color.parseColor("#59FFFFFF");
   private static final int DARK_COLOR = Color.parseColor("#212226");
-  private static final int MAX_STROKE = ViewUtils.b(2.8F);
-  private static final int LARGE_RADIUS = ViewUtils.b(10.0F);
-  private static final int DOT_RADIUS = ViewUtils.b(1.0F);
+  private static final int MAX_STROKE = ViewUtils.dip2px(2.8F);
+  private static final int LARGE_RADIUS = ViewUtils.dip2px(10.0F);
+  private static final int DOT_RADIUS = ViewUtils.dip2px(1.0F);
   private final RectF arcBounds;
   private final Paint paint = new Paint();
   private final Drawable shadowDrawable;
@@ -52,13 +52,13 @@ public final class TabCaptureIcon extends View
   
   static
   {
-    SMALL_RADIUS = ViewUtils.b(7.5F);
-    SIZE_TINY = ViewUtils.b(9.0F);
-    SIZE_SMALL = ViewUtils.b(19.0F);
-    SIZE_LARGE = ViewUtils.b(64.0F);
-    SIZE_MEDIUM = ViewUtils.b(36.0F);
-    SIZE_HUGE = ViewUtils.b(75.0F);
-    SIZE_XLARGE = ViewUtils.b(54.0F);
+    SMALL_RADIUS = ViewUtils.dip2px(7.5F);
+    SIZE_TINY = ViewUtils.dip2px(9.0F);
+    SIZE_SMALL = ViewUtils.dip2px(19.0F);
+    SIZE_LARGE = ViewUtils.dip2px(64.0F);
+    SIZE_MEDIUM = ViewUtils.dip2px(36.0F);
+    SIZE_HUGE = ViewUtils.dip2px(75.0F);
+    SIZE_XLARGE = ViewUtils.dip2px(54.0F);
   }
   
   public TabCaptureIcon(Context context)
@@ -138,7 +138,7 @@ public final class TabCaptureIcon extends View
         // 0.6. Above 0.6 the shadow drawable replaces the fill, using the same alpha formula.
         if (this.progress > 0.6F)
         {
-          this.shadowDrawable.setBounds(0 - ViewUtils.b(3.5F), 0 - ViewUtils.b(3.5F), width + ViewUtils.b(3.5F), height + ViewUtils.b(3.5F));
+          this.shadowDrawable.setBounds(0 - ViewUtils.dip2px(3.5F), 0 - ViewUtils.dip2px(3.5F), width + ViewUtils.dip2px(3.5F), height + ViewUtils.dip2px(3.5F));
           this.shadowDrawable.setAlpha((int)(51.0F + 204.0F * this.progress));
           this.shadowDrawable.draw(canvas);
         }
@@ -170,7 +170,7 @@ public final class TabCaptureIcon extends View
       // In style 2 only steps 1 and 0 are drawn in mode 1.
       if (this.mode == 0)
       {
-        this.shadowDrawable.setBounds(0 - ViewUtils.b(3.5F), 0 - ViewUtils.b(3.5F), width + ViewUtils.b(3.5F), height + ViewUtils.b(3.5F));
+        this.shadowDrawable.setBounds(0 - ViewUtils.dip2px(3.5F), 0 - ViewUtils.dip2px(3.5F), width + ViewUtils.dip2px(3.5F), height + ViewUtils.dip2px(3.5F));
         this.shadowDrawable.setAlpha(255);
         this.shadowDrawable.draw(canvas);
         float dotOffset = radius * 0.45F;
@@ -195,7 +195,7 @@ public final class TabCaptureIcon extends View
         }
         else
         {
-          this.shadowDrawable.setBounds(0 - ViewUtils.b(3.5F), 0 - ViewUtils.b(3.5F), width + ViewUtils.b(3.5F), height + ViewUtils.b(3.5F));
+          this.shadowDrawable.setBounds(0 - ViewUtils.dip2px(3.5F), 0 - ViewUtils.dip2px(3.5F), width + ViewUtils.dip2px(3.5F), height + ViewUtils.dip2px(3.5F));
           this.shadowDrawable.setAlpha((int)(255.0F - 165.0F * this.progress));
           this.shadowDrawable.draw(canvas);
         }
@@ -222,7 +222,7 @@ public final class TabCaptureIcon extends View
         }
         else
         {
-          this.shadowDrawable.setBounds(0 - ViewUtils.b(3.5F), 0 - ViewUtils.b(3.5F), width + ViewUtils.b(3.5F), height + ViewUtils.b(3.5F));
+          this.shadowDrawable.setBounds(0 - ViewUtils.dip2px(3.5F), 0 - ViewUtils.dip2px(3.5F), width + ViewUtils.dip2px(3.5F), height + ViewUtils.dip2px(3.5F));
           this.shadowDrawable.setAlpha((int)(255.0F - 204.0F * this.progress));
           this.shadowDrawable.draw(canvas);
         }
@@ -246,7 +246,7 @@ public final class TabCaptureIcon extends View
       {
         if (this.progress > 0.6F)
         {
-          this.shadowDrawable.setBounds(0 - ViewUtils.b(3.5F), 0 - ViewUtils.b(3.5F), width + ViewUtils.b(3.5F), height + ViewUtils.b(3.5F));
+          this.shadowDrawable.setBounds(0 - ViewUtils.dip2px(3.5F), 0 - ViewUtils.dip2px(3.5F), width + ViewUtils.dip2px(3.5F), height + ViewUtils.dip2px(3.5F));
           this.shadowDrawable.setAlpha((int)(90.0F + 165.0F * this.progress));
           this.shadowDrawable.draw(canvas);
         }

@@ -37,7 +37,7 @@ public class DecideListDialogUtils
       }
       if ((paramBaseActivity != null) && (!paramBaseActivity.isFinishing()))
       {
-        QIMFriendManager localQIMFriendManager = (QIMFriendManager)QIMManager.getManager(11);
+        QIMFriendManager localQIMFriendManager = (QIMFriendManager)QIMManager.getInstance().getManager(11);
         if (localQIMFriendManager != null)
         {
           int i = localQIMFriendManager.getFirstLoginState();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.qq.im.profile.QIMMiniCardActivity;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mfsdk.LeakInspector.ActivityLeakSolution;
 import com.tencent.mobileqq.activity.ProfileActivity;
@@ -144,7 +145,7 @@ public class DecideNotifyDialog
           int width = AIOUtils.dp2px(142.0F, this.activity.getResources());
           int height = AIOUtils.dp2px(230.0F, this.activity.getResources());
           LinearLayout.LayoutParams localParams = new LinearLayout.LayoutParams(width, height);
-          URLDrawable.URLDrawableOptions localOptions = URLDrawable.URLDrawableOptions.obtain();
+          URLDrawable$URLDrawableOptions localOptions = URLDrawable$URLDrawableOptions.obtain();
           localOptions.mLoadingDrawable = this.activity.getResources().getDrawable(2130838421);
           // The failed image reuses the loading placeholder.
           localOptions.mFailedDrawable = localOptions.mLoadingDrawable;
@@ -164,7 +165,7 @@ public class DecideNotifyDialog
             int margin = AIOUtils.dp2px(5.0F, this.activity.getResources());
             LinearLayout.LayoutParams localParams = new LinearLayout.LayoutParams(width, height);
             localParams.rightMargin = margin;
-            URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+            URLDrawable$URLDrawableOptions localURLDrawableOptions = URLDrawable$URLDrawableOptions.obtain();
             localURLDrawableOptions.mLoadingDrawable = this.activity.getResources().getDrawable(2130838421);
             localURLDrawableOptions.mFailedDrawable = localURLDrawableOptions.mLoadingDrawable;
             localURLImageView.setImageDrawable(URLDrawable.getDrawable(localVideoInfo.videoCoverUrl, localURLDrawableOptions));

@@ -134,7 +134,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
     @Override
     public void reportState(int i) {
         // If manager 18 is not available, nothing is reported.
-        BeginnerTaskManager beginnerTaskManager = (BeginnerTaskManager) QIMManager.getManager(18);
+        BeginnerTaskManager beginnerTaskManager = (BeginnerTaskManager) QIMManager.getInstance().getManager(18);
         if (beginnerTaskManager != null) {
             beginnerTaskManager.onDownloadError((BeginnerTask) this.data, i);
         }
@@ -142,7 +142,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
 
     @Override
     public void reportResult() {
-        BeginnerTaskManager beginnerTaskManager = (BeginnerTaskManager) QIMManager.getManager(18);
+        BeginnerTaskManager beginnerTaskManager = (BeginnerTaskManager) QIMManager.getInstance().getManager(18);
         if (beginnerTaskManager != null) {
             beginnerTaskManager.onDownloadSuccess((BeginnerTask) this.data);
         }
@@ -185,7 +185,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
         if (this.downloadingCombos.size() > 0) {
             setState(1);
             notifyStateChanged();
-            BeginnerTaskManager beginnerTaskManager = (BeginnerTaskManager) QIMManager.getManager(18);
+            BeginnerTaskManager beginnerTaskManager = (BeginnerTaskManager) QIMManager.getInstance().getManager(18);
             if (beginnerTaskManager != null) {
                 beginnerTaskManager.onDownloadStart((BeginnerTask) this.data);
             }
@@ -257,7 +257,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
             }
         }
         if (this instanceof BeginnerTaskSet) {
-            CaptureComboManager captureComboManager = (CaptureComboManager) QIMManager.getManager(5);
+            CaptureComboManager captureComboManager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
             VideoFilterTools$ComboFilterData comboFilterData = captureComboManager.comboFilterData;
             // Without combo filter data no filters are applied, but the set is still recorded as
             // the applied combo.

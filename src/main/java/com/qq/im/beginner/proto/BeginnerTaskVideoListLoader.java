@@ -52,7 +52,7 @@ public class BeginnerTaskVideoListLoader
   {
     // Manager id 4 is taken as the video server info manager; the cast fails if it returns another
     // type.
-    this.videoServerInfoManager = ((VideoServerInfoManager)SuperManager.getManager(4));
+    this.videoServerInfoManager = ((VideoServerInfoManager)SuperManager.getInstance().getManager(4));
     this.handler = new Handler(Looper.getMainLooper(), this);
   }
 

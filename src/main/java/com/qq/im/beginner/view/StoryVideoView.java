@@ -18,6 +18,7 @@ import com.tencent.biz.qqstory.playvideo.player.VideoViewFactory;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -320,7 +321,7 @@ public class StoryVideoView extends FrameLayout
         // media.
         prepared = false;
 
-        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
         options.mRequestHeight = videoInfo.getVideo().height;
         options.mRequestWidth = videoInfo.getVideo().width;
         options.mLoadingDrawable = getResources().getDrawable(LOADING_IMAGE_DRAWABLE);

@@ -14,6 +14,7 @@ import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AdapterView;
+import com.tencent.widget.AdapterView$OnItemClickListener;
 import com.tencent.widget.GridView;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 public class PtvTemplateViewPagerAdapter extends PagerAdapter {
     private Context context;
     private HashMap pageViews = new HashMap();
-    private AdapterView.OnItemClickListener onItemClickListener;
+    private AdapterView$OnItemClickListener onItemClickListener;
     ProviderView.ProviderViewListener providerListener;
 
     private AppInterface appInterface = null;
@@ -96,7 +97,7 @@ public class PtvTemplateViewPagerAdapter extends PagerAdapter {
 
             layoutAdapter = new QIMPtvTemplateAdapter(this.appInterface, this.context, pageView,
                     providerListener);
-            QIMPtvTemplateManager ptvMgr = (QIMPtvTemplateManager) QIMManager.getManager(3);
+            QIMPtvTemplateManager ptvMgr = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
             ptvMgr.registerListener(layoutAdapter, 112);
             ptvMgr.registerListener(layoutAdapter, 113);
             // Only the first page also registers for type 111.
@@ -109,7 +110,7 @@ public class PtvTemplateViewPagerAdapter extends PagerAdapter {
             // A reused grid still holds its adapter, which destroyItem unregistered, so it has to
             // be registered again here.
             layoutAdapter = (QIMPtvTemplateAdapter) pageView.getListAdapter();
-            QIMPtvTemplateManager ptvMgr = (QIMPtvTemplateManager) QIMManager.getManager(3);
+            QIMPtvTemplateManager ptvMgr = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
             ptvMgr.registerListener(layoutAdapter, 112);
             ptvMgr.registerListener(layoutAdapter, 113);
             if (position == 0) {
@@ -135,7 +136,7 @@ public class PtvTemplateViewPagerAdapter extends PagerAdapter {
         GridView hitView = (GridView) this.pageViews.get(Integer.valueOf(position));
         if (hitView != null) {
             QIMPtvTemplateAdapter layoutAdapter = (QIMPtvTemplateAdapter) hitView.getListAdapter();
-            QIMPtvTemplateManager ptvMgr = (QIMPtvTemplateManager) QIMManager.getManager(3);
+            QIMPtvTemplateManager ptvMgr = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
             ptvMgr.unregisterListener(layoutAdapter);
         }
     }

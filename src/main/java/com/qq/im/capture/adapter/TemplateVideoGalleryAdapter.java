@@ -14,6 +14,7 @@ import com.qq.im.capture.data.TemplateData;
 import com.tencent.image.QQLiveDrawable;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
@@ -123,7 +124,7 @@ public class TemplateVideoGalleryAdapter
     }
     localQQLiveDrawableParams.mListener = localVideoPlaybackListener;
     localQQLiveDrawableParams.mDownloadListener = localVideoPlaybackListener;
-    URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions localURLDrawableOptions = URLDrawable$URLDrawableOptions.obtain();
     localURLDrawableOptions.mExtraInfo = localQQLiveDrawableParams;
     localURLDrawableOptions.mFailedDrawable = this.placeholderDrawable;
     localURLDrawableOptions.mLoadingDrawable = paramDrawable;
@@ -179,7 +180,7 @@ public class TemplateVideoGalleryAdapter
       bool = false;
     }
     paramTemplateVideoGalleryAdapterHolder.loadingContainer.setVisibility(0);
-    URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions localURLDrawableOptions = URLDrawable$URLDrawableOptions.obtain();
     // The cover gets one retry. If it still fails, it shows a resource drawable instead of the
     // placeholder color.
     localURLDrawableOptions.mFailedDrawable = this.context.getResources().getDrawable(2130838723);

@@ -418,7 +418,7 @@ public class CaptureTemplateManager
       }
       localCopyOnWriteArrayList.clear();
       localCopyOnWriteArrayList.addAll(localArrayList);
-      ((CaptureComboManager)QIMManager.getManager(5)).resetCombos();
+      ((CaptureComboManager)QIMManager.getInstance().getManager(5)).resetCombos();
       preInitCombo(localArrayList);
       return localCopyOnWriteArrayList;
     }
@@ -432,7 +432,7 @@ public class CaptureTemplateManager
   public boolean preInitCombo(List paramList)
   {
     SLog.debug("CaptureTemplateManager", "preInitCombo: " + paramList.size());
-    CaptureComboManager localCaptureComboManager = (CaptureComboManager)QIMManager.getManager(5);
+    CaptureComboManager localCaptureComboManager = (CaptureComboManager)QIMManager.getInstance().getManager(5);
     boolean bool = false;
     for (TemplateData localTemplateData : (List<TemplateData>) paramList)
     {
@@ -553,7 +553,7 @@ public class CaptureTemplateManager
     {
       this.selectedSets[paramInt] = paramTemplateSet;
       if (paramInt == 0) {
-        ((CaptureSegmentManager)QIMManager.getManager(17)).onTemplateSetSelected(paramTemplateSet);
+        ((CaptureSegmentManager)QIMManager.getInstance().getManager(17)).onTemplateSetSelected(paramTemplateSet);
       }
     }
   }
@@ -563,7 +563,7 @@ public class CaptureTemplateManager
    */
   public void setSelectedTemplate(QIMTemplateItem paramQIMTemplateItem, Activity paramActivity, int paramInt)
   {
-    CaptureComboManager localCaptureComboManager = (CaptureComboManager)QIMManager.getManager(5);
+    CaptureComboManager localCaptureComboManager = (CaptureComboManager)QIMManager.getInstance().getManager(5);
     if (paramInt == 0)
     {
       if (this.selectedItems[2] != null) {}

@@ -113,7 +113,7 @@ public class FilterCategoryItem implements Parcelable, Cloneable {
      */
     public String getFilterName() {
         String filterName = "";
-        ArrayList<CaptureComboBase> beans = (ArrayList<CaptureComboBase>) ((CaptureComboManager) QIMManager.getManager(5)).getCombo(this).items;
+        ArrayList<CaptureComboBase> beans = (ArrayList<CaptureComboBase>) ((CaptureComboManager) QIMManager.getInstance().getManager(5)).getCombo(this).items;
         for (CaptureComboBase bean : beans) {
             if (bean instanceof CaptureComboFilter) {
                 CaptureComboFilter comboFilter = (CaptureComboFilter) bean;
@@ -131,7 +131,7 @@ public class FilterCategoryItem implements Parcelable, Cloneable {
         // Stays -1 when the combo has no filter entry; otherwise it holds the id of the last
         // filter.
         int id = -1;
-        ArrayList<CaptureComboBase> beans = (ArrayList<CaptureComboBase>) ((CaptureComboManager) QIMManager.getManager(5)).getCombo(this).items;
+        ArrayList<CaptureComboBase> beans = (ArrayList<CaptureComboBase>) ((CaptureComboManager) QIMManager.getInstance().getManager(5)).getCombo(this).items;
         for (CaptureComboBase bean : beans) {
             if (bean instanceof CaptureComboFilter) {
                 CaptureComboFilter beanFilter = (CaptureComboFilter) bean;

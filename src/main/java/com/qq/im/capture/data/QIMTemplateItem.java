@@ -140,7 +140,7 @@ public class QIMTemplateItem
    */
   public FilterDesc findFilter(int paramInt)
   {
-    for (CaptureComboBase localCaptureComboBase : (ArrayList<CaptureComboBase>) ((CaptureComboManager)QIMManager.getManager(5)).getTemplateSet(this).combos)
+    for (CaptureComboBase localCaptureComboBase : (ArrayList<CaptureComboBase>) ((CaptureComboManager)QIMManager.getInstance().getManager(5)).getTemplateSet(this).combos)
     {
       if (!(localCaptureComboBase instanceof CaptureComboFilter)) {
         continue;

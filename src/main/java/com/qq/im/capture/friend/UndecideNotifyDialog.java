@@ -26,6 +26,7 @@ import com.qq.im.profile.QIMMiniCardActivity;
 import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
 import com.tencent.biz.qqstory.view.PressDarkImageView;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -209,11 +210,11 @@ public class UndecideNotifyDialog extends Dialog implements
 				int rightMargin = AIOUtils.dp2px(2, activity.getResources());
 				LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(width, height);
 				videoParams.rightMargin = rightMargin;
-				final URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+				final URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
 				options.mLoadingDrawable = options.mFailedDrawable = activity.getResources().getDrawable(2130838421);
 				URLDrawable urldrawable = URLDrawable.getDrawable(video.url, options);
-				urldrawable.setTag(URLDrawableDecodeHandler.getRoundParams(width, height, this.cornerRadiusPx));
-				urldrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerHandler);
+				urldrawable.setTag(URLDrawableDecodeHandler.makeRoundCornerParams(width, height, this.cornerRadiusPx));
+				urldrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecoder);
 				videoImage.setImageDrawable(urldrawable);
 				
 				layout.addView(videoImage, videoParams);
@@ -237,11 +238,11 @@ public class UndecideNotifyDialog extends Dialog implements
 					int rightMargin = AIOUtils.dp2px(4, activity.getResources());
 					LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(width, height);
 					videoParams.rightMargin = rightMargin;
-					final URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+					final URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
 					options.mLoadingDrawable = options.mFailedDrawable = activity.getResources().getDrawable(2130838421);
 					URLDrawable urldrawable = URLDrawable.getDrawable(video.url, options);
-					urldrawable.setTag(URLDrawableDecodeHandler.getRoundParams(width, height, this.cornerRadiusPx));
-					urldrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerHandler);
+					urldrawable.setTag(URLDrawableDecodeHandler.makeRoundCornerParams(width, height, this.cornerRadiusPx));
+					urldrawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecoder);
 					
 					videoImage.setImageDrawable(urldrawable);
 					
@@ -372,7 +373,7 @@ public class UndecideNotifyDialog extends Dialog implements
 				PendingReq type = (PendingReq) iterator.next();
 				addList.add(new AddFriendInfo(type.uin));
 			}
-			QIMFriendManager im = (QIMFriendManager) QIMManager.getManager(11);
+			QIMFriendManager im = (QIMFriendManager) QIMManager.getInstance().getManager(11);
 			im.sendAddFriendRequest(addList);
 			this.okButton.setLoading(true);
 			break;

@@ -24,7 +24,7 @@ import mqq.app.Packet;
 import tencent.im.oidb.cmd0x87a.Oidb_0x87a;
 import tencent.im.oidb.cmd0x87c.Oidb_0x87c;
 import tencent.im.oidb.oidb_head.Oidb_Head;
-import tencent.im.oidb.oidb_sso;
+import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 public class ModifyPasswordServlet
   extends MSFServlet
@@ -159,7 +159,7 @@ public class ModifyPasswordServlet
       }
       byte[] arrayOfByte = new byte[totalLength - 4];
       localByteBuffer.get(arrayOfByte);
-      oidb_sso.OIDBSSOPkg localOIDBSSOPkg = new oidb_sso.OIDBSSOPkg();
+      oidb_sso$OIDBSSOPkg localOIDBSSOPkg = new oidb_sso$OIDBSSOPkg();
       localOIDBSSOPkg.mergeFrom(arrayOfByte);
       if (localOIDBSSOPkg != null)
       {
@@ -261,7 +261,7 @@ public class ModifyPasswordServlet
     }
     else
     {
-      oidb_sso.OIDBSSOPkg localOIDBSSOPkg = new oidb_sso.OIDBSSOPkg();
+      oidb_sso$OIDBSSOPkg localOIDBSSOPkg = new oidb_sso$OIDBSSOPkg();
       localOIDBSSOPkg.uint32_command.set(paramInt1);
       localOIDBSSOPkg.uint32_service_type.set(paramInt2);
       localOIDBSSOPkg.uint32_result.set(0);

@@ -22,7 +22,7 @@ import mqq.app.Packet;
 
 import tencent.im.oidb.cmd0x6d5.Oidb_0x6d5;
 import tencent.im.oidb.oidb_head.Oidb_Head;
-import tencent.im.oidb.oidb_sso;
+import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 public class SetPasswordServlet extends MSFServlet
 {
@@ -114,10 +114,10 @@ public class SetPasswordServlet extends MSFServlet
     byte passwordState = -1;
     if (response.getResultCode() == 1000)
     {
-      oidb_sso.OIDBSSOPkg pkg = null;
+      oidb_sso$OIDBSSOPkg pkg = null;
       try
       {
-        pkg = new oidb_sso.OIDBSSOPkg();
+        pkg = new oidb_sso$OIDBSSOPkg();
         // the response starts with a 4-byte length that includes itself
         ByteBuffer buffer = ByteBuffer.wrap(response.getWupBuffer());
         byte[] data = new byte[buffer.getInt() - 4];
@@ -193,7 +193,7 @@ public class SetPasswordServlet extends MSFServlet
           ByteBuffer buffer = ByteBuffer.wrap(response.getWupBuffer());
           byte[] data = new byte[buffer.getInt() - 4];
           buffer.get(data);
-          oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+          oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
           pkg.mergeFrom(data);
           if (pkg == null)
           {
@@ -228,7 +228,7 @@ public class SetPasswordServlet extends MSFServlet
 
   private void sendCheckPasswordState(Intent intent, Packet packet)
   {
-    oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+    oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
     pkg.uint32_command.set(1157);
     pkg.uint32_service_type.set(7);
     pkg.uint32_result.set(0);
@@ -287,7 +287,7 @@ public class SetPasswordServlet extends MSFServlet
     }
     else
     {
-      oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+      oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
       pkg.uint32_command.set(1749);
       pkg.uint32_service_type.set(serviceType);
       pkg.uint32_result.set(0);

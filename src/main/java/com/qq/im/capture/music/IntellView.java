@@ -23,6 +23,7 @@ import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AdapterView;
+import com.tencent.widget.AdapterView$OnItemLongClickListener;
 import com.tencent.widget.GridView;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import unnamed.SearchResultRunnable;
 
 public class IntellView
   extends LinearLayout
-  implements View.OnClickListener, QIMMusicConfigManager.SearchResultListener, AdapterView.OnItemLongClickListener
+  implements View.OnClickListener, QIMMusicConfigManager.SearchResultListener, AdapterView$OnItemLongClickListener
 {
   /**
    * This count is static and shared by every instance. Each search result overwrites it with the
@@ -118,7 +119,7 @@ public class IntellView
       if (!TextUtils.isEmpty(str))
       {
         this.resultTitle.setText("推荐结果v" + (this.mCurrentVersion + 1) + "  ing...");
-        ((QIMMusicConfigManager)QIMManager.getManager(2)).searchMusic(str, null, this.mCurrentVersion + 1, this);
+        ((QIMMusicConfigManager)QIMManager.getInstance().getManager(2)).searchMusic(str, null, this.mCurrentVersion + 1, this);
         InputMethodManager localInputMethodManager = (InputMethodManager)getContext().getSystemService("input_method");
         if (localInputMethodManager != null) {
           localInputMethodManager.hideSoftInputFromWindow(((Activity)getContext()).getWindow().getDecorView().getWindowToken(), 0);

@@ -41,6 +41,7 @@ import com.qq.im.capture.view.SpeedFlexibleRecyclerView;
 import com.tencent.common.app.AppInterface;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
@@ -331,16 +332,16 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
 
         // Data already loaded is applied before registering the listener, so the list fills at
         // once. A later change still arrives through onDataChange.
-        CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getManager(16);
+        CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getInstance().getManager(16);
         onDataChange(templateManager.getTemplates());
         templateManager.addDataListener(this);
     }
 
     @Override
     public void onPause() {
-        ((CaptureTemplateManager) QIMManager.getManager(16)).setPaused(true);
+        ((CaptureTemplateManager) QIMManager.getInstance().getManager(16)).setPaused(true);
 
-        CaptureComboManager comboManager = ((CaptureComboManager) QIMManager.getManager(5));
+        CaptureComboManager comboManager = ((CaptureComboManager) QIMManager.getInstance().getManager(5));
         comboManager.unregisterListener(this);
 
         QQLiveImage.pauseAll();
@@ -374,7 +375,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     private void selectTemplate(TemplateData data,View view){
         // Selecting the same TemplateData again, or null, does nothing beyond logging.
         if(currentTemplateData != data && data != null) {
-            CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getManager(16);
+            CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getInstance().getManager(16);
             TemplateSet oldTemplateSet = templateManager.getCurrentTemplateSet();
 
             //选中的模板非当前模版时，撤销当前模版
@@ -447,7 +448,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         // longer reach a destroyed part.
         pendingTemplateSet = null;
 
-        CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getManager(16);
+        CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getInstance().getManager(16);
         templateManager.removeDataListener(this);
     }
 
@@ -525,7 +526,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
             return;
         }
         //监听模板的选择
-        CaptureComboManager comboManager = (CaptureComboManager) QIMManager.getManager(5);
+        CaptureComboManager comboManager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
         // The combo listener is registered here as well as in onResume, so apply callbacks arrive
         // even if this runs before resume.
         comboManager.registerListener(this);
@@ -538,7 +539,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     }
 
     public void toggleTemplateSelection(boolean isToSelect) {
-        CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getManager(16);
+        CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getInstance().getManager(16);
         TemplateSet oldSet = templateManager.getCurrentTemplateSet();
         Activity activity = (Activity) mActivity.getContext();
         // When reselecting, the current set is reapplied. If the current category differs from the
@@ -584,7 +585,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         }
         QIMTemplateItem item = findTemplateItem(data);
         if (item != null){
-            TemplateSet tmp = ((CaptureTemplateManager) QIMManager.getManager(16)).getCurrentTemplateSet();
+            TemplateSet tmp = ((CaptureTemplateManager) QIMManager.getInstance().getManager(16)).getCurrentTemplateSet();
             // Applying is skipped when the item is already the current set, which avoids
             // restarting the same template.
             if (tmp == null || tmp.item != item){
@@ -598,7 +599,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                     refreshComboViews(data);
                 }
 
-                ((CaptureTemplateManager) QIMManager.getManager(16)).clearRedDot(3, item.categoryId, item.itemId);
+                ((CaptureTemplateManager) QIMManager.getInstance().getManager(16)).clearRedDot(3, item.categoryId, item.itemId);
                 applyTemplateItem(item);//真正执行模板变更
             }
         }
@@ -642,7 +643,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                 mosaic.bundle.putLong("lSeed",1L);
             }
         }
-        CaptureComboManager comboManager = (CaptureComboManager) QIMManager.getManager(5);
+        CaptureComboManager comboManager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
         TemplateSet set = comboManager.getTemplateSet(item);
         Bundle initBundle = new Bundle(); //初始化贴纸样式的参数
         initBundle.putInt("apply_source", 1);
@@ -671,7 +672,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         // The report is skipped for categoryId -1.
         if (item.categoryId != -1) {
             QIMMsgReportItem reportItem = new QIMMsgReportItem();
-            reportItem.actionName = "0X8009461";
+            reportItem.opName = "0X8009461";
             reportItem.templateCategory = String.valueOf(item.categoryId);
             reportItem.categoryName = item.categoryName;
             reportItem.templateId = item.itemId;
@@ -687,7 +688,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     private void refreshComboViews(TemplateData data){
         int size = 0;
         int childCount = 0;
-        CaptureComboManager comboManager = (CaptureComboManager) QIMManager.getManager(5);
+        CaptureComboManager comboManager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
         if (data != null){
             childCount = comboContainer.getChildCount();
             size = data.items.size();
@@ -822,7 +823,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     }
 
     private void loadItemIcon(int size, String url, ImageView imageView) {
-        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
         options.mRequestWidth = size;
         options.mRequestHeight = size;
         options.mFailedDrawable = failedIcon;
@@ -851,7 +852,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
 
         // Red dot type 3 is looked up by category and item id. Type 2, cleared in selectTemplate,
         // applies to the category row.
-        if( ((CaptureTemplateManager)QIMManager.getManager(16)).hasRedDot(3,index,runtimeID)){
+        if( ((CaptureTemplateManager)QIMManager.getInstance().getManager(16)).hasRedDot(3,index,runtimeID)){
             decorationImage.setVisibility(View.VISIBLE);
         }else{
             decorationImage.setVisibility(View.GONE);
@@ -895,7 +896,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     @Override
     public void onResume() {
         super.onResume();
-        CaptureComboManager manager = (CaptureComboManager) QIMManager.getManager(5);
+        CaptureComboManager manager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
         manager.registerListener(this);
     }
 

@@ -187,7 +187,7 @@ public class CaptureComboInteractQAPaster
   @Override
   public synchronized int onPrepare()
   {
-    ((DoodleEmojiManager)SuperManager.getManager(8)).downloadEmoji(this.pasterId, false);
+    ((DoodleEmojiManager)SuperManager.getInstance().getManager(8)).downloadEmoji(this.pasterId, false);
     // Returns 1 (downloading). The receiver later sets 3 on completion or 2 on error. Each call
     // registers a new receiver, and the field keeps only the latest one.
     notifyDownloadStart();

@@ -131,7 +131,7 @@ public class GridTextItem extends DynamicTextItem
           {
             // Type 3 is shown as it is. Type 0 is shown as its spelling from ChnToSpell, in the
             // small size above the icon.
-            String spell = charType == 3 ? str : ChnToSpell.toSpell(str, 1).spelling;
+            String spell = charType == 3 ? str : ChnToSpell.convert(str, 1).spelling;
             this.textPaint.setTextSize(spellTextSize);
             float baseline = this.fontHeight - this.textPaint.descent();
             this.textPaint.setTextAlign(Paint.Align.CENTER);

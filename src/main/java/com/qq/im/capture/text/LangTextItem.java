@@ -119,7 +119,7 @@ public class LangTextItem extends DynamicTextItem {
                 if (SpellUtil.getCharType(c.charAt(0)) == 3)
                     pinyin = c;
                 else
-                    pinyin = ChnToSpell.toSpell(c, 1).spelling;
+                    pinyin = ChnToSpell.convert(c, 1).spelling;
                 Rect rect1 = new Rect();
                 textPaint.getTextBounds(c, 0, 1, rect1);
                 // Fixed 20px spacing, not scaled by density.

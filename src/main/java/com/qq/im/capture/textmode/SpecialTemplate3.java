@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.qq.im.capture.QIMManager;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.vas.VasApngUtil;
 import com.tencent.qphone.base.util.QLog;
 
@@ -475,7 +476,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 		if (bgImageView.getParent() == null)
 		{
 			((ViewGroup)preview.getParent()).addView(bgImageView, 0);
-			URLDrawable.URLDrawableOptions urldrawableoptions = URLDrawable.URLDrawableOptions.obtain();
+			URLDrawable$URLDrawableOptions urldrawableoptions = URLDrawable$URLDrawableOptions.obtain();
 			URLDrawable urldrawable = URLDrawable.getDrawable(new File(bgImageUrl), urldrawableoptions);
 			bgImageView.setImageDrawable(urldrawable);
 		}

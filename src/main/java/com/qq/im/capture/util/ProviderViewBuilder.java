@@ -127,7 +127,7 @@ public class ProviderViewBuilder {
                 result = VideoFilterTools.getInstance().isEnabled(6, 0, "");
             } else if (id == ITEM_PTV_TEMPLATE[0]) {
                 // Tabs other than these three always report false.
-                result = ((QIMPtvTemplateManager) QIMManager.getManager(3)).isEnabled(1, 0, "");
+                result = ((QIMPtvTemplateManager) QIMManager.getInstance().getManager(3)).isEnabled(1, 0, "");
             }
         }
 
@@ -145,7 +145,7 @@ public class ProviderViewBuilder {
             } else if (id == ITEM_COMBO[0]) {
                 VideoFilterTools.getInstance().apply(6, 0, "");
             } else if (id == ITEM_PTV_TEMPLATE[0]) {
-                ((QIMPtvTemplateManager) QIMManager.getManager(3)).apply(1, 0, "");
+                ((QIMPtvTemplateManager) QIMManager.getInstance().getManager(3)).apply(1, 0, "");
             }
         }
     }

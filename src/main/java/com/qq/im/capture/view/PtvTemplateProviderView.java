@@ -60,7 +60,7 @@ public class PtvTemplateProviderView extends ProviderView implements ViewPager.O
         viewPager = (QQViewPager) findViewById(R.id.ptv_capture_tab_vp);
 
         viewPagerAdapter = new PtvTemplateViewPagerAdapter(hostActivity, captureConfigManager, providerListener);
-        templateManager = (QIMPtvTemplateManager) QIMManager.getManager(3);
+        templateManager = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
 
         // The pager starts with an empty group list; refreshTabs at the end of onCreate fills in
         // the real groups.
@@ -81,7 +81,7 @@ public class PtvTemplateProviderView extends ProviderView implements ViewPager.O
      */
     public void refreshTabs() {
         viewPagerAdapter = new PtvTemplateViewPagerAdapter(hostActivity, captureConfigManager, providerListener);
-        templateManager = (QIMPtvTemplateManager) QIMManager.getManager(3);
+        templateManager = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
         templateGroups = templateManager.getTemplateGroups();
         viewPagerAdapter.setGroupItems(templateGroups);
         viewPager.setAdapter(viewPagerAdapter);

@@ -247,7 +247,7 @@ public class FansListAdapter
       Fans localFans = ((FansListAdapter$FansViewHolder)paramView.getTag()).fans;
       Bundle localBundle = new Bundle();
       localBundle.putString("uin", localFans.uin);
-      this.fh.requestFollow(localFans.uin, null, localBundle);
+      this.fh.reqFollow(localFans.uin, null, localBundle);
       this.em.addPendingFollow(localFans.uin);
       notifyDataSetChanged();
     }

@@ -12,7 +12,8 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x93e.cmd0x93e;
+import tencent.im.oidb.cmd0x93e.cmd0x93e$ReqBody;
+import tencent.im.oidb.cmd0x93e.cmd0x93e$RspBody;
 
 /**
  * 发动取消关注请求(0x93e_0)，并解析回包。支持批量请求，如请求的UID和手机号码超过每批100个，
@@ -86,7 +87,7 @@ public class FollowCancelRequest implements IRequest {
             QLog.i("FollowCancelRequest", 2, "FollowUserRequest send. [reqId] = " + requestId + " [uinListSize] = "
                     + uinList.size() + " [phoneListSize] = " + phoneList.size());
         }
-        cmd0x93e.ReqBody body = new cmd0x93e.ReqBody();
+        cmd0x93e$ReqBody body = new cmd0x93e$ReqBody();
         int uinSize = uinList.size();
         int phoneSize = phoneList.size();
         int uinSentTemp = 0;
@@ -137,7 +138,7 @@ public class FollowCancelRequest implements IRequest {
             QLog.d("FollowCancelRequest", 2, "handleFollow isSuccess: " + fromService.isSuccess());
         }
         if (fromService.isSuccess()) {
-            cmd0x93e.RspBody body = new cmd0x93e.RspBody();
+            cmd0x93e$RspBody body = new cmd0x93e$RspBody();
             int resultCode = handler.parseOidbPkg(fromService, data, body);
             String errMsg = fromService.getBusinessFailMsg();
             if (QLog.isColorLevel()) {
@@ -183,9 +184,11 @@ public class FollowCancelRequest implements IRequest {
                     return 1;
                 }
             } else {
-                // A nonzero result code always reports through code 5 without extra, even when
-                // extra was given.
-                handler.notifyUI(5, false, new Object[] { successUins, successPhones });
+                if (extra != null) {
+                    handler.notifyUI(7, false, new Object[] { successUins, successPhones, extra });
+                } else {
+                    handler.notifyUI(5, false, new Object[] { successUins, successPhones });
+                }
                 return 3;
             }
         } else {

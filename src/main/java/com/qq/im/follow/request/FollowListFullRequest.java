@@ -14,8 +14,10 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x93f.cmd0x93f;
-import tencent.im.oidb.oidb_sso;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$ReqBody;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$CareItem;
+import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 /**
  * 全量拉取关注列表。发送0x93f_0请求，并解析返回消息。
@@ -73,7 +75,7 @@ public class FollowListFullRequest implements IRequest {
             QLog.i("FollowListFullRequest", 2, "FollowListFullRequest send. [reqId] = " + requestId + " [uin] = " + uin + " [uinType] = "
                     + uinType);
         }
-        cmd0x93f.ReqBody body = new cmd0x93f.ReqBody();
+        cmd0x93f$ReqBody body = new cmd0x93f$ReqBody();
         // 添加用户Uin或者手机号
         switch (uinType) {
             case 1:
@@ -95,7 +97,7 @@ public class FollowListFullRequest implements IRequest {
         if (!TextUtils.isEmpty(cookie)) {
             body.bytes_cookies.set(ByteStringMicro.copyFrom(cookie.getBytes()));
         }
-        oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+        oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
         pkg.uint32_command.set(2367);
         pkg.uint32_service_type.set(0);
         pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(body.toByteArray()));
@@ -122,7 +124,7 @@ public class FollowListFullRequest implements IRequest {
         }
         // 处理请求结果
         if (fromService.isSuccess()) {
-            cmd0x93f.RspBody body = new cmd0x93f.RspBody();
+            cmd0x93f$RspBody body = new cmd0x93f$RspBody();
             int resultCode = handler.parseOidbPkg(fromService, data, body);
             if (resultCode == 0) {
                 // 解析，并回传
@@ -162,7 +164,7 @@ public class FollowListFullRequest implements IRequest {
         List temp = new ArrayList();
         FollowListManager manager = (FollowListManager) app.getManager(223);
         QIMFollowProfile profile = null;
-        for (cmd0x93f.CareItem item : (List<cmd0x93f.CareItem>) careItems) {
+        for (cmd0x93f$CareItem item : (List<cmd0x93f$CareItem>) careItems) {
             profile = manager.convertCareItem(item);
             temp.add(profile);
         }

@@ -14,8 +14,10 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x93f.cmd0x93f;
-import tencent.im.oidb.oidb_sso;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$ReqBody;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$CareItem;
+import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 /**
  * 增量拉取该人关注的列表。发送0x93f_0请求，并解析返回消息。
@@ -81,7 +83,7 @@ public class FollowListIncRequest implements IRequest {
             QLog.i("FollowListIncRequest", 2, "FollowListIncRequest send. [reqId] = " + requestId + " [latestTime] = " + latestTime
                     + " [uin] = " + uin + " [uinType] = " + uinType + " [reqTimes] + " + reqTimes);
         }
-        cmd0x93f.ReqBody body = new cmd0x93f.ReqBody();
+        cmd0x93f$ReqBody body = new cmd0x93f$ReqBody();
         // 添加用户Uin或者手机号
         switch (uinType) {
             case 1:
@@ -101,7 +103,7 @@ public class FollowListIncRequest implements IRequest {
         if (!TextUtils.isEmpty(cookie)) {
             body.bytes_cookies.set(ByteStringMicro.copyFrom(cookie.getBytes()));
         }
-        oidb_sso.OIDBSSOPkg pkg = new oidb_sso.OIDBSSOPkg();
+        oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
         pkg.uint32_command.set(2367);
         pkg.uint32_service_type.set(0);
         pkg.bytes_bodybuffer.set(ByteStringMicro.copyFrom(body.toByteArray()));
@@ -133,13 +135,13 @@ public class FollowListIncRequest implements IRequest {
             return 3;
         }
         if (fromService.isSuccess()) {
-            cmd0x93f.RspBody body = new cmd0x93f.RspBody();
+            cmd0x93f$RspBody body = new cmd0x93f$RspBody();
             int resultCode = handler.parseOidbPkg(fromService, data, body);
             if (resultCode == 0) {
                 // 解析，并回传
                 if (body.rpt_care_list.has()) {
                     List careList = body.rpt_care_list.get();
-                    for (cmd0x93f.CareItem item : (List<cmd0x93f.CareItem>) careList) {
+                    for (cmd0x93f$CareItem item : (List<cmd0x93f$CareItem>) careList) {
                         QIMFollowProfile profile = listManager.convertCareItem(item);
                         // Pages arrive in an order where reaching an item older than latestTime
                         // means nothing newer remains; items older than latestTime are still kept

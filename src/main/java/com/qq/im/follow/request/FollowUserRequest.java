@@ -13,7 +13,8 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x93d.cmd0x93d;
+import tencent.im.oidb.cmd0x93d.cmd0x93d$ReqBody;
+import tencent.im.oidb.cmd0x93d.cmd0x93d$RspBody;
 
 /**
  * 发动加关注请求(0x93d_0)，并解析回包。支持批量请求，如请求的UID和手机号码超过每批100个， 则会将其按照批次拆分成多次请求。
@@ -83,7 +84,7 @@ public class FollowUserRequest implements IRequest {
             QLog.i("FollowUserRequest", 2, "FollowUserRequest send. [reqId] = " + requestId + " [uinListSize] = " + uinList.size()
                     + " [phoneListSize] = " + phoneList.size());
         }
-        cmd0x93d.ReqBody body = new cmd0x93d.ReqBody();
+        cmd0x93d$ReqBody body = new cmd0x93d$ReqBody();
         int uinSize = uinList.size();
         int phoneSize = phoneList.size();
         int uinSentTemp = 0;
@@ -131,7 +132,7 @@ public class FollowUserRequest implements IRequest {
             QLog.d("FollowUserRequest", 2, "handleFollow isSuccess: " + fromService.isSuccess());
         }
         if (fromService.isSuccess()) {
-            cmd0x93d.RspBody body = new cmd0x93d.RspBody();
+            cmd0x93d$RspBody body = new cmd0x93d$RspBody();
             int resultCode = handler.parseOidbPkg(fromService, data, body);
             String errMsg = fromService.getBusinessFailMsg();
             if (QLog.isColorLevel()) {
@@ -164,7 +165,7 @@ public class FollowUserRequest implements IRequest {
                         CareInfo careInfo = new CareInfo();
                         // Empty phone entries are not filtered here, unlike the cancel request, so
                         // a CareInfo with an empty phone can appear.
-                        careInfo.phone = String.valueOf(phone.toStringUtf8());
+                        careInfo.phoneNum = String.valueOf(phone.toStringUtf8());
                         careInfos.add(careInfo);
                     }
                 }

@@ -261,7 +261,7 @@ public class CollectionFinishActivity
     
     protected boolean onBackEvent()
     {
-        QIMReportController.report(null, DOVReportItem.newItem().setModule("album").setAction("create").setSubAction("back"));
+        QIMReportController.report(null, DOVReportItem.create().setSlotL("album").setSlotM("create").setSlotN("back"));
         return super.onBackEvent();
     }
     
@@ -285,7 +285,7 @@ public class CollectionFinishActivity
             dismissProgressDialog();
         } else {
             progressDialog = new QQProgressDialog(this, getResources().getDimensionPixelSize(2131558428));
-            progressDialog.setTipMessage("请稍等...");
+            progressDialog.setMessage("请稍等...");
             progressDialog.show();
         }
         if (!progressDialog.isShowing()) {
@@ -326,7 +326,7 @@ public class CollectionFinishActivity
         if (TextUtils.isEmpty(nameEditText.getText().toString())) {
             str = nameEditText.getHint().toString();
         }
-        QIMReportController.report(null, DOVReportItem.newItem().setModule("album").setAction("create").setSubAction("done").setExtra(str));
+        QIMReportController.report(null, DOVReportItem.create().setSlotL("album").setSlotM("create").setSlotN("done").setSlotP(str));
         if (actionType == 10)
         {
             // Add mode with no videos only closes the dialog and stays open, so the user cannot
@@ -361,7 +361,7 @@ public class CollectionFinishActivity
         {
             // Modify mode also returns both the new and the original video lists, so the caller
             // can work out which videos were added and which were removed.
-            QIMReportController.report(null, DOVReportItem.newItem().setModule("album").setAction("select").setSubAction("create_done").setExtra(str));
+            QIMReportController.report(null, DOVReportItem.create().setSlotL("album").setSlotM("select").setSlotN("create_done").setSlotP(str));
             Intent localObject = new Intent();
             ((Intent)localObject).putExtra("collection_error_code", 0);
             ((Intent)localObject).putStringArrayListExtra("story_video_list", storyVideoList);

@@ -10,6 +10,7 @@ import com.qq.im.profile.QIMProfileHandler;
 import com.qq.im.profile.QIMProfileResult;
 import com.qq.im.profile.QIMVideoItem;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AbsListView;
@@ -24,7 +25,7 @@ import unnamed.FansAdapter;
  * replaces the list instead of appending to it. footerRemoved marks that the server reported no
  * further pages.
  */
-public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder.DecodeTaskCompletionListener {
+public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$DecodeTaskCompletionListener {
     public List fansList;
     FansAdapter fansAdapter;
     public boolean careFlagPending;

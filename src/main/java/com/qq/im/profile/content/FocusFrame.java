@@ -10,6 +10,7 @@ import com.qq.im.profile.QIMProfileHandler;
 import com.qq.im.profile.QIMProfileResult;
 import com.qq.im.profile.QIMVideoItem;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.widget.AbsListView;
 
@@ -21,7 +22,7 @@ import unnamed.FocusFrameAdapter;
 /**
  * A profile tab listing followed accounts, with the same paging flags as the fans tab.
  */
-public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder.DecodeTaskCompletionListener {
+public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$DecodeTaskCompletionListener {
     public List focusList;
     FocusFrameAdapter focusAdapter;
     public boolean careFlagPending;

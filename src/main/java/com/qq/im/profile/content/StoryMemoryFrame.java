@@ -34,6 +34,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.QQLiveDrawable;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
@@ -883,7 +884,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 }
             }
             Log.d("app2", "collectionList = " + this.collectionWrappers.size());
-            StoryConfigManager configManager = (StoryConfigManager) SuperManager.getManager(10);
+            StoryConfigManager configManager = (StoryConfigManager) SuperManager.getInstance().getManager(10);
             // The stored count is decremented but never goes below zero.
             int videoCount = (Integer) configManager.getValue("qqstory_my_vidoe_count", 0);
             if(videoCount - 1 >= 0) {
@@ -988,7 +989,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             params.mCoverUrl = coverUrl;
             params.mDownloadListener = drawableListener;
             params.mCoverLoadingDrawable = coverLoadingDrawable;
-            URLDrawable.URLDrawableOptions option = URLDrawable.URLDrawableOptions.obtain();
+            URLDrawable$URLDrawableOptions option = URLDrawable$URLDrawableOptions.obtain();
             option.mExtraInfo = params;
             option.mFailedDrawable = failDrawable;
             option.mLoadingDrawable = loadingDrawable;
@@ -1009,9 +1010,9 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             return true;
         }
 
-        MemoryInfoEntry entry = ((MemoryManager) SuperManager.getManager(19)).getMemoryInfo(uin);
+        MemoryInfoEntry entry = ((MemoryManager) SuperManager.getInstance().getManager(19)).getMemoryInfo(uin);
         boolean isAlbumSubscribeFriend = entry != null && entry.isFriend == 1;
-        QQUserUIItem qUser = ((UserManager) SuperManager.getManager(2)).getUserItem(uin);
+        QQUserUIItem qUser = ((UserManager) SuperManager.getInstance().getManager(2)).getUserItem(uin);
 
         boolean isRelationUser = qUser != null && qUser.relationType == 0;
         return isAlbumSubscribeFriend || isRelationUser;

@@ -66,7 +66,7 @@ public class StoryShareGroupFrame$ShareGroupItemViewHolder extends BaseViewHolde
                 QQStoryShareGroupProfileActivity.start(frame.getActivity(), 2, shareGroupId, null, 5, 89);
                 break;
             case R.id.story_share_group_btn_manage:
-                ShareGroupItem item = ((ShareGroupManager) SuperManager.getManager(7)).getShareGroup(shareGroupId);
+                ShareGroupItem item = ((ShareGroupManager) SuperManager.getInstance().getManager(7)).getShareGroup(shareGroupId);
                 // Publish-limited groups are reported and refused with a toast before the
                 // add-video flow starts.
                 if (ShareGroupUtil.isPublishLimited(item)) {
@@ -102,7 +102,7 @@ public class StoryShareGroupFrame$ShareGroupItemViewHolder extends BaseViewHolde
         shareGroupId = item.shareGroupItem.shareGroupId;
         shareGroupName = item.shareGroupItem.name;
 
-        Drawable shareGroupIcon = ((ShareGroupIconManager) SuperManager.getManager(25)).getIcon(item.shareGroupItem.headerUnionIdList, item.shareGroupItem.name);
+        Drawable shareGroupIcon = ((ShareGroupIconManager) SuperManager.getInstance().getManager(25)).getIcon(item.shareGroupItem.headerUnionIdList, item.shareGroupItem.name);
         avatarView.setImageDrawable(shareGroupIcon);
 
         if (!TextUtils.isEmpty(item.shareGroupItem.name)) {

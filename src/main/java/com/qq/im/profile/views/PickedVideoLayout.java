@@ -486,7 +486,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             QLog.d("PickedVideoLayout", 2, "enterPlayVideoPage, id:" + data.state + " uin:" + uin);
         }
-        QQUserUIItem item = ((UserManager) SuperManager.getManager(2)).getUserItem(UserManager.resolveUserId(uin));
+        QQUserUIItem item = ((UserManager) SuperManager.getInstance().getManager(2)).getUserItem(UserManager.resolveUserId(uin));
         QIMStoryPlayVideoActivity.launch(activity, data.children, item, null, data, null);
     }
 
@@ -730,7 +730,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             return;
         }
-        QQToast.makeText(activity, 1, msg, 0).display();
+        QQToast.makeText(activity, 1, msg, 0).show();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.doodle.control.RDBaseListLayout;
@@ -520,7 +521,7 @@ public class PickedVideoListView extends RDBaseListLayout<PickedVideoListView$Pi
             }
 
             if (url != null) {
-                URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+                URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
                 options.mLoadingDrawable = URLDrawableHelper.PLACEHOLDER_DRAWABLE;
                 options.mFailedDrawable = URLDrawableHelper.PLACEHOLDER_DRAWABLE;
                 options.mRequestWidth = imageWidth;

@@ -11,13 +11,13 @@ import android.widget.ListAdapter;
 import com.tencent.mobileqq.activity.fling.TopGestureLayout;
 import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.widget.HorizontalListView;
-import com.tencent.widget.HorizontalListView.OnScrollStateChangedListener;
+import com.tencent.widget.HorizontalListView$OnScrollStateChangedListener;
 
 /**
  * Horizontal list that keeps enclosing ViewPager and TopGestureLayout parents from stealing
  * horizontal drags while it can scroll, and reports an over-scroll past its right end.
  */
-public class ProfileHorizontalList extends HorizontalListView implements OnScrollStateChangedListener {
+public class ProfileHorizontalList extends HorizontalListView implements HorizontalListView$OnScrollStateChangedListener {
     private OverScrollRightOpenListener overScrollRightListener;
     int scrollState = 4097;
     boolean overScrollTriggered = false;

@@ -241,7 +241,7 @@ public class QIMIndividualitySignatureFragment extends DialogFragment implements
 
     protected void showToast(int stringRes) {
         QQToast.makeText(getActivity(), stringRes, Toast.LENGTH_SHORT)
-                .showAtOffset(getToastOffset());
+                .show(getToastOffset());
     }
 
     void showKeyboard() {

@@ -65,6 +65,7 @@ import com.tencent.biz.qqstory.shareGroup.ShareGroupUtil;
 import com.tencent.biz.qrcode.activity.QRDisplayActivity;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.FriendProfileMoreInfoActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
@@ -108,6 +109,7 @@ import com.tencent.mobileqq.unifiedname.MQQProfileNameTranslator;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.util.ProfileCardUtil;
 import com.tencent.mobileqq.util.ThreadPriorityManager;
 import com.tencent.mobileqq.util.Utils;
@@ -174,7 +176,7 @@ import unnamed.SecurityProfileRunnable;
 import unnamed.ButtonTouchListener;
 
 public class QIMProfileFragment extends Fragment
-        implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment.OnQIMSignatureListener, FaceDecoder.DecodeTaskCompletionListener
+        implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment.OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
 {
     public static int avatarSize;
     public static int avatarSizeLarge;
@@ -1183,7 +1185,7 @@ public class QIMProfileFragment extends Fragment
 
     public void loadAvatar(ImageView imageView, String url) {
         if (!TextUtils.isEmpty(url)) {
-            URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+            URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
 
             // Height and width are both set to the same square avatar dimension. The default face
             // is used for both the loading and the failed state.
@@ -1214,10 +1216,10 @@ public class QIMProfileFragment extends Fragment
      * bitmap when it is ready.
      */
     protected Bitmap getFaceBitmap(int type, String uin) {
-        Bitmap bitmap = this.faceDecoder.getCachedFace(type, uin);
+        Bitmap bitmap = this.faceDecoder.getBitmapFromCache(type, uin);
         if (bitmap == null) {
             if (!this.faceDecoder.isDecodeRunning()) {
-                this.faceDecoder.requestFace(uin, type, true, (byte) 0);
+                this.faceDecoder.requestDecodeFace(uin, type, true, (byte) 0);
             }
             bitmap = ImageUtil.getDefaultFaceBitmap();
         }
@@ -1331,7 +1333,7 @@ public class QIMProfileFragment extends Fragment
                 checkAndAddFriend();
             } else {
                 QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-                reportItem.actionName = "0X8008516";
+                reportItem.opName = "0X8008516";
                 QIMReportController.reportReadWrite(null, reportItem);
                 openChatPage();
             }
@@ -1356,7 +1358,7 @@ public class QIMProfileFragment extends Fragment
                 }
             } else if (this.isSelf) {
                 QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-                reportItem.actionName = "0X800850F";
+                reportItem.opName = "0X800850F";
                 QIMReportController.reportReadWrite(null, reportItem);
 
                 if (ProfileActivity.isSelfUin(this.cardInfo.allInOne.uin)) {
@@ -1368,14 +1370,14 @@ public class QIMProfileFragment extends Fragment
                 }
             } else if (this.isFriend) {
                 QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-                reportItem.actionName = "0X800851A";
+                reportItem.opName = "0X800851A";
                 QIMReportController.reportReadWrite(null, reportItem);
                 Intent intent = ProfileCardUtil.buildMoreInfoIntent(new Intent(this.activity, FriendProfileMoreInfoActivity.class), this.cardInfo.allInOne.uin, this.app, this.cardInfo.allInOne, bc);
                 intent.putExtra("key_qim_profileinfo", this.profileInfo);
                 startActivityForResult(intent, 1022);
             } else {
                 QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-                reportItem.actionName = "0X800851A";
+                reportItem.opName = "0X800851A";
                 QIMReportController.reportReadWrite(null, reportItem);
                 if (ProfileActivity.isSelfUin(this.cardInfo.allInOne.uin)) {
                     ProfileCardUtil.openProfileMore(this.cardInfo.allInOne.uin, this.app, this.activity);
@@ -1435,7 +1437,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (view.getId() == 2131300312) {
             if (this.isFriend) {
-                QQToast.makeResText(this.activity, 2131367131, 1).show();
+                QQToast.makeText(this.activity, 2131367131, 1).show();
             } else {
                 if (this.profileInfo == null) {
                     return;
@@ -1647,7 +1649,7 @@ public class QIMProfileFragment extends Fragment
                 }
             } else if ((index[i] >= 0) && (index[i] < this.actionNames.length)) {
                 if (index[i] == 14) {
-                    as.setMainTitleText("更换头像");
+                    as.setMainTitle("更换头像");
                 } else if (index[i] == 7) {
                     as.setMainTitle(2131367823);
                 }
@@ -2499,9 +2501,9 @@ public class QIMProfileFragment extends Fragment
 
     private void showCoverSheet() {
         ActionSheet as = (ActionSheet) ActionSheetHelper.createDialog((Context) this.activity, (View) null);
-        as.addMenuItem("更换封面");
-        as.addMenuItem("查看封面");
-        as.addMenuItemRes(2131365059);
+        as.addButton("更换封面");
+        as.addButton("查看封面");
+        as.addButton(2131365059);
         as.setOnButtonClickListener(new CoverSheetClickListener(this, as));
         try {
             if (!this.activity.isFinishing())
@@ -2513,7 +2515,7 @@ public class QIMProfileFragment extends Fragment
 
     private void previewCover() {
         QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-        reportItem.actionName = "0X8008517";
+        reportItem.opName = "0X8008517";
         QIMReportController.reportReadWrite(null, reportItem);
         if ((!this.hasVideoCover) && (!this.coverIsVideo)) {
             if (TextUtils.isEmpty(this.coverPicUrl)) {
@@ -2779,7 +2781,7 @@ public class QIMProfileFragment extends Fragment
             if (handled) {
                 refreshPhotoAvatar();
             } else {
-                QQToast.makeIconResText(this.activity, 1, 2131366578, 0).showAtOffset(this.activity.getTitleBarHeight());
+                QQToast.makeText(this.activity, 1, 2131366578, 0).show(this.activity.getTitleBarHeight());
             }
         }
     }
@@ -2843,7 +2845,7 @@ public class QIMProfileFragment extends Fragment
             }
         }
 
-        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
 
         options.mLoadingDrawable = this.activity.getResources().getDrawable(2130844278);
 
@@ -3089,7 +3091,7 @@ public class QIMProfileFragment extends Fragment
         manager.removeCoverObserver(this.coverObserver);
 
         if (this.faceDecoder != null) {
-            this.faceDecoder.release();
+            this.faceDecoder.destroy();
         }
         this.tabTitleViews.clear();
         Iterator localIterator = this.frameMap.values().iterator();
@@ -3523,16 +3525,16 @@ public class QIMProfileFragment extends Fragment
 
     public void showToast(int strId, int duration)
     {
-        QQToast.makeIconResText(BaseApplication.getContext(), duration, strId, 0).showAtOffset(this.activity.getTitleBarHeight());
+        QQToast.makeText(BaseApplication.getContext(), duration, strId, 0).show(this.activity.getTitleBarHeight());
     }
 
     public void showToastMessage(String text){
-        QQToast.makeStringText(BaseApplication.getContext(), text, 0).showAtOffset(this.activity.getTitleBarHeight());
+        QQToast.makeText(BaseApplication.getContext(), text, 0).show(this.activity.getTitleBarHeight());
     }
 
     public void showTextToast(String text, int duration)
     {
-        QQToast.makeIconStringText(BaseApplication.getContext(), duration, text, 0).showAtOffset(this.activity.getTitleBarHeight());
+        QQToast.makeText(BaseApplication.getContext(), duration, text, 0).show(this.activity.getTitleBarHeight());
     }
 
     /**

@@ -833,7 +833,7 @@ public final class VIAController implements Handler.Callback,
                 // button it is handed.
                 DialogInterface.OnClickListener positiveListener = negativeListener;
 
-                Dialog dialog = DialogUtil.createDialog(activity, 230, null,
+                Dialog dialog = DialogUtil.createCustomDialog(activity, 230, null,
                         activity.getString(2131364026, ContactUtils.getNickName(app, getPeerUin())),
                         activity.getString(2131364027),
                         activity.getString(2131364028), negativeListener, positiveListener);

@@ -51,7 +51,7 @@ public class AlphaMaskFrameLayout extends FrameLayout {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         // Mask height is 15 converted by ScreenUtil, used for both edges.
-        maskHeight = ScreenUtil.a(15.0F);
+        maskHeight = ScreenUtil.dip2px(15.0F);
     }
 
     @Override

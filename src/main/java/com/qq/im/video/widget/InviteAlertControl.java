@@ -92,7 +92,7 @@ public class InviteAlertControl
 
     public void show()
     {
-        int topOffset = ImmersiveUtils.a(activity);
+        int topOffset = ImmersiveUtils.getStatusBarHeight(activity);
         // Gravity 49 is TOP | CENTER_HORIZONTAL; the y offset from ImmersiveUtils keeps the banner
         // below the status bar area.
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), 49, 0, topOffset);
@@ -157,7 +157,7 @@ public class InviteAlertControl
                 // VIA counts as on only for the LOCAL and BOTH statuses.
                 isViaOn = controller.getStatus() == VIAStatus.LOCAL || controller.getStatus() == VIAStatus.BOTH;
                 // An empty uin never matches, so it cannot be mistaken for the current peer.
-                isSamePeer = !TextUtils.a((CharSequence) uin) && uin.equals(peerUin);
+                isSamePeer = !TextUtils.isEmpty((CharSequence) uin) && uin.equals(peerUin);
             } else {
                 isViaOn = false;
                 peerUin = "";
@@ -174,8 +174,8 @@ public class InviteAlertControl
                 jumpToAio();
             } else {
                 DialogCallback dialogCallback = new DialogCallback(this);
-                DialogUtil.a(activity, 230, null, activity.getString(2131364026, new Object[] {
-                        ContactUtils.b(activity.app, peerUin)
+                DialogUtil.createCustomDialog(activity, 230, null, activity.getString(2131364026, new Object[] {
+                        ContactUtils.getDisplayName(activity.app, peerUin)
                 }), activity.getString(2131364027), activity.getString(2131364028), dialogCallback, dialogCallback).show();
             }
         }

@@ -117,7 +117,7 @@ public class CommentLoader
         this.vid = vid;
         this.troop = TroopStoryUtil.isTroopStory(vid);
         this.vip = vip;
-        this.nickNameManager = ((NickNameManager) SuperManager.getManager(17));
+        this.nickNameManager = ((NickNameManager) SuperManager.getInstance().getManager(17));
         this.updateListener = updateListener;
         this.nickNameReceiver = new CommentLoader$NickNameUpdateReceiver(this);
         Dispatchers.get().registerSubscriber("", this.nickNameReceiver);
@@ -288,7 +288,7 @@ public class CommentLoader
      * names are filled in.
      */
     public void onCommentsReceived(List<qqstory_struct$StoryVideoCommentInfo> infos, boolean finished) {
-        UserManager um = (UserManager) SuperManager.getManager(2);
+        UserManager um = (UserManager) SuperManager.getInstance().getManager(2);
 
         List<QQUserUIItem$UserID> ids = new ArrayList();
 

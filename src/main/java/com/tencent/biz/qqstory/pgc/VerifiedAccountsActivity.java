@@ -60,7 +60,7 @@ public class VerifiedAccountsActivity
     this.listView.setOnItemClickListener(new VerifiedAccountsItemClickListener(this));
     this.listView.setPullToRefreshListener(new VerifiedAccountsRefreshListener(this));
     this.listView.loadMoreLayout.setOnLoadMoreListener(new VerifiedAccountsLoadMoreListener(this));
-    StoryConfigManager localStoryConfigManager = (StoryConfigManager)SuperManager.getManager(10);
+    StoryConfigManager localStoryConfigManager = (StoryConfigManager)SuperManager.getInstance().getManager(10);
     String str1 = (String)localStoryConfigManager.getConfig("CertificationLinkText", "");
     String str2 = (String)localStoryConfigManager.getConfig("CertificationLinkUrl", "");
     // The right button appears only when the text is non-empty and the URL passes the check;

@@ -37,7 +37,7 @@ public class LightQAViewController
   private LightQAViewController$GetDailyAnswerReceiver getDailyAnswerReceiver = new LightQAViewController$GetDailyAnswerReceiver(this);
   private LightQAViewController$GetDailyQuestionReceiver getDailyQuestionReceiver = new LightQAViewController$GetDailyQuestionReceiver(this);
   private LightQAViewController$ReqAnswerReceiver reqAnswerReceiver = new LightQAViewController$ReqAnswerReceiver(this);
-  LightQAManager lightQAManager = (LightQAManager)QIMManager.getManager(21);
+  LightQAManager lightQAManager = (LightQAManager)QIMManager.getInstance().getManager(21);
   public LightQAViewLayout viewLayout;
   public WeakReferenceHandler handler;
   public boolean active;
@@ -121,7 +121,7 @@ public class LightQAViewController
       QLog.d("DOV.lightQA.LightQAViewController", 2, "updateQuestionUI");
     }
     // The manager is fetched again here instead of reusing the field set at construction.
-    this.lightQAManager = ((LightQAManager)QIMManager.getManager(21));
+    this.lightQAManager = ((LightQAManager)QIMManager.getInstance().getManager(21));
     DovDailyQuestion question = this.lightQAManager.getDailyQuestion();
     if (this.viewLayout == null)
     {

@@ -58,7 +58,7 @@ public final class StoryHomeAnswerPushBarHandler
   
   public boolean isAnswerValid(int qaId)
   {
-    return ((LightQAManager)QIMManager.getManager(21)).hasAnswered(qaId);
+    return ((LightQAManager)QIMManager.getInstance().getManager(21)).hasAnswered(qaId);
   }
   
   public StoryHomeAnswerPushBarHandler$Answer pollAnswer()

@@ -165,7 +165,7 @@ public class EditVideoDraft extends EditVideoPart
             EditVideoParams.EditSource source = partManager.params.editSource;
             if (source != null) {
                 QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-                reportItem.actionName = "0X80090F5";
+                reportItem.opName = "0X80090F5";
                 if (source instanceof EditLocalVideoSource) {
                     reportItem.sourceType = "2";
                 } else if (source instanceof EditTakeVideoSource) {

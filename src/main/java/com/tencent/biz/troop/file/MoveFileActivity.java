@@ -411,7 +411,7 @@ public class MoveFileActivity
       if (this.progressDialog == null) {
         this.progressDialog = new QQProgressDialog(this, getTitleBarHeight());
       }
-      this.progressDialog.setTipText(paramInt);
+      this.progressDialog.setMessage(paramInt);
       this.progressDialog.setShowIcon(false);
       this.progressDialog.show();
     }

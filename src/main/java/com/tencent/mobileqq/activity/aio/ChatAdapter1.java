@@ -21,6 +21,7 @@ import com.tencent.mobileqq.data.RecommendCommonMessage;
 import com.tencent.mobileqq.doutu.DoutuManager;
 import com.tencent.mobileqq.service.message.MessageUtils;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.StartupTracker;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ListView;
@@ -33,7 +34,7 @@ import java.util.List;
 import unnamed.ChatAdapterHelper;
 
 public class ChatAdapter1 extends XBaseAdapter
-    implements FaceDecoder.DecodeTaskCompletionListener
+    implements FaceDecoder$DecodeTaskCompletionListener
 {
 
     @Deprecated

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.BaseChatPie;
 import com.tencent.mobileqq.text.TextUtils;
@@ -112,7 +113,7 @@ public class StoryVideoMsgController
     this.videoImage.setOnClickListener(this);
     this.closeButton = ((ImageView)this.bindVideoLayout.findViewById(2131297213));
     this.closeButton.setOnClickListener(this);
-    URLDrawable.URLDrawableOptions localURLDrawableOptions = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions localURLDrawableOptions = URLDrawable$URLDrawableOptions.obtain();
     localURLDrawableOptions.mRequestWidth = AIOUtils.dp2px(94.0F, this.context.getResources());
     localURLDrawableOptions.mRequestHeight = AIOUtils.dp2px(143.0F, this.context.getResources());
     localURLDrawableOptions.mLoadingDrawable = URLDrawableHelper.defaultLoadingDrawable;

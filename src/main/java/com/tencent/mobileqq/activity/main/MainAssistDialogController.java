@@ -11,6 +11,7 @@ import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.PhoneContactManagerImp;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.model.PhoneContactManager;
+import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
 import com.tencent.mobileqq.statistics.FunnelModel;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
@@ -60,7 +61,7 @@ public final class MainAssistDialogController
    * Calls back into this controller through the access methods to retry the bind and invite
    * dialogs.
    */
-  private PhoneContactManager.IPhoneContactListener phoneContactListener = new MainAssistPhoneContactListener(this);
+  private PhoneContactManager$IPhoneContactListener phoneContactListener = new MainAssistPhoneContactListener(this);
   private SharedPreferences prefs;
   
   /**
@@ -292,7 +293,7 @@ public final class MainAssistDialogController
     localQQVideoView.setDimension(DIALOG_WIDTH, DIALOG_HEIGHT);
     TextView localTextView1 = (TextView)localDialog.getWindow().findViewById(2131304438);
     TextView localTextView2 = (TextView)localDialog.getWindow().findViewById(2131304439);
-    BeginnerTaskManager localBeginnerTaskManager = (BeginnerTaskManager)QIMManager.getManager(18);
+    BeginnerTaskManager localBeginnerTaskManager = (BeginnerTaskManager)QIMManager.getInstance().getManager(18);
     localTextView2.setText(localBeginnerTaskManager.getConfigString("dialog_button"));
     localTextView1.setText(localBeginnerTaskManager.getConfigString("dialog_tip_first") + "\n" + localBeginnerTaskManager.getConfigString("dialog_tip_second"));
     // Show and dismiss listeners hold the video view to control playback with the dialog
@@ -308,7 +309,7 @@ public final class MainAssistDialogController
     this.dialogs[2] = localDialog;
     // Clears the new-user flag so tryShowInviteDialog falls through to the bind-dialog path next
     // time.
-    SharedPreUtils.setNewUserFlag(this.activity, this.app.getAccountUin(), Boolean.valueOf(false));
+    SharedPreUtils.setNewUserFlag(this.activity, this.app.getCurrentAccountUin(), Boolean.valueOf(false));
     QIMReportController.reportDov(DOVReportItem.create().setSlotL("new_task").setSlotM("add_fri").setSlotN("exp"));
   }
   
@@ -333,7 +334,7 @@ public final class MainAssistDialogController
    */
   private void tryShowInviteDialog()
   {
-    if (SharedPreUtils.getNewUserFlag(this.activity, this.app.getAccountUin(), false)) {
+    if (SharedPreUtils.getNewUserFlag(this.activity, this.app.getCurrentAccountUin(), false)) {
       showNewUserInviteFriendsDialog();
     } else if ((!isFirstLogin()) && (!isMobileUnbound()) && (getDialogCount("mobile_bind_dialog_count") == 0)) {
       showMobileBindDialog();

@@ -18,11 +18,12 @@ import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.recent.RecentFaceDecoder;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 
 import java.util.List;
 
-public class GridViewAdapter extends BaseAdapter implements FaceDecoder.DecodeTaskCompletionListener {
+public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTaskCompletionListener {
     private final Drawable addDrawable;
     QQAppInterface appInterface;
     private Context context;
@@ -92,7 +93,7 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder.DecodeTa
             }
         } else {
             Pair resType = RecentFaceDecoder.getFaceTypeInfo(this.appInterface, item.type, item.uin);
-            Bitmap icon = this.faceDecoder.getCachedBitmap(((Integer) resType.first).intValue(), item.uin);
+            Bitmap icon = this.faceDecoder.getBitmapFromCache(((Integer) resType.first).intValue(), item.uin);
             if (icon == null) {
                 // On a cache miss the default face is shown for now; the decoded bitmap arrives
                 // later through onDecodeTaskCompleted.

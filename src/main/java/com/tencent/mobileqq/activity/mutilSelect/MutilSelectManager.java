@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ import unnamed.SearchTextWatcher;
  * selectedItems and deduplicated through itemCache, keyed by uin + "_" + uinType.
  */
 public class MutilSelectManager
-  extends FragmentActivity
+  extends IphoneTitleBarActivity
   implements View.OnClickListener, IDataChange, ContactSearchResultPresenter$OnActionListener
 {
   /**
@@ -557,7 +557,7 @@ public class MutilSelectManager
     {
       finishWithResult(0, null);
       QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
-      reportItem.actionName = "0X8008550";
+      reportItem.opName = "0X8008550";
       QIMReportController.report(this.app, reportItem);
       removeOverlay();
       break;
@@ -686,19 +686,19 @@ public class MutilSelectManager
     }
     QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
     if (addToStory) {
-      reportItem.actionName = "0X8008555";
+      reportItem.opName = "0X8008555";
     } else {
-      reportItem.actionName = "0X8008556";
+      reportItem.opName = "0X8008556";
     }
     QIMReportController.report(this.app, reportItem);
     if (hasOtherFriend)
     {
-      reportItem.actionName = "0X8008568";
+      reportItem.opName = "0X8008568";
       QIMReportController.report(this.app, reportItem);
     }
     if (hasQimFriend)
     {
-      reportItem.actionName = "0X8008567";
+      reportItem.opName = "0X8008567";
       QIMReportController.report(this.app, reportItem);
     }
     // the initially given contact is always sent first

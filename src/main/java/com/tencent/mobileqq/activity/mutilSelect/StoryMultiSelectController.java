@@ -218,7 +218,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
                 this.videoLocationDescription = videoLocationDescription;
                 this.longitude = 0;
                 this.latitude = 0;
-                AddressDataProvider dp = (AddressDataProvider) ((DataProviderManager) SuperManager.getManager(20)).getProvider(1);
+                AddressDataProvider dp = (AddressDataProvider) ((DataProviderManager) SuperManager.getInstance().getManager(20)).getProvider(1);
 
                 this.poi = new TroopBarPOI("-1", "", this.videoLocationDescription, 0, dp.getCurrentAddress(), 0, "");
 

@@ -162,7 +162,7 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 
 		this.syncCheckIcon = ((ImageView)findViewById(2131300380));
 		this.syncContainer = ((ViewGroup)findViewById(2131300379));
-		StoryConfigManager localStoryConfigManager = (StoryConfigManager) SuperManager.getManager(10);
+		StoryConfigManager localStoryConfigManager = (StoryConfigManager) SuperManager.getInstance().getManager(10);
 		// The stored sync flag falls back to the configured default, which itself falls back to 0
 		// (off).
 		Integer localInteger1 = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq_default", Integer.valueOf(0));
@@ -268,7 +268,7 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 
 	private void saveAndFinish() {
 		int i = this.syncCheckIcon.getVisibility();
-		StoryConfigManager localStoryConfigManager = (StoryConfigManager)SuperManager.getManager(10);
+		StoryConfigManager localStoryConfigManager = (StoryConfigManager)SuperManager.getInstance().getManager(10);
 		// The sync choice is saved to config here, and only when the user taps Done.
 		localStoryConfigManager.setValue("key_qim_int_qim_sync_to_qq", i == 0 ? 1 : 0);
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +30,7 @@ import unnamed.SpacingDecoration;
 /**
  * 多选界面
  */
-public class StoryShareGroupMultiSelectionActivity extends FragmentActivity
+public class StoryShareGroupMultiSelectionActivity extends IphoneTitleBarActivity
         implements View.OnClickListener, IDataChange {
     private TextView confirmButton;
     private TextView sendToLabel, hintView;

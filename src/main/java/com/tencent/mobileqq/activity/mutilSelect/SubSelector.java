@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -60,7 +60,7 @@ import unnamed.SelectionViewRefresher;
 import unnamed.GridItemClickListener2;
 import unnamed.SelectorPagerAdapter;
 
-public class SubSelector extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, SimpleSlidingIndicator.onTabListener, IDataChange, ContactSearchResultPresenter.OnActionListener {
+public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, SimpleSlidingIndicator.onTabListener, IDataChange, ContactSearchResultPresenter.OnActionListener {
     protected float density;
     private GridViewAdapter gridViewAdapter;
     private ImageView mClear;

@@ -293,7 +293,7 @@ public class BindPhoneNumActivity
     {
       String str = getResources().getString(paramInt);
       localTextView.setText(str);
-      if (AppSetting.talkBackEnabled) {
+      if (AppSetting.enableTalkBack) {
         localTextView.setContentDescription(str);
       }
     }

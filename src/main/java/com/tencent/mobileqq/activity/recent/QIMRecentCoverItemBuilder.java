@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.qq.im.capture.util.MsgDisplayReporter;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.aio.FileTransferManager;
 import com.tencent.mobileqq.activity.aio.item.ArkFlashChatItemBubbleBuilder;
 import com.tencent.mobileqq.activity.aio.item.FilePicItemBuilder;
@@ -199,7 +200,7 @@ public class QIMRecentCoverItemBuilder extends QIMRecentItemBuilder
     // Picture and video covers request the row width by a fixed 120 dp height. The placeholder
     // serves both while loading and on failure.
     int j = ViewUtils.dip2px(120.0F);
-    URLDrawable.URLDrawableOptions localOptions = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions localOptions = URLDrawable$URLDrawableOptions.obtain();
     localOptions.mLoadingDrawable = this.placeholderDrawable;
     localOptions.mFailedDrawable = this.placeholderDrawable;
     URLDrawable localDrawable = FilePicItemBuilder.buildCover(this.adapter.app, localMessageForFile, i, j, localOptions);
@@ -229,7 +230,7 @@ public class QIMRecentCoverItemBuilder extends QIMRecentItemBuilder
     MessageForPic localMessageForPic = (MessageForPic)paramRecentBaseData.message;
     int i = paramView.getWidth();
     int j = ViewUtils.dip2px(120.0F);
-    URLDrawable.URLDrawableOptions localOptions = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions localOptions = URLDrawable$URLDrawableOptions.obtain();
     localOptions.mLoadingDrawable = this.placeholderDrawable;
     localOptions.mFailedDrawable = this.placeholderDrawable;
     localOptions.mExtraInfo = "PicItemBuilder";
@@ -267,7 +268,7 @@ public class QIMRecentCoverItemBuilder extends QIMRecentItemBuilder
           QLog.e("QIMRecentCoverItemBuilder", 1, "err url", localMalformedURLException);
           localURL = null;
         }
-        URLDrawable.URLDrawableOptions localOptions = URLDrawable.URLDrawableOptions.obtain();
+        URLDrawable$URLDrawableOptions localOptions = URLDrawable$URLDrawableOptions.obtain();
         localOptions.mRequestWidth = i;
         localOptions.mRequestHeight = j;
         localOptions.mLoadingDrawable = this.placeholderDrawable;

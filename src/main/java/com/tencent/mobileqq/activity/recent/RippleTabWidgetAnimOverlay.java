@@ -208,7 +208,7 @@ public final class RippleTabWidgetAnimOverlay
       localLayoutParams.setMargins(m, k, 0, 0);
       this.badgeView.setLayoutParams(localLayoutParams);
     }
-    CustomWidgetUtil.setBadge(this.badgeView, j, i, 0, 99, localBadgeText);
+    CustomWidgetUtil.updateBadge(this.badgeView, j, i, 0, 99, localBadgeText);
     if (i > 0) {
       i = 0;
     } else {

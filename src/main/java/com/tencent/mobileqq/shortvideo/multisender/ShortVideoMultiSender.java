@@ -346,7 +346,7 @@ public class ShortVideoMultiSender
     // selected.
     this.syncToStory = storySelectResult.selectMyStory || storySelectResult.selectedGroups.size() > 0;
     if (this.publishVideoEntry.businessId != 6) {
-      ((CaptureComboManager)QIMManager.getManager(5)).reset();
+      ((CaptureComboManager)QIMManager.getInstance().getManager(5)).reset();
     }
     if (this.syncToStory)
     {
@@ -429,11 +429,11 @@ public class ShortVideoMultiSender
         {
           // The oldest entry with this fake vid gives the story feed date used for the moments
           // report.
-          List entries = entityManager.query(PublishVideoEntry.class, PublishVideoEntry.class.getSimpleName(), false, "fakeVid=?", selectionArgs, null, null, "createTime ASC", null, null);
+          List entries = entityManager.query(PublishVideoEntry.class, PublishVideoEntry.class.getSimpleName(), false, "fakeVid=?", selectionArgs, null, null, "createTime ASC", null);
           if ((entries != null) && (!entries.isEmpty()))
           {
             PublishVideoEntry entry = (PublishVideoEntry)entries.get(0);
-            FeedManager feedManager = (FeedManager)SuperManager.getManager(11);
+            FeedManager feedManager = (FeedManager)SuperManager.getInstance().getManager(11);
             if ((feedManager != null) && (entry != null))
             {
               String feedId = feedManager.getFeedId(QQStoryContext.getInstance().getCurrentUid(), entry.mLocalDate);
@@ -604,7 +604,7 @@ public class ShortVideoMultiSender
     EntityManager entityManager = QQStoryContext.getInstance().getEntityManagerFactory().createEntityManager();
     Class<PublishVideoEntry> entryClass = PublishVideoEntry.class;
     String[] selectionArgs = { fakeVid };
-    List entries = entityManager.query(entryClass, PublishVideoEntry.class.getSimpleName(), false, "fakeVid=?", selectionArgs, null, null, "createTime ASC", null, null);
+    List entries = entityManager.query(entryClass, PublishVideoEntry.class.getSimpleName(), false, "fakeVid=?", selectionArgs, null, null, "createTime ASC", null);
     if ((entries != null) && (entries.size() > 0))
     {
       PublishVideoEntry entry = (PublishVideoEntry)entries.get(0);
@@ -701,7 +701,7 @@ public class ShortVideoMultiSender
       if (feedItem == null)
       {
         String localDate = entry.mLocalDate;
-        FeedManager feedManager = (FeedManager)SuperManager.getManager(11);
+        FeedManager feedManager = (FeedManager)SuperManager.getInstance().getManager(11);
         String feedId = feedManager.getFeedId(QQStoryContext.getInstance().getCurrentUid(), localDate);
         SLog.w("Q.qqstory.publish.upload:StoryVideoUploadManager", "find true feedId:%s", feedId);
         // With no real feed for the date, a fake feed id is tried. If that feed does not exist
@@ -725,7 +725,7 @@ public class ShortVideoMultiSender
       if (event.storyVideoItem.mUploadStatus == 4) {
         videoItem.mLocalVideoPath = ShortVideoUtils.findVideoPath(new File(entry.mLocalRawVideoDir));
       }
-      StoryVideoItem savedItem = ((StoryManager)SuperManager.getManager(5)).saveVideoItem(videoItem.mVid, videoItem);
+      StoryVideoItem savedItem = ((StoryManager)SuperManager.getInstance().getManager(5)).saveVideoItem(videoItem.mVid, videoItem);
       SLog.w("ShortVideoMultiSender", "Multi sender task state write:" + savedItem);
       event.errorInfo = new ErrorMessage(0, "onMultiSendStoryStateChanged");
       event.storyVideoItem = savedItem;

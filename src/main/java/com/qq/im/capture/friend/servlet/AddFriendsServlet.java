@@ -234,7 +234,7 @@ public class AddFriendsServlet extends MSFServlet {
                         arrayList.add(friendNotifyInfo);
                     }
                 }
-                QIMFriendManager qIMFriendManager = (QIMFriendManager) QIMManager.getManager(11);
+                QIMFriendManager qIMFriendManager = (QIMFriendManager) QIMManager.getInstance().getManager(11);
                 if (qIMFriendManager != null) {
                     if (QLog.isColorLevel()) {
                         QLog.d("AddFriendsServlet", 1, "[decided] handleReqTransDataResp 0xac1 = ", Integer.valueOf(arrayList.size()));
@@ -451,7 +451,7 @@ public class AddFriendsServlet extends MSFServlet {
             QLog.d("AddFriendsServlet", 1, "handleUndecidedListResp | response.result = " + fromServiceMsg.getResultCode());
         }
         if (isSuccess) {
-            ((QIMFriendManager) QIMManager.getManager(11)).handleUndecidedListResp(list);
+            ((QIMFriendManager) QIMManager.getInstance().getManager(11)).handleUndecidedListResp(list);
             notifyObserver(intent, 103, isSuccess, null, AddFriendsObserver.class);
         }
         // a non-empty cookie means the server has more pages

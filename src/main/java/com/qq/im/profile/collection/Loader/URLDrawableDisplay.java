@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.R;
 import com.tencent.qphone.base.util.QLog;
 
@@ -22,7 +23,7 @@ public class URLDrawableDisplay
     @Override
     public void display(Context context, int width, Drawable mLoadingDrawable, ImageView imageView, String url)
     {
-        URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+        URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
         if (mLoadingDrawable == null)
         {
             mLoadingDrawable = imageView.getResources().getDrawable(

@@ -89,7 +89,7 @@ public class FriendsPlayMode
   {
     this.videoListSync = new FriendVideoPlayingListSync(this.syncContext, this.currentUid);
     this.videoListSync.startSync();
-    QQUserUIItem localQQUserUIItem = ((UserManager)SuperManager.getManager(2)).getUserItem(this.currentUid);
+    QQUserUIItem localQQUserUIItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(this.currentUid);
     // Extra user info is requested only for a VIP user.
     if ((localQQUserUIItem != null) && (localQQUserUIItem.isVip)) {
       this.storyHandler.requestUserInfo(1, localQQUserUIItem.uid);
@@ -212,7 +212,7 @@ public class FriendsPlayMode
     StoryVideoItem localStoryVideoItem = (StoryVideoItem)this.videoAdapter.storyVideoItemList.get(localVideoViewHolder.position);
     String str1 = localStoryVideoItem.mVid;
     UserInfo localUserInfo = (UserInfo)this.userInfoMap.get(localStoryVideoItem.mOwnerUid);
-    QQUserUIItem localQQUserUIItem = ((UserManager)SuperManager.getManager(2)).getUserItem(localStoryVideoItem.mOwnerUid);
+    QQUserUIItem localQQUserUIItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(localStoryVideoItem.mOwnerUid);
     switch (paramView.getId())
     {
     default: 
@@ -229,7 +229,7 @@ public class FriendsPlayMode
       } else {
         bool = false;
       }
-      LikeManager localLikeManager = (LikeManager)SuperManager.getManager(15);
+      LikeManager localLikeManager = (LikeManager)SuperManager.getInstance().getManager(15);
       // The request is sent and the local state flipped at once, without waiting for the callback;
       // the callback gets the prior state.
       localLikeManager.requestLike(this.appInterface, localStoryVideoItem, localQQUserUIItem != null ? localQQUserUIItem.uid : "", !bool, new LikeResultCallback(this, localStoryVideoItem, localLikeManager, bool, str1));
@@ -307,7 +307,7 @@ public class FriendsPlayMode
       if ((this.actionSheet != null) && (this.actionSheet.isShowing())) {
         this.actionSheet.dismiss();
       }
-      this.actionSheet = ActionSheet.createMenuSheet(this.videoPlayer.activity);
+      this.actionSheet = ActionSheet.create(this.videoPlayer.activity);
       if (bool1)
       {
         this.actionSheet.addButton(2131434516);
@@ -475,7 +475,7 @@ public class FriendsPlayMode
       return;
     case 10001: 
       if (paramInt2 == -1) {
-        QQToast.makeText(this.videoPlayer.activity, 2131437417, 0).showToast();
+        QQToast.makeText(this.videoPlayer.activity, 2131437417, 0).show();
       }
       return;
     }

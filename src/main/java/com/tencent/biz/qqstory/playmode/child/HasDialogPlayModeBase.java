@@ -109,7 +109,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
    * with no user item counts as non-VIP.
    */
   public void bindCommentLoader(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem) {
-    UserManager localUserManager = (UserManager) SuperManager.getManager(2);
+    UserManager localUserManager = (UserManager) SuperManager.getInstance().getManager(2);
     QQUserUIItem localQQUserUIItem = localUserManager.getUserItem(paramStoryVideoItem.mOwnerUid);
     boolean bool = (localQQUserUIItem != null) && (localQQUserUIItem.isVip);
     CommentLoader localCommentLoader = (CommentLoader) this.commentLoaders.get(paramStoryVideoItem.mVid);
@@ -224,7 +224,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       paramStoryPlayVideoDialog.setCancelable(true);
       paramStoryPlayVideoDialog.setOnDismissListener(new OnDismissListener(this));
       this.playVideoDialog = paramStoryPlayVideoDialog;
-      UserManager localUserManager = (UserManager) SuperManager.getManager(2);
+      UserManager localUserManager = (UserManager) SuperManager.getInstance().getManager(2);
       StoryVideoItem localStoryVideoItem = (StoryVideoItem) this.adapter.videoList.get(this.position);
       QQUserUIItem localQQUserUIItem = localUserManager.getUserItem(localStoryVideoItem.mOwnerUid);
       boolean bool = false;

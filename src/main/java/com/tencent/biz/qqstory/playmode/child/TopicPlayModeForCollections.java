@@ -48,7 +48,7 @@ public class TopicPlayModeForCollections
   {
     // The cached topic is preferred. The entry built below from launch extras is used only when
     // the cache has no item for this id.
-    HotTopicItem localHotTopicItem = ((StoryManager)SuperManager.getManager(5)).getHotTopic(this.topicId);
+    HotTopicItem localHotTopicItem = ((StoryManager)SuperManager.getInstance().getManager(5)).getHotTopic(this.topicId);
     if (localHotTopicItem == null)
     {
       // build the topic from the launch extras when it is not cached

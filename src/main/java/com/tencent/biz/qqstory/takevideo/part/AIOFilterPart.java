@@ -41,7 +41,7 @@ public class AIOFilterPart
     super.onCreate();
     // Manager 5 is cast to CaptureComboManager; captureScene 2 is set here and reset to 0 on
     // destroy.
-    CaptureComboManager comboManager = (CaptureComboManager)QIMManager.getManager(5);
+    CaptureComboManager comboManager = (CaptureComboManager)QIMManager.getInstance().getManager(5);
     comboManager.captureScene = 2;
     if (getCurrentFilterId() != 0)
     {
@@ -57,7 +57,7 @@ public class AIOFilterPart
   {
     // The scene is reset only when no filter was chosen; with a filter, captureScene stays at 2.
     if (getCurrentFilterId() == 0) {
-      ((CaptureComboManager)QIMManager.getManager(5)).captureScene = 0;
+      ((CaptureComboManager)QIMManager.getInstance().getManager(5)).captureScene = 0;
     }
     super.onDestroy();
   }

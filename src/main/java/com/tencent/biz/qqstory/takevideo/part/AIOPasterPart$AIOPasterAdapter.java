@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.paster.AIOPasterItem;
@@ -80,7 +81,7 @@ public class AIOPasterPart$AIOPasterAdapter
     {
       holder = (AIOPasterPart$ViewHolder)convertView.getTag();
     }
-    URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+    URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
     options.mRequestWidth = this.itemWidth;
     options.mRequestHeight = this.itemHeight;
     options.mFailedDrawable = this.failedDrawable;

@@ -27,7 +27,7 @@ public class TroopAssistantFeedListPageLoader extends FeedListPageLoaderBase {
     protected HomeFeedData getLocalFeedData() {
         // Reads the feed ids the FeedManager already holds and resolves them to items; nothing is
         // fetched from the network here.
-        FeedManager feedManager = (FeedManager) SuperManager.getManager(11);
+        FeedManager feedManager = (FeedManager) SuperManager.getInstance().getManager(11);
         List feedContainerList = feedManager.getFeedIdList();
         HomeFeedData data = new HomeFeedData(new ErrorMessage());
         data.feedItems = feedManager.getFeedItems(feedContainerList);
@@ -40,7 +40,7 @@ public class TroopAssistantFeedListPageLoader extends FeedListPageLoaderBase {
 
     @Override
     protected void saveFeedItems(List feeds, boolean isPagerLoad) {
-        FeedManager feedManager = (FeedManager) SuperManager.getManager(11);
+        FeedManager feedManager = (FeedManager) SuperManager.getInstance().getManager(11);
         // The isPagerLoad flag is passed through unchanged so the manager can tell a page append
         // from a first-page replace.
         feedManager.saveFeedItems(feeds, isPagerLoad);

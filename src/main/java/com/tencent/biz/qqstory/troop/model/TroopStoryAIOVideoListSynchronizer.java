@@ -101,7 +101,7 @@ public class TroopStoryAIOVideoListSynchronizer extends DefaultPlayerVideoListSy
                     QLog.d("Q.qqstory.troopstory.aioSynchronizer", 2, "requestVideo, currentPosition=" + mMinVisibleItemIndex + ", result size=" + items.size());
                 }
                 //开始获取视频URL
-                StoryManager manager = (StoryManager) SuperManager.getManager(5);
+                StoryManager manager = (StoryManager) SuperManager.getInstance().getManager(5);
                 // Items are first merged with the StoryManager cache, then only those still
                 // missing playable info are fetched.
                 fetchMissingVideoInfo(manager.updateVideoItems(items));
@@ -122,8 +122,8 @@ public class TroopStoryAIOVideoListSynchronizer extends DefaultPlayerVideoListSy
      */
     private void collectVideoItems(List<MessageRecord> messageRecords, List<StoryVideoItem> videoItems, List<StoryVideoItem> items, List<String> vidList) {
         TroopStoryManager troopStoryManager = (TroopStoryManager) appInterface.getManager(207);
-        UserManager userManager = (UserManager) SuperManager.getManager(2);
-        StoryManager manager = (StoryManager) SuperManager.getManager(5);
+        UserManager userManager = (UserManager) SuperManager.getInstance().getManager(2);
+        StoryManager manager = (StoryManager) SuperManager.getInstance().getManager(5);
 
         for (MessageRecord msg : messageRecords) {
             // Short-video messages go into videoItems and vidList but not into items, so they

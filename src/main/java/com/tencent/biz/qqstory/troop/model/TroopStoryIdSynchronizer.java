@@ -106,7 +106,7 @@ public class TroopStoryIdSynchronizer implements IEventReceiver {
                 requesting = true;
                 //cookie未初始化时从配置读取
                 if (cookie == Integer.MIN_VALUE) {
-                    StoryConfigManager configManager = (StoryConfigManager) SuperManager.getManager(10);
+                    StoryConfigManager configManager = (StoryConfigManager) SuperManager.getInstance().getManager(10);
                     cookie = (Integer) configManager.getValue("TROOP_STORY_COOKIE" + String.valueOf(troopUin), Integer.valueOf(0));
                 }
 

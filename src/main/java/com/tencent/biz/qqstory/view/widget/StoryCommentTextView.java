@@ -54,7 +54,7 @@ public class StoryCommentTextView
     CharSequence text = StoryQQTextCacher.getInstance().get(cacheKey);
     if (text == null)
     {
-      UserManager userManager = (UserManager)SuperManager.getManager(2);
+      UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
       QQUserUIItem authorItem = userManager.getUserItem(entry.authorUnionId);
       String authorNick = getDisplayNick(authorItem);
       String authorPostfix = getNickPostfix(entry.authorRole, authorItem);
@@ -152,7 +152,7 @@ public class StoryCommentTextView
       setText(cached);
       return;
     }
-    UserManager userManager = (UserManager)SuperManager.getManager(2);
+    UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
     QQUserUIItem authorItem = userManager.getUserItem(entry.authorUnionId);
     this.authorNick = getDisplayNick(authorItem);
     String authorPostfix = getNickPostfix(this.commentEntry.authorRole, authorItem);
@@ -191,7 +191,7 @@ public class StoryCommentTextView
       setText(cached);
       return;
     }
-    UserManager userManager = (UserManager)SuperManager.getManager(2);
+    UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
     QQUserUIItem authorItem = userManager.getUserItem(entry.authorUnionId);
     this.authorNick = getDisplayNick(authorItem);
     String authorPostfix = getNickPostfix(this.commentEntry.authorRole, authorItem);
@@ -249,7 +249,7 @@ public class StoryCommentTextView
     // resolved nicks. Requires a prior setCommentEntry, or commentEntry is null.
     if ((this.commentEntry.type != 1) && (StoryQQTextCacher.getInstance().get(getCacheKey()) == null))
     {
-      UserManager userManager = (UserManager)SuperManager.getManager(2);
+      UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
       // Uses findUserItem rather than the getUserItem used when binding.
       QQUserUIItem authorItem = userManager.findUserItem(this.commentEntry.authorUnionId);
       String newAuthorNick = getDisplayNick(authorItem);

@@ -134,7 +134,7 @@ public class StoryLikeListTextView extends StoryNickTextView {
 
         SpannableStringBuilder likesInfo = new SpannableStringBuilder();
 
-        UserManager uManager = ((UserManager) SuperManager.getManager(2));
+        UserManager uManager = ((UserManager) SuperManager.getInstance().getManager(2));
 
         // With 45 likers the loop stops at index 29. The trailing separator check still compares
         // against likeList.size(), so entry 29 keeps its comma.
@@ -309,7 +309,7 @@ public class StoryLikeListTextView extends StoryNickTextView {
 
         SpannableStringBuilder likesInfo = new SpannableStringBuilder();
 
-        UserManager uManager = ((UserManager) SuperManager.getManager(2));
+        UserManager uManager = ((UserManager) SuperManager.getInstance().getManager(2));
 
         for (int i=0; i<likeList.size(); i++) {
             LikeEntry entry = likeList.get(i);

@@ -74,7 +74,7 @@ public class StoryNickTextView extends TextView implements IEventReceiver {
 
         this.uid = uid;
 
-        UserManager uMember = (UserManager)SuperManager.getManager(2);
+        UserManager uMember = (UserManager)SuperManager.getInstance().getManager(2);
         displayNick = getDisplayNick(uMember.getUserItem(this.uid));
         setText(displayNick);
 
@@ -126,7 +126,7 @@ public class StoryNickTextView extends TextView implements IEventReceiver {
             return;
         }
 
-        UserManager uMember = (UserManager) SuperManager.getManager(2);
+        UserManager uMember = (UserManager) SuperManager.getInstance().getManager(2);
         // Uses loadUserItem rather than getUserItem, and calls setText only when the resolved name
         // actually changed.
         String newDisplayName = getDisplayNick(uMember.loadUserItem(uid));

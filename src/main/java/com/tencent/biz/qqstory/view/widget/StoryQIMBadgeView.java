@@ -115,7 +115,7 @@ public class StoryQIMBadgeView extends ImageView implements View.OnClickListener
 
    public void updateBadgeVisibility(boolean show) {
       UIUtils.resetImageView(this);
-      UserManager userManager = (UserManager)SuperManager.getManager(2);
+      UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
       if(show) {
          // The icon URL is resolved once and kept, and no image is loaded when it is empty. If the
          // URL is empty, the method returns before changing visibility, so the view keeps whatever

@@ -83,7 +83,7 @@ public class AIOEditPicFragment extends AIOEditBaseFragment implements EditVideo
             if (getActivity().getIntent().getIntExtra("camera_type", -1) != -1) {
                 FileUtils.prepareFile(context.generateArgs.localPath);
                 File localSourceFile = new File(context.generateArgs.localPath);
-                ImageUtil.addToGallery(getActivity(), context.generateArgs.localPath);
+                ImageUtil.notifyGallery(getActivity(), context.generateArgs.localPath);
             }
             intent.putExtra("PhotoConst.CURRENT_QUALITY_TYPE", 0);
         } else {

@@ -9,7 +9,7 @@ import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.data.MessageForStoryVideoMixMsg;
-import com.tencent.mobileqq.utils.FileUtils;
+import com.tencent.mobileqq.utils.NetworkUtil;
 
 public class StoryVideoMixedItemBuilder$PicOnClickListener
   implements View.OnClickListener
@@ -56,7 +56,7 @@ public class StoryVideoMixedItemBuilder$PicOnClickListener
         QIMStoryPlayVideoActivity.start(this.activity, this.message.mVideoVid, null, canInteract, view);
         break;
       case 2: 
-        if (FileUtils.isNetworkAvailable(view.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(view.getContext())) {
           drawable.restartDownload();
         }
         break;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.tencent.biz.qqstory.storyHome.detail.model.SpannableStringUtils;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.ChatActivityFacade;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.BaseBubbleBuilder;
@@ -418,7 +419,7 @@ public class StoryVideoMixedItemBuilder
       boolean mobileNetwork = URLDrawableHelper.isMobileNetwork(context);
       int width = AIOUtils.dp2px(94.0F, resources);
       int height = AIOUtils.dp2px(143.0F, resources);
-      URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+      URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
       options.mRequestWidth = width;
       options.mRequestHeight = height;
       options.mLoadingDrawable = URLDrawableHelper.getLoadingDrawable();

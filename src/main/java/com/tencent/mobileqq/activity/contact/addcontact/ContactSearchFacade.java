@@ -100,7 +100,7 @@ public class ContactSearchFacade
     registerObserver();
     this.keyword = paramString;
     this.requestType = 80000000;
-    ((FriendListHandler)this.app.getHandler(1)).searchFriend(paramString, this.searchTime);
+    ((FriendListHandler)this.app.getBusinessHandler(1)).searchFriend(paramString, this.searchTime);
     return true;
   }
   
@@ -146,7 +146,7 @@ public class ContactSearchFacade
       }
       return false;
     }
-    ((FriendListHandler)this.app.getHandler(1)).searchFriend(paramString, this.searchTime);
+    ((FriendListHandler)this.app.getBusinessHandler(1)).searchFriend(paramString, this.searchTime);
     if (QLog.isColorLevel()) {
       QLog.d(TAG, 2, "searchFriend nextPage = " + this.nextPage);
     }
@@ -155,7 +155,7 @@ public class ContactSearchFacade
   
   public void searchWithTypes(String paramString, int[] paramArrayOfInt, double paramDouble1, double paramDouble2, boolean paramBoolean, int paramInt)
   {
-    ((FriendListHandler)this.app.getHandler(1)).searchFriend(paramString, this.searchTime);
+    ((FriendListHandler)this.app.getBusinessHandler(1)).searchFriend(paramString, this.searchTime);
   }
   
   /**

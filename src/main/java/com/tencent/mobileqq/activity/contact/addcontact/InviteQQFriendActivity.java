@@ -2,7 +2,7 @@ package com.tencent.mobileqq.activity.contact.addcontact;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ import java.util.Map;
  * finishes the screen.
  */
 public class InviteQQFriendActivity
-  extends FragmentActivity
+  extends IphoneTitleBarActivity
   implements View.OnClickListener
 {
   private InviteQQFriendAdapter adapter;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import com.tencent.mobileqq.app.BaseActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,7 +31,7 @@ import unnamed.ShowAnimationListener;
  * sends the user to bind QQ again when the login ticket or binding is missing.
  */
 public class InviteQQFriendActivity2
-  extends FragmentActivity
+  extends BaseActivity
   implements View.OnClickListener, FriendListListener2
 {
   private InviteQQFriendAdapter2 adapter;

@@ -27,6 +27,7 @@ import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.statistics.reportitem.QIMReadWriteReportItem;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.widget.AnimatedImageView;
 import com.tencent.mobileqq.widget.QQToast;
@@ -42,7 +43,7 @@ import unnamed.InviteFriendViewHolder;
  */
 public class InviteQQIntimateFriendActivity extends IphoneTitleBarActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
-        FaceDecoder.DecodeTaskCompletionListener {
+        FaceDecoder$DecodeTaskCompletionListener {
 
     private static final int MAX_ALLOWED_SHOW = 12;
 

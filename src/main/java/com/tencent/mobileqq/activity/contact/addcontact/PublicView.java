@@ -318,7 +318,7 @@ public class PublicView extends ContactBaseView
   }
 
   @Override
-  public boolean onReleasedFullyVisible(int headerViewsCount, View p_header, ListView parent)
+  public boolean onHeaderReleasedFullyVisible(int headerViewsCount, View p_header, ListView parent)
   {
       // Shows the refreshing state before the network check, so an offline pull still gets a
       // visible result.
@@ -334,7 +334,7 @@ public class PublicView extends ContactBaseView
   }
 
   @Override
-  public void onReleasedPartlyVisible(int headerViewsCount, View p_header, ListView parent)
+  public void onHeaderReleasedPartlyVisible(int headerViewsCount, View p_header, ListView parent)
   {
   }
 

@@ -190,7 +190,7 @@ public class SearchContactsFragment2 extends Fragment implements IDOVSearchView 
         defaultBitmap = ImageUtil.getDefaultFaceBitmap();
         defaultDrawable = new BitmapDrawable(getResources(), defaultBitmap);
         resultAdapter = new SearchItemAdapter(appInterface, this, faceDecoder);
-        faceDecoder.setDecodeListener(resultAdapter);
+        faceDecoder.setDecodeTaskCompletionListener(resultAdapter);
         resultListView.setAdapter(resultAdapter);
 
         // Measuring with 0, 0 (UNSPECIFIED) gives the natural height of the content, before

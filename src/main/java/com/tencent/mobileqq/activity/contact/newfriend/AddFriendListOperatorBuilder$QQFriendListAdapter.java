@@ -180,7 +180,7 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
                 LinkedQQFriendManager$FriendInfo linkedQQFriendManager$FriendInfo = (LinkedQQFriendManager$FriendInfo) view.getTag();
                 if (linkedQQFriendManager$FriendInfo != null) {
                     long selfUin;
-                    String uinString = this.app.getCurrentUin();
+                    String uinString = this.app.getCurrentAccountUin();
                     try {
                         selfUin = Long.valueOf(uinString).longValue();
                     } catch (Exception e) {

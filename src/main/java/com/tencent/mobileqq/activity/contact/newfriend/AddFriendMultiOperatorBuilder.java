@@ -66,7 +66,7 @@ public class AddFriendMultiOperatorBuilder extends NewFriendBaseBuilder implemen
             case 2131297101:
                 // An empty bound id means no wechat account is linked, so the click starts binding
                 // and reports slot P "2"; otherwise friends are shown and slot P is "1".
-                if (TextUtils.a(WXLoginHelper.getInstance().getBoundId(app))) {
+                if (TextUtils.isEmpty(WXLoginHelper.getInstance().getBoundId(app))) {
                     ((NewFriendActivity) holder).bindWechat();
 
                     holder = DOVReportItem.create().setSlotL("add_fri").setSlotM("wechat").setSlotN("clk").setSlotP("2");

@@ -30,7 +30,7 @@ public class AddFriendRecommendBuilder$RcmdUserReceiver
         // Unfinished results are ignored; the cards are read again from BestFriendManager rather
         // than from the event itself.
         if (result.finished) {
-            BestFriendManager bestFriendManager = (BestFriendManager) QIMManager.getManager(22);
+            BestFriendManager bestFriendManager = (BestFriendManager) QIMManager.getInstance().getManager(22);
             builder.updateRecommendList(bestFriendManager.getRecommendOnlyCards());
         }
     }

@@ -16,6 +16,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.newfriend.NewFriendMessage;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.AbsListView;
+import com.tencent.widget.AbsListView$LayoutParams;
 import com.tencent.widget.vlayout.DelegateAdapter;
 import com.tencent.widget.vlayout.ExposeLinearLayoutManagerEx;
 import com.tencent.widget.vlayout.VirtualLayoutManager;
@@ -44,7 +45,7 @@ public class AddFriendRecommendBuilder
         super(context, app, adapter, message);
         // Cached cards are shown at once, then a server request is sent; the receiver refreshes
         // the list when the result arrives.
-        bestFriendManager = ((BestFriendManager) QIMManager.getManager(22));
+        bestFriendManager = ((BestFriendManager) QIMManager.getInstance().getManager(22));
         initRecyclerView();
         // Registered in the constructor and removed only in onDestroy; skipping onDestroy leaves
         // the subscriber registered with this builder.
@@ -93,7 +94,7 @@ public class AddFriendRecommendBuilder
 
     public void initRecyclerView() {
         recyclerView = new RecyclerView(context);
-        Object layoutObject = new AbsListView.LayoutParams(-1, -1);
+        Object layoutObject = new AbsListView$LayoutParams(-1, -1);
         recyclerView.setLayoutParams((ViewGroup.LayoutParams) layoutObject);
         recyclerView.setBackgroundColor(4095);
         layoutObject = new VirtualLayoutManager(context);

@@ -26,6 +26,7 @@ import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.mobileqq.systemmsg.MessageForSystemMsg;
 import com.tencent.mobileqq.text.TextUtils;
 import com.tencent.mobileqq.util.FaceDecoder;
+import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.CountDownTimerView;
@@ -48,7 +49,7 @@ import unnamed.CountDownEndCallback;
  * finishes right away.
  */
 public class DOVFriendReqDialogActivity extends BaseActivity
-        implements View.OnClickListener, FaceDecoder.DecodeTaskCompletionListener {
+        implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener {
     private int friendCount;
     private long frdUin;
     private long msgSeq;
@@ -257,7 +258,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
             // The first uin is taken here and later ones in playNextPair, so a list of three shows
             // three pairs.
             frdUin = ((Long) pendingUins.remove(0)).longValue();
-            leftAvatar.setImageBitmap(getFaceBitmap(1, app.getSelfUin()));
+            leftAvatar.setImageBitmap(getFaceBitmap(1, app.getCurrentAccountUin()));
             rightAvatar.setImageBitmap(getFaceBitmap(1, "" + frdUin));
             leftAvatar.setVisibility(4);
             rightAvatar.setVisibility(4);
@@ -298,7 +299,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
             String str = "";
             // The quoted note is shown only when non-empty; gender 1 picks the "she said" prefix,
             // anything else "he said".
-            if (!TextUtils.a(messageForSystemMsg.structMsg.msg.msg_additional.get())) {
+            if (!TextUtils.isEmpty(messageForSystemMsg.structMsg.msg.msg_additional.get())) {
                 if (messageForSystemMsg.structMsg.msg.req_uin_gender.get() == 1) {
                     str = "她说：" + messageForSystemMsg.structMsg.msg.msg_additional.get();
                 } else {
@@ -448,7 +449,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
         switch (v.getId()) {
             case 2131298029:
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    QQToast.makeText(BaseApplication.getContext(), 1, "网络异常，请稍后重试", 0).showAt(getTitleBarHeight());
+                    QQToast.makeText(BaseApplication.getContext(), 1, "网络异常，请稍后重试", 0).show(getTitleBarHeight());
                     break;
                 }
                 if (QLog.isColorLevel()) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.qq.im.Friend.FriendFromQQProfile;
 import com.qq.im.activityfeeds.ActivityFeedsManager;
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -108,7 +109,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
         if (coverCorners == null) {
             // The corner radius is 12, over the cover width and height read from dimensions, so
             // the covers come out rounded.
-            coverCorners = URLDrawableDecodeHandler.buildRoundCornerParams(width, height, 12);
+            coverCorners = URLDrawableDecodeHandler.makeRoundCornerParams(width, height, 12);
         }
         initViews(rootView);
         return rootView;
@@ -264,7 +265,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
             // 开始组装创造url并且放入到图片中
             URL url = new URL(videoItem.coverUrl);
 
-            URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+            URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
             options.mFailedDrawable = defaultDrawable;
             options.mLoadingDrawable = defaultDrawable;
 
@@ -272,7 +273,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
             drawable = URLDrawable.getDrawable(url, options);
             // The round-corner decode handler reads its corner parameters from this tag.
             drawable.setTag(coverCorners);
-            drawable.setDecodeHandler(URLDrawableDecodeHandler.ROUND_CORNER_HANDLER);
+            drawable.setDecodeHandler(URLDrawableDecodeHandler.roundCornerDecoder);
 
 
             // Restart a download in status 2 or 3, so that a cached drawable stuck in that state
@@ -355,7 +356,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
             Object tag = v.getTag();
             if (tag instanceof MayKnowRecommend) {
                 final MayKnowRecommend contact2 = (MayKnowRecommend) tag;
-                FaceDrawable avatarDrawable = FaceDrawable.getUserFaceDrawable(activity.app, String.valueOf(contact2.uin), (byte) 2);
+                FaceDrawable avatarDrawable = FaceDrawable.getFaceDrawable(activity.app, String.valueOf(contact2.uin), (byte) 2);
                 String realNick = contact2.nick;
                 if (TextUtils.isEmpty(realNick)) {
                     // Falls back to the uin when the nickname is empty, so the dialog never opens

@@ -42,7 +42,7 @@ public class MyMemoriesListAdapter$ProfilePlaceholderViewHolder
     public final StoryUserBadgeView badgeView;
 
     public final TextView signatureText;
-    public UserManager userManager = (UserManager) SuperManager.getManager(2);
+    public UserManager userManager = (UserManager) SuperManager.getInstance().getManager(2);
     final MyMemoriesListAdapter owner;
 
     public MyMemoriesListAdapter$ProfilePlaceholderViewHolder(MyMemoriesListAdapter paramMyMemoriesListAdapter, View paramView) {
@@ -87,7 +87,7 @@ public class MyMemoriesListAdapter$ProfilePlaceholderViewHolder
         }
         this.infoContainer.setVisibility(0);
         String localHeadUrl = ThumbnailUrlHelper.getThumbnailUrl(owner.userItem.headUrl);
-        UIUtils.loadImageWithCache(this.avatarView, localHeadUrl, 200, 200, ImageUtil.getDefaultDrawable(1), "QQStory200");
+        UIUtils.loadImageWithCache(this.avatarView, localHeadUrl, 200, 200, ImageUtil.getDefaultFaceDrawable(), "QQStory200");
         this.badgeView.setUnionID(owner.userItem.getUnionId(), 3);
         if (!this.bound) {
             this.badgeView.refreshBadge();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
+import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.activity.recent.RecentFaceDecoder;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.search.dovsearch.ui.view.SearchAdapterItem;
@@ -122,7 +123,7 @@ public class SearchFriendItemHolder extends SearchViewHolder {
     public static void loadAvatar(ImageView imageView, String uin) {
         // An empty uin leaves the image view unchanged, which can keep an earlier row's avatar.
         if (!TextUtils.isEmpty(uin)) {
-            URLDrawable.URLDrawableOptions options = URLDrawable.URLDrawableOptions.obtain();
+            URLDrawable$URLDrawableOptions options = URLDrawable$URLDrawableOptions.obtain();
             Resources resources = imageView.getResources();
             int size = resources.getDimensionPixelSize(2131559386);
             options.mRequestHeight = size;

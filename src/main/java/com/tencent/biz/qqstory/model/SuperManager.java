@@ -1,0 +1,60 @@
+package com.tencent.biz.qqstory.model;
+
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.HashMap;
+
+/**
+ * The registry of the story managers: getInstance().getManager(id) makes the manager of an id on
+ * first use (onInit) and keeps it. Ids whose manager is not in the build give null.
+ */
+public class SuperManager
+{
+  private static final HashMap<Integer, String> MANAGERS = new HashMap<Integer, String>();
+  private static SuperManager sInstance;
+  private final HashMap<Integer, IManager> managers = new HashMap<Integer, IManager>();
+  
+  static
+  {
+    MANAGERS.put(2, "com.tencent.biz.qqstory.model.UserManager");
+    MANAGERS.put(5, "com.tencent.biz.qqstory.model.StoryManager");
+    MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
+  }
+  
+  public static synchronized SuperManager getInstance()
+  {
+    if (sInstance == null) {
+      sInstance = new SuperManager();
+    }
+    return sInstance;
+  }
+  
+  public static IManager getManagerById(int id)
+  {
+    return getInstance().getManager(id);
+  }
+  
+  public IManager getManager(int id)
+  {
+    IManager manager;
+    synchronized (this.managers)
+    {
+      manager = this.managers.get(id);
+      if ((manager != null) || (!MANAGERS.containsKey(id))) {
+        return manager;
+      }
+      try
+      {
+        manager = (IManager)Class.forName(MANAGERS.get(id)).newInstance();
+      }
+      catch (ReflectiveOperationException e)
+      {
+        QLog.e("SuperManager", 1, "no manager " + id, e);
+        return null;
+      }
+      this.managers.put(id, manager);
+    }
+    manager.onInit();
+    return manager;
+  }
+}

@@ -1,0 +1,130 @@
+package com.tencent.biz.qqstory.model.item;
+
+import android.text.TextUtils;
+
+import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.mobileqq.persistence.Entity;
+import com.tencent.mobileqq.persistence.notColumn;
+import com.tencent.mobileqq.persistence.unique;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * One story video, kept by StoryManager under its vid. A video still being published has a fake
+ * vid ("fake_…") and an upload status: 0/1 uploading, 3 upload failed, 4 submitting, 5/7 submitted,
+ * 6 submit failed.
+ */
+public class StoryVideoItem
+  extends Entity
+{
+  @unique
+  public String mVid;
+  public String mOwnerUid;
+  public String mGroupId;
+  public int mStoryType;
+  public int mVideoSource;
+  public String mVideoUrl;
+  public String mVideoThumbnailUrl;
+  public String mVideoLocalThumbnailPath;
+  public String mVideoLocalThumbnailOrigFakePath;
+  public String mLocalVideoPath;
+  public String mLocalMaskPath;
+  public String mOriginalMaskPicUrl;
+  public String mVideoMd5;
+  public String mLocalSpecialItemId;
+  public int mVideoWidth;
+  public int mVideoHeight;
+  public long mVideoDuration;
+  public int mIsPicture;
+  public long mCreateTime;
+  public long mLocalCreateTime;
+  public long mTimeZoneOffsetMillis = 2147483647L;
+  public String mPublishDate;
+  public String mDoodleText;
+  public String mLabel;
+  public String mLocalCreateLocation;
+  public String mUserSelectLocationText;
+  public int mLatitude;
+  public int mLongitude;
+  public int mUploadStatus;
+  public int mBanType;
+  public int mHadRead;
+  public int mHasLike;
+  public int mTotalLikeCount;
+  public int mCommentCount;
+  public long mViewTotalTime;
+  public int mPollResult;
+  public int[] mPollNumbers;
+  public int mRateResult;
+  public long mTotalScore;
+  public int mTotalRateCount;
+  public boolean mIsBeginnerTaskVideo;
+  @notColumn
+  public QQUserUIItem mAutherInfo;
+  @notColumn
+  public List mLikeEntryList;
+  
+  public static String makeFakeVid()
+  {
+    return "fake_" + UUID.randomUUID().toString();
+  }
+  
+  public static boolean isFakeVid(String vid)
+  {
+    return (vid != null) && (vid.startsWith("fake_"));
+  }
+  
+  public boolean isMine()
+  {
+    return QQStoryContext.getInstance().isMyself(this.mOwnerUid);
+  }
+  
+  public boolean isUploading()
+  {
+    return (this.mUploadStatus == 0) || (this.mUploadStatus == 1) || (this.mUploadStatus == 4);
+  }
+  
+  public boolean isUploadFail()
+  {
+    return (this.mUploadStatus == 3) || (this.mUploadStatus == 6);
+  }
+  
+  /** The thumbnail: the local file while there is one, else the server's. */
+  public String getThumbUrl()
+  {
+    if ((!TextUtils.isEmpty(this.mVideoLocalThumbnailPath)) && (new java.io.File(this.mVideoLocalThumbnailPath).exists())) {
+      return "file://" + this.mVideoLocalThumbnailPath;
+    }
+    return this.mVideoThumbnailUrl;
+  }
+  
+  public String getVideoUrl()
+  {
+    return this.mVideoUrl;
+  }
+  
+  /** Takes over every field of other (nothing when other is null). */
+  public void copy(StoryVideoItem other)
+  {
+    if (other == null) {
+      return;
+    }
+    for (Field f : StoryVideoItem.class.getDeclaredFields())
+    {
+      if (Modifier.isStatic(f.getModifiers())) {
+        continue;
+      }
+      try
+      {
+        f.set(this, f.get(other));
+      }
+      catch (IllegalAccessException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+}

@@ -1,0 +1,187 @@
+package com.tencent.mobileqq.app;
+
+import android.text.TextUtils;
+
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.Groups;
+import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.persistence.EntityManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import mqq.manager.Manager;
+
+/** The friends and friend groups of the signed-in account (manager 50), kept in its database and cached by uin. */
+public class FriendsManager
+  implements Manager
+{
+  private final QQAppInterface app;
+  private final EntityManager em;
+  private final ConcurrentHashMap<String, Friends> friends = new ConcurrentHashMap<String, Friends>();
+  private volatile boolean loaded;
+  
+  public FriendsManager(QQAppInterface app)
+  {
+    this.app = app;
+    this.em = app.getEntityManagerFactory().createEntityManager();
+    List list = this.em.findAll(Friends.class);
+    if (list != null) {
+      for (Object o : list) {
+        this.friends.put(((Friends)o).uin, (Friends)o);
+      }
+    }
+    this.loaded = true;
+  }
+  
+  public boolean isFriendListLoaded()
+  {
+    return this.loaded;
+  }
+  
+  public boolean isFriendListInited()
+  {
+    return this.loaded;
+  }
+  
+  /** The cached friend, or null. */
+  public Friends findFriend(String uin)
+  {
+    return TextUtils.isEmpty(uin) ? null : this.friends.get(uin);
+  }
+  
+  /** The cached friend; with loadFromDb, a miss is looked up in the database too. */
+  public Friends findFriend(String uin, boolean loadFromDb)
+  {
+    Friends f = findFriend(uin);
+    return (f == null) && (loadFromDb) ? loadFriend(uin) : f;
+  }
+  
+  public Friends getFriend(String uin)
+  {
+    return findFriend(uin, true);
+  }
+  
+  /** Reads the friend from the database into the cache. */
+  public Friends loadFriend(String uin)
+  {
+    if (TextUtils.isEmpty(uin)) {
+      return null;
+    }
+    Friends f = (Friends)this.em.find(Friends.class, uin);
+    if (f != null) {
+      this.friends.put(uin, f);
+    }
+    return f;
+  }
+  
+  public boolean isFriend(String uin)
+  {
+    return findFriend(uin) != null;
+  }
+  
+  /** A friend by uin, or (checkMobile) a phone book number bound to a friend. */
+  public boolean isFriend(String key, boolean checkMobile)
+  {
+    return (isFriend(key)) || ((checkMobile) && (isMobileFriend(key)));
+  }
+  
+  public boolean isFriendUin(String uin)
+  {
+    return isFriend(uin);
+  }
+  
+  /** Whether the phone book contact of this number (nation code + number) is bound to a friend. */
+  public boolean isMobileFriend(String unifiedCode)
+  {
+    PhoneContact contact = ((PhoneContactManagerImp)this.app.getManager(10)).findContactByCode(unifiedCode);
+    return (contact != null) && (isFriend(contact.uin));
+  }
+  
+  public Collection<Friends> getAllFriends()
+  {
+    return new ArrayList<Friends>(this.friends.values());
+  }
+  
+  /** At most max friends. */
+  public List<Friends> getFriendList(int max)
+  {
+    List<Friends> all = new ArrayList<Friends>(this.friends.values());
+    return all.size() > max ? all.subList(0, max) : all;
+  }
+  
+  public ArrayList<Groups> getGroupList()
+  {
+    List list = this.em.findAll(Groups.class);
+    return list == null ? new ArrayList<Groups>() : new ArrayList<Groups>(list);
+  }
+  
+  public ArrayList<Friends> getGroupFriends(String groupId)
+  {
+    ArrayList<Friends> out = new ArrayList<Friends>();
+    for (Friends f : this.friends.values()) {
+      if (String.valueOf(f.groupid).equals(groupId)) {
+        out.add(f);
+      }
+    }
+    return out;
+  }
+  
+  /** Stores a friend's new nick name. */
+  public void updateFriendNick(String uin, String nick)
+  {
+    Friends f = findFriend(uin, true);
+    if ((f != null) && (!TextUtils.equals(f.name, nick)))
+    {
+      f.name = nick;
+      this.em.update(f);
+    }
+  }
+  
+  /** Stores a friend (new or changed) and caches it. */
+  public void saveFriend(Friends f)
+  {
+    this.em.persistOrReplace(f);
+    this.friends.put(f.uin, f);
+  }
+  
+  public void updateFriendRemark(String uin, String remark)
+  {
+    Friends f = findFriend(uin, true);
+    if (f != null)
+    {
+      f.remark = remark;
+      this.em.update(f);
+    }
+  }
+  
+  public void updateSpecialFocus(String uin, boolean on)
+  {
+    Friends f = findFriend(uin, true);
+    if (f != null)
+    {
+      f.cSpecialFlag = (byte)(on ? 1 : 0);
+      this.em.update(f);
+    }
+  }
+  
+  /** Takes over what the server tells of a friend. */
+  public void updateFriendInfo(String uin, String nick, String remark, boolean special)
+  {
+    Friends f = findFriend(uin, true);
+    if (f != null)
+    {
+      f.name = nick;
+      f.remark = remark;
+      f.cSpecialFlag = (byte)(special ? 1 : 0);
+      this.em.update(f);
+    }
+  }
+  
+  public void onDestroy()
+  {
+    this.em.close();
+  }
+}

@@ -1,0 +1,197 @@
+package com.tencent.mobileqq.app;
+
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.msf.sdk.MsfMsgReceiver;
+import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import mqq.manager.Manager;
+
+/**
+ * The runtime of the signed-in account: keeps its managers and business handlers by the numbers
+ * the code asks for, its observers, and takes the online pushes of the MSF side.
+ */
+public class QQAppInterface
+  extends AppInterface
+{
+  /** Manager classes by id, made on first getManager. */
+  private static final HashMap<Integer, String> MANAGERS = new HashMap<Integer, String>();
+  /** Business handler classes by id, made on first getBusinessHandler. */
+  private static final HashMap<Integer, String> HANDLERS = new HashMap<Integer, String>();
+
+  static
+  {
+    MANAGERS.put(10, "com.tencent.mobileqq.app.PhoneContactManagerImp");
+    MANAGERS.put(15, "com.tencent.mobileqq.managers.ShieldMsgManger");
+    MANAGERS.put(30, "com.tencent.mobileqq.utils.RoamSettingController");
+    MANAGERS.put(33, "com.tencent.mobileqq.app.NewFriendManager");
+    MANAGERS.put(35, "com.tencent.mobileqq.redtouch.RedTouchManager");
+    MANAGERS.put(36, "com.tencent.mobileqq.model.TroopInfoManager");
+    MANAGERS.put(50, "com.tencent.mobileqq.app.FriendsManager");
+    MANAGERS.put(51, "com.tencent.mobileqq.app.TroopManager");
+    MANAGERS.put(52, "com.tencent.mobileqq.app.DiscussionManager");
+    MANAGERS.put(54, "com.tencent.mobileqq.app.SearchHistoryManager");
+    MANAGERS.put(55, "com.tencent.mobileqq.app.PublicAccountDataManager");
+    MANAGERS.put(58, "com.tencent.mobileqq.app.ConditionSearchManager");
+    MANAGERS.put(59, "com.tencent.mobileqq.app.HotChatManager");
+    MANAGERS.put(69, "com.tencent.biz.TroopRedpoint.TroopRedTouchManager");
+    MANAGERS.put(86, "com.tencent.mobileqq.activity.aio.presence.PresenceManager");
+    MANAGERS.put(142, "com.tencent.mobileqq.qcall.PstnManager");
+    MANAGERS.put(158, "com.tencent.mobileqq.app.MayknowRecommendManager");
+    MANAGERS.put(170, "com.tencent.biz.now.NowLiveManager");
+    MANAGERS.put(180, "com.tencent.biz.qqstory.base.QQStoryManager");
+    MANAGERS.put(192, "com.tencent.mobileqq.transfile.predownload.PreDownloadController");
+    MANAGERS.put(202, "com.tencent.mobileqq.troop.utils.TroopRobotManager");
+    MANAGERS.put(207, "com.tencent.biz.qqstory.troop.TroopStoryManager");
+    MANAGERS.put(217, "com.tencent.mobileqq.flashchat.FlashChatManager");
+    MANAGERS.put(218, "com.qq.im.contact.FansManager");
+    MANAGERS.put(220, "com.tencent.mobileqq.hiboom.HiBoomManager");
+    MANAGERS.put(223, "com.qq.im.follow.FollowListManager");
+    MANAGERS.put(224, "com.qq.im.profile.QIMProfileManager");
+    MANAGERS.put(225, "com.tencent.mobileqq.activity.contacts.ContactCountManager");
+    MANAGERS.put(226, "com.tencent.mobileqq.shortvideo.multisender.ShortVideoMultiSendManager");
+    MANAGERS.put(227, "com.qq.im.invite.QIMInviteManager");
+    MANAGERS.put(228, "com.qq.im.profile.cover.QIMCoverManager");
+    MANAGERS.put(233, "com.tencent.mobileqq.profile.ProfileShareManager");
+    MANAGERS.put(234, "com.qq.im.video.VIAManager");
+
+    HANDLERS.put(1, "com.tencent.mobileqq.app.FriendListHandler");
+    HANDLERS.put(2, "com.tencent.mobileqq.app.CardHandler");
+    HANDLERS.put(11, "com.tencent.mobileqq.app.PublicAccountHandler");
+    HANDLERS.put(20, "com.tencent.mobileqq.app.TroopHandler");
+    HANDLERS.put(34, "com.tencent.mobileqq.app.SecSvcHandler");
+    HANDLERS.put(43, "com.tencent.biz.TroopRedpoint.TroopRedTouchHandler");
+    HANDLERS.put(61, "com.tencent.mobileqq.relation.RelationRecommendHandler");
+    HANDLERS.put(65, "com.tencent.mobileqq.app.QIMFriendListHandler");
+    HANDLERS.put(98, "com.tencent.biz.qqstory.base.QQStoryHandler");
+    HANDLERS.put(107, "com.tencent.mobileqq.werewolves.WerewolvesHandler");
+    HANDLERS.put(109, "com.qq.im.follow.FollowHandler");
+    HANDLERS.put(110, "com.qq.im.contact.FansHandler");
+    HANDLERS.put(112, "com.qq.im.profile.QIMProfileHandler");
+    HANDLERS.put(117, "com.qq.im.video.proto.VIAHandler");
+  }
+
+  private final HashMap<Integer, BusinessHandler> handlers = new HashMap<Integer, BusinessHandler>();
+  private final MsfMsgReceiver pushReceiver = new MsfMsgReceiver()
+  {
+    public void onReceive(ToServiceMsg req, FromServiceMsg res)
+    {
+      receivePush(req, res);
+    }
+  };
+
+  public QQAppInterface(BaseApplicationImpl application, String account)
+  {
+    super(application, account);
+  }
+
+  @Override
+  public void onCreate()
+  {
+    super.onCreate();
+    MsfServiceSdk.get().setPushReceiver(this.pushReceiver);
+  }
+
+  @Override
+  protected Manager createManager(int id)
+  {
+    Manager manager = super.createManager(id);
+    if ((manager == null) && (MANAGERS.containsKey(id))) {
+      manager = (Manager)newInstance(MANAGERS.get(id));
+    }
+    return manager;
+  }
+
+  /** The business handler kept under id, made on first use. */
+  @Override
+  public BusinessHandler getBusinessHandler(int id)
+  {
+    synchronized (this.handlers)
+    {
+      BusinessHandler handler = this.handlers.get(id);
+      if ((handler == null) && (HANDLERS.containsKey(id)))
+      {
+        handler = (BusinessHandler)newInstance(HANDLERS.get(id));
+        this.handlers.put(id, handler);
+      }
+      return handler;
+    }
+  }
+
+  /** Makes a manager or handler of this account: the constructor taking the runtime, else the plain one. */
+  private Object newInstance(String className)
+  {
+    Class cls;
+    try
+    {
+      cls = Class.forName(className);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new IllegalStateException(className + " is not in this build", e);
+    }
+    try
+    {
+      for (Constructor c : cls.getConstructors())
+      {
+        Class[] params = c.getParameterTypes();
+        if ((params.length == 1) && (params[0].isInstance(this))) {
+          return c.newInstance(this);
+        }
+      }
+      return cls.newInstance();
+    }
+    catch (java.lang.reflect.InvocationTargetException e)
+    {
+      Throwable cause = e.getCause();
+      if ((cause instanceof RuntimeException)) {
+        throw (RuntimeException)cause;
+      }
+      throw new IllegalStateException(cause);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** An online push goes to every business handler made so far; each takes the commands it knows. */
+  void receivePush(ToServiceMsg req, FromServiceMsg res)
+  {
+    List<BusinessHandler> list;
+    synchronized (this.handlers)
+    {
+      list = new ArrayList<BusinessHandler>(this.handlers.values());
+    }
+    for (BusinessHandler handler : list) {
+      if (handler != null) {
+        handler.onReceive(req, res, res.getWupBuffer());
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    if (MsfServiceSdk.get().getPushReceiver() == this.pushReceiver) {
+      MsfServiceSdk.get().setPushReceiver(null);
+    }
+    synchronized (this.handlers)
+    {
+      for (BusinessHandler handler : this.handlers.values()) {
+        if (handler != null) {
+          handler.onDestroy();
+        }
+      }
+      this.handlers.clear();
+    }
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,76 @@
+package com.tencent.mobileqq.pb;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat;
+import java.io.IOException;
+
+public final class PBFixed64Field
+  extends PBPrimitiveField<Long>
+{
+  public static final PBFixed64Field __repeatHelper__ = new PBFixed64Field(0L, false);
+  private final long init;
+  private long value;
+  
+  public PBFixed64Field(long v, boolean has)
+  {
+    this.init = v;
+    this.value = v;
+    this.hasFlag = has;
+  }
+  
+  public long get()
+  {
+    return this.value;
+  }
+  
+  public void set(long v)
+  {
+    set(v, true);
+  }
+  
+  public void set(long v, boolean has)
+  {
+    this.value = v;
+    this.hasFlag = has;
+  }
+  
+  public void clear()
+  {
+    this.value = this.init;
+    this.hasFlag = false;
+  }
+  
+  Long value()
+  {
+    return this.value;
+  }
+  
+  void setValue(Long v)
+  {
+    this.value = v;
+  }
+  
+  Long readValue(CodedInputStream in)
+    throws IOException
+  {
+    return in.readFixed64();
+  }
+  
+  void writeValue(CodedOutputStream out, int fieldNumber, Long v)
+    throws IOException
+  {
+    out.writeFixed64(fieldNumber, v);
+  }
+  
+  void writeValueNoTag(CodedOutputStream out, Long v)
+    throws IOException
+  {
+    out.writeFixed64NoTag(v);
+  }
+
+  int wireType()
+  {
+    return WireFormat.WIRETYPE_FIXED64;
+  }
+}

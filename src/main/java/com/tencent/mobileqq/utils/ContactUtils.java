@@ -1,0 +1,111 @@
+package com.tencent.mobileqq.utils;
+
+import android.text.TextUtils;
+
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.PhoneContactManagerImp;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.data.PhoneContact;
+
+import java.util.Locale;
+
+/** Names of contacts as the app shows them: remark, else nick name, else the number. */
+public class ContactUtils
+{
+  private static Friends friend(QQAppInterface app, String uin)
+  {
+    return app == null ? null : ((FriendsManager)app.getManager(50)).findFriend(uin, true);
+  }
+  
+  /** The remark, else the nick name, else the uin. */
+  public static String getFriendDisplayName(Friends friends)
+  {
+    if (friends == null) {
+      return "";
+    }
+    return TextUtils.isEmpty(friends.remark) ? friends.getFriendNick() : friends.remark;
+  }
+  
+  /** The friend's nick name; when it has none, the uin (fallbackToUin) or "". */
+  public static String getBuddyNickName(QQAppInterface app, String uin, boolean fallbackToUin)
+  {
+    Friends f = friend(app, uin);
+    if ((f != null) && (!TextUtils.isEmpty(f.name))) {
+      return f.name;
+    }
+    return fallbackToUin ? uin : "";
+  }
+  
+  public static String getFriendNick(QQAppInterface app, String uin)
+  {
+    return getBuddyNickName(app, uin, true);
+  }
+  
+  /** The shown name of a friend (remark, nick, uin); type is the conversation type and is the same for friends. */
+  public static String getBuddyName(QQAppInterface app, String uin, int type)
+  {
+    Friends f = friend(app, uin);
+    return f == null ? uin : getFriendDisplayName(f);
+  }
+  
+  public static String getDisplayName(QQAppInterface app, String uin)
+  {
+    return getBuddyName(app, uin, 0);
+  }
+  
+  public static String getDisplayName(QQAppInterface app, String uin, int type)
+  {
+    return getBuddyName(app, uin, type);
+  }
+  
+  /** The own nick name for the signed-in account, else the friend's nick name. */
+  public static String getAccountNickName(QQAppInterface app, String uin)
+  {
+    if ((app != null) && (TextUtils.equals(uin, app.getCurrentAccountUin())) && (!TextUtils.isEmpty(app.getCurrentNickname()))) {
+      return app.getCurrentNickname();
+    }
+    return getBuddyNickName(app, uin, true);
+  }
+  
+  public static String getNickName(QQAppInterface app, String uin)
+  {
+    return getAccountNickName(app, uin);
+  }
+  
+  /** The shown name of a friend; with fallbackToUin the uin when there is none, else "". */
+  public static String getNameByUin(QQAppInterface app, String uin, boolean fallbackToUin)
+  {
+    Friends f = friend(app, uin);
+    if (f != null) {
+      return getFriendDisplayName(f);
+    }
+    return fallbackToUin ? uin : "";
+  }
+  
+  /** The account bound to a phone book number, or null. */
+  public static String getBoundUin(QQAppInterface app, String mobile)
+  {
+    PhoneContact contact = ((PhoneContactManagerImp)app.getManager(10)).findContact(mobile);
+    if ((contact == null) || (TextUtils.isEmpty(contact.uin)) || ("0".equals(contact.uin))) {
+      return null;
+    }
+    return contact.uin;
+  }
+  
+  /** A nick name worth keeping: not empty and not just the number itself. */
+  public static boolean isValidNickName(String nick, String uin)
+  {
+    return (!TextUtils.isEmpty(nick)) && (!nick.equals(uin));
+  }
+  
+  /** The first letter of a name, upper case; "#" when it does not start with a letter. */
+  public static String getDisplayInitial(String name)
+  {
+    if (TextUtils.isEmpty(name)) {
+      return "#";
+    }
+    char c = name.charAt(0);
+    return Character.isLetter(c) ? String.valueOf(c).toUpperCase(Locale.ROOT) : "#";
+  }
+}

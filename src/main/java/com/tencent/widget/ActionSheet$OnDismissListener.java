@@ -1,0 +1,5 @@
+package com.tencent.widget;
+
+public interface ActionSheet$OnDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,13 @@
+package tencent.im.oidb.cmd0x93f;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBInt32Field;
+
+public final class cmd0x93f$GpsMsg
+  extends MessageMicro<cmd0x93f$GpsMsg>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16 }, new String[] { "lat", "lng" }, new Object[] { Integer.valueOf(0), Integer.valueOf(0) }, cmd0x93f$GpsMsg.class);
+  public final PBInt32Field lat = PBField.initInt32(0);
+  public final PBInt32Field lng = PBField.initInt32(0);
+}

@@ -1,0 +1,31 @@
+package tencent.im.oidb.cmd0x93f;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+public final class cmd0x93f$Profile
+  extends MessageMicro<cmd0x93f$Profile>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10, 18, 24, 34, 42, 50, 58, 66, 74, 82, 88, 96, 104, 114, 120, 128, 136 }, new String[] { "bytes_nick_name", "bytes_smart_name", "uint32_gender", "bytes_nick_info", "bytes_addr", "bytes_company", "bytes_icon_url", "bytes_vip_type_icon_url", "bytes_birthday", "bytes_school", "uint64_care_flag", "uint64_care_body_uin_flag", "uint64_care_time", "bytes_cover_story", "uint64_total_video", "uint64_total_fans", "uint64_total_care" }, new Object[] { ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, Integer.valueOf(0), ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), ByteStringMicro.EMPTY, Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L) }, cmd0x93f$Profile.class);
+  public final PBBytesField bytes_nick_name = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_smart_name = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBUInt32Field uint32_gender = PBField.initUInt32(0);
+  public final PBBytesField bytes_nick_info = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_addr = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_company = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_icon_url = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_vip_type_icon_url = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_birthday = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField bytes_school = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBUInt64Field uint64_care_flag = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_care_body_uin_flag = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_care_time = PBField.initUInt64(0L);
+  public final PBBytesField bytes_cover_story = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBUInt64Field uint64_total_video = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_total_fans = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_total_care = PBField.initUInt64(0L);
+}

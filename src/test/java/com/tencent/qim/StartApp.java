@@ -1,0 +1,133 @@
+package com.tencent.qim;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.qim.standin.Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app in its host (README's start command):
+ *   mvn -q test -Dtest=StartApp
+ * Robolectric launches SplashActivity with the server stand-in holding one account, signs in on its
+ * sign-in screen, and prints what each screen shows. Options (-D...):
+ *   start.uin, start.password, start.nick   the account (10001 / secret / Alice)
+ *   start.activity                          another screen to open after sign-in (class name)
+ *   start.extras                            extras of the launch intent: key=value;key:int=value;...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String uin = System.getProperty("start.uin", "10001");
+        String password = System.getProperty("start.password", "secret");
+        Server.get().addAccount(uin, password, System.getProperty("start.nick", "Alice"));
+
+        String target = System.getProperty("start.activity");
+        Intent intent = extras(new Intent(Intent.ACTION_MAIN));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                target == null ? intent : new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle();
+        print("SplashActivity, nobody signed in", splash);
+
+        ((EditText) splash.findViewById(R.id.ui_login_account)).setText(uin);
+        ((EditText) splash.findViewById(R.id.ui_login_password)).setText(password);
+        splash.findViewById(R.id.ui_login_button).performClick();
+        idle();
+        print("SplashActivity, signed in as " + uin, splash);
+
+        if (target != null) {
+            Class<? extends Activity> cls = Class.forName(target).asSubclass(Activity.class);
+            Activity screen = Robolectric.buildActivity(cls, intent.setClass(splash, cls)).setup().get();
+            idle();
+            print(cls.getSimpleName(), screen);
+        }
+    }
+
+    private static Intent extras(Intent intent) {
+        String spec = System.getProperty("start.extras", "");
+        for (String pair : spec.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1).trim();
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":long")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+            } else if (key.endsWith(":bool")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void print(String title, Activity activity) {
+        StringBuilder out = new StringBuilder("=== ").append(title).append('\n');
+        walk(activity.getWindow().getDecorView(), 0, out);
+        if (activity instanceof SplashActivity) {
+            SplashActivity splash = (SplashActivity) activity;
+            out.append("(fragment ").append(SplashActivity.currentFragment == 1 ? "MainFragment"
+                    : SplashActivity.currentFragment == 2 ? "chat" : "none, sign-in")
+                    .append(", tab id ").append(splash.getCurrentTab()).append(")\n");
+        }
+        System.out.println(out);
+    }
+
+    /** Visible views that show text, indented by depth; the other visible containers only indent. */
+    private static void walk(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText();
+            String kind = view.getClass().getSimpleName();
+            if (TextUtils.isEmpty(shown) && text.getHint() != null) {
+                out.append(indent(depth)).append(kind).append(" (hint) ").append(text.getHint()).append('\n');
+            } else if (!TextUtils.isEmpty(shown)) {
+                out.append(indent(depth)).append(kind).append(' ').append(view instanceof EditText && ((EditText) view).getInputType() == 0x81 ? "****" : shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    private static String indent(int depth) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            s.append("  ");
+        }
+        return s.toString();
+    }
+}
