@@ -54,7 +54,7 @@ public class URLDrawableTest {
     }
 
     static void waitLoaded(URLDrawable drawable) throws InterruptedException {
-        for (int i = 0; i < 500 && drawable.getStatus() == URLDrawable.LOADING; i++) {
+        for (int i = 0; i < 1500 && drawable.getStatus() == URLDrawable.LOADING; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

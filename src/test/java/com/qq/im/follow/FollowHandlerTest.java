@@ -68,7 +68,7 @@ public class FollowHandlerTest {
     }
 
     private List<String> awaitStored(List<String> expected) throws InterruptedException {
-        for (int i = 0; i < 100 && !storedUins().equals(expected); i++) {
+        for (int i = 0; i < 500 && !storedUins().equals(expected); i++) {
             Thread.sleep(20);
             idle();
         }

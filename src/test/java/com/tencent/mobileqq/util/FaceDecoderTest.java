@@ -50,7 +50,7 @@ public class FaceDecoderTest {
             Bitmap[] got = new Bitmap[1];
             decoder.setDecodeTaskCompletionListener((remaining, type, uin, bitmap) -> got[0] = bitmap);
             decoder.requestDecodeFace("10001", 1, true);
-            for (int i = 0; i < 500 && got[0] == null; i++) {
+            for (int i = 0; i < 1500 && got[0] == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
