@@ -9,7 +9,7 @@ import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.RelativeSizeSpan;
 
-import com.tencent.mobileqq.text.QQText;
+import com.tencent.mobileqq.text.QQText$EmotcationSpan;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -375,7 +375,7 @@ public class ETLayout
 	 * @param y 激活y
 	 * @return 点击的emoticon
 	 */
-	public QQText.EmotcationSpan emoticonAt(int x, int y)
+	public QQText$EmotcationSpan emoticonAt(int x, int y)
 	{
 		Rect rect = new Rect(0, 0, 0, 0);
 		
@@ -504,9 +504,9 @@ public class ETLayout
           }
           addParagraph(safeSubSequence(text, start, end).toString(), start, end, defaultFont, true);
         }
-        else if(spanentries[i].span instanceof QQText.EmotcationSpan)
+        else if(spanentries[i].span instanceof QQText$EmotcationSpan)
         {
-          addEmoticonParagraph((QQText.EmotcationSpan) spanentries[i].span, start, end, false);
+          addEmoticonParagraph((QQText$EmotcationSpan) spanentries[i].span, start, end, false);
         }
         else if(spanentries[i].span instanceof RelativeSizeSpan)
         {                   
@@ -560,7 +560,7 @@ public class ETLayout
    * Emoticon paragraphs leave useSystemDraw unchanged, so emoticons alone still fall back to
    * system drawing.
    */
-  private void addEmoticonParagraph(QQText.EmotcationSpan span, int start, int end, boolean strategy_full_line)
+  private void addEmoticonParagraph(QQText$EmotcationSpan span, int start, int end, boolean strategy_full_line)
   {
     ETParagraph paragraph = new ETParagraph(span, start, end, strategy_full_line);
     paragraph.setIndex(lineWidth);

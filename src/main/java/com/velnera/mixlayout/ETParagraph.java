@@ -2,7 +2,7 @@ package com.velnera.mixlayout;
 
 import android.graphics.Rect;
 
-import com.tencent.mobileqq.text.QQText;
+import com.tencent.mobileqq.text.QQText$EmotcationSpan;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class ETParagraph
 	public  boolean relativeSize;
 	
 	private String sourceText;
-	private QQText.EmotcationSpan emoticonSpan;
+	private QQText$EmotcationSpan emoticonSpan;
 	
 	private ETFont font;
 	private boolean wrap;
@@ -45,7 +45,7 @@ public class ETParagraph
 		this.wrap = wrap;
 	}
 		
-	public ETParagraph(QQText.EmotcationSpan emoticon, int s, int e, boolean strategy)
+	public ETParagraph(QQText$EmotcationSpan emoticon, int s, int e, boolean strategy)
 	{
 		engine = ETEngine.getInstance();
 		fragments = new ArrayList(16);
@@ -301,7 +301,7 @@ public class ETParagraph
 	  fragments.add(fragment);
 	}
 	
-	private void addEmoticonFragment(QQText.EmotcationSpan emoticon)
+	private void addEmoticonFragment(QQText$EmotcationSpan emoticon)
 	{
 		if (emoticon == null)
 			return;

@@ -33,7 +33,7 @@ import com.tencent.biz.qqstory.view.widget.StoryFaceDrawable;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.relation.RelationRecommendHandler;
-import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
@@ -504,7 +504,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         {
             String displayName = QIMPlayModeUtils.getDisplayName(localQQUserUIItem);
             this.nickNameText.setText(displayName);
-            QIMPlayModeUtils.loadAvatar(this.avatarView, localQQUserUIItem.headUrl, true, (int)DisplayUtils.dp2px(paramContext, 35.0F));
+            QIMPlayModeUtils.loadAvatar(this.avatarView, localQQUserUIItem.headUrl, true, (int)DisplayUtil.dp2px(paramContext, 35.0F));
             String userIconUrl = localQQUserUIItem.getUserIconUrl();
             if (!TextUtils.isEmpty(userIconUrl)) {
                 QIMPlayModeUtils.setNickIcon(paramContext.getResources(), this.nickNameText, userIconUrl, 13.0F, 2.0F);

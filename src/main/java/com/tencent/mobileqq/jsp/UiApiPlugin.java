@@ -80,7 +80,6 @@ import com.tencent.mobileqq.troop.activity.TroopBarCommentWindow;
 import com.tencent.mobileqq.troop.utils.TroopGiftUtil;
 import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.utils.DialogUtil;
-import com.tencent.mobileqq.utils.DisplayUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.utils.kapalaiadapter.KapalaiAdapterUtil;
@@ -3270,7 +3269,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     shortcutIntent.putExtra("android.intent.extra.shortcut.NAME", name);
     if (bitmap != null)
     {
-      int iconSize = DisplayUtils.getLauncherIconSize(context);
+      int iconSize = DisplayUtil.getLauncherIconSize(context);
       if (iconSize != bitmap.getWidth())
       {
         if (!MobileIssueSettings.useCreateScaledBitmap) {

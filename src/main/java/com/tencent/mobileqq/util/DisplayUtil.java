@@ -23,4 +23,9 @@ public class DisplayUtil {
     public static int pxToDip(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5F);
     }
+
+    /** The side in pixels of the launcher's app icons, the size a shortcut icon is scaled to. */
+    public static int getLauncherIconSize(Context context) {
+        return context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+    }
 }

@@ -222,7 +222,7 @@ public class IntellView
     // setTagItem must have been called before results arrive, or this line throws
     // NullPointerException.
     this.tagItem.musicList = paramArrayList1;
-    ((MusicProviderGridAdapter)this.tagGrid.getGridAdapter()).setData(paramArrayList1);
+    ((MusicProviderGridAdapter)this.tagGrid.getListAdapter()).setData(paramArrayList1);
   }
   
   // prefills the input with the first text of the doodle's text layer and starts a search

@@ -276,8 +276,8 @@ public class TextTemplateManager
       this.callbacksByUrl.put(paramString1, localCallbacks);
     }
     HttpNetReq localHttpNetReq = new HttpNetReq();
-    localHttpNetReq.callback = new TextTemplateDownloadListener(this);
-    localHttpNetReq.reqUrl = paramString1;
+    localHttpNetReq.listener = new TextTemplateDownloadListener(this);
+    localHttpNetReq.url = paramString1;
     localHttpNetReq.httpMethod = 0;
     // The zip is written to the path that isResValid and unzipRes read from.
     localHttpNetReq.outPath = getResFilePath(paramString1);

@@ -353,7 +353,7 @@ public class QIMCoverManager
   }
 
   @Override
-  public void onResp(NetResp paramNetResp)
+  public void onNetResponse(NetResp paramNetResp)
   {
     NetReq localNetReq = paramNetResp.req;
     // userData is always the two-element array set in downloadCoverVideo: the cover, then the
@@ -377,7 +377,7 @@ public class QIMCoverManager
   }
 
   @Override
-  public void onUpdateProgress(NetReq paramNetReq, long paramLong1, long paramLong2)
+  public void onNetProgress(NetReq paramNetReq, long paramLong1, long paramLong2)
   {
     Object[] arrayOfObject = (Object[])paramNetReq.getUserData();
     QIMDynamicCover localQIMDynamicCover = (QIMDynamicCover)arrayOfObject[0];
@@ -417,7 +417,7 @@ public class QIMCoverManager
   private void downloadCoverVideo(QIMDynamicCover paramQIMDynamicCover, Object paramObject)
   {
     // When a download for this URL is already in flight, only its userData is replaced, so only
-    // the latest caller's cover and data reach onResp.
+    // the latest caller's cover and data reach onNetResponse.
     synchronized (this.downloadingReqs)
     {
       if (this.downloadingReqs.containsKey(paramQIMDynamicCover.videoUrl))

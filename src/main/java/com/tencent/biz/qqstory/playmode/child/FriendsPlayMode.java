@@ -35,7 +35,7 @@ import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.statistics.ReportController;
-import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ActionSheet;
@@ -114,7 +114,7 @@ public class FriendsPlayMode
     } else {
       localTextView.setText(paramQQUserUIItem.nickName);
     }
-    PlayModeUtils.loadAvatar((ImageView)paramVideoViewHolder.viewMap.get(2131368653), paramQQUserUIItem.headUrl, true, (int)DisplayUtils.dpToPx(this.videoPlayer.activity, 35.0F));
+    PlayModeUtils.loadAvatar((ImageView)paramVideoViewHolder.viewMap.get(2131368653), paramQQUserUIItem.headUrl, true, (int)DisplayUtil.dpToPx(this.videoPlayer.activity, 35.0F));
     String str = paramQQUserUIItem.getUserIconUrl();
     UserInfo localUserInfo = (UserInfo)this.userInfoMap.get(paramQQUserUIItem.uid);
     // The auth-type icon from userInfoMap wins over the user's own icon URL. The last argument

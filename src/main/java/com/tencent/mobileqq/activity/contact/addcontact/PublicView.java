@@ -308,13 +308,13 @@ public class PublicView extends ContactBaseView
   @Override
   public void onHeaderPartlyVisible(int headerViewsCount, View p_header, ListView parent)
   {
-      this.refreshHeader.showPullHint(0L);
+      this.refreshHeader.showPullToRefresh(0L);
   }
 
   @Override
   public void onHeaderFullyVisible(int headerViewsCount, View p_header, ListView parent)
   {
-      this.refreshHeader.showReleaseHint(0L);
+      this.refreshHeader.showReleaseToRefresh(0L);
   }
 
   @Override

@@ -1,0 +1,8 @@
+package com.tencent.mobileqq.transfile;
+
+public interface INetEngine
+{
+  void sendReq(NetReq req);
+
+  void cancelReq(NetReq req);
+}
