@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import java.lang.ref.WeakReference;
+import mqq.os.MqqHandler;
 
 /** A Handler that holds its callback weakly, so a pending message does not keep its owner alive. */
 public class WeakReferenceHandler
-  extends Handler
+  extends MqqHandler
 {
   private final WeakReference<Handler.Callback> callbackRef;
   
