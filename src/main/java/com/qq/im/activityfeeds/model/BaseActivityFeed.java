@@ -2,7 +2,7 @@ package com.qq.im.activityfeeds.model;
 
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
-import com.tencent.biz.qqstory.network.pb.qqstory_struct;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ActivityFeedNode;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class BaseActivityFeed
    * Overwrites this object's fields from the node. Subclasses that keep a user list append to it,
    * so calling this twice adds a second entry.
    */
-  public abstract void fillFromNode(qqstory_struct.ActivityFeedNode paramActivityFeedNode);
+  public abstract void fillFromNode(qqstory_struct$ActivityFeedNode paramActivityFeedNode);
   
   public abstract List<StoryVideoItem> getVideoList();
   

@@ -2,7 +2,8 @@ package com.qq.im.activityfeeds.model;
 
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
-import com.tencent.biz.qqstory.network.pb.qqstory_struct;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ActivityFeedNode;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$FeedAddFriend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +29,12 @@ public class FeedAddFriend
   public int videoNext;
   
   @Override
-  public void fillFromNode(qqstory_struct.ActivityFeedNode paramActivityFeedNode)
+  public void fillFromNode(qqstory_struct$ActivityFeedNode paramActivityFeedNode)
   {
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_add_friend whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct.FeedAddFriend localFeedAddFriend = (qqstory_struct.FeedAddFriend)paramActivityFeedNode.feed_add_friend.get();
+    qqstory_struct$FeedAddFriend localFeedAddFriend = (qqstory_struct$FeedAddFriend)paramActivityFeedNode.feed_add_friend.get();
     this.feedId = localFeedAddFriend.feed_id.get().toStringUtf8();//动态的id由paramActivityFeedNode获得
     this.videoNext = localFeedAddFriend.video_next.get();
     this.videoIsEnd = localFeedAddFriend.video_isend.get();

@@ -2,7 +2,8 @@ package com.qq.im.activityfeeds.model;
 
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
-import com.tencent.biz.qqstory.network.pb.qqstory_struct;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ActivityFeedNode;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$FeedComment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +29,12 @@ public class FeedComment
   public int videoNext;
   
   @Override
-  public void fillFromNode(qqstory_struct.ActivityFeedNode paramActivityFeedNode)
+  public void fillFromNode(qqstory_struct$ActivityFeedNode paramActivityFeedNode)
   {
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_comment whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct.FeedComment localFeedComment = (qqstory_struct.FeedComment)paramActivityFeedNode.feed_comment.get();
+    qqstory_struct$FeedComment localFeedComment = (qqstory_struct$FeedComment)paramActivityFeedNode.feed_comment.get();
     this.feedId = localFeedComment.feed_id.get().toStringUtf8();
     this.videoNext = localFeedComment.video_next.get();
     this.videoIsEnd = localFeedComment.video_isend.get();

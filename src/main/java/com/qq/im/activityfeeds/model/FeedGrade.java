@@ -2,7 +2,8 @@ package com.qq.im.activityfeeds.model;
 
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
-import com.tencent.biz.qqstory.network.pb.qqstory_struct;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ActivityFeedNode;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$FeedGrade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +29,12 @@ public class FeedGrade
   public int videoNext;
   
   @Override
-  public void fillFromNode(qqstory_struct.ActivityFeedNode paramActivityFeedNode)
+  public void fillFromNode(qqstory_struct$ActivityFeedNode paramActivityFeedNode)
   {
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_grade whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct.FeedGrade localFeedGrade = (qqstory_struct.FeedGrade)paramActivityFeedNode.feed_grade.get();
+    qqstory_struct$FeedGrade localFeedGrade = (qqstory_struct$FeedGrade)paramActivityFeedNode.feed_grade.get();
     this.feedId = localFeedGrade.feed_id.get().toStringUtf8();
     this.videoNext = localFeedGrade.video_next.get();
     this.videoIsEnd = localFeedGrade.video_isend.get();

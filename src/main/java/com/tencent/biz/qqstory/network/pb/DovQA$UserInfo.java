@@ -1,0 +1,20 @@
+package com.tencent.biz.qqstory.network.pb;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+public final class DovQA$UserInfo
+  extends MessageMicro<DovQA$UserInfo>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 18, 26, 32, 42, 50 }, new String[] { "uid", "nick", "head_url", "is_friend", "rcmd_word", "remark" }, new Object[] { Long.valueOf(0L), ByteStringMicro.EMPTY, ByteStringMicro.EMPTY, Integer.valueOf(0), ByteStringMicro.EMPTY, ByteStringMicro.EMPTY }, DovQA$UserInfo.class);
+  public final PBUInt64Field uid = PBField.initUInt64(0L);
+  public final PBBytesField nick = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField head_url = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBUInt32Field is_friend = PBField.initUInt32(0);
+  public final PBBytesField rcmd_word = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBBytesField remark = PBField.initBytes(ByteStringMicro.EMPTY);
+}

@@ -1,0 +1,9 @@
+package com.tencent.biz.qqstory.network.pb;
+
+/**
+ * Holder class only; the private constructor keeps it from being instantiated.
+ */
+public final class qqstory_struct
+{
+  private qqstory_struct() {}
+}
