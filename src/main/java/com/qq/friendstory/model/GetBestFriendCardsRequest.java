@@ -17,12 +17,12 @@ public class GetBestFriendCardsRequest extends NetworkRequest {
     }
 
     @Override
-    public String getCmdName() {
+    public String getCommand() {
         return "StoryQimSvc.hmpg_get_frd_videos";
     }
 
     @Override
-    protected byte[] encode() {
+    protected byte[] encodeRequest() {
         dov130_homepage$ReqGetCloseFriendsVideos req = new dov130_homepage$ReqGetCloseFriendsVideos();
         // The protobuf field is an int, so the flag is sent as 1 or 0.
         req.need_official_card.set(this.needOfficialCard ? 1 : 0);
@@ -30,7 +30,7 @@ public class GetBestFriendCardsRequest extends NetworkRequest {
     }
 
     @Override
-    public BaseResponse decode(byte[] data) {
+    public BaseResponse decodeResponse(byte[] data) {
         dov130_homepage$RspGetCloseFriendsVideos rsp = new dov130_homepage$RspGetCloseFriendsVideos();
         try {
             // On a parse failure the stack trace is printed and a response is still built from

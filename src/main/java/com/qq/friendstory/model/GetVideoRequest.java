@@ -18,7 +18,7 @@ public class GetVideoRequest extends NetworkRequest {
     private String uid;
 
     @Override
-    public String getCmdName() {
+    public String getCommand() {
         return "StoryQimSvc.hmpg_get_single_video_list";
     }
 
@@ -39,7 +39,7 @@ public class GetVideoRequest extends NetworkRequest {
     }
 
     @Override
-    protected byte[] encode() {
+    protected byte[] encodeRequest() {
         dov130_homepage$ReqGetVideoList req = new dov130_homepage$ReqGetVideoList();
         if (this.cookie != null) {
             req.cookie.set(ByteStringMicro.copyFromUtf8(this.cookie));
@@ -58,7 +58,7 @@ public class GetVideoRequest extends NetworkRequest {
     }
 
     @Override
-    public BaseResponse decode(byte[] data) {
+    public BaseResponse decodeResponse(byte[] data) {
         dov130_homepage$RspGetVideoList rsp = new dov130_homepage$RspGetVideoList();
         try {
             // A malformed reply is only logged; the response is built from default fields.

@@ -22,12 +22,12 @@ public class LightQAReqAnswer extends NetworkRequest {
   }
 
   @Override
-  public String getCmdName() {
+  public String getCommand() {
     return "StoryQimSvc.set_qa_answer";
   }
 
   @Override
-  protected byte[] buildRequestBody() {
+  protected byte[] encodeRequest() {
     DovQA$ReqAnswer request = new DovQA$ReqAnswer();
     request.question_id.set(this.questionId);
     request.answer_id.set(this.answerId);
@@ -35,7 +35,7 @@ public class LightQAReqAnswer extends NetworkRequest {
   }
 
   @Override
-  public BaseResponse parseResponse(byte[] bytes) {
+  public BaseResponse decodeResponse(byte[] bytes) {
     DovQA$RspAnswer answer = new DovQA$RspAnswer();
     try {
       // A body that fails to parse is only logged, and a response is still built from whatever

@@ -25,12 +25,12 @@ public class LightQAReqGetDetail extends NetworkRequest {
   }
 
   @Override
-  public String getCmdName() {
+  public String getCommand() {
     return "StoryQimSvc.get_qa_result";
   }
 
   @Override
-  protected byte[] buildRequestBody() {
+  protected byte[] encodeRequest() {
     DovQA$ReqGetResult result = new DovQA$ReqGetResult();
     result.question_id.set(this.questionId);
     result.start.set(this.startPos);
@@ -46,7 +46,7 @@ public class LightQAReqGetDetail extends NetworkRequest {
   }
 
   @Override
-  public BaseResponse parseResponse(byte[] bytes) {
+  public BaseResponse decodeResponse(byte[] bytes) {
     DovQA$RspGetResult rspGetResult = new DovQA$RspGetResult();
     try {
       rspGetResult.mergeFrom(bytes);

@@ -27,8 +27,8 @@ public class CmdTaskManger
   public void sendRequest(final NetworkRequest request, final CmdTaskManger$CommandCallback callback)
   {
     String uin = BaseApplicationImpl.getApplication() == null ? "0" : BaseApplicationImpl.getApplication().getRuntime().getAccount();
-    ToServiceMsg msg = new ToServiceMsg("mobileqq.service", uin, request.getCmdName());
-    msg.putWupBuffer(request.encode());
+    ToServiceMsg msg = new ToServiceMsg("mobileqq.service", uin, request.getCommand());
+    msg.putWupBuffer(request.encodeRequest());
     request.sendTime = System.currentTimeMillis();
     MsfServiceSdk.get().sendMsg(msg, new MsfMsgReceiver()
     {
@@ -44,7 +44,7 @@ public class CmdTaskManger
         {
           try
           {
-            response = request.decode(res.getWupBuffer());
+            response = request.decodeResponse(res.getWupBuffer());
             error = new ErrorMessage(response.errorCode, response.errorMsg);
           }
           catch (RuntimeException e)

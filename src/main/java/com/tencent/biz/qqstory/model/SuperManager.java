@@ -17,7 +17,12 @@ public class SuperManager
   static
   {
     MANAGERS.put(2, "com.tencent.biz.qqstory.model.UserManager");
+    MANAGERS.put(3, "com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager");
+    MANAGERS.put(4, "com.tencent.biz.qqstory.base.VideoServerInfoManager");
     MANAGERS.put(5, "com.tencent.biz.qqstory.model.StoryManager");
+    MANAGERS.put(10, "com.tencent.biz.qqstory.model.StoryConfigManager");
+    MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
+    MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");
     MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
   }
   

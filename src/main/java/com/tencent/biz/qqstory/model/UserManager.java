@@ -78,6 +78,38 @@ public class UserManager
     return loadUserItem(unionId);
   }
   
+  /** The user of a union id (its own uid when none was stored), from the cache or the database; null when unknown. */
+  public QQUserUIItem getUserByUnionId(String unionId)
+  {
+    if (TextUtils.isEmpty(unionId)) {
+      return null;
+    }
+    for (QQUserUIItem item : this.cache.values()) {
+      if (unionId.equals(item.getUnionId())) {
+        return item;
+      }
+    }
+    java.util.List list = this.em.query(QQUserUIItem.class, false, "unionId=?", new String[] { unionId }, null, null, null, null);
+    if ((list != null) && (!list.isEmpty()))
+    {
+      QQUserUIItem item = (QQUserUIItem)list.get(0);
+      this.cache.put(item.uid, item);
+      return item;
+    }
+    return loadUserItem(unionId);
+  }
+  
+  public QQUserUIItem findUserItem(String unionId)
+  {
+    return getUserByUnionId(unionId);
+  }
+  
+  /** The QIM badge is shown only for users with an account number. */
+  public boolean shouldHideBadge(String qq)
+  {
+    return TextUtils.isEmpty(qq) || "0".equals(qq);
+  }
+  
   /** Whether the user is a friend of the signed-in account. */
   public boolean isFriend(String uid)
   {

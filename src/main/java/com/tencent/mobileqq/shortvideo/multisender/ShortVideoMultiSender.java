@@ -619,7 +619,7 @@ public class ShortVideoMultiSender
           publishEvents.put(fakeVid, event);
         }
       }
-      StoryVideoItem videoItem = event.storyVideoItem;
+      StoryVideoItem videoItem = event.videoItem;
       // The placeholder item is built only on the first call for a fake vid; after that the cached
       // item is reused and only its status changes.
       if (videoItem == null)
@@ -696,7 +696,7 @@ public class ShortVideoMultiSender
         videoItem.mDoodleText = entry.videoDoodleDescription;
       }
       videoItem.mUploadStatus = uploadStatus;
-      event.storyVideoItem = videoItem;
+      event.videoItem = videoItem;
       GeneralFeedItem feedItem = event.feedItem;
       if (feedItem == null)
       {
@@ -722,21 +722,21 @@ public class ShortVideoMultiSender
       event.feedItem = feedItem;
       // Only a finished upload (status 4) gets the local video path, looked up in the raw video
       // folder.
-      if (event.storyVideoItem.mUploadStatus == 4) {
+      if (event.videoItem.mUploadStatus == 4) {
         videoItem.mLocalVideoPath = ShortVideoUtils.findVideoPath(new File(entry.mLocalRawVideoDir));
       }
       StoryVideoItem savedItem = ((StoryManager)SuperManager.getInstance().getManager(5)).saveVideoItem(videoItem.mVid, videoItem);
       SLog.w("ShortVideoMultiSender", "Multi sender task state write:" + savedItem);
       event.errorInfo = new ErrorMessage(0, "onMultiSendStoryStateChanged");
-      event.storyVideoItem = savedItem;
+      event.videoItem = savedItem;
       // Failure is dispatched after 500 ms and success after 5000 ms; any other status goes out at
       // once.
-      if (event.storyVideoItem.isUploadFail())
+      if (event.videoItem.isUploadFail())
       {
         event.uploadFinished = false;
         Dispatchers.get().dispatchDelayed(event, 500);
       }
-      else if (event.storyVideoItem.mUploadStatus == 4)
+      else if (event.videoItem.mUploadStatus == 4)
       {
         event.uploadFinished = true;
         Dispatchers.get().dispatchDelayed(event, 5000);

@@ -27,7 +27,7 @@ public class AddThemeRequest
     }
 
     @Override
-    protected byte[] buildRequestBody()
+    protected byte[] encodeRequest()
     {
         dov130_concentrate$ReqAddTheme localReqAddTheme = new dov130_concentrate$ReqAddTheme();
         // The name goes over the wire as UTF-8 bytes.
@@ -48,7 +48,7 @@ public class AddThemeRequest
     }
 
     @Override
-    public BaseResponse parseResponse(byte[] bs)
+    public BaseResponse decodeResponse(byte[] bs)
     {
         dov130_concentrate$RspAddTheme rspAddTheme = new dov130_concentrate$RspAddTheme();
         try

@@ -21,7 +21,7 @@ public class DelThemeRequest
     }
 
     @Override
-    protected byte[] buildRequestBody()
+    protected byte[] encodeRequest()
     {
         dov130_concentrate$ReqDelTheme reqDelTheme = new dov130_concentrate$ReqDelTheme();
         reqDelTheme.theme_id.set(this.themeId);
@@ -29,7 +29,7 @@ public class DelThemeRequest
     }
 
     @Override
-    public BaseResponse parseResponse(byte[] bs)
+    public BaseResponse decodeResponse(byte[] bs)
     {
         dov130_concentrate$RspDelTheme rspDelTheme = new dov130_concentrate$RspDelTheme();
         try

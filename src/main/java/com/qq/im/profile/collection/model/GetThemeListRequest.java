@@ -19,7 +19,7 @@ public class GetThemeListRequest
     }
 
     @Override
-    protected byte[] buildRequestBody()
+    protected byte[] encodeRequest()
     {
         dov130_concentrate$ReqGetThemeList reqGetThemeList = new dov130_concentrate$ReqGetThemeList();
         // A null or non-numeric uid such as "abc" is logged and sent as 0, and the request still
@@ -38,7 +38,7 @@ public class GetThemeListRequest
     }
 
     @Override
-    public BaseResponse parseResponse(byte[] bs)
+    public BaseResponse decodeResponse(byte[] bs)
     {
         dov130_concentrate$RspGetThemeList rspGetThemeList = new dov130_concentrate$RspGetThemeList();
         try

@@ -30,7 +30,7 @@ public class ModifyThemeRequest
     }
 
     @Override
-    protected byte[] buildRequestBody()
+    protected byte[] encodeRequest()
     {
         dov130_concentrate$ReqModifyTheme reqModifyTheme = new dov130_concentrate$ReqModifyTheme();
         reqModifyTheme.theme_id.set(this.themeId);
@@ -72,7 +72,7 @@ public class ModifyThemeRequest
     }
 
     @Override
-    public BaseResponse parseResponse(byte[] bs)
+    public BaseResponse decodeResponse(byte[] bs)
     {
         dov130_concentrate$RspModifyTheme rspModifyTheme = new dov130_concentrate$RspModifyTheme();
         try

@@ -1,0 +1,41 @@
+package com.tencent.biz.qqstory.database;
+
+import android.text.TextUtils;
+
+import com.tencent.mobileqq.persistence.Entity;
+
+/**
+ * A comment on a story video or feed. A reply names whom it answers (replyUin, replierUnionId).
+ * Roles: 2 is a user known by union id (looked up in UserManager), others by uin. type 1 is
+ * plain text shown as is. status 0 sent, 1 sending, 2 failed.
+ */
+public class CommentEntry
+  extends Entity
+{
+  public int commentId;
+  public String feedId;
+  public String vid;
+  public int status;
+  public int type;
+  public String content;
+  public long fakeId;
+  public long createTime;
+  public long authorUin;
+  public String authorUnionId;
+  public String authorName;
+  public int authorRole;
+  public long replyUin;
+  public String replierUnionId;
+  public String replierName;
+  public int replierRole;
+
+  public boolean isReply()
+  {
+    return (this.replyUin != 0L) || (!TextUtils.isEmpty(this.replierUnionId));
+  }
+
+  public String toString()
+  {
+    return "CommentEntry{commentId=" + this.commentId + ", feedId=" + this.feedId + ", vid=" + this.vid + ", status=" + this.status + ", authorUin=" + this.authorUin + ", replyUin=" + this.replyUin + ", fakeId=" + this.fakeId + ", content=" + this.content + "}";
+  }
+}

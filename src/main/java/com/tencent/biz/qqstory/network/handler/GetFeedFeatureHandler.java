@@ -1,0 +1,5 @@
+package com.tencent.biz.qqstory.network.handler;
+
+public class GetFeedFeatureHandler
+{
+}
