@@ -1,18 +1,22 @@
 package com.tencent.biz.qqstory.model;
 
+import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.HashMap;
 
+import mqq.app.AppRuntime;
+
 /**
  * The registry of the story managers: getInstance().getManager(id) makes the manager of an id on
- * first use (onInit) and keeps it. Ids whose manager is not in the build give null.
+ * first use (onInit) and keeps it, for the signed-in account. Ids whose manager is not in the build give null.
  */
 public class SuperManager
 {
   private static final HashMap<Integer, String> MANAGERS = new HashMap<Integer, String>();
   private static SuperManager sInstance;
   private final HashMap<Integer, IManager> managers = new HashMap<Integer, IManager>();
+  private AppRuntime runtime;
   
   static
   {
@@ -44,6 +48,16 @@ public class SuperManager
     IManager manager;
     synchronized (this.managers)
     {
+      // the managers belong to the signed-in account: another account's runtime starts afresh
+      AppRuntime runtime = QQStoryContext.getAppRuntime();
+      if (runtime != this.runtime)
+      {
+        for (IManager old : this.managers.values()) {
+          old.onDestroy();
+        }
+        this.managers.clear();
+        this.runtime = runtime;
+      }
       manager = this.managers.get(id);
       if ((manager != null) || (!MANAGERS.containsKey(id))) {
         return manager;
