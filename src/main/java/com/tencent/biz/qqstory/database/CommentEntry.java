@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.database;
 
 import android.text.TextUtils;
 
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$StoryVideoCommentInfo;
 import com.tencent.mobileqq.persistence.Entity;
 
 /**
@@ -28,6 +29,26 @@ public class CommentEntry
   public String replierUnionId;
   public String replierName;
   public int replierRole;
+
+  /** A comment as the story service sends it; names are left to be filled in. */
+  public static CommentEntry convertFrom(qqstory_struct$StoryVideoCommentInfo info)
+  {
+    CommentEntry entry = new CommentEntry();
+    entry.commentId = info.comment_id.get();
+    entry.feedId = info.feed_id.get().toStringUtf8();
+    entry.vid = info.vid.get().toStringUtf8();
+    entry.content = info.content.get().toStringUtf8();
+    entry.authorUin = info.author_uid.get();
+    entry.authorUnionId = info.author_union_id.get().toStringUtf8();
+    entry.authorRole = info.author_role.get();
+    entry.replyUin = info.reply_uid.get();
+    entry.replierUnionId = info.reply_union_id.get().toStringUtf8();
+    entry.replierRole = info.reply_role.get();
+    entry.createTime = info.create_time.get();
+    entry.fakeId = info.fake_id.get();
+    entry.type = info.type.get();
+    return entry;
+  }
 
   public boolean isReply()
   {

@@ -3,8 +3,13 @@ package com.tencent.biz.qqstory.model.item;
 import android.text.TextUtils;
 
 import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.biz.qqstory.network.pb.dov130_struct$UserInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$UserInfo;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.unique;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A story user, kept by UserManager under its uid. mIsFriend: 1 friend, 2 pending invite of an
@@ -98,5 +103,58 @@ public class QQUserUIItem
   public boolean isNotDovUser()
   {
     return this.relationType == 2;
+  }
+  
+  /** Takes over a user as the story service describes it. */
+  public void convertFrom(qqstory_struct$UserInfo info)
+  {
+    set(info.uid.get(), info.union_id.get().toStringUtf8(), info.nick.get().toStringUtf8(), info.head_url.get().toStringUtf8(), info.remark.get().toStringUtf8(), info.signature.get().toStringUtf8());
+    this.isVip = info.is_vip.get() == 1;
+    this.mIsFriend = info.is_friend.get();
+    this.gender = info.gender.get();
+    this.age = info.age.get();
+    this.fansCount = info.fans_count.get();
+    this.followCount = info.follow_count.get();
+    this.isSubscribe = info.is_subscribe.get();
+    this.relationType = info.relation_type.get();
+    this.videoCount = info.video_count.get();
+  }
+  
+  public void convertFrom(dov130_struct$UserInfo info)
+  {
+    set(info.uid.get(), info.union_id.get().toStringUtf8(), info.nick.get().toStringUtf8(), info.head_url.get().toStringUtf8(), info.remark.get().toStringUtf8(), info.signature.get().toStringUtf8());
+    this.isVip = info.is_vip.get() == 1;
+    this.mIsFriend = info.is_friend.get();
+    this.gender = info.gender.get();
+    this.age = info.age.get();
+    this.fansCount = info.fans_count.get();
+    this.followCount = info.follow_count.get();
+    this.isSubscribe = info.is_subscribe.get();
+    this.relationType = info.relation_type.get();
+    this.videoCount = info.video_count.get();
+  }
+  
+  private void set(long uin, String unionId, String nick, String headUrl, String remark, String signature)
+  {
+    this.uid = String.valueOf(uin);
+    this.qq = this.uid;
+    this.unionId = unionId;
+    this.nickName = nick;
+    this.headUrl = headUrl;
+    this.remark = remark;
+    this.signature = signature;
+  }
+  
+  /** The users of a list, in order. */
+  public static List<QQUserUIItem> gatherListFrom(List<qqstory_struct$UserInfo> infos)
+  {
+    List<QQUserUIItem> list = new ArrayList<QQUserUIItem>();
+    for (qqstory_struct$UserInfo info : infos)
+    {
+      QQUserUIItem item = new QQUserUIItem();
+      item.convertFrom(info);
+      list.add(item);
+    }
+    return list;
   }
 }

@@ -3,12 +3,14 @@ package com.tencent.biz.qqstory.model.item;
 import android.text.TextUtils;
 
 import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.biz.qqstory.network.pb.dov130_struct$VideoInfo;
 import com.tencent.mobileqq.persistence.Entity;
 import com.tencent.mobileqq.persistence.notColumn;
 import com.tencent.mobileqq.persistence.unique;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -126,5 +128,40 @@ public class StoryVideoItem
         throw new IllegalStateException(e);
       }
     }
+  }
+  
+  /** Takes over a video as the story service describes it; tag names the caller for the log. */
+  public void convertFrom(String tag, dov130_struct$VideoInfo info)
+  {
+    this.mVid = info.vid.get().toStringUtf8();
+    this.mOwnerUid = String.valueOf(info.uid.get());
+    this.mVideoUrl = info.video_url.get().toStringUtf8();
+    this.mVideoThumbnailUrl = info.cover_url.get().toStringUtf8();
+    this.mCreateTime = info.create_time.get();
+    this.mVideoDuration = info.video_duration.get();
+    this.mVideoWidth = info.video_width.get();
+    this.mVideoHeight = info.video_height.get();
+    this.mTotalLikeCount = info.like_count.get();
+    this.mCommentCount = info.comment_count.get();
+    this.mHasLike = info.has_like.get();
+    this.mViewTotalTime = info.view_count.get();
+    this.mDoodleText = info.doodle_text.get().toStringUtf8();
+    this.mLabel = info.label.get().toStringUtf8();
+    this.mIsPicture = info.is_picture.get();
+    // a video the server describes is published
+    this.mUploadStatus = 5;
+  }
+  
+  /** The videos of a feed, in the server's order. */
+  public static List<StoryVideoItem> convertFromFeedList(List<dov130_struct$VideoInfo> infos)
+  {
+    List<StoryVideoItem> list = new ArrayList<StoryVideoItem>();
+    for (dov130_struct$VideoInfo info : infos)
+    {
+      StoryVideoItem item = new StoryVideoItem();
+      item.convertFrom("FeedList", info);
+      list.add(item);
+    }
+    return list;
   }
 }
