@@ -6,6 +6,38 @@
  */
 package com.tencent.qim.standin;
 
+import com.tencent.biz.qqstory.network.pb.DovFreshGuide$FreshGuideInfo;
+import com.tencent.biz.qqstory.network.pb.DovFreshGuide$ReqGetFreshGuide;
+import com.tencent.biz.qqstory.network.pb.DovFreshGuide$RspGetFreshGuide;
+import com.tencent.biz.qqstory.network.pb.DovFreshGuide$RspGetFreshGuideDoTaskFlag;
+import com.tencent.biz.qqstory.network.pb.DovFreshGuide$VideoInfo;
+import com.tencent.biz.qqstory.network.pb.DovQA$AnswerInfo;
+import com.tencent.biz.qqstory.network.pb.DovQA$DailyAnswerInfo;
+import com.tencent.biz.qqstory.network.pb.DovQA$ReqAnswer;
+import com.tencent.biz.qqstory.network.pb.DovQA$ReqGetDailyAnswers;
+import com.tencent.biz.qqstory.network.pb.DovQA$ReqGetResult;
+import com.tencent.biz.qqstory.network.pb.DovQA$RspAnswer;
+import com.tencent.biz.qqstory.network.pb.DovQA$RspGetDailyAnswers;
+import com.tencent.biz.qqstory.network.pb.DovQA$RspGetDailyQuestion;
+import com.tencent.biz.qqstory.network.pb.DovQA$RspGetResult;
+import com.tencent.biz.qqstory.network.pb.DovQA$UserInfo;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$ReqAddTheme;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$ReqDelTheme;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$ReqGetThemeList;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$ReqModifyTheme;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$RspAddTheme;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$RspDelTheme;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$RspGetThemeList;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$RspModifyTheme;
+import com.tencent.biz.qqstory.network.pb.dov130_concentrate$ThemeInfo;
+import com.tencent.biz.qqstory.network.pb.dov130_homepage$CardItem;
+import com.tencent.biz.qqstory.network.pb.dov130_homepage$ReqGetCloseFriendsVideos;
+import com.tencent.biz.qqstory.network.pb.dov130_homepage$ReqGetVideoList;
+import com.tencent.biz.qqstory.network.pb.dov130_homepage$RspGetCloseFriendsVideos;
+import com.tencent.biz.qqstory.network.pb.dov130_homepage$RspGetVideoList;
+import com.tencent.biz.qqstory.network.pb.dov130_struct$ErrorInfo;
+import com.tencent.biz.qqstory.network.pb.dov130_struct$UserInfo;
+import com.tencent.biz.qqstory.network.pb.dov130_struct$VideoInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$ReqFollow;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$ReqGetUserInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$ReqSearch;
@@ -15,13 +47,24 @@ import com.tencent.biz.qqstory.network.pb.qqstory_pgc$RspSearch;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchResult;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchType;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$UserInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqAddComment;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetCommentList;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetPublicCommentList;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetUserInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqLikeVideo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddComment;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetCommentList;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetPublicCommentList;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetUserInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspLikeVideo;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$StoryVideoCommentInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$UserInfo;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -41,8 +84,57 @@ public class StoryService
   /** Verified (pgc) accounts by uin: type, auth icon url, description; in the order added. */
   private final LinkedHashMap<String, String[]> verified = new LinkedHashMap<String, String[]>();
   private final Map<String, Integer> verifiedType = new HashMap<String, Integer>();
-  /** Per video: owner uin. */
-  private final LinkedHashMap<String, String> videoOwner = new LinkedHashMap<String, String>();
+  /** The error_code a daily question request gets when there is no question now. */
+  public static final int ERR_NO_QUESTION = 11000;
+  /** Comment commands (the comment view's constants name them). */
+  public static final String CMD_ADD_COMMENT = "StorySvc.add_comment";
+  public static final String CMD_COMMENT_LIST = "StorySvc.get_comment_list";
+  public static final String CMD_TROOP_COMMENT_LIST = "StorySvc.get_troop_comment_list";
+  public static final String CMD_PUBLIC_COMMENT_LIST = "StorySvc.get_public_comment_list";
+  private static final int COMMENT_PAGE = 20;
+
+  /** A video: its owner, files and when it was made. */
+  private static class Video
+  {
+    String vid, owner, url, cover;
+    long createTime;
+  }
+
+  /** A comment on a video. */
+  public static class Comment
+  {
+    public int id;
+    public String author, content, vid;
+    public long replyUin, fakeId, time;
+  }
+
+  /** A daily question: its text, options, time and who answered which option. */
+  private static class Question
+  {
+    int id;
+    String text, backgroundUrl;
+    List<String> options;
+    long start, end;
+    final LinkedHashMap<String, Integer> answers = new LinkedHashMap<String, Integer>();
+  }
+
+  /** A theme album of an owner's videos. */
+  private static class Theme
+  {
+    int id;
+    String owner, name;
+    final List<String> vids = new ArrayList<String>();
+  }
+
+  /** Per video, in the order added. */
+  private final LinkedHashMap<String, Video> videos = new LinkedHashMap<String, Video>();
+  private final Map<String, List<Comment>> comments = new HashMap<String, List<Comment>>();
+  private int lastCommentId;
+  private final LinkedHashMap<Integer, Question> questions = new LinkedHashMap<Integer, Question>();
+  private final LinkedHashMap<Integer, Theme> themes = new LinkedHashMap<Integer, Theme>();
+  private int lastThemeId;
+  /** Beginner guide: per task id, the uins whose videos show it. */
+  private final LinkedHashMap<Integer, List<String>> guideTasks = new LinkedHashMap<Integer, List<String>>();
   /** Per video: who liked it, in order. */
   private final Map<String, LinkedHashSet<String>> likes = new HashMap<String, LinkedHashSet<String>>();
 
@@ -79,6 +171,138 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
       {
         return Server.ok(req, search(req.getUin(), new qqstory_pgc$ReqSearch().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StorySvc.get_user_info", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, storyUsers(req.getUin(), new qqstory_service$ReqGetUserInfo().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register(CMD_ADD_COMMENT, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, addComment(req.getUin(), new qqstory_service$ReqAddComment().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    Server.Command list = new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        qqstory_service$ReqGetCommentList in = new qqstory_service$ReqGetCommentList().mergeFrom(req.getWupBuffer());
+        qqstory_service$RspGetCommentList rsp = new qqstory_service$RspGetCommentList();
+        int total = commentPage(in.vid.get().toStringUtf8(), in.latest_comment_id.get(), rsp.comment_list.get());
+        if (total < 0) {
+          rsp.result.error_code.set(ERR_NOT_FOUND);
+        }
+        rsp.is_end.set(rsp.comment_list.size() < COMMENT_PAGE ? 1 : 0);
+        rsp.total.set(Math.max(total, 0));
+        return Server.ok(req, rsp.toByteArray());
+      }
+    };
+    s.register(CMD_COMMENT_LIST, list);
+    s.register(CMD_TROOP_COMMENT_LIST, list);
+    s.register(CMD_PUBLIC_COMMENT_LIST, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        qqstory_service$ReqGetPublicCommentList in = new qqstory_service$ReqGetPublicCommentList().mergeFrom(req.getWupBuffer());
+        qqstory_service$RspGetPublicCommentList rsp = new qqstory_service$RspGetPublicCommentList();
+        int total = commentPage(in.vid.get().toStringUtf8(), in.latest_comment_id.get(), rsp.comment_list.get());
+        if (total < 0) {
+          rsp.result.error_code.set(ERR_NOT_FOUND);
+        }
+        rsp.is_end.set(rsp.comment_list.size() < COMMENT_PAGE ? 1 : 0);
+        rsp.total.set(Math.max(total, 0));
+        return Server.ok(req, rsp.toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.get_daily_question", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        return Server.ok(req, dailyQuestion(req.getUin()).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.get_daily_answer", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, dailyAnswers(req.getUin(), new DovQA$ReqGetDailyAnswers().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.set_qa_answer", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, answerQuestion(req.getUin(), new DovQA$ReqAnswer().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.get_qa_result", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, qaResult(req.getUin(), new DovQA$ReqGetResult().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.add_theme", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, addTheme(req.getUin(), new dov130_concentrate$ReqAddTheme().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.modify_theme", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, modifyTheme(req.getUin(), new dov130_concentrate$ReqModifyTheme().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.del_theme", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, delTheme(req.getUin(), new dov130_concentrate$ReqDelTheme().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.get_theme_list", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, themeList(req.getUin(), new dov130_concentrate$ReqGetThemeList().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.hmpg_get_single_video_list", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, videoList(req.getUin(), new dov130_homepage$ReqGetVideoList().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.hmpg_get_frd_videos", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, friendVideos(req.getUin(), new dov130_homepage$ReqGetCloseFriendsVideos().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.get_fresh_guide_video_list", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, freshGuide(new DovFreshGuide$ReqGetFreshGuide().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StoryQimSvc.get_fresh_guide_do_task_flag", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        DovFreshGuide$RspGetFreshGuideDoTaskFlag rsp = new DovFreshGuide$RspGetFreshGuideDoTaskFlag();
+        rsp.do_task_flag.set(videosOf(req.getUin()).isEmpty() ? 1 : 0);
+        return Server.ok(req, rsp.toByteArray());
       }
     });
     s.register("StorySvc.like_video", new Server.Command()
@@ -183,13 +407,117 @@ public class StoryService
     return rsp;
   }
 
+  // ---- story users ----
+
+  private void fillUser(String asker, String uin, qqstory_struct$UserInfo u)
+  {
+    u.uid.set(Long.parseLong(uin));
+    u.union_id.set(utf8(uin));
+    u.nick.set(utf8(this.server.getNick(uin)));
+    u.is_vip.set(this.verified.containsKey(uin) ? 1 : 0);
+    u.is_friend.set(FriendService.get().isFriend(asker, uin) ? 1 : 0);
+    u.fans_count.set(FollowService.get().fansCount(uin));
+    u.follow_count.set(FollowService.get().following(uin).size());
+    u.is_subscribe.set(FollowService.get().following(asker).contains(uin) ? 1 : 0);
+    u.video_count.set(videosOf(uin).size());
+  }
+
+  private dov130_struct$UserInfo homepageUser(String asker, String uin)
+  {
+    qqstory_struct$UserInfo u = new qqstory_struct$UserInfo();
+    fillUser(asker, uin, u);
+    dov130_struct$UserInfo out = new dov130_struct$UserInfo();
+    try
+    {
+      out.mergeFrom(u.toByteArray());
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+    return out;
+  }
+
+  /** The accounts named by union id (an account's union id is its uin) or uin; unknown ones are left out. */
+  private synchronized qqstory_service$RspGetUserInfo storyUsers(String asker, qqstory_service$ReqGetUserInfo req)
+  {
+    qqstory_service$RspGetUserInfo rsp = new qqstory_service$RspGetUserInfo();
+    List<String> uins = new ArrayList<String>();
+    for (ByteStringMicro id : req.union_id_list.get()) {
+      uins.add(id.toStringUtf8());
+    }
+    for (Long uin : req.uin_list.get()) {
+      uins.add(String.valueOf(uin));
+    }
+    for (String uin : uins) {
+      if (this.server.hasAccount(uin))
+      {
+        qqstory_struct$UserInfo u = new qqstory_struct$UserInfo();
+        fillUser(asker, uin, u);
+        rsp.user_list.add(u);
+      }
+    }
+    return rsp;
+  }
+
   // ---- videos and likes ----
 
   /** Adds a story video vid of owner. */
-  public synchronized void addVideo(String owner, String vid)
+  public void addVideo(String owner, String vid)
   {
-    this.videoOwner.put(vid, owner);
+    addVideo(owner, vid, "http://127.0.0.1/" + vid + ".mp4", "http://127.0.0.1/" + vid + ".jpg", System.currentTimeMillis());
+  }
+
+  /** Adds a story video vid of owner with its file, cover and creation time (ms). */
+  public synchronized void addVideo(String owner, String vid, String url, String cover, long createTime)
+  {
+    Video v = new Video();
+    v.vid = vid;
+    v.owner = owner;
+    v.url = url;
+    v.cover = cover;
+    v.createTime = createTime;
+    this.videos.put(vid, v);
     this.likes.put(vid, new LinkedHashSet<String>());
+    this.comments.put(vid, new ArrayList<Comment>());
+  }
+
+  /** The videos of owner, newest first. */
+  public synchronized List<String> videosOf(String owner)
+  {
+    List<Video> list = new ArrayList<Video>();
+    for (Video v : this.videos.values()) {
+      if (v.owner.equals(owner)) {
+        list.add(v);
+      }
+    }
+    Collections.sort(list, new java.util.Comparator<Video>()
+    {
+      public int compare(Video a, Video b)
+      {
+        return Long.compare(b.createTime, a.createTime);
+      }
+    });
+    List<String> out = new ArrayList<String>();
+    for (Video v : list) {
+      out.add(v.vid);
+    }
+    return out;
+  }
+
+  private dov130_struct$VideoInfo videoInfo(String asker, String vid)
+  {
+    Video v = this.videos.get(vid);
+    dov130_struct$VideoInfo info = new dov130_struct$VideoInfo();
+    info.vid.set(utf8(vid));
+    info.uid.set(Long.parseLong(v.owner));
+    info.video_url.set(utf8(v.url));
+    info.cover_url.set(utf8(v.cover));
+    info.create_time.set(v.createTime);
+    info.like_count.set(this.likes.get(vid).size());
+    info.has_like.set(this.likes.get(vid).contains(asker) ? 1 : 0);
+    info.comment_count.set(this.comments.get(vid).size());
+    return info;
   }
 
   /** Who liked vid, in order; empty for an unknown video. */
@@ -197,6 +525,472 @@ public class StoryService
   {
     Set<String> set = this.likes.get(vid);
     return set == null ? new ArrayList<String>() : new ArrayList<String>(set);
+  }
+
+  /** A page of to_uid's videos, newest first, from the offset in the cookie. */
+  private synchronized dov130_homepage$RspGetVideoList videoList(String asker, dov130_homepage$ReqGetVideoList req)
+  {
+    dov130_homepage$RspGetVideoList rsp = new dov130_homepage$RspGetVideoList();
+    String owner = String.valueOf(req.to_uid.get());
+    if (!this.server.hasAccount(owner))
+    {
+      rsp.err_info.error_code.set(ERR_NOT_FOUND);
+      rsp.err_info.error_desc.set(utf8("no such account"));
+      return rsp;
+    }
+    List<String> vids = videosOf(owner);
+    String cookie = req.cookie.get().toStringUtf8();
+    int start = cookie.isEmpty() ? 0 : Integer.parseInt(cookie);
+    int end = Math.min(vids.size(), start + Math.max(req.need_num.get(), 1));
+    for (int i = start; i < end; i++) {
+      rsp.video_list.add(videoInfo(asker, vids.get(i)));
+    }
+    rsp.total.set(vids.size());
+    rsp.cookie.set(utf8(String.valueOf(end)));
+    rsp.is_end.set(end >= vids.size() ? 1 : 0);
+    return rsp;
+  }
+
+  /** A card per friend of the asker with videos (their newest); with need_official_card also per verified account. */
+  private synchronized dov130_homepage$RspGetCloseFriendsVideos friendVideos(String asker, dov130_homepage$ReqGetCloseFriendsVideos req)
+  {
+    dov130_homepage$RspGetCloseFriendsVideos rsp = new dov130_homepage$RspGetCloseFriendsVideos();
+    for (String uin : this.server.accountUins())
+    {
+      boolean friend = FriendService.get().isFriend(asker, uin);
+      boolean official = (req.need_official_card.get() == 1) && (this.verified.containsKey(uin));
+      List<String> vids = videosOf(uin);
+      if (uin.equals(asker) || (!friend && !official) || vids.isEmpty()) {
+        continue;
+      }
+      dov130_homepage$CardItem card = new dov130_homepage$CardItem();
+      card.user_info.set(homepageUser(asker, uin));
+      card.video_info.set(videoInfo(asker, vids.get(0)));
+      card.total_video.set(vids.size());
+      card.card_type.set(friend ? 1 : 2);
+      rsp.friend_list.add(card);
+    }
+    return rsp;
+  }
+
+  // ---- comments ----
+
+  /** The comments of vid, oldest first. */
+  public synchronized List<Comment> commentsOf(String vid)
+  {
+    List<Comment> list = this.comments.get(vid);
+    return list == null ? new ArrayList<Comment>() : new ArrayList<Comment>(list);
+  }
+
+  /** Adds a comment of author on vid; returns its id, or -1 when there is no such video. */
+  public synchronized int addComment(String author, String vid, String content, long replyUin)
+  {
+    List<Comment> list = this.comments.get(vid);
+    if (list == null) {
+      return -1;
+    }
+    Comment c = new Comment();
+    c.id = ++this.lastCommentId;
+    c.author = author;
+    c.vid = vid;
+    c.content = content;
+    c.replyUin = replyUin;
+    c.time = System.currentTimeMillis();
+    list.add(c);
+    return c.id;
+  }
+
+  private synchronized qqstory_service$RspAddComment addComment(String asker, qqstory_service$ReqAddComment req)
+  {
+    qqstory_service$RspAddComment rsp = new qqstory_service$RspAddComment();
+    String content = req.content.get().toStringUtf8();
+    if (content.trim().isEmpty())
+    {
+      rsp.result.error_code.set(ERR_DENIED);
+      rsp.result.error_desc.set(utf8("empty comment"));
+      return rsp;
+    }
+    int id = addComment(asker, req.vid.get().toStringUtf8(), content, req.reply_uid.get());
+    if (id < 0)
+    {
+      rsp.result.error_code.set(ERR_NOT_FOUND);
+      rsp.result.error_desc.set(utf8("no such video"));
+      return rsp;
+    }
+    List<Comment> list = this.comments.get(req.vid.get().toStringUtf8());
+    list.get(list.size() - 1).fakeId = req.fake_id.get();
+    rsp.comment_id.set(id);
+    rsp.fake_id.set(req.fake_id.get());
+    return rsp;
+  }
+
+  /** Up to a page of vid's comments after the comment afterId (0: from the first); the comment count, -1 for no such video. */
+  private synchronized int commentPage(String vid, int afterId, List<qqstory_struct$StoryVideoCommentInfo> out)
+  {
+    List<Comment> list = this.comments.get(vid);
+    if (list == null) {
+      return -1;
+    }
+    for (Comment c : list)
+    {
+      if ((c.id <= afterId) || (out.size() >= COMMENT_PAGE)) {
+        continue;
+      }
+      qqstory_struct$StoryVideoCommentInfo info = new qqstory_struct$StoryVideoCommentInfo();
+      info.comment_id.set(c.id);
+      info.vid.set(utf8(vid));
+      info.feed_id.set(utf8(vid));
+      info.content.set(utf8(c.content));
+      info.author_uid.set(Long.parseLong(c.author));
+      info.author_union_id.set(utf8(c.author));
+      info.author_role.set(this.verified.containsKey(c.author) ? 2 : 1);
+      info.reply_uid.set(c.replyUin);
+      if (c.replyUin != 0L)
+      {
+        info.reply_union_id.set(utf8(String.valueOf(c.replyUin)));
+        info.reply_role.set(this.verified.containsKey(String.valueOf(c.replyUin)) ? 2 : 1);
+      }
+      info.create_time.set(c.time);
+      info.fake_id.set(c.fakeId);
+      out.add(info);
+    }
+    return list.size();
+  }
+
+  // ---- daily questions ----
+
+  /** Adds question id, open from start to end (ms), with its options and background picture. */
+  public synchronized void addQuestion(int id, String text, List<String> options, long start, long end, String backgroundUrl)
+  {
+    Question q = new Question();
+    q.id = id;
+    q.text = text;
+    q.options = new ArrayList<String>(options);
+    q.start = start;
+    q.end = end;
+    q.backgroundUrl = backgroundUrl;
+    this.questions.put(id, q);
+  }
+
+  /** The option index uin chose for question id; null when it did not answer. */
+  public synchronized Integer answerOf(int id, String uin)
+  {
+    Question q = this.questions.get(id);
+    return q == null ? null : q.answers.get(uin);
+  }
+
+  /** Records uin's answer (an option index) to question id; false when there is no such question or option, or it answered already. */
+  public synchronized boolean answer(int id, String uin, int option)
+  {
+    Question q = this.questions.get(id);
+    if ((q == null) || (option < 0) || (option >= q.options.size()) || (q.answers.containsKey(uin))) {
+      return false;
+    }
+    q.answers.put(uin, option);
+    return true;
+  }
+
+  private Question currentQuestion()
+  {
+    long now = System.currentTimeMillis();
+    Question current = null;
+    for (Question q : this.questions.values()) {
+      if ((q.start <= now) && (now < q.end)) {
+        current = q;
+      }
+    }
+    return current;
+  }
+
+  private synchronized DovQA$RspGetDailyQuestion dailyQuestion(String asker)
+  {
+    DovQA$RspGetDailyQuestion rsp = new DovQA$RspGetDailyQuestion();
+    Question q = currentQuestion();
+    if (q == null)
+    {
+      rsp.result.error_code.set(ERR_NO_QUESTION);
+      rsp.result.error_desc.set(utf8("no question now"));
+      return rsp;
+    }
+    rsp.question_id.set(q.id);
+    rsp.question_info.question.set(utf8(q.text));
+    for (String o : q.options) {
+      rsp.question_info.option.add(utf8(o));
+    }
+    rsp.question_info.start_ts.set(q.start);
+    rsp.question_info.end_ts.set(q.end);
+    rsp.bck_url.set(utf8(q.backgroundUrl));
+    Integer mine = q.answers.get(asker);
+    if (mine != null) {
+      rsp.my_answer.set(utf8(q.options.get(mine)));
+    }
+    return rsp;
+  }
+
+  private DovQA$UserInfo qaUser(String asker, String uin)
+  {
+    DovQA$UserInfo u = new DovQA$UserInfo();
+    u.uid.set(Long.parseLong(uin));
+    u.nick.set(utf8(this.server.getNick(uin)));
+    u.is_friend.set(FriendService.get().isFriend(asker, uin) ? 1 : 0);
+    String[] v = this.verified.get(uin);
+    if (v != null) {
+      u.rcmd_word.set(utf8(v[1]));
+    }
+    return u;
+  }
+
+  /** From start, up to num (0: 50) answerers of the question, in the order they answered. */
+  private List<String> answerers(Question q, int start, int num)
+  {
+    List<String> all = new ArrayList<String>(q.answers.keySet());
+    int end = Math.min(all.size(), start + (num <= 0 ? 50 : num));
+    return start >= end ? new ArrayList<String>() : all.subList(start, end);
+  }
+
+  private synchronized DovQA$RspGetDailyAnswers dailyAnswers(String asker, DovQA$ReqGetDailyAnswers req)
+  {
+    DovQA$RspGetDailyAnswers rsp = new DovQA$RspGetDailyAnswers();
+    Question q = this.questions.get(req.question_id.get());
+    if (q == null)
+    {
+      rsp.is_end.set(1);
+      return rsp;
+    }
+    List<String> page = answerers(q, req.start.get(), req.num.get());
+    for (String uin : page)
+    {
+      DovQA$DailyAnswerInfo info = new DovQA$DailyAnswerInfo();
+      info.user_info.set(qaUser(asker, uin));
+      info.answer.set(utf8(q.options.get(q.answers.get(uin))));
+      rsp.answer_list.add(info);
+    }
+    int next = req.start.get() + page.size();
+    rsp.next.set(next);
+    rsp.is_end.set(next >= q.answers.size() ? 1 : 0);
+    return rsp;
+  }
+
+  private synchronized DovQA$RspAnswer answerQuestion(String asker, DovQA$ReqAnswer req)
+  {
+    DovQA$RspAnswer rsp = new DovQA$RspAnswer();
+    Question q = this.questions.get(req.question_id.get());
+    if (q == null)
+    {
+      rsp.result.error_code.set(ERR_NOT_FOUND);
+      rsp.result.error_desc.set(utf8("no such question"));
+    }
+    else if (!answer(q.id, asker, req.answer_id.get()))
+    {
+      rsp.result.error_code.set(ERR_DENIED);
+      rsp.result.error_desc.set(utf8("answer not taken"));
+    }
+    return rsp;
+  }
+
+  /** Who answered: each with the newest cover of its videos and its question and answer. */
+  private synchronized DovQA$RspGetResult qaResult(String asker, DovQA$ReqGetResult req)
+  {
+    DovQA$RspGetResult rsp = new DovQA$RspGetResult();
+    Question q = this.questions.get(req.question_id.get());
+    if (q == null)
+    {
+      rsp.result.error_code.set(ERR_NOT_FOUND);
+      rsp.result.error_desc.set(utf8("no such question"));
+      return rsp;
+    }
+    rsp.question_id.set(q.id);
+    List<String> page = answerers(q, req.start.get(), req.num.get());
+    for (String uin : page)
+    {
+      DovQA$AnswerInfo info = new DovQA$AnswerInfo();
+      info.user_info.set(qaUser(asker, uin));
+      List<String> vids = videosOf(uin);
+      if (!vids.isEmpty()) {
+        info.cover.set(utf8(this.videos.get(vids.get(0)).cover));
+      }
+      info.qa_list.add(utf8(q.text));
+      info.qa_list.add(utf8(q.options.get(q.answers.get(uin))));
+      rsp.answer_list.add(info);
+    }
+    int next = req.start.get() + page.size();
+    rsp.next.set(next);
+    rsp.is_end.set(next >= q.answers.size() ? 1 : 0);
+    return rsp;
+  }
+
+  // ---- theme albums ----
+
+  /** The theme ids of owner, in the order made. */
+  public synchronized List<Integer> themesOf(String owner)
+  {
+    List<Integer> out = new ArrayList<Integer>();
+    for (Theme t : this.themes.values()) {
+      if (t.owner.equals(owner)) {
+        out.add(t.id);
+      }
+    }
+    return out;
+  }
+
+  /** The name of theme id; null when there is none. */
+  public synchronized String themeName(int id)
+  {
+    Theme t = this.themes.get(id);
+    return t == null ? null : t.name;
+  }
+
+  /** The vids of theme id, in order; empty when there is none. */
+  public synchronized List<String> themeVids(int id)
+  {
+    Theme t = this.themes.get(id);
+    return t == null ? new ArrayList<String>() : new ArrayList<String>(t.vids);
+  }
+
+  /** Makes a theme of owner's videos; returns its id, or -1 when a vid is not owner's video. */
+  public synchronized int addTheme(String owner, String name, List<String> vids)
+  {
+    for (String vid : vids)
+    {
+      Video v = this.videos.get(vid);
+      if ((v == null) || (!v.owner.equals(owner))) {
+        return -1;
+      }
+    }
+    Theme t = new Theme();
+    t.id = ++this.lastThemeId;
+    t.owner = owner;
+    t.name = name;
+    t.vids.addAll(vids);
+    this.themes.put(t.id, t);
+    return t.id;
+  }
+
+  private static List<String> strings(List<ByteStringMicro> list)
+  {
+    List<String> out = new ArrayList<String>();
+    for (ByteStringMicro b : list) {
+      out.add(b.toStringUtf8());
+    }
+    return out;
+  }
+
+  private static void fail(dov130_struct$ErrorInfo result, int code, String desc)
+  {
+    result.error_code.set(code);
+    result.error_desc.set(utf8(desc));
+  }
+
+  private synchronized dov130_concentrate$RspAddTheme addTheme(String asker, dov130_concentrate$ReqAddTheme req)
+  {
+    dov130_concentrate$RspAddTheme rsp = new dov130_concentrate$RspAddTheme();
+    int id = addTheme(asker, req.theme_name.get().toStringUtf8(), strings(req.add_vids.get()));
+    if (id < 0) {
+      fail(rsp.result, ERR_NOT_FOUND, "no such video of yours");
+    } else {
+      rsp.theme_id.set(id);
+    }
+    return rsp;
+  }
+
+  private synchronized dov130_concentrate$RspModifyTheme modifyTheme(String asker, dov130_concentrate$ReqModifyTheme req)
+  {
+    dov130_concentrate$RspModifyTheme rsp = new dov130_concentrate$RspModifyTheme();
+    Theme t = this.themes.get(req.theme_id.get());
+    if ((t == null) || (!t.owner.equals(asker)))
+    {
+      fail(rsp.result, ERR_NOT_FOUND, "no such theme of yours");
+      return rsp;
+    }
+    for (String vid : strings(req.add_vids.get()))
+    {
+      Video v = this.videos.get(vid);
+      if ((v == null) || (!v.owner.equals(asker)))
+      {
+        fail(rsp.result, ERR_NOT_FOUND, "no such video of yours");
+        return rsp;
+      }
+    }
+    if (req.theme_name.has()) {
+      t.name = req.theme_name.get().toStringUtf8();
+    }
+    t.vids.removeAll(strings(req.del_vids.get()));
+    for (String vid : strings(req.add_vids.get())) {
+      if (!t.vids.contains(vid)) {
+        t.vids.add(vid);
+      }
+    }
+    return rsp;
+  }
+
+  private synchronized dov130_concentrate$RspDelTheme delTheme(String asker, dov130_concentrate$ReqDelTheme req)
+  {
+    dov130_concentrate$RspDelTheme rsp = new dov130_concentrate$RspDelTheme();
+    Theme t = this.themes.get(req.theme_id.get());
+    if ((t == null) || (!t.owner.equals(asker))) {
+      fail(rsp.result, ERR_NOT_FOUND, "no such theme of yours");
+    } else {
+      this.themes.remove(t.id);
+    }
+    return rsp;
+  }
+
+  private synchronized dov130_concentrate$RspGetThemeList themeList(String asker, dov130_concentrate$ReqGetThemeList req)
+  {
+    dov130_concentrate$RspGetThemeList rsp = new dov130_concentrate$RspGetThemeList();
+    String owner = String.valueOf(req.uid.get());
+    for (int id : themesOf(owner))
+    {
+      Theme t = this.themes.get(id);
+      dov130_concentrate$ThemeInfo info = new dov130_concentrate$ThemeInfo();
+      info.theme_id.set(t.id);
+      info.theme_name.set(utf8(t.name));
+      for (String vid : t.vids) {
+        if (this.videos.containsKey(vid)) {
+          info.theme_video_list.add(videoInfo(asker, vid));
+        }
+      }
+      rsp.theme_list.add(info);
+    }
+    return rsp;
+  }
+
+  // ---- beginner guide ----
+
+  /** Makes task taskId of the beginner guide show the newest video of each of uins. */
+  public synchronized void addGuideTask(int taskId, List<String> uins)
+  {
+    this.guideTasks.put(taskId, new ArrayList<String>(uins));
+  }
+
+  private synchronized DovFreshGuide$RspGetFreshGuide freshGuide(DovFreshGuide$ReqGetFreshGuide req)
+  {
+    DovFreshGuide$RspGetFreshGuide rsp = new DovFreshGuide$RspGetFreshGuide();
+    for (Integer taskId : req.task_id_list.get())
+    {
+      List<String> uins = this.guideTasks.get(taskId);
+      if (uins == null) {
+        continue;
+      }
+      DovFreshGuide$FreshGuideInfo guide = new DovFreshGuide$FreshGuideInfo();
+      guide.task_info.task_id.set(taskId);
+      for (String uin : uins)
+      {
+        List<String> vids = videosOf(uin);
+        if (vids.isEmpty()) {
+          continue;
+        }
+        Video v = this.videos.get(vids.get(0));
+        DovFreshGuide$VideoInfo video = new DovFreshGuide$VideoInfo();
+        video.auther_info.uid.set(Long.parseLong(uin));
+        video.auther_info.nick.set(utf8(this.server.getNick(uin)));
+        video.video_url.set(utf8(v.url));
+        video.video_cover.set(utf8(v.cover));
+        guide.video_info_list.add(video);
+      }
+      rsp.guide_info_list.add(guide);
+    }
+    return rsp;
   }
 
   /** op 1 likes, 2 unlikes; answers the video's like count. */

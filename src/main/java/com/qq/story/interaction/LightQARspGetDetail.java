@@ -20,8 +20,8 @@ public class LightQARspGetDetail extends BaseResponse {
   public ArrayList answers;
 
   public LightQARspGetDetail(DovQA$RspGetResult rspGetResult) {
-    this.err = rspGetResult.result.error_code.get();
-    this.errMsg = rspGetResult.result.error_desc.get().toStringUtf8();
+    this.errorCode = this.err = rspGetResult.result.error_code.get();
+    this.errorMsg = this.errMsg = rspGetResult.result.error_desc.get().toStringUtf8();
     this.questionId = rspGetResult.question_id.get();
     this.isEnd = rspGetResult.is_end.get();
     this.next = rspGetResult.next.get();

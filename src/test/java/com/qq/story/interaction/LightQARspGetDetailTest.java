@@ -41,7 +41,7 @@ public class LightQARspGetDetailTest {
 
         Bundle b = new Bundle();
         b.putInt("param_question_id", 7);
-        LightQARspGetDetail detail = (LightQARspGetDetail) new LightQAReqGetDetail(b).parseResponse(rsp.toByteArray());
+        LightQARspGetDetail detail = (LightQARspGetDetail) new LightQAReqGetDetail(b).decodeResponse(rsp.toByteArray());
 
         assertEquals(7, detail.questionId);
         assertEquals(1, detail.isEnd);
