@@ -1,5 +1,0 @@
-package com.tencent.biz.qqstory.network.handler;
-
-public class GetTroopStoryListHandler
-{
-}
