@@ -28,6 +28,7 @@ public class SuperManager
     MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
     MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");
     MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
+    MANAGERS.put(19, "com.tencent.biz.qqstory.model.MemoryManager");
   }
   
   public static synchronized SuperManager getInstance()
