@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qq.im.profile.QIMProfile;
+import com.qq.im.profile.QIMProfile$CardInfo;
 
 /**
  * 用于重建QIMProfile.CardInfo对象的工厂类
@@ -11,15 +11,15 @@ import com.qq.im.profile.QIMProfile;
 public final class CardInfoParcelCreator
         implements Parcelable.Creator {
 
-    public QIMProfile.CardInfo readCardInfo(Parcel parcel) {
+    public QIMProfile$CardInfo readCardInfo(Parcel parcel) {
         // All field reading is done by the CardInfo parcel constructor, so its order must match
         // how CardInfo is written.
-        QIMProfile.CardInfo cardInfo = new QIMProfile.CardInfo(parcel);
+        QIMProfile$CardInfo cardInfo = new QIMProfile$CardInfo(parcel);
         return cardInfo;
     }
 
-    public QIMProfile.CardInfo[] newCardInfoArray(int size) {
-        return new QIMProfile.CardInfo[size];
+    public QIMProfile$CardInfo[] newCardInfoArray(int size) {
+        return new QIMProfile$CardInfo[size];
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CareListQueryTask implements Runnable {
     public void run() {
         QLog.i("QIMProfileHandler", 1, "start getCareList");
         // Unlike the other query tasks, the result is rebuilt only after the list query returns.
-        List list = QIMProfileHandler.getProfileManager(handler).queryCareList(profile);
+        List list = QIMProfileHandler.getProfileManager(handler).getCares(profile);
         QLog.i("QIMProfileHandler", 1, "end getCareList, size = " +
                 (list == null ? "null" : list.size()));
         final QIMProfileResult result = QIMProfileResult.fromCache(resultData);

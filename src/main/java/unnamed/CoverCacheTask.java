@@ -21,6 +21,6 @@ public class CoverCacheTask implements Runnable {
 
     @Override
     public void run() {
-        ((QIMCoverManager) handler.app.getManager(228)).loadCover(cover, extra);
+        ((QIMCoverManager) handler.app.getManager(228)).loadCoverWithData(cover, extra);
     }
 }

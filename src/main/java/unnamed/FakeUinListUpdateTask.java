@@ -22,6 +22,6 @@ public class FakeUinListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        QIMProfileHandler.getProfileManager(handler).updateFakeUinList(profile.fakeUin, list);
+        QIMProfileHandler.getProfileManager(handler).saveStoryCollections(profile.fakeUin, list);
     }
 }

@@ -19,6 +19,6 @@ public class ListCacheTask implements Runnable {
 
     @Override
     public void run() {
-        QIMProfileHandler.getProfileManager(handler).cacheList(list);
+        QIMProfileHandler.getProfileManager(handler).saveCovers(list);
     }
 }

@@ -19,6 +19,6 @@ public class ListSaveTask implements Runnable {
 
     @Override
     public void run() {
-        QIMProfileHandler.getProfileManager(handler).saveList(list);
+        QIMProfileHandler.getProfileManager(handler).saveVideos(list);
     }
 }

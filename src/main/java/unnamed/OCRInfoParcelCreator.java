@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qq.im.profile.QIMProfile;
+import com.qq.im.profile.QIMProfile$CardInfo$OCRInfo;
 
 /**
  * 用于重建QIMProfile.CardInfo.OCRInfo对象的工厂类
@@ -11,15 +11,15 @@ import com.qq.im.profile.QIMProfile;
 public final class OCRInfoParcelCreator
         implements Parcelable.Creator {
 
-    public QIMProfile.CardInfo.OCRInfo readOCRInfo(Parcel parcel) {
+    public QIMProfile$CardInfo$OCRInfo readOCRInfo(Parcel parcel) {
         // Reading is delegated to the OCRInfo parcel constructor, which must follow the same field
         // order used when writing.
-        QIMProfile.CardInfo.OCRInfo ocrInfo = new QIMProfile.CardInfo.OCRInfo(parcel);
+        QIMProfile$CardInfo$OCRInfo ocrInfo = new QIMProfile$CardInfo$OCRInfo(parcel);
         return ocrInfo;
     }
 
-    public QIMProfile.CardInfo.OCRInfo[] newOCRInfoArray(int size) {
-        return new QIMProfile.CardInfo.OCRInfo[size];
+    public QIMProfile$CardInfo$OCRInfo[] newOCRInfoArray(int size) {
+        return new QIMProfile$CardInfo$OCRInfo[size];
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ProfileInfoQueryTask implements Runnable {
         // The result is rebuilt before the query so observers receive it with the profile.
         QIMProfileResult result = QIMProfileResult.fromCache(resultData);
         QLog.i("QIMProfileHandler", 1, "start getProfileInfo");
-        final QIMProfile profile = QIMProfileHandler.getProfileManager(handler).queryProfile(uin, sourceTag, true);
+        final QIMProfile profile = QIMProfileHandler.getProfileManager(handler).getProfile(uin, sourceTag, true);
         QLog.i("QIMProfileHandler", 1, "end getProfileInfo, profile =  " + profile);
         // Observers get the result first and the profile second, even when the profile is null.
         handler.notifyObservers(2370, true, new Object[]{result, profile});

@@ -22,6 +22,6 @@ public class ProfileListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        QIMProfileHandler.getProfileManager(handler).updateProfileList(profile, list);
+        QIMProfileHandler.getProfileManager(handler).saveFans(profile, list);
     }
 }

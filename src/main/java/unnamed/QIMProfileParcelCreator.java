@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.qq.im.profile.QIMProfile;
+import com.qq.im.profile.QIMProfile$CardInfo;
 
 /**
  * 用于重建QIMProfile对象的工厂类
@@ -57,7 +58,7 @@ public final class QIMProfileParcelCreator
         profile.totalShareGroup = parcel.readLong();
         // The class loader is needed to unparcel the nested CardInfo.
         ClassLoader classLoader = this.getClass().getClassLoader();
-        profile.cardInfo = (QIMProfile.CardInfo) parcel.readParcelable(classLoader);
+        profile.cardInfo = (QIMProfile$CardInfo) parcel.readParcelable(classLoader);
         return profile;
     }
 

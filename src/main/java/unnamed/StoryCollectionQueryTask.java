@@ -24,7 +24,7 @@ public class StoryCollectionQueryTask implements Runnable {
         // Result is rebuilt first; the list may be null and is still passed on.
         QIMProfileResult result = QIMProfileResult.fromCache(resultData);
         QLog.i("QIMProfileHandler", 1, "start getStoryCollectionList");
-        List list = QIMProfileHandler.getProfileManager(handler).queryStoryCollectionList(profile);
+        List list = QIMProfileHandler.getProfileManager(handler).getStoryCollections(profile);
         QLog.i("QIMProfileHandler", 1, "end getStoryCollectionList, size = " +
                 (list == null ? "null" : list.size()));
         // Observers get the result first and the list second.

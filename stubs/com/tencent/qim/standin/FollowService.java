@@ -133,6 +133,14 @@ public class FollowService
     return out;
   }
 
+  /** When follower began to follow key, in milliseconds; 0 when it does not. */
+  public synchronized long careTime(String follower, String key)
+  {
+    LinkedHashMap<String, Long> map = this.follows.get(follower);
+    Long t = map == null ? null : map.get(key);
+    return t == null ? 0L : t.longValue();
+  }
+
   public synchronized int fansCount(String key)
   {
     int n = 0;

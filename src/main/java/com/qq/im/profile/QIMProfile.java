@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.app.ConditionSearchManager;
+import com.tencent.mobileqq.app.ConditionSearchManager$IConfigListener;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.pb.MessageMicro;
 import com.tencent.mobileqq.pb.PBRepeatMessageField;
@@ -19,10 +20,26 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x93f.cmd0x93f;
-import tencent.im.oidb.cmd0x940;
-import tencent.im.oidb.cmd0x941;
-import tencent.im.oidb.cmd0x942;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$CareItem;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$Profile;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$VideoInfo;
+import tencent.im.oidb.cmd0x940.cmd0x940$FansItem;
+import tencent.im.oidb.cmd0x940.cmd0x940$Profile;
+import tencent.im.oidb.cmd0x940.cmd0x940$RspBody;
+import tencent.im.oidb.cmd0x940.cmd0x940$VideoInfo;
+import tencent.im.oidb.cmd0x941.cmd0x941$DateVideoCollection;
+import tencent.im.oidb.cmd0x941.cmd0x941$RspAllCollectionList;
+import tencent.im.oidb.cmd0x941.cmd0x941$RspBody;
+import tencent.im.oidb.cmd0x941.cmd0x941$RspVideoList;
+import tencent.im.oidb.cmd0x942.cmd0x942$CardInfo;
+import tencent.im.oidb.cmd0x942.cmd0x942$CareItem;
+import tencent.im.oidb.cmd0x942.cmd0x942$FansItem;
+import tencent.im.oidb.cmd0x942.cmd0x942$OCRInfo;
+import tencent.im.oidb.cmd0x942.cmd0x942$Profile;
+import tencent.im.oidb.cmd0x942.cmd0x942$ProfileEx;
+import tencent.im.oidb.cmd0x942.cmd0x942$RspBody;
+import tencent.im.oidb.cmd0x942.cmd0x942$VideoInfo;
 
 import unnamed.QIMProfileParcelCreator;
 
@@ -81,7 +98,7 @@ public class QIMProfile extends Entity implements Parcelable {
      */
     public QIMProfile$CardInfo cardInfo;
 
-    private ConditionSearchManager.IConfigListener configListener;
+    private ConditionSearchManager$IConfigListener configListener;
 
     //以下字段不存数据库
     @notColumn
@@ -174,7 +191,7 @@ public class QIMProfile extends Entity implements Parcelable {
      */
     public void initBaseInfo(MessageMicro message, int commondId) {
         if (commondId == 2367) {
-            cmd0x93f.Profile profile = (cmd0x93f.Profile) message;
+            cmd0x93f$Profile profile = (cmd0x93f$Profile) message;
             nickName = profile.bytes_nick_name.get().toStringUtf8();
             smartName = profile.bytes_smart_name.get().toStringUtf8();
             gender = profile.uint32_gender.get();
@@ -200,7 +217,7 @@ public class QIMProfile extends Entity implements Parcelable {
             totalFans = profile.uint64_total_fans.get();
             totalCare = profile.uint64_total_care.get();
         } else if (commondId == 2368) {
-            cmd0x940.Profile profile = (cmd0x940.Profile) message;
+            cmd0x940$Profile profile = (cmd0x940$Profile) message;
             nickName = profile.bytes_nick_name.get().toStringUtf8();
             smartName = profile.bytes_smart_name.get().toStringUtf8();
             gender = profile.uint32_gender.get();
@@ -222,7 +239,7 @@ public class QIMProfile extends Entity implements Parcelable {
             totalFans = profile.uint64_total_fans.get();
             totalCare = profile.uint64_total_care.get();
         } else if (commondId == 2370) {
-            cmd0x942.Profile profile = (cmd0x942.Profile) message;
+            cmd0x942$Profile profile = (cmd0x942$Profile) message;
 
             nickName = profile.bytes_nick_name.get().toStringUtf8();
             smartName = profile.bytes_smart_name.get().toStringUtf8();
@@ -275,7 +292,7 @@ public class QIMProfile extends Entity implements Parcelable {
 
     public void initAccountInfo(MessageMicro message, int commondId) {
         if (commondId == 2368) {
-            cmd0x940.RspBody body = (cmd0x940.RspBody) message;
+            cmd0x940$RspBody body = (cmd0x940$RspBody) message;
             accountType = body.uint64_account_type.get();
             uin = body.uint64_uin.get();
             vip = body.uint64_vip.get();
@@ -286,7 +303,7 @@ public class QIMProfile extends Entity implements Parcelable {
             body.uint64_unread_count.get();
             body.uint64_read_time.get();
         } else if (commondId == 2367) {
-            cmd0x93f.RspBody body = (cmd0x93f.RspBody) message;
+            cmd0x93f$RspBody body = (cmd0x93f$RspBody) message;
             accountType = body.uint64_account_type.get();
             uin = body.uint64_req_uin.get();
             vip = body.uint64_req_vip.get();
@@ -296,14 +313,14 @@ public class QIMProfile extends Entity implements Parcelable {
         } else if (commondId == 273
                 || commondId == 546
                 || commondId == 819) {
-            cmd0x941.RspBody body = (cmd0x941.RspBody) message;
+            cmd0x941$RspBody body = (cmd0x941$RspBody) message;
             accountType = body.uint64_account_type.get();
             uin = body.uint64_req_uin.get();
             vip = body.uint64_req_vip.get();
             phone = body.bytes_req_mobile.get();
             body.uint64_service_type.get();
         } else if (commondId == 2370) {
-            cmd0x942.RspBody body = (cmd0x942.RspBody) message;
+            cmd0x942$RspBody body = (cmd0x942$RspBody) message;
             accountType = body.uint64_account_type.get();
             uin = body.uint64_req_uin.get();
             vip = body.uint64_req_vip.get();
@@ -319,7 +336,7 @@ public class QIMProfile extends Entity implements Parcelable {
             }
             c2cSignature = body.bytes_c2c_sig.get().toByteArray();
             body.uint64_next_time.get();
-            cmd0x942.ProfileEx profileEx = null;
+            cmd0x942$ProfileEx profileEx = null;
             if (body.msg_uin_profile_ex.has()) {
                 profileEx = body.msg_uin_profile_ex.get();
             }
@@ -339,14 +356,14 @@ public class QIMProfile extends Entity implements Parcelable {
 
     public void initExtendInfo(MessageMicro message, int commondId) {
         if (commondId == 2370) {
-            cmd0x942.ProfileEx profileEx = (cmd0x942.ProfileEx) message;
+            cmd0x942$ProfileEx profileEx = (cmd0x942$ProfileEx) message;
             dovId = profileEx.bytes_dov_id.get().toStringUtf8();
             dovIdChange = profileEx.uint32_dov_id_change.get();
         }
     }
 
 
-    public void initCardInfo(cmd0x942.CardInfo cardInfo) {
+    public void initCardInfo(cmd0x942$CardInfo cardInfo) {
         if (cardInfo.has()) {
             this.cardInfo = new QIMProfile$CardInfo();
 
@@ -362,7 +379,7 @@ public class QIMProfile extends Entity implements Parcelable {
 
             // OCR信息(如果有的话)
             if (cardInfo.ocr_info.has()) {
-                cmd0x942.OCRInfo oriOCRInfo = (cmd0x942.OCRInfo) cardInfo.ocr_info.get();
+                cmd0x942$OCRInfo oriOCRInfo = (cmd0x942$OCRInfo) cardInfo.ocr_info.get();
                 QIMProfile$CardInfo$OCRInfo retOCRInfo = new QIMProfile$CardInfo$OCRInfo();
 
                 retOCRInfo.name = oriOCRInfo.name.get();
@@ -387,7 +404,7 @@ public class QIMProfile extends Entity implements Parcelable {
             for (int i = 0; i < size; i++) {
                 // Every item is a new object whose account fields are filled before its base and
                 // video info. Video items copy fakeUin, so the key has to exist first.
-                results.add(initFansItem(fans.get(i), commondId));
+                results.add(initFansItem((MessageMicro) fans.get(i), commondId));
             }
         }
         return results;
@@ -396,13 +413,13 @@ public class QIMProfile extends Entity implements Parcelable {
     private QIMProfile initFansItem(MessageMicro msg, int commondId) {
         QIMProfile item = null;
         if (commondId == 2368) {
-            cmd0x940.FansItem fans = (cmd0x940.FansItem) msg;
+            cmd0x940$FansItem fans = (cmd0x940$FansItem) msg;
             item = new QIMProfile();
             item.initFansAccountInfo(msg, commondId);
             item.initBaseInfo(fans.msg_uin_profile, commondId);
             item.initVideoInfo(fans.msg_video_info, commondId);
         } else if (commondId == 2370) {
-            cmd0x942.FansItem fans = (cmd0x942.FansItem) msg;
+            cmd0x942$FansItem fans = (cmd0x942$FansItem) msg;
             item = new QIMProfile();
             item.initFansAccountInfo(msg, commondId);
             item.initBaseInfo(fans.msg_uin_profile, commondId);
@@ -417,12 +434,12 @@ public class QIMProfile extends Entity implements Parcelable {
 
     private void initFansAccountInfo(MessageMicro msg, int commondId) {
         if (commondId == 2368) {
-            cmd0x940.FansItem fans = (cmd0x940.FansItem) msg;
+            cmd0x940$FansItem fans = (cmd0x940$FansItem) msg;
             accountType = fans.uint64_account_type.get();
             uin = fans.uint64_uin.get();
             vip = fans.uint64_vip.get();
         } else if (commondId == 2370) {
-            cmd0x942.FansItem fans = (cmd0x942.FansItem) msg;
+            cmd0x942$FansItem fans = (cmd0x942$FansItem) msg;
             accountType = fans.uint64_account_type.get();
             uin = fans.uint64_uin.get();
             vip = fans.uint64_vip.get();
@@ -440,7 +457,7 @@ public class QIMProfile extends Entity implements Parcelable {
             int size = cares.size();
             results = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                results.add(initCareItem(cares.get(i), commondId));
+                results.add(initCareItem((MessageMicro) cares.get(i), commondId));
             }
         }
         return results;
@@ -449,13 +466,13 @@ public class QIMProfile extends Entity implements Parcelable {
     private QIMProfile initCareItem(MessageMicro msg, int commondId) {
         QIMProfile item = null;
         if (commondId == 2367) {
-            cmd0x93f.CareItem care = (cmd0x93f.CareItem) msg;
+            cmd0x93f$CareItem care = (cmd0x93f$CareItem) msg;
             item = new QIMProfile();
             item.initCareAccountInfo(msg, commondId);
             item.initBaseInfo(care.msg_uin_profile, commondId);
             item.initVideoInfo(care.msg_video_info, commondId);
         } else if (commondId == 2370) {
-            cmd0x942.CareItem care = (cmd0x942.CareItem) msg;
+            cmd0x942$CareItem care = (cmd0x942$CareItem) msg;
             item = new QIMProfile();
             // For 2370, unlike 2367, this path does not call initBaseInfo, so name, signature and
             // counters stay at their defaults. Video info is parsed twice, and the second parse
@@ -472,13 +489,13 @@ public class QIMProfile extends Entity implements Parcelable {
 
     private void initCareAccountInfo(MessageMicro msg, int commondId) {
         if (commondId == 2367) {
-            cmd0x93f.CareItem care = (cmd0x93f.CareItem) msg;
+            cmd0x93f$CareItem care = (cmd0x93f$CareItem) msg;
             accountType = care.uint64_account_type.get();
             uin = care.uint64_uin.get();
             vip = care.uint64_vip.get();
             phone = care.bytes_mobile.get();
         } else if (commondId == 2370) {
-            cmd0x942.CareItem care = (cmd0x942.CareItem) msg;
+            cmd0x942$CareItem care = (cmd0x942$CareItem) msg;
             accountType = care.uint64_account_type.get();
             uin = care.uint64_uin.get();
             vip = care.uint64_vip.get();
@@ -494,21 +511,21 @@ public class QIMProfile extends Entity implements Parcelable {
     public List initVideoInfo(MessageMicro msg, int commondId) {
         PBRepeatMessageField videos = null;
         if (commondId == 2367) {
-            cmd0x93f.VideoInfo videoInfo = (cmd0x93f.VideoInfo) msg;
+            cmd0x93f$VideoInfo videoInfo = (cmd0x93f$VideoInfo) msg;
             videos = videoInfo.rpt_video_list;
             videoInfo.uint64_video_count.get();
             videoInfo.bytes_cookie.get().toStringUtf8();
         } else if (commondId == 2368) {
-            cmd0x940.VideoInfo videoInfo = (cmd0x940.VideoInfo) msg;
+            cmd0x940$VideoInfo videoInfo = (cmd0x940$VideoInfo) msg;
             videos = videoInfo.rpt_video_list;
             videoInfo.uint64_video_count.get();
             videoInfo.bytes_cookie.get().toStringUtf8();
         } else if (commondId == 273) {
-            cmd0x941.RspVideoList RspSimpleVideoList = (cmd0x941.RspVideoList) msg;
+            cmd0x941$RspVideoList RspSimpleVideoList = (cmd0x941$RspVideoList) msg;
             nextGetAllVideoCookie = RspSimpleVideoList.bytes_cookies.get().toStringUtf8();
             videos = RspSimpleVideoList.msg_video_info.rpt_video_list;
         } else if (commondId == 2370) {
-            cmd0x942.VideoInfo videoInfo = (cmd0x942.VideoInfo) msg;
+            cmd0x942$VideoInfo videoInfo = (cmd0x942$VideoInfo) msg;
             videos = videoInfo.rpt_video_list;
             videoInfo.uint64_video_count.get();
         }
@@ -516,7 +533,7 @@ public class QIMProfile extends Entity implements Parcelable {
             int size = videos.size();
             this.videos = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
-                QIMVideoItem item = new QIMVideoItem(videos.get(i), commondId);
+                QIMVideoItem item = new QIMVideoItem((MessageMicro) videos.get(i), commondId);
                 // Each video item takes this profile's current fakeUin, so it must be set before
                 // this call.
                 item.fakeUin = fakeUin;
@@ -526,11 +543,11 @@ public class QIMProfile extends Entity implements Parcelable {
         return this.videos;
     }
 
-    public List initCollectionInfo(cmd0x941.RspAllCollectionList rspAllCollectionList) {
+    public List initCollectionInfo(cmd0x941$RspAllCollectionList rspAllCollectionList) {
         rspAllCollectionList.uint64_total_video_count.get();
         nextCollectionCookie = rspAllCollectionList.bytes_next_cookie.get();
         nextCollectionSequence = rspAllCollectionList.uint64_seqno.get();
-        List<cmd0x941.DateVideoCollection> collections = rspAllCollectionList.rpt_collection_list.get();
+        List<cmd0x941$DateVideoCollection> collections = rspAllCollectionList.rpt_collection_list.get();
         // The collection list is rebuilt on every call. The cookie and sequence above are kept for
         // fetching the next page.
         this.collections = new ArrayList();

@@ -25,29 +25,30 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tencent.im.oidb.cmd0x93f.cmd0x93f$ReqBody;
-import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
-import tencent.im.oidb.cmd0x940$ReqBody;
-import tencent.im.oidb.cmd0x940$RspBody;
-import tencent.im.oidb.cmd0x941$ReqAllCollectionList;
-import tencent.im.oidb.cmd0x941$ReqBody;
-import tencent.im.oidb.cmd0x941$ReqOneCollectionList;
-import tencent.im.oidb.cmd0x941$RspBody;
-import tencent.im.oidb.cmd0x942$ReqBody;
-import tencent.im.oidb.cmd0x942$RspBody;
-import tencent.im.oidb.cmd0x96b$OneUinProfileVideoCoverInfo;
-import tencent.im.oidb.cmd0x96b$ReqBody;
-import tencent.im.oidb.cmd0x96b$ReqOneUin;
-import tencent.im.oidb.cmd0x96b$RspBody;
-import tencent.im.oidb.cmd0x974$ReqBody;
-import tencent.im.oidb.cmd0x974$RspBody;
 import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$OneUinProfileCoverStoryInfo;
 import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$ReqBody;
 import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$ReqOneUin;
 import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$RspBody;
-import tencent.im.oidb.cmd0x9e0$ReqBody;
-import tencent.im.oidb.cmd0x9e0$RspBody;
 import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
+
+import tencent.im.oidb.cmd0x93f.cmd0x93f$ReqBody;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
+import tencent.im.oidb.cmd0x940.cmd0x940$ReqBody;
+import tencent.im.oidb.cmd0x940.cmd0x940$RspBody;
+import tencent.im.oidb.cmd0x941.cmd0x941$ReqAllCollectionList;
+import tencent.im.oidb.cmd0x941.cmd0x941$ReqBody;
+import tencent.im.oidb.cmd0x941.cmd0x941$ReqOneCollectionList;
+import tencent.im.oidb.cmd0x941.cmd0x941$RspBody;
+import tencent.im.oidb.cmd0x942.cmd0x942$ReqBody;
+import tencent.im.oidb.cmd0x942.cmd0x942$RspBody;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$OneUinProfileVideoCoverInfo;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$ReqBody;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$ReqOneUin;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$RspBody;
+import tencent.im.oidb.cmd0x974.cmd0x974$ReqBody;
+import tencent.im.oidb.cmd0x974.cmd0x974$RspBody;
+import tencent.im.oidb.cmd0x9e0.cmd0x9e0$ReqBody;
+import tencent.im.oidb.cmd0x9e0.cmd0x9e0$RspBody;
 
 import unnamed.ProfileListUpdateTask;
 import unnamed.FakeUinListUpdateTask;
@@ -832,7 +833,7 @@ public class QIMProfileHandler extends BusinessHandler implements ConditionSearc
             req2.uint64_collection_count.set(10L);
             req2.uint64_video_count.set(10L);
             req2.uint64_seq_num.set(p.nextCollectionSequence);
-            req.msg_req_all_collection_list.set(req2, true);
+            req.msg_req_all_collection_list.set(req2);
             QLog.i(MESSAGE_TAG, 1, "start requestStoryCollectionList");
             sendRequest(546, 0x941, req, buildAttributesWithLoadMore(loadMore, p, originProfile));
         }
@@ -900,7 +901,7 @@ public class QIMProfileHandler extends BusinessHandler implements ConditionSearc
             req1.bytes_cookie.set(collection.nextCookie, true);
             req1.uint64_collection_id.set(collection.cid);
             req1.uint64_video_count.set(10L);
-            req.msg_req_one_collection_list.set(req1, true);
+            req.msg_req_one_collection_list.set(req1);
             QLog.i(MESSAGE_TAG, 1, "start requestCollectionVideoList");
             sendRequest(event, 0x941, req, buildRequestAttributes(loadMore, collection, p, originProfile));
         }

@@ -65,9 +65,9 @@ public class QIMProfileManager implements Manager
 	
 	// 从数据库中获取Profile的总接口，要求是完整的Profile信息
 	// 给该接口传递false表示不用要求获取完整的Profile信息
-	public QIMProfile getProfile(long uin, String topicId, boolean needComplete)
+	public QIMProfile getProfile(long accountType, String account, boolean needComplete)
 	{
-		final String fakeUin = QIMProfile.generateFakeUin(uin, topicId);
+		final String fakeUin = QIMProfile.generateFakeUin(accountType, account);
 		final QIMProfile profile = queryProfile(fakeUin);
 
 		// A profile only counts as complete once it has a positive lastFullUpdateTime; with
@@ -83,16 +83,16 @@ public class QIMProfileManager implements Manager
 		return profile;
 	}
 	
-	public QIMProfile getProfile(long uin, String topicId)
+	public QIMProfile getProfile(long accountType, String account)
 	{
-		return getProfile(uin, topicId, false);
+		return getProfile(accountType, account, false);
 	}
 	
 
 	// 获取封面故事
-	public String getCoverStory(long uin, String topicId)
+	public String getCoverStory(long accountType, String account)
 	{
-		final String fakeUin = QIMProfile.generateFakeUin(uin, topicId);
+		final String fakeUin = QIMProfile.generateFakeUin(accountType, account);
 		
 		// A cached empty or missing story falls through to the database, so an empty string never
 		// sticks in the cache.

@@ -1,6 +1,7 @@
 package com.qq.im.profile;
 
 import com.qq.im.profile.cover.QIMDynamicCover;
+import com.qq.im.profile.cover.QIMDynamicCover$CoverType;
 import com.tencent.mobileqq.app.BusinessObserver;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class QIMProfileObserver implements BusinessObserver
     public void onProfileListLoaded(QIMProfileResult result, List profiles) {}
     
     // 加载封面图片对应的回调接口
-    public void onCoverLoaded(QIMProfileResult result, String coverUrl, QIMDynamicCover.CoverType cover) {}
+    public void onCoverLoaded(QIMProfileResult result, String coverUrl, QIMDynamicCover$CoverType cover) {}
     // 加载封面故事对应的回调接口
     public void onCoverStoryLoaded(QIMProfileResult result, String coverStory){}
     
@@ -85,7 +86,7 @@ public class QIMProfileObserver implements BusinessObserver
 					break;
 					
 				case 546:
-					onCaresLoaded(result, (List) params[1]);
+					onStoryCollectionsLoaded(result, (List) params[1]);
 					break;
 					
 				case 2370:
@@ -105,9 +106,6 @@ public class QIMProfileObserver implements BusinessObserver
 					break;
 					
 				case 819:
-					onStoryCollectionsLoaded(result, (List) params[1]);
-					break;
-					
 				case 820:
 					onStoryCollectionsSaved(result, (List) params[1]);
 					break;
@@ -126,7 +124,7 @@ public class QIMProfileObserver implements BusinessObserver
 						// A null cover becomes an empty URL with type UNKOWN, so listeners never
 						// receive a null cover.
 						onCoverLoaded(result, cover == null ? "" : cover.getImageUrl(), 
-								cover == null ? QIMDynamicCover.CoverType.UNKOWN : cover.getCoverType());
+								cover == null ? QIMDynamicCover$CoverType.UNKOWN : cover.getCoverType());
 					}
 					break;
 					

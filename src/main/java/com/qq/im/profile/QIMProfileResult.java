@@ -6,8 +6,8 @@ package com.qq.im.profile;
  */
 public class QIMProfileResult
 {
-	public boolean isFromCache;
-	public boolean isSuccess;
+	public boolean fromCache;
+	public boolean success;
 	/**
 	 * errorCode stays -1 unless a caller sets it; none of the factories change it.
 	 */
@@ -27,8 +27,8 @@ public class QIMProfileResult
 	public static QIMProfileResult fromCache(Object data)
 	{
 		QIMProfileResult result = new QIMProfileResult(data);
-		result.isFromCache = true;
-		result.isSuccess = true;
+		result.fromCache = true;
+		result.success = true;
 		
 		return result;
 	}
@@ -36,8 +36,8 @@ public class QIMProfileResult
 	public static QIMProfileResult fromCacheFailure(String msg, Object data)
 	{
 		QIMProfileResult result = new QIMProfileResult(data);
-		result.isFromCache = true;
-		result.isSuccess = false;
+		result.fromCache = true;
+		result.success = false;
 		result.errorMessage = msg;
 		
 		return result;
@@ -46,8 +46,8 @@ public class QIMProfileResult
 	public static QIMProfileResult success(Object data)
 	{
 		QIMProfileResult result = new QIMProfileResult(data);
-		result.isFromCache = false;
-		result.isSuccess = true;
+		result.fromCache = false;
+		result.success = true;
 		
 		return result;
 	}
@@ -55,8 +55,8 @@ public class QIMProfileResult
 	public static QIMProfileResult failure(String msg, Object data)
 	{
 		QIMProfileResult result = new QIMProfileResult(data);
-		result.isFromCache = false;
-		result.isSuccess = false;
+		result.fromCache = false;
+		result.success = false;
 		result.errorMessage = msg;
 		
 		return result;
@@ -66,8 +66,8 @@ public class QIMProfileResult
 	public String toString()
 	{
 		StringBuilder sb = new StringBuilder(30);
-		sb.append("isFromCache: ").append(isFromCache);
-		sb.append(" isSuccess:").append(isSuccess);
+		sb.append("fromCache: ").append(fromCache);
+		sb.append(" success:").append(success);
 		sb.append(" errorCode:").append(errorCode);
 		sb.append(" errorMessage:").append(errorMessage);
 		

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.tencent.biz.qqstory.model.StoryManager;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem$InteractPasterLayout;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem$PollLayout;
 import com.tencent.biz.qqstory.utils.ArrayUtils;
 import com.tencent.mobileqq.pb.MessageMicro;
 import com.tencent.mobileqq.persistence.ConflictClause;
@@ -15,8 +17,20 @@ import com.tencent.mobileqq.persistence.uniqueConstraints;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tencent.im.oidb.cmd0x941;
-import tencent.im.oidb.cmd0x942;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$Address;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$GpsMsg;
+import tencent.im.oidb.cmd0x93f.cmd0x93f$VideoItem;
+import tencent.im.oidb.cmd0x940.cmd0x940$Address;
+import tencent.im.oidb.cmd0x940.cmd0x940$GpsMsg;
+import tencent.im.oidb.cmd0x940.cmd0x940$VideoItem;
+import tencent.im.oidb.cmd0x941.cmd0x941$Address;
+import tencent.im.oidb.cmd0x941.cmd0x941$GpsMsg;
+import tencent.im.oidb.cmd0x941.cmd0x941$StoryVideoSimpleInfo;
+import tencent.im.oidb.cmd0x941.cmd0x941$VideoItem;
+import tencent.im.oidb.cmd0x942.cmd0x942$Address;
+import tencent.im.oidb.cmd0x942.cmd0x942$GpsMsg;
+import tencent.im.oidb.cmd0x942.cmd0x942$VideoItem;
+
 
 /**
  * Rows repeating the same vid, fakeUin and collectionDid are ignored on insert, so the first
@@ -93,7 +107,7 @@ public class QIMVideoItem extends Entity {
      * loading from storage until parseJson runs.
      */
     @notColumn
-    public StoryVideoItem.PollLayout layout;
+    public StoryVideoItem$PollLayout layout;
 
     @notColumn
     public int[] pollNumbers;
@@ -102,7 +116,7 @@ public class QIMVideoItem extends Entity {
      * Built from the "i_l" key of videoAttr by parseJson; it is not a column, like layout.
      */
     @notColumn
-    public StoryVideoItem.InteractPasterLayout interactLayout;
+    public StoryVideoItem$InteractPasterLayout interactLayout;
 
     public int mVideoHeight;
     public int mVideoWidth;
@@ -129,7 +143,7 @@ public class QIMVideoItem extends Entity {
     {
         if (cmd == 2367)
         {
-            tencent.im.oidb.cmd0x93f.cmd0x93f.VideoItem item = (tencent.im.oidb.cmd0x93f.cmd0x93f.VideoItem) videoItem;
+            cmd0x93f$VideoItem item = (cmd0x93f$VideoItem) videoItem;
             vid = item.vid.get().toStringUtf8();
             videoUrl = item.video_url.get().toStringUtf8();
             coverUrl = item.video_cover.get().toStringUtf8();
@@ -145,7 +159,7 @@ public class QIMVideoItem extends Entity {
             feedIdInfo = item.feed_id.get().toByteArray();
             feedId = item.feed_id.get().toStringUtf8();
 
-            tencent.im.oidb.cmd0x93f.cmd0x93f.Address address = item.address;
+            cmd0x93f$Address address = item.address;
             street = address.street.get().toStringUtf8();
             province = address.province.get().toStringUtf8();
             city = address.city.get().toStringUtf8();
@@ -154,13 +168,13 @@ public class QIMVideoItem extends Entity {
             coordinate = address.coordinate.get();
 
             // lat and lng are copied as protobuf integers, not degrees as doubles.
-            tencent.im.oidb.cmd0x93f.cmd0x93f.GpsMsg gpsMsg = address.gps;
+            cmd0x93f$GpsMsg gpsMsg = address.gps;
             lat = gpsMsg.lat.get();
             lng = gpsMsg.lng.get();
         }
         else if (cmd == 2368)
         {
-            tencent.im.oidb.cmd0x940.VideoItem item = (tencent.im.oidb.cmd0x940.VideoItem) videoItem;
+            cmd0x940$VideoItem item = (cmd0x940$VideoItem) videoItem;
             vid = item.vid.get().toStringUtf8();
             videoUrl = item.video_url.get().toStringUtf8();
             coverUrl = item.video_cover.get().toStringUtf8();
@@ -174,7 +188,7 @@ public class QIMVideoItem extends Entity {
             feedIdInfo = item.feed_id.get().toByteArray();
             feedId = item.feed_id.get().toStringUtf8();
 
-            tencent.im.oidb.cmd0x940.Address address = item.address;
+            cmd0x940$Address address = item.address;
             street = address.street.get().toStringUtf8();
             province = address.province.get().toStringUtf8();
             city = address.city.get().toStringUtf8();
@@ -182,13 +196,13 @@ public class QIMVideoItem extends Entity {
             building = address.building.get().toStringUtf8();
             coordinate = address.coordinate.get();
 
-            tencent.im.oidb.cmd0x940.GpsMsg gpsMsg = address.gps;
+            cmd0x940$GpsMsg gpsMsg = address.gps;
             lat = gpsMsg.lat.get();
             lng = gpsMsg.lng.get();
         }
         else if (cmd == 273)
         {
-            tencent.im.oidb.cmd0x941.VideoItem item = (tencent.im.oidb.cmd0x941.VideoItem) videoItem;
+            cmd0x941$VideoItem item = (cmd0x941$VideoItem) videoItem;
             vid = item.vid.get().toStringUtf8();
             videoUrl = item.video_url.get().toStringUtf8();
             coverUrl = item.video_cover.get().toStringUtf8();
@@ -200,7 +214,7 @@ public class QIMVideoItem extends Entity {
             ownerUid = item.owner_union_id.get().toStringUtf8();
             banType = item.ban_type.get();
 
-            tencent.im.oidb.cmd0x941.Address address = item.address;
+            cmd0x941$Address address = item.address;
             street = address.street.get().toStringUtf8();
             province = address.province.get().toStringUtf8();
             city = address.city.get().toStringUtf8();
@@ -208,13 +222,13 @@ public class QIMVideoItem extends Entity {
             building = address.building.get().toStringUtf8();
             coordinate = address.coordinate.get();
 
-            cmd0x941.GpsMsg gpsMsg = address.gps;
+            cmd0x941$GpsMsg gpsMsg = address.gps;
             lat = gpsMsg.lat.get();
             lng = gpsMsg.lng.get();
         }
         else if (cmd == 2370)
         {
-            tencent.im.oidb.cmd0x942.VideoItem item = (tencent.im.oidb.cmd0x942.VideoItem) videoItem;
+            cmd0x942$VideoItem item = (cmd0x942$VideoItem) videoItem;
             vid = item.vid.get().toStringUtf8();
             videoUrl = item.video_url.get().toStringUtf8();
             coverUrl = item.video_cover.get().toStringUtf8();
@@ -226,7 +240,7 @@ public class QIMVideoItem extends Entity {
             ownerUid = item.owner_union_id.get().toStringUtf8();
             banType = item.ban_type.get();
 
-            cmd0x942.Address address = item.address;
+            cmd0x942$Address address = item.address;
             street = address.street.get().toStringUtf8();
             province = address.province.get().toStringUtf8();
             city = address.city.get().toStringUtf8();
@@ -234,7 +248,7 @@ public class QIMVideoItem extends Entity {
             building = address.building.get().toStringUtf8();
             coordinate = address.coordinate.get();
 
-            cmd0x942.GpsMsg gpsMsg = address.gps;
+            cmd0x942$GpsMsg gpsMsg = address.gps;
             lat = gpsMsg.lat.get();
             lng = gpsMsg.lng.get();
         }
@@ -264,7 +278,7 @@ public class QIMVideoItem extends Entity {
      * Builds a lighter item that has only vid, cover, time, owner, attributes and url. Address,
      * feed and label fields stay null or zero.
      */
-    public QIMVideoItem(cmd0x941.StoryVideoSimpleInfo info) {
+    public QIMVideoItem(cmd0x941$StoryVideoSimpleInfo info) {
         vid = info.vid.get();
         coverUrl = info.video_cover.get();
         createTime = info.create_time.get();
@@ -311,7 +325,7 @@ public class QIMVideoItem extends Entity {
                 JSONObject pollObject = jsonObject.optJSONObject("pl");
                 if (pollObject != null)
                 {
-                    layout = StoryVideoItem.PollLayout.fromJson(pollObject);
+                    layout = StoryVideoItem$PollLayout.fromJson(pollObject);
                 }
                 hasJsonParsed = true;
             }
@@ -320,7 +334,7 @@ public class QIMVideoItem extends Entity {
                 JSONObject interactObject = jsonObject.optJSONObject("i_l");
                 if (interactObject != null)
                 {
-                    interactLayout = StoryVideoItem.InteractPasterLayout.fromJson(interactObject);
+                    interactLayout = StoryVideoItem$InteractPasterLayout.fromJson(interactObject);
                 }
                 hasJsonParsed = true;
             }

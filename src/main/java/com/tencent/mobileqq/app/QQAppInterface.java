@@ -79,6 +79,8 @@ public class QQAppInterface
   }
 
   private final HashMap<Integer, BusinessHandler> handlers = new HashMap<Integer, BusinessHandler>();
+  private final SignatureCache signatureCache = new SignatureCache();
+  private com.tencent.mobileqq.transfile.TransFileController transFileController;
   private final MsfMsgReceiver pushReceiver = new MsfMsgReceiver()
   {
     public void onReceive(ToServiceMsg req, FromServiceMsg res)
@@ -107,6 +109,19 @@ public class QQAppInterface
       manager = (Manager)newInstance(MANAGERS.get(id));
     }
     return manager;
+  }
+
+  public SignatureCache getSignatureCache()
+  {
+    return this.signatureCache;
+  }
+
+  public synchronized com.tencent.mobileqq.transfile.TransFileController getTransFileController()
+  {
+    if (this.transFileController == null) {
+      this.transFileController = new com.tencent.mobileqq.transfile.TransFileController(this);
+    }
+    return this.transFileController;
   }
 
   /** The business handler kept under id, made on first use. */

@@ -14,9 +14,10 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import tencent.im.oidb.cmd0x96b$OneUinProfileVideoCoverInfo;
-import tencent.im.oidb.cmd0x96b$VideoCoverInfo;
-import tencent.im.oidb.cmd0x96b$VideoHeadInfo;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$OneUinProfileVideoCoverInfo;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$VideoCoverInfo;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$VideoHeadInfo;
+
 
 public class QIMDynamicCover extends Entity
 {

@@ -1,0 +1,13 @@
+package com.tencent.mobileqq.transfile;
+
+/**
+ * One file to move: up (an upload) or down, its local path, when it was asked for, and its kind
+ * (55 a profile cover video).
+ */
+public class TransferRequest
+{
+  public boolean isUp;
+  public String localPath;
+  public long timestamp;
+  public int fileType;
+}

@@ -1,0 +1,22 @@
+package tencent.im.oidb.cmd0x941;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBStringField;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+/**
+ * An account's videos (service type 1), its collections (2) or one collection's videos (3).
+ */
+public final class cmd0x941$ReqBody
+  extends MessageMicro<cmd0x941$ReqBody>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 34, 40, 50, 58 }, new String[] { "uint64_account_type", "uint64_req_uin", "uint64_req_vip", "bytes_req_mobile", "uint64_service_type", "msg_req_all_collection_list", "msg_req_one_collection_list" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), "", Long.valueOf(0L), null, null }, cmd0x941$ReqBody.class);
+  public final PBUInt64Field uint64_account_type = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_req_uin = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_req_vip = PBField.initUInt64(0L);
+  public final PBStringField bytes_req_mobile = PBField.initString("");
+  public final PBUInt64Field uint64_service_type = PBField.initUInt64(0L);
+  public cmd0x941$ReqAllCollectionList msg_req_all_collection_list = new cmd0x941$ReqAllCollectionList();
+  public cmd0x941$ReqOneCollectionList msg_req_one_collection_list = new cmd0x941$ReqOneCollectionList();
+}
