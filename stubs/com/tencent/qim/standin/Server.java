@@ -84,6 +84,8 @@ public class Server
     new FollowService().register(this);
     new FriendService().register(this);
     new StoryService().register(this);
+    new ProfileService().register(this);
+    new UploadService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)
