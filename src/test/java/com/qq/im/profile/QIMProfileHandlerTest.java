@@ -106,6 +106,15 @@ public class QIMProfileHandlerTest {
     }
 
     @Test
+    public void failedCollectionListReachesTheCollectionsCallback() {
+        handler.requestStoryCollectionList(new QIMProfile(1L, "99999"), false, "tag");
+        idle();
+        assertFalse(recorder.collectionsResult.success);
+        assertEquals(ProfileService.RESULT_NO_ACCOUNT, recorder.collectionsResult.errorCode);
+        assertNull(recorder.collections);
+    }
+
+    @Test
     public void collectionListAndACollectionsVideosReachTheirCallbacks() {
         ProfileService.get().addCollection("20002", 7, 1, 1700000000, 3);
         for (int i = 0; i < 12; i++) {
