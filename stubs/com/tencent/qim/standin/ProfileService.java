@@ -23,17 +23,40 @@ import tencent.im.oidb.cmd0x93f.cmd0x93f$CareItem;
 import tencent.im.oidb.cmd0x93f.cmd0x93f$ReqBody;
 import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
 import tencent.im.oidb.cmd0x940.cmd0x940$FansItem;
+import tencent.im.oidb.cmd0x940.cmd0x940$ReqBody;
+import tencent.im.oidb.cmd0x940.cmd0x940$RspBody;
 import tencent.im.oidb.cmd0x940.cmd0x940$VideoItem;
 import tencent.im.oidb.cmd0x941.cmd0x941$DateVideoCollection;
+import tencent.im.oidb.cmd0x941.cmd0x941$ReqAllCollectionList;
+import tencent.im.oidb.cmd0x941.cmd0x941$ReqBody;
+import tencent.im.oidb.cmd0x941.cmd0x941$ReqOneCollectionList;
+import tencent.im.oidb.cmd0x941.cmd0x941$RspBody;
 import tencent.im.oidb.cmd0x941.cmd0x941$StoryVideoSimpleInfo;
+import tencent.im.oidb.cmd0x941.cmd0x941$VideoItem;
 import tencent.im.oidb.cmd0x942.cmd0x942$CareItem;
 import tencent.im.oidb.cmd0x942.cmd0x942$FansItem;
+import tencent.im.oidb.cmd0x942.cmd0x942$Profile;
+import tencent.im.oidb.cmd0x942.cmd0x942$ReqBody;
+import tencent.im.oidb.cmd0x942.cmd0x942$RspBody;
+import tencent.im.oidb.cmd0x942.cmd0x942$VideoItem;
 import tencent.im.oidb.cmd0x948.cmd0x948$CheckResult;
+import tencent.im.oidb.cmd0x948.cmd0x948$ReqBody;
+import tencent.im.oidb.cmd0x948.cmd0x948$RspBody;
+import tencent.im.oidb.cmd0x964.cmd0x964$ReqBody;
+import tencent.im.oidb.cmd0x964.cmd0x964$RspBody;
 import tencent.im.oidb.cmd0x96b.cmd0x96b$OneUinProfileVideoCoverInfo;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$ReqBody;
 import tencent.im.oidb.cmd0x96b.cmd0x96b$ReqOneUin;
+import tencent.im.oidb.cmd0x96b.cmd0x96b$RspBody;
 import tencent.im.oidb.cmd0x96b.cmd0x96b$VideoHeadInfo;
+import tencent.im.oidb.cmd0x974.cmd0x974$ReqBody;
+import tencent.im.oidb.cmd0x974.cmd0x974$RspBody;
 import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$OneUinProfileCoverStoryInfo;
+import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$ReqBody;
 import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$ReqOneUin;
+import tencent.im.oidb.cmd0x9dd.oidb_0x9dd$RspBody;
+import tencent.im.oidb.cmd0x9e0.cmd0x9e0$ReqBody;
+import tencent.im.oidb.cmd0x9e0.cmd0x9e0$RspBody;
 
 public class ProfileService
 {
@@ -95,14 +118,14 @@ public class ProfileService
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        return profile(req.getUin(), new tencent.im.oidb.cmd0x942.cmd0x942$ReqBody().mergeFrom(body));
+        return profile(req.getUin(), new cmd0x942$ReqBody().mergeFrom(body));
       }
     });
     Server.OidbCommand fans = new Server.OidbCommand()
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        return fansPage(req.getUin(), new tencent.im.oidb.cmd0x940.cmd0x940$ReqBody().mergeFrom(body));
+        return fansPage(req.getUin(), new cmd0x940$ReqBody().mergeFrom(body));
       }
     };
     s.registerOidb("OidbSvc.qim.0x940", fans);
@@ -118,7 +141,7 @@ public class ProfileService
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        return collections(new tencent.im.oidb.cmd0x941.cmd0x941$ReqBody().mergeFrom(body));
+        return collections(new cmd0x941$ReqBody().mergeFrom(body));
       }
     };
     for (String id : new String[] { "111", "222", "333", "334" }) {
@@ -128,15 +151,15 @@ public class ProfileService
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        return covers(new tencent.im.oidb.cmd0x96b.cmd0x96b$ReqBody().mergeFrom(body));
+        return covers(new cmd0x96b$ReqBody().mergeFrom(body));
       }
     });
     s.registerOidb("OidbSvc.qim.0x974", new Server.OidbCommand()
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        tencent.im.oidb.cmd0x974.cmd0x974$RspBody rsp = new tencent.im.oidb.cmd0x974.cmd0x974$RspBody();
-        for (Long uin : new tencent.im.oidb.cmd0x974.cmd0x974$ReqBody().mergeFrom(body).rpt_uint64_uins.get()) {
+        cmd0x974$RspBody rsp = new cmd0x974$RspBody();
+        for (Long uin : new cmd0x974$ReqBody().mergeFrom(body).rpt_uint64_uins.get()) {
           if (FollowService.get().unfollow(String.valueOf(uin), req.getUin())) {
             rsp.rpt_succ_uins.add(uin);
           }
@@ -148,29 +171,29 @@ public class ProfileService
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        tencent.im.oidb.cmd0x9e0.cmd0x9e0$ReqBody r = new tencent.im.oidb.cmd0x9e0.cmd0x9e0$ReqBody().mergeFrom(body);
+        cmd0x9e0$ReqBody r = new cmd0x9e0$ReqBody().mergeFrom(body);
         account(String.valueOf(r.uint64_uin.get())).coverStory = r.bytes_cover_story.get().toStringUtf8();
-        return new tencent.im.oidb.cmd0x9e0.cmd0x9e0$RspBody().toByteArray();
+        return new cmd0x9e0$RspBody().toByteArray();
       }
     });
     s.registerOidb("OidbSvc.qim.0x9dd", new Server.OidbCommand()
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        return coverStories(new tencent.im.oidb.cmd0x9dd.oidb_0x9dd$ReqBody().mergeFrom(body));
+        return coverStories(new oidb_0x9dd$ReqBody().mergeFrom(body));
       }
     });
     s.registerOidb("OidbSvc.0x964_0", new Server.OidbCommand()
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        String uin = String.valueOf(new tencent.im.oidb.cmd0x964.cmd0x964$ReqBody().mergeFrom(body).uint64_from_uin.get());
+        String uin = String.valueOf(new cmd0x964$ReqBody().mergeFrom(body).uint64_from_uin.get());
         long now = System.currentTimeMillis();
         synchronized (ProfileService.this)
         {
           ProfileService.this.fansReadTimes.put(uin, now);
         }
-        tencent.im.oidb.cmd0x964.cmd0x964$RspBody rsp = new tencent.im.oidb.cmd0x964.cmd0x964$RspBody();
+        cmd0x964$RspBody rsp = new cmd0x964$RspBody();
         rsp.uint64_read_time.set(now);
         return rsp.toByteArray();
       }
@@ -179,8 +202,8 @@ public class ProfileService
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
-        tencent.im.oidb.cmd0x948.cmd0x948$RspBody rsp = new tencent.im.oidb.cmd0x948.cmd0x948$RspBody();
-        for (Long uin : new tencent.im.oidb.cmd0x948.cmd0x948$ReqBody().mergeFrom(body).rpt_uint64_uins.get())
+        cmd0x948$RspBody rsp = new cmd0x948$RspBody();
+        for (Long uin : new cmd0x948$ReqBody().mergeFrom(body).rpt_uint64_uins.get())
         {
           cmd0x948$CheckResult result = new cmd0x948$CheckResult();
           result.uint64_uin.set(uin);
@@ -311,14 +334,14 @@ public class ProfileService
 
   // ---- answers ----
 
-  private byte[] profile(String viewer, tencent.im.oidb.cmd0x942.cmd0x942$ReqBody req) throws Exception
+  private byte[] profile(String viewer, cmd0x942$ReqBody req) throws Exception
   {
     String uin = uinOf(req.uint64_account_type.get(), req.uint64_req_uin.get());
     Profile p = account(uin);
-    tencent.im.oidb.cmd0x942.cmd0x942$RspBody rsp = new tencent.im.oidb.cmd0x942.cmd0x942$RspBody();
+    cmd0x942$RspBody rsp = new cmd0x942$RspBody();
     rsp.uint64_account_type.set(1L);
     rsp.uint64_req_uin.set(Long.parseLong(uin));
-    tencent.im.oidb.cmd0x942.cmd0x942$Profile pr = rsp.msg_uin_profile;
+    cmd0x942$Profile pr = rsp.msg_uin_profile;
     synchronized (this)
     {
       pr.bytes_nick_name.set(utf8(this.server.getNick(uin)));
@@ -345,7 +368,7 @@ public class ProfileService
     rsp.msg_uin_profile_ex.uint32_both_flag.set(relation(viewer, uin) == 3L ? 1 : 0);
     for (String[] v : page(videos, 0, 10))
     {
-      tencent.im.oidb.cmd0x942.cmd0x942$VideoItem item = new tencent.im.oidb.cmd0x942.cmd0x942$VideoItem();
+      cmd0x942$VideoItem item = new cmd0x942$VideoItem();
       item.vid.set(utf8(v[0]));
       item.video_cover.set(utf8(v[1]));
       item.video_url.set(utf8(v[2]));
@@ -374,7 +397,7 @@ public class ProfileService
   }
 
   /** One page of fans, latest first; the cookie is the offset of the next page, empty at the end. */
-  private byte[] fansPage(String viewer, tencent.im.oidb.cmd0x940.cmd0x940$ReqBody req) throws Exception
+  private byte[] fansPage(String viewer, cmd0x940$ReqBody req) throws Exception
   {
     String uin = uinOf(req.uint64_account_type.get(), req.uint64_req_uin.get());
     account(uin);
@@ -387,7 +410,7 @@ public class ProfileService
       Long t = this.fansReadTimes.get(uin);
       readTime = t == null ? 0L : t.longValue();
     }
-    tencent.im.oidb.cmd0x940.cmd0x940$RspBody rsp = new tencent.im.oidb.cmd0x940.cmd0x940$RspBody();
+    cmd0x940$RspBody rsp = new cmd0x940$RspBody();
     rsp.uint64_account_type.set(1L);
     rsp.uint64_uin.set(Long.parseLong(uin));
     rsp.uint64_total_fans.set(fans.size());
@@ -478,12 +501,12 @@ public class ProfileService
   }
 
   /** 0x941: all videos (service type 1), a page of collections (2) or of one collection's videos (3). */
-  private synchronized byte[] collections(tencent.im.oidb.cmd0x941.cmd0x941$ReqBody req) throws Exception
+  private synchronized byte[] collections(cmd0x941$ReqBody req) throws Exception
   {
     String uin = uinOf(req.uint64_account_type.get(), req.uint64_req_uin.get());
     Profile p = account(uin);
     long type = req.uint64_service_type.get();
-    tencent.im.oidb.cmd0x941.cmd0x941$RspBody rsp = new tencent.im.oidb.cmd0x941.cmd0x941$RspBody();
+    cmd0x941$RspBody rsp = new cmd0x941$RspBody();
     rsp.uint64_account_type.set(1L);
     rsp.uint64_req_uin.set(Long.parseLong(uin));
     rsp.uint64_service_type.set(type);
@@ -491,7 +514,7 @@ public class ProfileService
     {
       for (String[] v : videosOf(uin))
       {
-        tencent.im.oidb.cmd0x941.cmd0x941$VideoItem item = new tencent.im.oidb.cmd0x941.cmd0x941$VideoItem();
+        cmd0x941$VideoItem item = new cmd0x941$VideoItem();
         item.vid.set(utf8(v[0]));
         item.video_cover.set(utf8(v[1]));
         item.video_url.set(utf8(v[2]));
@@ -501,7 +524,7 @@ public class ProfileService
     }
     else if (type == 2L)
     {
-      tencent.im.oidb.cmd0x941.cmd0x941$ReqAllCollectionList r = req.msg_req_all_collection_list;
+      cmd0x941$ReqAllCollectionList r = req.msg_req_all_collection_list;
       List<Collection> all = new ArrayList<Collection>(p.collections.values());
       int from = offset(r.bytes_cookie.get());
       List<Collection> page = page(all, from, (int) r.uint64_collection_count.get());
@@ -528,7 +551,7 @@ public class ProfileService
     }
     else if (type == 3L)
     {
-      tencent.im.oidb.cmd0x941.cmd0x941$ReqOneCollectionList r = req.msg_req_one_collection_list;
+      cmd0x941$ReqOneCollectionList r = req.msg_req_one_collection_list;
       Collection c = p.collections.get((int) r.uint64_collection_id.get());
       if (c == null) {
         throw new Server.OidbError(RESULT_NO_ACCOUNT, "no such collection: " + r.uint64_collection_id.get());
@@ -565,9 +588,9 @@ public class ProfileService
   }
 
   /** The covers of the accounts asked for that have one. */
-  private synchronized byte[] covers(tencent.im.oidb.cmd0x96b.cmd0x96b$ReqBody req) throws Exception
+  private synchronized byte[] covers(cmd0x96b$ReqBody req) throws Exception
   {
-    tencent.im.oidb.cmd0x96b.cmd0x96b$RspBody rsp = new tencent.im.oidb.cmd0x96b.cmd0x96b$RspBody();
+    cmd0x96b$RspBody rsp = new cmd0x96b$RspBody();
     for (cmd0x96b$ReqOneUin one : req.rpt_msg_one_uin.get())
     {
       String uin = uinOf(one.uint64_account_type.get(), one.uint64_uin.get());
@@ -592,9 +615,9 @@ public class ProfileService
   }
 
   /** The cover stories of the accounts asked for that have set one. */
-  private synchronized byte[] coverStories(tencent.im.oidb.cmd0x9dd.oidb_0x9dd$ReqBody req)
+  private synchronized byte[] coverStories(oidb_0x9dd$ReqBody req)
   {
-    tencent.im.oidb.cmd0x9dd.oidb_0x9dd$RspBody rsp = new tencent.im.oidb.cmd0x9dd.oidb_0x9dd$RspBody();
+    oidb_0x9dd$RspBody rsp = new oidb_0x9dd$RspBody();
     for (oidb_0x9dd$ReqOneUin one : req.rpt_msg_one_uin.get())
     {
       String uin = String.valueOf(one.uint64_uin.get());
