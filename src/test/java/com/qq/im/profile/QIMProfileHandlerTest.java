@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.qq.im.profile.cover.QIMDynamicCover$CoverType;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qim.standin.FollowService;
@@ -34,6 +35,10 @@ public class QIMProfileHandlerTest {
         @Override public void onStoryCollectionsLoaded(QIMProfileResult r, List list) { collectionsResult = r; collections = list; }
         @Override public void onStoryCollectionsSaved(QIMProfileResult r, List list) { videosResult = r; videos = list; }
         @Override public void onCompleted(QIMProfileResult r) { storyResult = r; }
+        final List<String> covers = new java.util.ArrayList<>();
+        @Override public void onCoverLoaded(QIMProfileResult r, String url, QIMDynamicCover$CoverType type) {
+            covers.add((r.fromCache ? "cache:" : "net:") + url + ":" + type);
+        }
     }
 
     private QQAppInterface app;
@@ -141,5 +146,20 @@ public class QIMProfileHandlerTest {
         assertEquals(bundle, recorder.videosResult.data);
         assertEquals(2, recorder.videos.size());
         assertEquals("v0", ((QIMVideoItem) recorder.videos.get(1)).vid);
+    }
+
+    @Test
+    public void coverPictureIsShownAndKeptForTheNextVisit() throws Exception {
+        ProfileService.get().profile("20002").coverImageUrl = "http://covers/bob.jpg";
+
+        handler.requestDynamicCoverByAccount(1L, "20002", "tag");
+        idle();
+        handler.queueUinKeyedTask(1L, "20002", "tag");
+        for (int i = 0; i < 500 && recorder.covers.size() < 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("net:http://covers/bob.jpg:IMAGE", recorder.covers.get(0));
+        assertEquals("cache:http://covers/bob.jpg:IMAGE", recorder.covers.get(1));
     }
 }
