@@ -536,6 +536,7 @@ public class ProfileService
         dc.uint32_collection_time.set(c.time);
         dc.uint32_video_count.set(c.videos.size());
         dc.uint32_view_times.set(c.viewTimes);
+        dc.str_feed_id.set(uin + "_" + c.id);
         int n = (int) r.uint64_video_count.get();
         addVideos(dc, page(c.videos, 0, n), uin);
         if (n > 0 && n < c.videos.size()) {

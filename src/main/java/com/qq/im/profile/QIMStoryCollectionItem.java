@@ -28,6 +28,8 @@ public class QIMStoryCollectionItem extends Entity {
     public int videoCount;
     public int viewTimes;
     public String nextCookie;
+    /** The story feed the collection plays as. */
+    public String feedId;
     @notColumn
     public List videos;
 
@@ -43,6 +45,7 @@ public class QIMStoryCollectionItem extends Entity {
         this.videoCount = collection.uint32_video_count.get();
         this.viewTimes = collection.uint32_view_times.get();
         this.nextCookie = collection.bytes_next_cookie.get();
+        this.feedId = collection.str_feed_id.get();
         this.videos = toVideos(collection.rpt_video_info.get());
     }
 

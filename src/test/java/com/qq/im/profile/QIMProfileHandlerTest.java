@@ -134,6 +134,7 @@ public class QIMProfileHandlerTest {
         QIMStoryCollectionItem item = (QIMStoryCollectionItem) recorder.collections.get(0);
         assertEquals(7, item.cid);
         assertEquals(12, item.videoCount);
+        assertEquals("20002_7", item.feedId);
         assertEquals(10, item.videos.size());
         assertEquals("v11", ((QIMVideoItem) item.videos.get(0)).vid);
 
