@@ -42,14 +42,14 @@ public class MemoriesDoubleTabSegment
     // refreshed here.
     if (this.tabState == 1)
     {
-      MemoriesFeedSegment localMemoriesFeedSegment = (MemoriesFeedSegment)getSegmentManager().getSegment("FeedSegment");
+      MemoriesFeedSegment localMemoriesFeedSegment = (MemoriesFeedSegment)getSegmentList().getSegment("FeedSegment");
       if (localMemoriesFeedSegment != null) {
         localMemoriesFeedSegment.refresh();
       }
     }
     else if (this.tabState == 2)
     {
-      MemoriesVideoListSegment localMemoriesVideoListSegment = (MemoriesVideoListSegment)getSegmentManager().getSegment("MemoriesVideoListSegment");
+      MemoriesVideoListSegment localMemoriesVideoListSegment = (MemoriesVideoListSegment)getSegmentList().getSegment("MemoriesVideoListSegment");
       if (localMemoriesVideoListSegment != null) {
         localMemoriesVideoListSegment.refresh();
       }
@@ -57,7 +57,7 @@ public class MemoriesDoubleTabSegment
   }
   
   @Override
-  public int getSegmentType()
+  public int getViewType()
   {
     return 1;
   }
@@ -81,7 +81,7 @@ public class MemoriesDoubleTabSegment
   }
   
   @Override
-  public View bindViewHolder(int paramInt, BaseViewHolder paramBaseViewHolder, ViewGroup paramViewGroup)
+  public View getView(int paramInt, BaseViewHolder paramBaseViewHolder, ViewGroup paramViewGroup)
   {
     TextView localTextView1 = (TextView)paramBaseViewHolder.findViewById(2131301709);
     TextView localTextView2 = (TextView)paramBaseViewHolder.findViewById(2131301711);
@@ -160,9 +160,9 @@ public class MemoriesDoubleTabSegment
     // The state is written before the visibility updates, so a segment that reads getTabState
     // during the switch sees the new tab.
     this.tabState = paramInt;
-    MemoriesFeedSegment localMemoriesFeedSegment = (MemoriesFeedSegment)getSegmentManager().getSegment("FeedSegment");
-    MemoriesShareGroupSegment localMemoriesShareGroupSegment = (MemoriesShareGroupSegment)getSegmentManager().getSegment("MemoriesShareGroupSegment");
-    MemoriesVideoListSegment localMemoriesVideoListSegment = (MemoriesVideoListSegment)getSegmentManager().getSegment("MemoriesVideoListSegment");
+    MemoriesFeedSegment localMemoriesFeedSegment = (MemoriesFeedSegment)getSegmentList().getSegment("FeedSegment");
+    MemoriesShareGroupSegment localMemoriesShareGroupSegment = (MemoriesShareGroupSegment)getSegmentList().getSegment("MemoriesShareGroupSegment");
+    MemoriesVideoListSegment localMemoriesVideoListSegment = (MemoriesVideoListSegment)getSegmentList().getSegment("MemoriesVideoListSegment");
     if (this.tabState == 3)
     {
       if (localMemoriesFeedSegment != null) {

@@ -13,19 +13,15 @@ public class MemoriesFeedEmptySegment
   }
   
   /**
-   * Marks the feed tab as selected only when the feed segment reports type 0 (no content to show)
-   * while state 1 is active. This lets the placeholder appear under an empty feed tab.
+   * Shows the placeholder only when the feed segment reports type 0 (no content to show) while
+   * state 1 is active, so it appears under an empty feed tab.
    */
   @Override
-  protected void updateVisibility()
+  public void updateVisibility()
   {
     // Assumes both the tab segment and "FeedSegment" are registered. A missing one throws
     // NullPointerException here.
-    MemoriesDoubleTabSegment localMemoriesDoubleTabSegment = (MemoriesDoubleTabSegment)getSegmentManager().getSegment("MemoriesDoubleTabSegment");
-    if ((getSegmentManager().getSegment("FeedSegment").getSegmentType() == 0) && (localMemoriesDoubleTabSegment.getTabState() == 1)) {
-      this.feedTabSelected = true;
-    } else {
-      this.feedTabSelected = false;
-    }
+    MemoriesDoubleTabSegment localMemoriesDoubleTabSegment = (MemoriesDoubleTabSegment)getSegmentList().getSegment("MemoriesDoubleTabSegment");
+    setSegmentVisible((getSegmentList().getSegment("FeedSegment").getViewType() == 0) && (localMemoriesDoubleTabSegment.getTabState() == 1));
   }
 }

@@ -52,14 +52,14 @@ public class MemoriesFeedSegment
    * nodes. Otherwise the parent decides.
    */
   @Override
-  public int getSegmentType()
+  public int getViewType()
   {
     if (this.feedTabSelected) {
       if (!((ProfileFeedPresenter)this.feedPresenter).dataLoaded) {
         return 1;
       }
       if (((ProfileFeedPresenter)this.feedPresenter).yearNodes.size() > 0) {
-        return super.getSegmentType();
+        return super.getViewType();
       }
     }
     return 0;
@@ -127,12 +127,12 @@ public class MemoriesFeedSegment
   }
   
   @Override
-  public View bindViewHolder(int paramInt, BaseViewHolder paramBaseViewHolder, ViewGroup paramViewGroup)
+  public View getView(int paramInt, BaseViewHolder paramBaseViewHolder, ViewGroup paramViewGroup)
   {
     if (getItemViewType(paramInt) == 3) {
       return paramBaseViewHolder.getItemView();
     }
-    return super.bindViewHolder(paramInt, paramBaseViewHolder, paramViewGroup);
+    return super.getView(paramInt, paramBaseViewHolder, paramViewGroup);
   }
   
   @Override
@@ -349,7 +349,7 @@ public class MemoriesFeedSegment
   
   private void updateVisibilityFromTab()
   {
-    if (((MemoriesDoubleTabSegment)getSegmentManager().getSegment("MemoriesDoubleTabSegment")).getTabState() == 1) {
+    if (((MemoriesDoubleTabSegment)getSegmentList().getSegment("MemoriesDoubleTabSegment")).getTabState() == 1) {
       this.feedTabSelected = true;
     } else {
       this.feedTabSelected = false;

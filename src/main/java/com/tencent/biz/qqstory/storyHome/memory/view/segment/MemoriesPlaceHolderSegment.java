@@ -42,7 +42,7 @@ public class MemoriesPlaceHolderSegment
   }
   
   @Override
-  public int getSegmentType()
+  public int getViewType()
   {
     return 1;
   }
@@ -80,7 +80,7 @@ public class MemoriesPlaceHolderSegment
   }
   
   @Override
-  public View bindViewHolder(int paramInt, BaseViewHolder paramBaseViewHolder, ViewGroup paramViewGroup)
+  public View getView(int paramInt, BaseViewHolder paramBaseViewHolder, ViewGroup paramViewGroup)
   {
     // The height is the screen height minus the status bar, so the placeholder fills the visible
     // area below the status bar. A 1920px screen with a 60px bar gives 1860px. paramInt is reused
