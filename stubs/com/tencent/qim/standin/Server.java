@@ -86,6 +86,7 @@ public class Server
     new StoryService().register(this);
     new ProfileService().register(this);
     new UploadService().register(this);
+    new TroopStoryService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

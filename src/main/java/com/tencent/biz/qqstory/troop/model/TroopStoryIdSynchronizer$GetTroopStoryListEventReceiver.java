@@ -25,11 +25,11 @@ public class TroopStoryIdSynchronizer$GetTroopStoryListEventReceiver extends QQU
             // so that a later call can retry.
             if (event.errorMessage.isSuccess() && list != null && !list.isEmpty()) {
                 sync.requestFeatures(list);
-                sync.itemInfos.addAll(list);
+                sync.itemInfos.addAll(sync.itemInfos.size() - 1, list);
                 sync.hasMore = event.hasMore;
                 sync.cookie = event.cookie;
-                // Once the new rows are appended, the next local page is built from them straight
-                // away.
+                // The new rows go in before the footer; then the next local page is built from them
+                // straight away.
                 sync.loadNextPage();
             }
 
@@ -42,7 +42,7 @@ public class TroopStoryIdSynchronizer$GetTroopStoryListEventReceiver extends QQU
         handleListEvent((TroopStoryIdSynchronizer) receiver, (GetTroopStoryListHandler$GetTroopStoryListEvent) dispatchable);
     }
 
-    protected TroopStoryIdSynchronizer$GetTroopStoryListEventReceiver() {
-        super(null);
+    public TroopStoryIdSynchronizer$GetTroopStoryListEventReceiver(TroopStoryIdSynchronizer sync) {
+        super(sync);
     }
 }

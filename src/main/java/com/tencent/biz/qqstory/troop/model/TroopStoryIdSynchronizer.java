@@ -35,11 +35,29 @@ public class TroopStoryIdSynchronizer implements IEventReceiver {
     public int lastIndex;
 
     /**
+     * The list of a troop: its rows end in a footer (itemType 3); pages go out as events under
+     * requestKey, the handler's answers come back under listKey.
+     */
+    public TroopStoryIdSynchronizer(long troopUin, String requestKey) {
+        this.troopUin = troopUin;
+        this.requestKey = requestKey;
+        this.listKey = requestKey + "_list";
+        this.itemInfos = new ArrayList();
+        TroopStoryItemInfo footer = new TroopStoryItemInfo();
+        footer.itemType = 3;
+        this.itemInfos.add(footer);
+        this.cookie = Integer.MIN_VALUE;
+        this.lastIndex = -1;
+        this.listHandler = new GetTroopStoryListHandler(listKey);
+        Dispatchers.get().registerSubscriber(new TroopStoryIdSynchronizer$GetTroopStoryListEventReceiver(this));
+    }
+
+    /**
      * 记录一下当前的Index，用于寻找dayItem和对页面进行定位
      */
     public void updateIndexRange(int lastPosition, int firstPosition) {
         //到达末尾时标记结束
-        if (!endReached && hasMore && lastPosition == itemInfos.size() - 2) {
+        if (!endReached && !hasMore && lastPosition == itemInfos.size() - 2) {
             endReached = true;
         }
 
