@@ -57,6 +57,18 @@ public class TroopStoryAIOVideoListSynchronizer extends DefaultPlayerVideoListSy
     IVidToVideoInfoPuller$OnFinishCallBack finishCallback;
     protected CmdTaskManger$CommandCallback commandCallback;
 
+    public TroopStoryAIOVideoListSynchronizer(QQAppInterface appInterface, String troopUin, String requestKey) {
+        this.appInterface = appInterface;
+        this.troopUin = troopUin;
+        this.requestKey = requestKey;
+        this.requesting = new AtomicBoolean(false);
+        this.failedVids = new HashSet();
+        this.videoItems = new ArrayList();
+        this.vidList = new ArrayList();
+        this.minMsgSeq = Long.MAX_VALUE;
+        this.minRecordId = Long.MAX_VALUE;
+        this.minVersionCode = Integer.MAX_VALUE;
+    }
 
     @Override
     protected void requestVideoList(int mMinVisibleItemIndex) {
@@ -108,6 +120,7 @@ public class TroopStoryAIOVideoListSynchronizer extends DefaultPlayerVideoListSy
 
             } else {
                 //无需请求
+                requesting.set(false);
                 if (QLog.isColorLevel()) {
                     QLog.d("Q.qqstory.troopstory.aioSynchronizer", 2, "no need request");
                 }
@@ -195,7 +208,7 @@ public class TroopStoryAIOVideoListSynchronizer extends DefaultPlayerVideoListSy
 
     @Override
     public boolean isValidate() {
-        return false;
+        return true;
     }
 
     protected void fetchMissingVideoInfo(List<StoryVideoItem> videoItems) {
@@ -246,6 +259,7 @@ public class TroopStoryAIOVideoListSynchronizer extends DefaultPlayerVideoListSy
         event.videoItems.addAll(videoItems);
         event.totalCount = videoItems.size();
         event.vidList = vidList;
+        requesting.set(false);
         Dispatchers.get().dispatch(event);
     }
 
