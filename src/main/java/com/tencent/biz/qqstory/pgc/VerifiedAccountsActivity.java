@@ -17,6 +17,7 @@ import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.view.widget.QQStoryPullToRefreshListView;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.qim.R;
 
 import java.util.ArrayList;
 
@@ -47,14 +48,14 @@ public class VerifiedAccountsActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    super.setContentView(2130970011);
+    super.setContentView(R.layout.qqstory_verified_accounts);
     super.setTitle("认证帐号");
     this.storyHandler = ((QQStoryHandler)this.app.getBusinessHandler(98));
     // Paired with removeObserver in onDestroy; both calls must stay matched.
     this.app.addObserver(this.observer);
-    this.emptyLayout = ((LinearLayout)super.findViewById(2131368659));
-    this.emptyText = ((TextView)super.findViewById(2131368660));
-    this.listView = ((QQStoryPullToRefreshListView)super.findViewById(2131363436));
+    this.emptyLayout = ((LinearLayout)super.findViewById(R.id.verified_accounts_empty_layout));
+    this.emptyText = ((TextView)super.findViewById(R.id.verified_accounts_empty_text));
+    this.listView = ((QQStoryPullToRefreshListView)super.findViewById(R.id.verified_accounts_list));
     this.adapter = new VerifiedAccountsAdapter(this, this.app);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new VerifiedAccountsItemClickListener(this));
@@ -73,7 +74,7 @@ public class VerifiedAccountsActivity
     this.loadState = 0;
     searchAccounts(null);
     StoryReportor.reportEvent("search", "exp_account", 0, 0, new String[0]);
-    return false;
+    return true;
   }
   
   /**
@@ -113,7 +114,7 @@ public class VerifiedAccountsActivity
     }
     else if (this.loadState == 2)
     {
-      this.listView.loadMoreLayout.completeLoadMore(false, false);
+      this.listView.loadMoreLayout.setLoadMoreComplete(false, false);
     }
     return false;
   }
