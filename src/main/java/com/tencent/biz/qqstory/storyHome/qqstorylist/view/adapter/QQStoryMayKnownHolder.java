@@ -63,7 +63,7 @@ public class QQStoryMayKnownHolder
     super.onMayKnowRecommendUpdate(recommend);
     ActivityFeedsManager manager = ActivityFeedsManager.getInstance();
     // The listener is told only when the shared recommend list is empty after the update.
-    if ((this.updateListener != null) && (manager.getRecommendList().size() == 0)) {
+    if ((this.updateListener != null) && (manager.getRecommendFriends().size() == 0)) {
       this.updateListener.onMayKnownPeopleEmpty();
     }
   }
