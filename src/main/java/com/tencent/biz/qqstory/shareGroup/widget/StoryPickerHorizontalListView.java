@@ -2,8 +2,8 @@ package com.tencent.biz.qqstory.shareGroup.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Adapter;
 import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
 
 import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.widget.HorizontalListView;
@@ -49,12 +49,11 @@ public class StoryPickerHorizontalListView
   }
   
   @Override
-  public Adapter getAdapter()
+  public ListAdapter getAdapter()
   {
     return getBaseAdapter();
   }
   
-  @Override
   public BaseAdapter getBaseAdapter()
   {
     return this.adapter;

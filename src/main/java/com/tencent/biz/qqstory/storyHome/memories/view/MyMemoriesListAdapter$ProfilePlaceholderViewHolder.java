@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
-import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
+import com.tencent.biz.qqstory.storyHome.memory.model.VideoCollectionItem;
 import com.tencent.biz.qqstory.utils.RedPointUtils;
 import com.tencent.biz.qqstory.utils.ThumbnailUrlHelper;
 import com.tencent.biz.qqstory.utils.UIUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.biz.qqstory.app.QQStoryContext;
-import com.tencent.biz.qqstory.storyHome.memories.model.VideoCollectionItem;
+import com.tencent.biz.qqstory.storyHome.memory.model.VideoCollectionItem;
 import com.tencent.biz.qqstory.utils.DateUtils;
 import com.tencent.mobileqq.theme.ThemeUtil;
 
