@@ -72,6 +72,39 @@ public class VerifiedAccountsActivityTest {
     }
 
     @Test
+    public void pullingTheListDownLoadsTheFirstPageAgain() {
+        seed(3);
+        VerifiedAccountsActivity a = open();
+        layout(a);
+        assertEquals(3, a.adapter.getCount());
+        Server.get().addAccount("39999", "pw", "Newcomer");
+        StoryService.get().addVerifiedAccount("39999", 2, "", "new");
+
+        long t = android.os.SystemClock.uptimeMillis();
+        a.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            a.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        a.listView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, a.loadState);
+        assertEquals(4, a.adapter.getCount());
+        assertEquals("Newcomer", nickAt(a, 3));
+    }
+
+    @Test
+    public void offlineTheFirstLoadShowsTheNoNetworkView() {
+        seed(3);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        VerifiedAccountsActivity a = open();
+        assertEquals(0, a.adapter.getCount());
+        assertEquals(View.GONE, a.listView.getVisibility());
+        assertEquals("当前网络不可用，请检查你的网络设置", a.emptyText.getText().toString());
+    }
+
+    @Test
     public void noVerifiedAccountShowsTheEmptyView() {
         VerifiedAccountsActivity a = open();
         assertEquals(0, a.adapter.getCount());
