@@ -51,11 +51,13 @@ import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqAddComment;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetPublicCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetUserInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetVideoFullInfoList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqLikeVideo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddComment;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetPublicCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetUserInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetVideoFullInfoList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspLikeVideo;
 import com.tencent.biz.qqstory.network.pb.qqstory_struct$StoryVideoCommentInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_struct$UserInfo;
@@ -178,6 +180,13 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
       {
         return Server.ok(req, storyUsers(req.getUin(), new qqstory_service$ReqGetUserInfo().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StorySvc.get_video_full_info_list", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, videoInfos(req.getUin(), new qqstory_service$ReqGetVideoFullInfoList().mergeFrom(req.getWupBuffer())).toByteArray());
       }
     });
     s.register(CMD_ADD_COMMENT, new Server.Command()
@@ -518,6 +527,18 @@ public class StoryService
     info.has_like.set(this.likes.get(vid).contains(asker) ? 1 : 0);
     info.comment_count.set(this.comments.get(vid).size());
     return info;
+  }
+
+  /** The videos asked for, in order; unknown vids are left out. */
+  private synchronized qqstory_service$RspGetVideoFullInfoList videoInfos(String asker, qqstory_service$ReqGetVideoFullInfoList req)
+  {
+    qqstory_service$RspGetVideoFullInfoList rsp = new qqstory_service$RspGetVideoFullInfoList();
+    for (ByteStringMicro vid : req.vid_list.get()) {
+      if (this.videos.containsKey(vid.toStringUtf8())) {
+        rsp.video_list.add(videoInfo(asker, vid.toStringUtf8()));
+      }
+    }
+    return rsp;
   }
 
   /** Who liked vid, in order; empty for an unknown video. */
