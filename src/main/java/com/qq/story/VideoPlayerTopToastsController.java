@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.qq.story.view.IPublishStateCallback;
 import com.tencent.biz.qqstory.base.BaseEvent;
-import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager.AddFakeStoryVideoEvent;
-import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager.StoryVideoPublishStatusEvent;
+import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager$AddFakeStoryVideoEvent;
+import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager$StoryVideoPublishStatusEvent;
 import com.tencent.biz.qqstory.model.DeleteStoryVideoEvent;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.BaseViewHolder;
@@ -217,8 +217,8 @@ public class VideoPlayerTopToastsController implements SegmentView.SegmentViewLi
         }
 
         public void handleEvent(VideoPlayerTopToastsController host, BaseEvent event) {
-            if (event instanceof StoryVideoPublishStatusEvent) {
-                StoryVideoPublishStatusEvent storyEvent = (StoryVideoPublishStatusEvent) event;
+            if (event instanceof StoryVideoUploadManager$StoryVideoPublishStatusEvent) {
+                StoryVideoUploadManager$StoryVideoPublishStatusEvent storyEvent = (StoryVideoUploadManager$StoryVideoPublishStatusEvent) event;
                 // Only uploaded videos with isUploadSuc set produce the share toast. Other events
                 // in the accepted list are received but ignored here.
                 if (storyEvent.videoItem != null) {
@@ -241,8 +241,8 @@ public class VideoPlayerTopToastsController implements SegmentView.SegmentViewLi
 
         @Override
         public void accept(List eventClass) {
-            eventClass.add(StoryVideoPublishStatusEvent.class);
-            eventClass.add(AddFakeStoryVideoEvent.class);
+            eventClass.add(StoryVideoUploadManager$StoryVideoPublishStatusEvent.class);
+            eventClass.add(StoryVideoUploadManager$AddFakeStoryVideoEvent.class);
             eventClass.add(DeleteStoryVideoEvent.class);
         }
     }

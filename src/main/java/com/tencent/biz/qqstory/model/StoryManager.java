@@ -1,6 +1,8 @@
 package com.tencent.biz.qqstory.model;
 
 import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.biz.qqstory.database.HotTopicEntry;
+import com.tencent.biz.qqstory.model.item.HotTopicItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.mobileqq.persistence.EntityManager;
 
@@ -121,5 +123,12 @@ public class StoryManager
       }
     }
     return out;
+  }
+  
+  /** The hot topic of topicId kept in the database; null when unknown. */
+  public HotTopicItem getHotTopic(long topicId)
+  {
+    HotTopicEntry entry = (HotTopicEntry)this.em.find(HotTopicEntry.class, String.valueOf(topicId));
+    return entry == null ? null : new HotTopicItem(entry);
   }
 }
