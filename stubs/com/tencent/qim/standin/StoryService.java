@@ -310,7 +310,8 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req)
       {
         DovFreshGuide$RspGetFreshGuideDoTaskFlag rsp = new DovFreshGuide$RspGetFreshGuideDoTaskFlag();
-        rsp.do_task_flag.set(videosOf(req.getUin()).isEmpty() ? 1 : 0);
+        // 2: the beginner task (publishing a first video) is still to be done; 1: done
+        rsp.do_task_flag.set(videosOf(req.getUin()).isEmpty() ? 2 : 1);
         return Server.ok(req, rsp.toByteArray());
       }
     });
