@@ -589,7 +589,8 @@ public class StoryService
       card.user_info.set(homepageUser(asker, uin));
       card.video_info.set(videoInfo(asker, vids.get(0)));
       card.total_video.set(vids.size());
-      card.card_type.set(friend ? 1 : 2);
+      // 0: a friend's card, 1: an official (team) card
+      card.card_type.set(friend ? 0 : 1);
       rsp.friend_list.add(card);
     }
     return rsp;
@@ -810,7 +811,7 @@ public class StoryService
     return rsp;
   }
 
-  /** Who answered: each with the newest cover of its videos and its question and answer. */
+  /** Who answered: each with the newest cover of its videos and its answer. */
   private synchronized DovQA$RspGetResult qaResult(String asker, DovQA$ReqGetResult req)
   {
     DovQA$RspGetResult rsp = new DovQA$RspGetResult();
@@ -831,7 +832,6 @@ public class StoryService
       if (!vids.isEmpty()) {
         info.cover.set(utf8(this.videos.get(vids.get(0)).cover));
       }
-      info.qa_list.add(utf8(q.text));
       info.qa_list.add(utf8(q.options.get(q.answers.get(uin))));
       rsp.answer_list.add(info);
     }
