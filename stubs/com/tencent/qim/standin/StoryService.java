@@ -53,6 +53,7 @@ import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetPublicCommentLis
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetUserInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetVideoFullInfoList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqLikeVideo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqReportEvil;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddComment;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetPublicCommentList;
@@ -137,6 +138,8 @@ public class StoryService
   private int lastThemeId;
   /** Beginner guide: per task id, the uins whose videos show it. */
   private final LinkedHashMap<Integer, List<String>> guideTasks = new LinkedHashMap<Integer, List<String>>();
+  /** Per video: who reported it. */
+  private final Map<String, LinkedHashSet<String>> reports = new HashMap<String, LinkedHashSet<String>>();
   /** Per video: who liked it, in order. */
   private final Map<String, LinkedHashSet<String>> likes = new HashMap<String, LinkedHashSet<String>>();
 
@@ -313,6 +316,17 @@ public class StoryService
         // 2: the beginner task (publishing a first video) is still to be done; 1: done
         rsp.do_task_flag.set(videosOf(req.getUin()).isEmpty() ? 2 : 1);
         return Server.ok(req, rsp.toByteArray());
+      }
+    });
+    s.register("StorySvc.report_evil", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        String vid = new qqstory_service$ReqReportEvil().mergeFrom(req.getWupBuffer()).vid.get().toStringUtf8();
+        if (!report(req.getUin(), vid)) {
+          return Server.fail(req, ERR_NOT_FOUND, "no such video");
+        }
+        return Server.ok(req, new byte[0]);
       }
     });
     s.register("StorySvc.like_video", new Server.Command()
@@ -542,6 +556,29 @@ public class StoryService
     return rsp;
   }
 
+  /** uin reports vid; false when there is no such video. */
+  public synchronized boolean report(String uin, String vid)
+  {
+    if (!this.videos.containsKey(vid)) {
+      return false;
+    }
+    LinkedHashSet<String> set = this.reports.get(vid);
+    if (set == null)
+    {
+      set = new LinkedHashSet<String>();
+      this.reports.put(vid, set);
+    }
+    set.add(uin);
+    return true;
+  }
+
+  /** Who reported vid. */
+  public synchronized List<String> reportersOf(String vid)
+  {
+    Set<String> set = this.reports.get(vid);
+    return set == null ? new ArrayList<String>() : new ArrayList<String>(set);
+  }
+
   /** Who liked vid, in order; empty for an unknown video. */
   public synchronized List<String> likers(String vid)
   {
@@ -682,7 +719,7 @@ public class StoryService
 
   // ---- daily questions ----
 
-  /** Adds question id, open from start to end (ms), with its options and background picture. */
+  /** Adds question id, open from start to end (seconds, as the app reads them), with its options and background picture. */
   public synchronized void addQuestion(int id, String text, List<String> options, long start, long end, String backgroundUrl)
   {
     Question q = new Question();
@@ -715,7 +752,7 @@ public class StoryService
 
   private Question currentQuestion()
   {
-    long now = System.currentTimeMillis();
+    long now = System.currentTimeMillis() / 1000L;
     Question current = null;
     for (Question q : this.questions.values()) {
       if ((q.start <= now) && (now < q.end)) {
