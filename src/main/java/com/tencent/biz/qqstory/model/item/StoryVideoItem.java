@@ -89,6 +89,12 @@ public class StoryVideoItem
     return (this.mUploadStatus == 0) || (this.mUploadStatus == 1) || (this.mUploadStatus == 4);
   }
   
+  /** Published: submitted to the story service (5 or 7). */
+  public boolean isUploadSuc()
+  {
+    return (this.mUploadStatus == 5) || (this.mUploadStatus == 7);
+  }
+  
   public boolean isUploadFail()
   {
     return (this.mUploadStatus == 3) || (this.mUploadStatus == 6);
