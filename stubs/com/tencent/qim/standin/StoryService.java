@@ -51,11 +51,14 @@ import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqAddComment;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetPublicCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetUserInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetVideoFullInfoList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqLikeVideo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqReportEvil;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddComment;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetPublicCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetUserInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetVideoFullInfoList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspLikeVideo;
 import com.tencent.biz.qqstory.network.pb.qqstory_struct$StoryVideoCommentInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_struct$UserInfo;
@@ -135,6 +138,8 @@ public class StoryService
   private int lastThemeId;
   /** Beginner guide: per task id, the uins whose videos show it. */
   private final LinkedHashMap<Integer, List<String>> guideTasks = new LinkedHashMap<Integer, List<String>>();
+  /** Per video: who reported it. */
+  private final Map<String, LinkedHashSet<String>> reports = new HashMap<String, LinkedHashSet<String>>();
   /** Per video: who liked it, in order. */
   private final Map<String, LinkedHashSet<String>> likes = new HashMap<String, LinkedHashSet<String>>();
 
@@ -178,6 +183,13 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
       {
         return Server.ok(req, storyUsers(req.getUin(), new qqstory_service$ReqGetUserInfo().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register("StorySvc.get_video_full_info_list", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, videoInfos(req.getUin(), new qqstory_service$ReqGetVideoFullInfoList().mergeFrom(req.getWupBuffer())).toByteArray());
       }
     });
     s.register(CMD_ADD_COMMENT, new Server.Command()
@@ -301,8 +313,20 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req)
       {
         DovFreshGuide$RspGetFreshGuideDoTaskFlag rsp = new DovFreshGuide$RspGetFreshGuideDoTaskFlag();
-        rsp.do_task_flag.set(videosOf(req.getUin()).isEmpty() ? 1 : 0);
+        // 2: the beginner task (publishing a first video) is still to be done; 1: done
+        rsp.do_task_flag.set(videosOf(req.getUin()).isEmpty() ? 2 : 1);
         return Server.ok(req, rsp.toByteArray());
+      }
+    });
+    s.register("StorySvc.report_evil", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        String vid = new qqstory_service$ReqReportEvil().mergeFrom(req.getWupBuffer()).vid.get().toStringUtf8();
+        if (!report(req.getUin(), vid)) {
+          return Server.fail(req, ERR_NOT_FOUND, "no such video");
+        }
+        return Server.ok(req, new byte[0]);
       }
     });
     s.register("StorySvc.like_video", new Server.Command()
@@ -520,6 +544,41 @@ public class StoryService
     return info;
   }
 
+  /** The videos asked for, in order; unknown vids are left out. */
+  private synchronized qqstory_service$RspGetVideoFullInfoList videoInfos(String asker, qqstory_service$ReqGetVideoFullInfoList req)
+  {
+    qqstory_service$RspGetVideoFullInfoList rsp = new qqstory_service$RspGetVideoFullInfoList();
+    for (ByteStringMicro vid : req.vid_list.get()) {
+      if (this.videos.containsKey(vid.toStringUtf8())) {
+        rsp.video_list.add(videoInfo(asker, vid.toStringUtf8()));
+      }
+    }
+    return rsp;
+  }
+
+  /** uin reports vid; false when there is no such video. */
+  public synchronized boolean report(String uin, String vid)
+  {
+    if (!this.videos.containsKey(vid)) {
+      return false;
+    }
+    LinkedHashSet<String> set = this.reports.get(vid);
+    if (set == null)
+    {
+      set = new LinkedHashSet<String>();
+      this.reports.put(vid, set);
+    }
+    set.add(uin);
+    return true;
+  }
+
+  /** Who reported vid. */
+  public synchronized List<String> reportersOf(String vid)
+  {
+    Set<String> set = this.reports.get(vid);
+    return set == null ? new ArrayList<String>() : new ArrayList<String>(set);
+  }
+
   /** Who liked vid, in order; empty for an unknown video. */
   public synchronized List<String> likers(String vid)
   {
@@ -567,7 +626,8 @@ public class StoryService
       card.user_info.set(homepageUser(asker, uin));
       card.video_info.set(videoInfo(asker, vids.get(0)));
       card.total_video.set(vids.size());
-      card.card_type.set(friend ? 1 : 2);
+      // 0: a friend's card, 1: an official (team) card
+      card.card_type.set(friend ? 0 : 1);
       rsp.friend_list.add(card);
     }
     return rsp;
@@ -659,7 +719,7 @@ public class StoryService
 
   // ---- daily questions ----
 
-  /** Adds question id, open from start to end (ms), with its options and background picture. */
+  /** Adds question id, open from start to end (seconds, as the app reads them), with its options and background picture. */
   public synchronized void addQuestion(int id, String text, List<String> options, long start, long end, String backgroundUrl)
   {
     Question q = new Question();
@@ -692,7 +752,7 @@ public class StoryService
 
   private Question currentQuestion()
   {
-    long now = System.currentTimeMillis();
+    long now = System.currentTimeMillis() / 1000L;
     Question current = null;
     for (Question q : this.questions.values()) {
       if ((q.start <= now) && (now < q.end)) {
@@ -788,7 +848,7 @@ public class StoryService
     return rsp;
   }
 
-  /** Who answered: each with the newest cover of its videos and its question and answer. */
+  /** Who answered: each with the newest cover of its videos and its answer. */
   private synchronized DovQA$RspGetResult qaResult(String asker, DovQA$ReqGetResult req)
   {
     DovQA$RspGetResult rsp = new DovQA$RspGetResult();
@@ -809,7 +869,6 @@ public class StoryService
       if (!vids.isEmpty()) {
         info.cover.set(utf8(this.videos.get(vids.get(0)).cover));
       }
-      info.qa_list.add(utf8(q.text));
       info.qa_list.add(utf8(q.options.get(q.answers.get(uin))));
       rsp.answer_list.add(info);
     }
