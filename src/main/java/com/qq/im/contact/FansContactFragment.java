@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.qq.im.contact.adapter.FansListAdapter;
 import com.qq.im.follow.FollowObserver;
 import com.qq.im.profile.QIMProfileObserver;
-import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.activity.contacts.ContactCountManager;
 import com.tencent.mobileqq.activity.contacts.fragment.ContactsBaseFragment;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.QIMReadWriteReportItem;
+import com.tencent.qim.R;
 import com.tencent.widget.XListView;
 
 import unnamed.FansObserverImpl;
@@ -38,6 +38,14 @@ public class FansContactFragment extends ContactsBaseFragment
     private FansObserver fansObserver = new FansObserverImpl(this);
     private QIMProfileObserver profileObserver = new ProfileObserverImpl(this);
     private FollowObserver followObserver = new FollowObserverImpl(this);
+
+    public static FansListAdapter adapterOf(FansContactFragment fragment) {
+        return fragment.fansListAdapter;
+    }
+
+    public static View emptyViewOf(FansContactFragment fragment) {
+        return fragment.emptyView;
+    }
 
     /*
      * 创建并初始化内容视图
@@ -86,7 +94,7 @@ public class FansContactFragment extends ContactsBaseFragment
 
         // Data is reloaded from the manager's snapshot and pull cookie on every call, so the list
         // reflects what was last saved even when the views are reused.
-        this.fansListAdapter.setData(this.fansManager.getFansSnapshot(), this.fansManager.getPullCookie());
+        this.fansListAdapter.setData(this.fansManager.getFansSnapshot(), this.fansManager.getCookie());
         this.fansListAdapter.updateReadTime();
         // The header stays in the list either way; only its inner view is toggled between gone and
         // visible.

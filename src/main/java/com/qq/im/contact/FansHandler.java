@@ -79,7 +79,7 @@ public class FansHandler extends BusinessHandler {
         }
         if (fromMsg.isSuccess()) {
             cmd0x948$RspBody response = new cmd0x948$RspBody();
-            int resultCode = parseResponse(fromMsg, object, response);
+            int resultCode = parseOidbPkg(fromMsg, object, response);
             if (resultCode == 0) {
                 // The results keep the server's order, with one entry per checked uin.
                 List<FanRelationInfoResult> fanRelationInfoResultList = new ArrayList<>(response.rpt_result_list.size());
@@ -117,7 +117,7 @@ public class FansHandler extends BusinessHandler {
         boolean isPaging = toMsg.extraData.getBoolean("isPaging");
         if (fromMsg.isSuccess()) {
             cmd0x940$RspBody response = new cmd0x940$RspBody();
-            int resultCode = parseResponse(fromMsg, object, response);
+            int resultCode = parseOidbPkg(fromMsg, object, response);
             if (resultCode == 0) {
                 long totalFansNum = response.uint64_total_fans.get(); // 总共有多少个粉丝
                 long unreadNum = response.uint64_unread_count.get(); // 未读粉丝数量
@@ -169,7 +169,7 @@ public class FansHandler extends BusinessHandler {
                     }
                     // Saving happens only when the page has items; an empty page leaves the stored
                     // list and cookie as they were.
-                    fansManager.saveFansList(fansList, cookie, isPaging);
+                    fansManager.onPullSuccess(fansList, cookie, isPaging);
                 }
 
                 // Totals, unread count and read time come only from the first page; later pages
@@ -259,7 +259,7 @@ public class FansHandler extends BusinessHandler {
     private void handleReportFansListRead(ToServiceMsg toMsg, FromServiceMsg fromMsg, Object object) {
         if (fromMsg.isSuccess()) {
             cmd0x964$RspBody response = new cmd0x964$RspBody();
-            int resultCode = parseResponse(fromMsg, object, response);
+            int resultCode = parseOidbPkg(fromMsg, object, response);
             if (resultCode == 0) {
                 long readTime = response.uint64_read_time.get();
                 if (QLog.isColorLevel()) {
@@ -348,7 +348,7 @@ public class FansHandler extends BusinessHandler {
         // The manager applies the pushed totals and op type before observers are told, so the UI
         // can read the updated state.
         FansManager fansManager = (FansManager) app.getManager(218);
-        fansManager.onDataChanged(totalNum, unreadNum, opType, uins);
+        fansManager.onFansUpdate(totalNum, unreadNum, opType, uins);
         this.notifyUI(3, true,new Object[]{Integer.valueOf(opType), uins});
     }
 

@@ -1,0 +1,20 @@
+package tencent.im.oidb;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+public final class cmd0x940$RspBody
+  extends MessageMicro<cmd0x940$RspBody>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 32, 42, 50 }, new String[] { "uint64_uin", "uint64_total_fans", "uint64_unread_count", "uint64_read_time", "bytes_cookies", "rpt_fans_list" }, new Object[] { Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(0L), ByteStringMicro.EMPTY, null }, cmd0x940$RspBody.class);
+  public final PBUInt64Field uint64_uin = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_total_fans = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_unread_count = PBField.initUInt64(0L);
+  public final PBUInt64Field uint64_read_time = PBField.initUInt64(0L);
+  public final PBBytesField bytes_cookies = PBField.initBytes(ByteStringMicro.EMPTY);
+  public final PBRepeatMessageField<cmd0x940$FansItem> rpt_fans_list = PBField.initRepeatMessage(cmd0x940$FansItem.class);
+}

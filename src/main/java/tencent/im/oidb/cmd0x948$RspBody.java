@@ -1,0 +1,12 @@
+package tencent.im.oidb;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+
+public final class cmd0x948$RspBody
+  extends MessageMicro<cmd0x948$RspBody>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 }, new String[] { "rpt_result_list" }, new Object[] { null }, cmd0x948$RspBody.class);
+  public final PBRepeatMessageField<cmd0x948$CheckResult> rpt_result_list = PBField.initRepeatMessage(cmd0x948$CheckResult.class);
+}
