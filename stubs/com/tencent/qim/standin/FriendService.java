@@ -1,12 +1,16 @@
 /*
  * Stands in for the app's friend servers (the friendlist.* commands of FriendListHandler):
  * friendships, friend applications, remarks, special focus, nick names and account search,
- * answered from its own in-memory state. Requests and answers carry their values in extraData.
+ * answered from its own in-memory state. Requests and answers carry their values in extraData;
+ * the batch friend requests (OidbSvc.0xa7d_0) and the recommended friends (OidbSvc.0xa7c_0) of
+ * RelationRecommendHandler are OIDB commands.
  */
 package com.tencent.qim.standin;
 
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +18,11 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+
+import tencent.im.oidb.cmd0xa7c$FrdItem;
+import tencent.im.oidb.cmd0xa7c$ReqBody;
+import tencent.im.oidb.cmd0xa7c$RspBody;
+import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
 public class FriendService
 {
@@ -42,6 +51,20 @@ public class FriendService
     {
       sService = this;
     }
+    s.registerOidb("OidbSvc.0xa7d_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return addFriends(req.getUin(), new tencent.im.oidb.cmd0xa7d$ReqBody().mergeFrom(body));
+      }
+    });
+    s.registerOidb("OidbSvc.0xa7c_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return recommend(req.getUin(), new cmd0xa7c$ReqBody().mergeFrom(body));
+      }
+    });
     s.register("friendlist.addFriend", new Server.Command()
     {
       public FromServiceMsg answer(ToServiceMsg req)
@@ -225,5 +248,45 @@ public class FriendService
       makeFriends(uin, from);
     }
     return true;
+  }
+  /** 0xa7d: a friend request from asker to each uin; the uins that are no account (or the asker) fail. */
+  private synchronized byte[] addFriends(String asker, tencent.im.oidb.cmd0xa7d$ReqBody req)
+  {
+    tencent.im.oidb.cmd0xa7d$RspBody rsp = new tencent.im.oidb.cmd0xa7d$RspBody();
+    for (cmd0xa7d$OneAddFriendInfo info : req.rpt_msg_add_friend_info.get())
+    {
+      String to = String.valueOf(info.uint64_uin.get());
+      if (this.server.hasAccount(to) && !to.equals(asker))
+      {
+        apply(asker, to, "");
+        rsp.rpt_uint64_succ_uins.add(info.uint64_uin.get());
+      }
+      else
+      {
+        rsp.rpt_uint64_fail_uins.add(info.uint64_uin.get());
+      }
+    }
+    return rsp.toByteArray();
+  }
+
+  /** 0xa7c: up to req_num accounts that are neither the asker nor its friends nor asked by it yet, in the order they were added. */
+  private synchronized byte[] recommend(String asker, cmd0xa7c$ReqBody req)
+  {
+    cmd0xa7c$RspBody rsp = new cmd0xa7c$RspBody();
+    int max = req.uint32_req_num.get() > 0 ? req.uint32_req_num.get() : Integer.MAX_VALUE;
+    for (String uin : this.server.accountUins())
+    {
+      if (rsp.rpt_msg_frd_item.size() >= max) {
+        break;
+      }
+      if (uin.equals(asker) || isFriend(asker, uin) || applicants(uin).contains(asker)) {
+        continue;
+      }
+      cmd0xa7c$FrdItem item = new cmd0xa7c$FrdItem();
+      item.uint64_uin.set(Long.parseLong(uin));
+      item.bytes_nick.set(ByteStringMicro.copyFromUtf8(this.server.getNick(uin)));
+      rsp.rpt_msg_frd_item.add(item);
+    }
+    return rsp.toByteArray();
   }
 }

@@ -19,6 +19,7 @@ import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.util.FaceDrawable;
+import com.tencent.qim.R;
 import com.tencent.widget.XBaseAdapter;
 
 import java.util.List;

@@ -148,7 +148,7 @@ public class FriendRecommendListActivity
       Iterator iterator = this.friendsList.iterator();
       while (iterator.hasNext())
       {
-        FriendRecommendAdapter.RecommendFriend friend = (FriendRecommendAdapter.RecommendFriend)iterator.next();
+        FriendRecommendAdapter$RecommendFriend friend = (FriendRecommendAdapter$RecommendFriend)iterator.next();
         if (friend.selected) {
           this.selectedUins.add(Long.valueOf(friend.uin));
         }

@@ -3,7 +3,7 @@ package com.qq.im.Friend;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tencent.im.oidb.cmd0x9f3.cmd0x9f3;
+import tencent.im.oidb.cmd0x9f3.cmd0x9f3$InviteFail;
 
 import unnamed.PhoneContactInviteFailedItemCreator;
 
@@ -54,7 +54,7 @@ public class PhoneContactInviteFailedItem
    * Builds an item from a cmd0x9f3 InviteFail, decoding mobile and message bytes as UTF-8; fields
    * are read with no has() checks.
    */
-  public static PhoneContactInviteFailedItem fromInviteFail(cmd0x9f3.InviteFail paramInviteFail)
+  public static PhoneContactInviteFailedItem fromInviteFail(cmd0x9f3$InviteFail paramInviteFail)
   {
     return new PhoneContactInviteFailedItem(paramInviteFail.bytes_mobile.get().toStringUtf8(), paramInviteFail.bytes_msg.get().toStringUtf8(), paramInviteFail.uint64_code.get());
   }

@@ -3,7 +3,7 @@ package com.qq.im.Friend;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tencent.im.oidb.cmd0x9f3.cmd0x9f3;
+import tencent.im.oidb.cmd0x9f3.cmd0x9f3$InviteItem;
 
 import unnamed.QimFriendInviteItemCreator;
 
@@ -62,7 +62,7 @@ public class QimFriendInviteItem
     return 0;
   }
   
-  public static QimFriendInviteItem fromInviteItem(cmd0x9f3.InviteItem paramInviteItem)
+  public static QimFriendInviteItem fromInviteItem(cmd0x9f3$InviteItem paramInviteItem)
   {
     QimFriendInviteItem localQimFriendInviteItem = new QimFriendInviteItem();
     // Unset numeric fields fall back to 0 and an unset mobile to null; message is read whether or
