@@ -1,11 +1,14 @@
 /*
  * Stands in for the app's follow servers (OidbSvc.0x93d_0 follow, 0x93e_0 unfollow, 0x93f_0 the
  * following list, 0x947 recommendations, 0x967 contact numbers), answering from its own in-memory
- * state: who follows whom, per uin.
+ * state: who follows whom, per uin. A new or lost follower reaches the followed account as the
+ * 0x210/0x6f fans push.
  */
 package com.tencent.qim.standin;
 
+import com.tencent.mobileqq.app.OnlinePushProcessor;
 import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
 import tencent.im.oidb.cmd0x947.cmd0x947$RecommendRecord;
 import tencent.im.oidb.cmd0x947.cmd0x947$RspBody;
 import tencent.im.oidb.cmd0x967.cmd0x967$ReqBody;
+import tencent.im.s2c.msgtype0x210.submsgtype0x6f.SubMsgType0x6f$QimFriendNotify;
 
 public class FollowService
 {
@@ -111,6 +115,7 @@ public class FollowService
     {
       this.lastCareTime = Math.max(System.currentTimeMillis(), this.lastCareTime + 1);
       map.put(key, this.lastCareTime);
+      pushFansChanged(key, follower, true);
     }
     return true;
   }
@@ -118,7 +123,29 @@ public class FollowService
   public synchronized boolean unfollow(String follower, String key)
   {
     LinkedHashMap<String, Long> map = this.follows.get(follower);
-    return (map != null) && (map.remove(key) != null);
+    boolean removed = (map != null) && (map.remove(key) != null);
+    if (removed) {
+      pushFansChanged(key, follower, false);
+    }
+    return removed;
+  }
+
+  /** account's fans changed (fan began or stopped following it): account gets the 0x210/0x6f push, op 1 or 2. */
+  private void pushFansChanged(String account, String fan, boolean added)
+  {
+    if (account.startsWith("m:")) {
+      return;
+    }
+    SubMsgType0x6f$QimFriendNotify notify = new SubMsgType0x6f$QimFriendNotify();
+    notify.uint32_op_type.set(added ? 1 : 2);
+    notify.rpt_uint64_uins.add(Long.parseLong(fan));
+    notify.uint64_fans_unread_count.set(ProfileService.get().unreadFans(account));
+    notify.uint64_fans_total_count.set(fansCount(account));
+    FromServiceMsg push = new FromServiceMsg(account, OnlinePushProcessor.CMD);
+    push.extraData.putInt("msgtype", 0x210);
+    push.extraData.putInt("submsgtype", 0x6f);
+    push.putWupBuffer(notify.toByteArray());
+    this.server.push(push);
   }
 
   /** Whom follower follows, latest first. */

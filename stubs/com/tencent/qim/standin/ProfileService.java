@@ -276,6 +276,24 @@ public class ProfileService
     return (f.careTime(viewer, uin) > 0L ? 2L : 0L) | (f.careTime(uin, viewer) > 0L ? 1L : 0L);
   }
 
+  /** How many of uin's fans began to follow it after it last read its fans (0x964). */
+  public int unreadFans(String uin)
+  {
+    long readTime;
+    synchronized (this)
+    {
+      Long t = this.fansReadTimes.get(uin);
+      readTime = t == null ? 0L : t.longValue();
+    }
+    int unread = 0;
+    for (String fan : fansOf(uin)) {
+      if (FollowService.get().careTime(fan, uin) > readTime) {
+        unread++;
+      }
+    }
+    return unread;
+  }
+
   /** Who follows uin, latest first. */
   private List<String> fansOf(final String uin)
   {

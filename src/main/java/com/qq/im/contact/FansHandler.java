@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import tencent.im.oidb.cmd0x940$FansItem;
-import tencent.im.oidb.cmd0x940$Profile;
-import tencent.im.oidb.cmd0x940$ReqBody;
-import tencent.im.oidb.cmd0x940$RspBody;
-import tencent.im.oidb.cmd0x948$CheckResult;
-import tencent.im.oidb.cmd0x948$RspBody;
-import tencent.im.oidb.cmd0x964$ReqBody;
-import tencent.im.oidb.cmd0x964$RspBody;
+import tencent.im.oidb.cmd0x940.cmd0x940$FansItem;
+import tencent.im.oidb.cmd0x940.cmd0x940$Profile;
+import tencent.im.oidb.cmd0x940.cmd0x940$ReqBody;
+import tencent.im.oidb.cmd0x940.cmd0x940$RspBody;
+import tencent.im.oidb.cmd0x948.cmd0x948$CheckResult;
+import tencent.im.oidb.cmd0x948.cmd0x948$RspBody;
+import tencent.im.oidb.cmd0x964.cmd0x964$ReqBody;
+import tencent.im.oidb.cmd0x964.cmd0x964$RspBody;
 import tencent.im.s2c.msgtype0x210.submsgtype0x6f.SubMsgType0x6f$QimFriendNotify;
 
 public class FansHandler extends BusinessHandler {

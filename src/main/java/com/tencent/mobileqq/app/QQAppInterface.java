@@ -177,9 +177,14 @@ public class QQAppInterface
     }
   }
 
-  /** An online push goes to every business handler made so far; each takes the commands it knows. */
+  /** An online message push goes to OnlinePushProcessor; any other push to every business handler made so far, each taking the commands it knows. */
   void receivePush(ToServiceMsg req, FromServiceMsg res)
   {
+    if (OnlinePushProcessor.CMD.equals(res.getServiceCmd()))
+    {
+      OnlinePushProcessor.process(this, res);
+      return;
+    }
     List<BusinessHandler> list;
     synchronized (this.handlers)
     {
