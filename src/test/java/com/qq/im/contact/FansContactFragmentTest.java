@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.tencent.qim.R;
 import com.tencent.qim.standin.FollowService;
 import com.tencent.qim.standin.ProfileService;
 import com.tencent.qim.standin.Server;
+import com.tencent.widget.ActionSheet;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansContactFragmentTest {
@@ -58,6 +61,19 @@ public class FansContactFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list;
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The names on the fans rows, top to bottom (the first list row is the empty hint). */
@@ -130,5 +146,17 @@ public class FansContactFragmentTest {
         XListView list = open();
         assertEquals(List.of("Bob"), names(list));
         assertEquals(View.GONE, list.findViewById(R.id.empty).getVisibility());
+    }
+    @Test
+    public void longPressRemovesTheFan() {
+        FollowService.get().follow("20002", ME);
+        XListView list = open();
+        View bob = list.getChildAt(1);
+        list.getOnItemLongClickListener().onItemLongClick(list, bob, 1, 0);
+        ActionSheet sheet = (ActionSheet) ShadowDialog.getLatestDialog();
+        find(sheet.getWindow().getDecorView(), "移除粉丝").performClick();
+        idle();
+        assertTrue(FollowService.get().following("20002").isEmpty());
+        assertTrue(names(list).isEmpty());
     }
 }
