@@ -62,7 +62,7 @@ public class DecideListDialogUtils
               QLog.d("DecideListDialogUtils", 2, "[decided] shouldShowDecideDialog get isFirstLoginStat");
             }
             QQAppInterface localQQAppInterface = (QQAppInterface)BaseApplicationImpl.getApplication().getRuntime();
-            QIMLoginManager.getInstance().requestQimFirstLogin(localQQAppInterface, null);
+            QIMLoginManager.getInstance().getQimFirstLogin(localQQAppInterface, null);
           }
         }
       }

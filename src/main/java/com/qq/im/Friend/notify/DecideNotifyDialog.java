@@ -16,7 +16,7 @@ import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
 import com.tencent.mfsdk.LeakInspector.ActivityLeakSolution;
-import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.util.FaceDrawable;
@@ -233,7 +233,7 @@ public class DecideNotifyDialog
     while (localIterator.hasNext())
     {
       FriendNotifyInfo localFriendNotifyInfo = (FriendNotifyInfo)localIterator.next();
-      ProfileActivity.AllInOne localAllInOne = new ProfileActivity.AllInOne(String.valueOf(localFriendNotifyInfo.fromUin), 1);
+      ProfileActivity$AllInOne localAllInOne = new ProfileActivity$AllInOne(String.valueOf(localFriendNotifyInfo.fromUin), 1);
       // An empty nickname is not copied, so the AllInOne keeps whatever default it has.
       if (!TextUtils.isEmpty(localFriendNotifyInfo.nickName)) {
         localAllInOne.nickname = localFriendNotifyInfo.nickName;
