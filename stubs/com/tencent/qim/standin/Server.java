@@ -83,6 +83,7 @@ public class Server
     // ---- services of the stand-in: each registers its commands here ----
     new FollowService().register(this);
     new FriendService().register(this);
+    new LightQAService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

@@ -93,7 +93,7 @@ public class LightQADetailActivity
       // Remaining seconds, from server time so device clock skew does not matter; the value can be
       // negative after endTime.
       long l2 = this.question.endTime - l1;
-      this.countdownView.setText(com.qq.story.interaction.LightQAConstants.formatRemainTime(l2));
+      this.countdownView.setText(com.qq.story.interaction.LightQAConstants.formatCountdown(l2));
       this.countdownView.startCountdown(l2, new DetailCountdownListener(this));
       this.presenter = new LightQADetailPresenter(this.adapter, this.footerView, this.questionId);
       // The app interface is set after start, so the friend observer is registered only once the

@@ -41,7 +41,7 @@ public class LightQADetailPresenter$LightQADetailReceiver
     if (QLog.isColorLevel()) {
       QLog.d(TAG, 2, "LightQADetailReceiver onSuccess");
     }
-    paramLightQADetailPresenter.onGetDetail(paramGetDetailEvent.nextIndex, paramGetDetailEvent.endFlag);
+    paramLightQADetailPresenter.onGetDetail(paramGetDetailEvent.next, paramGetDetailEvent.isEnd);
   }
   
   /**

@@ -9,7 +9,6 @@ import com.tencent.qphone.base.util.QLog;
  */
 public class LightQARespAnswer extends BaseResponse {
 
-  public int errorCode;
   public String errorDesc;
   public LightQARespAnswer(DovQA$RspAnswer answer) {
     this.errorCode = answer.result.error_code.get();

@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.qim.R$styleable;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 
 import java.lang.ref.WeakReference;
@@ -89,11 +89,11 @@ public final class Danmuku extends ViewGroup implements Handler.Callback {
     public Danmuku(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.Danmuku, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Danmuku, 0, 0);
         try {
-            rowSpacing = a.getDimensionPixelSize(R$styleable.Danmuku_dmk_row_spacing, 0);
-            looping = a.getBoolean(R$styleable.Danmuku_dmk_looping, true);
-            speed = a.getInteger(R$styleable.Danmuku_dmk_speed, 4);
+            rowSpacing = a.getDimensionPixelSize(R.styleable.Danmuku_dmk_row_spacing, 0);
+            looping = a.getBoolean(R.styleable.Danmuku_dmk_looping, true);
+            speed = a.getInteger(R.styleable.Danmuku_dmk_speed, 4);
         } finally {
             a.recycle();
         }

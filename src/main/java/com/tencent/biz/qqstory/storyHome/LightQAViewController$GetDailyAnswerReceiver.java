@@ -35,7 +35,7 @@ public final class LightQAViewController$GetDailyAnswerReceiver
   {
     Message message = Message.obtain();
     message.what = 2;
-    message.arg1 = event.qaId;
+    message.arg1 = event.questionId;
     controller.handler.sendMessage(message);
   }
 }

@@ -40,8 +40,8 @@ public final class LightQAViewController$ReqAnswerReceiver
     {
       Message message = Message.obtain();
       message.what = 4;
-      message.arg1 = event.qaId;
-      message.arg2 = event.answerIndex;
+      message.arg1 = event.questionId;
+      message.arg2 = event.answerId;
       controller.handler.sendMessage(message);
     }
     else

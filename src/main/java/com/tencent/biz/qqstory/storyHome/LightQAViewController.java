@@ -56,7 +56,7 @@ public class LightQAViewController
     setActive(true);
     if (this.flowView != null)
     {
-      DovDailyQuestion question = this.lightQAManager.getDailyQuestion();
+      DovDailyQuestion question = this.lightQAManager.getCurrentQuestion();
       // The flow view is shown only for a question that exists and is unanswered.
       if ((question == null) || (question.hasAnswer))
       {
@@ -122,7 +122,7 @@ public class LightQAViewController
     }
     // The manager is fetched again here instead of reusing the field set at construction.
     this.lightQAManager = ((LightQAManager)QIMManager.getInstance().getManager(21));
-    DovDailyQuestion question = this.lightQAManager.getDailyQuestion();
+    DovDailyQuestion question = this.lightQAManager.getCurrentQuestion();
     if (this.viewLayout == null)
     {
       if (QLog.isColorLevel()) {
@@ -143,7 +143,7 @@ public class LightQAViewController
         this.currentQuestion.hasReportMTA = true;
         FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel$Event.askEvent("ASK_UI"));
       }
-      this.viewLayout.bindQuestion(question, true);
+      this.viewLayout.setViewData(question, true);
       // This first fetch passes false; the refresh timer repeats it with true.
       LightQAHandler.requestDailyAnswers(question.id, 0, false);
       return;
@@ -163,9 +163,9 @@ public class LightQAViewController
     if (QLog.isColorLevel()) {
       QLog.d("DOV.lightQA.LightQAViewController", 2, "updateDanmu qaID= " + qaId);
     }
-    this.danmuList = this.lightQAManager.getDanmuList(qaId);
+    this.danmuList = this.lightQAManager.getAnswers(qaId);
     if (this.viewLayout != null) {
-      this.viewLayout.setDanmuList(this.danmuList);
+      this.viewLayout.setAnswerList(this.danmuList);
     }
     if ((this.flowView != null) && (this.flowView.answering)) {
       this.flowView.danmuAdapter.setDanmuList(this.danmuList);
@@ -213,7 +213,7 @@ public class LightQAViewController
         } else {
           question.myAnswer = "";
         }
-        this.viewLayout.showAnswer(question);
+        this.viewLayout.bindQuestion(question);
         stopAnswering();
         if ((this.flowView != null) && (this.flowView.getVisibility() == 0)) {
           this.flowView.setVisibility(8);

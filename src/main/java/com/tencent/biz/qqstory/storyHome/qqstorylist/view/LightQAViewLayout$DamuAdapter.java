@@ -34,19 +34,19 @@ public class LightQAViewLayout$DamuAdapter
   }
   
   @Override
-  protected int getItemHeight()
+  public int getRowSpan()
   {
     return ViewUtils.dpToPx(21.0F);
   }
   
   @Override
-  protected int getItemViewType(int position)
+  public int getItemType(int position)
   {
     return 0;
   }
   
   @Override
-  protected BaseDanmuAdapter$Holder onCreateHolder(int viewType)
+  public BaseDanmuAdapter$Holder createHolder(int viewType)
   {
     // Inflated with no parent, so root layout params from the row layout are not applied here.
     View view = LayoutInflater.from(this.context).inflate(2130903331, null, false);
@@ -61,7 +61,7 @@ public class LightQAViewLayout$DamuAdapter
    * old content. The position comes from the holder and must be within answerList.
    */
   @Override
-  protected void onBindHolder(BaseDanmuAdapter$Holder holder)
+  public void bindHolder(BaseDanmuAdapter$Holder holder)
   {
     if (holder != null)
     {
@@ -93,7 +93,7 @@ public class LightQAViewLayout$DamuAdapter
   }
   
   @Override
-  protected int getCount()
+  public int getCount()
   {
     return this.answerList.size();
   }
@@ -106,6 +106,6 @@ public class LightQAViewLayout$DamuAdapter
   {
     this.answerList.clear();
     this.answerList.addAll(list);
-    notifyDataSetChanged();
+    notifyChanged();
   }
 }

@@ -146,14 +146,14 @@ public class LightQAViewLayout
     case 2131298090: 
       if (!networkAvailable)
       {
-        new QQToastNotifier(getContext()).showToast(2131365086, getContext().getResources().getDimensionPixelSize(2131558428), 1, 1);
+        new QQToastNotifier(getContext()).notifyUser(2131365086, getContext().getResources().getDimensionPixelSize(2131558428), 1, 1);
         return;
       }
       if (this.question != null)
       {
         // Answer indices follow the button order: A sends 0 and B sends 1, matching answers.get(0)
         // and answers.get(1) in bindQuestion.
-        LightQAHandler.answerQuestion(this.question.id, 0);
+        LightQAHandler.sendAnswer(this.question.id, 0);
         FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel$Event.askEvent("ASK_ANSWER_A"));
         return;
       }
@@ -161,12 +161,12 @@ public class LightQAViewLayout
     case 2131298091: 
       if (!networkAvailable)
       {
-        new QQToastNotifier(getContext()).showToast(2131365086, getContext().getResources().getDimensionPixelSize(2131558428), 1, 1);
+        new QQToastNotifier(getContext()).notifyUser(2131365086, getContext().getResources().getDimensionPixelSize(2131558428), 1, 1);
         return;
       }
       if (this.question != null)
       {
-        LightQAHandler.answerQuestion(this.question.id, 1);
+        LightQAHandler.sendAnswer(this.question.id, 1);
         FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel$Event.askEvent("ASK_ANSWER_B"));
         return;
       }
@@ -228,7 +228,7 @@ public class LightQAViewLayout
     if (question.hasAnswer)
     {
       localLayoutParams.height = ViewUtils.dpToPx(150.0F);
-      this.backgroundView.setImageDrawable(LightQAConstants.getBackgroundDrawable(getContext(), question.imgUrl, ViewUtils.dip2px(150.0F), ViewUtils.dip2px(LightQAConstants.BG_WIDTH), ViewUtils.dip2px(10.0F), "light_qa_bg_a"));
+      this.backgroundView.setImageDrawable(LightQAConstants.loadThumbnail(getContext(), question.imgUrl, ViewUtils.dip2px(150.0F), ViewUtils.dip2px(LightQAConstants.thumbWidth), ViewUtils.dip2px(10.0F), "light_qa_bg_a"));
       this.answerButtonsLayout.setVisibility(8);
       this.questionCountdownView.cancelCountdown();
       this.questionCountdownView.setVisibility(8);
@@ -243,7 +243,7 @@ public class LightQAViewLayout
     else
     {
       localLayoutParams.height = ViewUtils.dpToPx(210.0F);
-      this.backgroundView.setImageDrawable(LightQAConstants.getBackgroundDrawable(getContext(), question.imgUrl, ViewUtils.dip2px(210.0F), ViewUtils.dip2px(LightQAConstants.BG_WIDTH), ViewUtils.dip2px(10.0F), "light_qa_bg"));
+      this.backgroundView.setImageDrawable(LightQAConstants.loadThumbnail(getContext(), question.imgUrl, ViewUtils.dip2px(210.0F), ViewUtils.dip2px(LightQAConstants.thumbWidth), ViewUtils.dip2px(10.0F), "light_qa_bg"));
       this.myAnswerView.setVisibility(8);
       this.answeredCountdownView.setVisibility(8);
       this.answeredCountdownView.cancelCountdown();
