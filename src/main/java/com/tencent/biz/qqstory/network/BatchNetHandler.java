@@ -1,24 +1,25 @@
 package com.tencent.biz.qqstory.network;
 
 /**
- * A story request job: execute() sends it; onSuccess/onFailure end it, once its answer is handled.
+ * A story network job: execute sends its request(s); the answer ends it with onSuccess or
+ * onFailure.
  */
 public abstract class BatchNetHandler
 {
-  public boolean finished;
-  public boolean success;
+  protected boolean finished;
+  protected boolean succeeded;
 
   public abstract void execute();
 
   protected void onSuccess()
   {
     this.finished = true;
-    this.success = true;
+    this.succeeded = true;
   }
 
   protected void onFailure()
   {
     this.finished = true;
-    this.success = false;
+    this.succeeded = false;
   }
 }
