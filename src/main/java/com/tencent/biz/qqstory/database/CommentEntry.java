@@ -3,6 +3,7 @@ package com.tencent.biz.qqstory.database;
 import android.text.TextUtils;
 
 import com.tencent.biz.qqstory.network.pb.qqstory_struct$StoryVideoCommentInfo;
+import com.tencent.mobileqq.apollo.barrage.BarrageView$IBarrageData;
 import com.tencent.mobileqq.persistence.Entity;
 
 /**
@@ -12,6 +13,7 @@ import com.tencent.mobileqq.persistence.Entity;
  */
 public class CommentEntry
   extends Entity
+  implements BarrageView$IBarrageData
 {
   public int commentId;
   public String feedId;
@@ -48,6 +50,12 @@ public class CommentEntry
     entry.fakeId = info.fake_id.get();
     entry.type = info.type.get();
     return entry;
+  }
+
+  /** As a barrage row: "author: content". */
+  public String getText()
+  {
+    return this.authorName + "：" + this.content;
   }
 
   public boolean isReply()

@@ -14,8 +14,8 @@ import com.tencent.biz.qqstory.playvideo.viewpager.QQStoryCommentLikeView;
 import com.tencent.biz.qqstory.playvideo.viewpager.QQStoryVIPCommentLikeView;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.troop.TroopStoryUtil;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView$OnBarrageEnterListener;
+import com.tencent.mobileqq.apollo.barrage.BarrageView;
+import com.tencent.mobileqq.apollo.barrage.BarrageView$OnBarrageEnterListener;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.qphone.base.util.QLog;
@@ -239,7 +239,7 @@ public class CommentLoader
 
         ProtoUtils.sendRequest(this.app,
                 new PublicCommentListCallback(this, startId), localReqGetPublicCommentList
-                        .toByteArray(), QQStoryVIPCommentLikeView.PUBLIC_COMMENT_LIST_CMD);
+                        .toByteArray(), QQStoryVIPCommentLikeView.CMD_GET_PUBLIC_COMMENT_LIST);
     }
 
     /**
@@ -324,13 +324,11 @@ public class CommentLoader
                 }
             }
 
-            // ids builds up across the loop, so an id queued for an earlier comment is sent again
-            // with each later one.
-            if (!ids.isEmpty()) {
-                new GetUserInfoHandler().requestUserInfo(1, ids);
-            }
-
             this.pendingComments.add(entry);
+        }
+
+        if (!ids.isEmpty()) {
+            new GetUserInfoHandler().requestUserInfo(1, ids);
         }
 
         // Sends the uins queued without the immediate flag in one batch.

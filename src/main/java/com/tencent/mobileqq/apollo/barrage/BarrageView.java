@@ -452,6 +452,37 @@ public class BarrageView extends ListView implements AbsListView.OnScrollListene
 	 * Adds a callback for item click events. This callback implies that the data object is an instance of IBarrageData
 	 * @param listener
 	 */
+	/**
+	 * Adds rows after those already there and keeps (or starts) scrolling.
+	 */
+	public BarrageView appendData(List data)
+	{
+		if (data == null || data.isEmpty()) {
+			return this;
+		}
+		java.util.ArrayList all = new java.util.ArrayList();
+		boolean isNew = barrages == null || barrages.isEmpty();
+		if (!isNew) {
+			all.addAll(barrages);
+		}
+		all.addAll(data);
+		setBarrages(all, isNew);
+		return start();
+	}
+
+	/**
+	 * Stops scrolling where it is; start() goes on from there.
+	 */
+	public BarrageView stop()
+	{
+		handler.removeMessages(100);
+		pendingCommand = COMMAND_NONE;
+		if (state != STATE_INIT) {
+			state = STATE_PAUSE;
+		}
+		return this;
+	}
+	
 	public void setOnBarrageClickListener(BarrageView$OnBarrageClickListener listener) {
 		clickListener = listener;
 	}

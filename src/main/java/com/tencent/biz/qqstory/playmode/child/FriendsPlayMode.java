@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playmode.child;
 
+import com.tencent.qim.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class FriendsPlayMode
   public void onCreate(Bundle paramBundle)
   {
     this.videoListSync = new FriendVideoPlayingListSync(this.syncContext, this.currentUid);
-    this.videoListSync.startSync();
+    this.videoListSync.start();
     QQUserUIItem localQQUserUIItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(this.currentUid);
     // Extra user info is requested only for a VIP user.
     if ((localQQUserUIItem != null) && (localQQUserUIItem.isVip)) {
@@ -107,14 +108,14 @@ public class FriendsPlayMode
     if ((paramVideoViewHolder == null) || (paramQQUserUIItem == null)) {
       return;
     }
-    TextView localTextView = (TextView)paramVideoViewHolder.viewMap.get(2131367398);
+    TextView localTextView = (TextView)paramVideoViewHolder.viewMap.get(R.id.story_player_nick);
     // A non-empty remark is shown in place of nickName.
     if (!TextUtils.isEmpty(paramQQUserUIItem.remark)) {
       localTextView.setText(paramQQUserUIItem.remark);
     } else {
       localTextView.setText(paramQQUserUIItem.nickName);
     }
-    PlayModeUtils.loadAvatar((ImageView)paramVideoViewHolder.viewMap.get(2131368653), paramQQUserUIItem.headUrl, true, (int)DisplayUtil.dpToPx(this.videoPlayer.activity, 35.0F));
+    PlayModeUtils.loadAvatar((ImageView)paramVideoViewHolder.viewMap.get(R.id.story_player_avatar), paramQQUserUIItem.headUrl, true, (int)DisplayUtil.dpToPx(this.videoPlayer.activity, 35.0F));
     String str = paramQQUserUIItem.getUserIconUrl();
     UserInfo localUserInfo = (UserInfo)this.userInfoMap.get(paramQQUserUIItem.uid);
     // The auth-type icon from userInfoMap wins over the user's own icon URL. The last argument
@@ -140,7 +141,7 @@ public class FriendsPlayMode
     // subscription state.
     if ((localStoryVideoItem != null) && (PlayModeUtils.shouldHideFollow(localStoryVideoItem)))
     {
-      ((View)paramVideoViewHolder.viewMap.get(2131368364)).setVisibility(8);
+      ((View)paramVideoViewHolder.viewMap.get(R.id.story_player_follow)).setVisibility(8);
       return;
     }
     int i;
@@ -150,7 +151,7 @@ public class FriendsPlayMode
     } else {
       i = 0;
     }
-    ((View)paramVideoViewHolder.viewMap.get(2131368364)).setVisibility(i);
+    ((View)paramVideoViewHolder.viewMap.get(R.id.story_player_follow)).setVisibility(i);
   }
   
   @Override
@@ -184,9 +185,9 @@ public class FriendsPlayMode
   }
   
   @Override
-  public void onBindHolder(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem)
+  public void onBindPagerHolder(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem)
   {
-    super.onBindHolder(paramVideoViewHolder, paramStoryVideoItem);
+    super.onBindPagerHolder(paramVideoViewHolder, paramStoryVideoItem);
     paramVideoViewHolder.likeAnimView.setVisibility(8);
     // Troop videos bind info with the group id; both paths bind interaction info.
     if (TroopStoryUtil.isTroopVideo(paramStoryVideoItem.mVid))
@@ -217,9 +218,9 @@ public class FriendsPlayMode
     {
     default: 
       return;
-    case 2131366168: 
-    case 2131368912: 
-    case 2131368913: 
+    case R.id.story_player_like: 
+    case R.id.story_player_like_icon: 
+    case R.id.story_player_like_count: 
     {
       boolean bool;
       // bool is the like state before this click. The request and the local update both use its
@@ -242,7 +243,7 @@ public class FriendsPlayMode
       StoryReportor.reportEvent("play_video", str2, 1, getDialogCount(), new String[] { (localQQUserUIItem != null) && (localQQUserUIItem.isVip) ? "2" : "1", "1", String.valueOf(localStoryVideoItem.mOwnerUid), str1 });
       return;
     }
-    case 2131368364: 
+    case R.id.story_player_follow: 
       // Follow prefers the UserInfo type and unionId. Otherwise it uses type 1 with the user
       // item's uid. With neither, nothing is sent.
       if (localUserInfo != null)
@@ -263,20 +264,20 @@ public class FriendsPlayMode
         StoryReportor.reportEvent("play_video", "follow_bigv", i, 0, new String[] { "1" });
       }
       return;
-    case 2131368653: 
+    case R.id.story_player_avatar: 
       // Tapping the avatar on a troop video opens no profile.
       if (!TroopStoryUtil.isTroopVideo(localStoryVideoItem.mVid)) {
         openProfile(localStoryVideoItem);
       }
       return;
-    case 2131368904: 
-    case 2131368914: 
-    case 2131368915: 
+    case R.id.story_player_comment: 
+    case R.id.story_player_comment_icon: 
+    case R.id.story_player_comment_count: 
       // Comment taps are only reported here.
       StoryReportor.reportEvent("play_video", "clk_comment", 0, 0, new String[] { "", "", "", str1 });
       StoryReportor.reportEvent("play_video", "clk_reply", 1, 1, new String[] { "1", (localQQUserUIItem != null) && (localQQUserUIItem.isVip) ? "2" : "1", String.valueOf(localStoryVideoItem.mOwnerUid), localStoryVideoItem.mVid });
       return;
-    case 2131368929: 
+    case R.id.story_player_more: 
     {
       boolean bool1 = TroopStoryUtil.isTroopVideo(localStoryVideoItem.mVid);
       boolean bool;
@@ -310,19 +311,20 @@ public class FriendsPlayMode
       this.actionSheet = ActionSheet.create(this.videoPlayer.activity);
       if (bool1)
       {
-        this.actionSheet.addButton(2131434516);
+        this.actionSheet.addButton(R.string.story_more_delete);
       }
       else if (k != 0)
       {
-        this.actionSheet.addButton(2131434516);
-        this.actionSheet.addButton(2131435079);
+        this.actionSheet.addButton(R.string.story_more_delete);
+        this.actionSheet.addButton(R.string.story_more_publish_qzone);
+        this.actionSheet.addButton(R.string.story_more_report);
       }
       else
       {
-        this.actionSheet.addButton(2131434698);
-        this.actionSheet.addButton(2131435079);
+        this.actionSheet.addButton(R.string.story_more_share);
+        this.actionSheet.addButton(R.string.story_more_report);
       }
-      this.actionSheet.addCancelButton(2131432959);
+      this.actionSheet.addCancelButton(R.string.story_more_cancel);
       this.actionSheet.setOnDismissListener(localActionSheetDismissListener);
       this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this, bool1, localStoryVideoItem, bool));
       this.actionSheet.show();
@@ -340,7 +342,7 @@ public class FriendsPlayMode
   {
     Context localContext = paramView.getContext();
     Resources localResources = localContext.getApplicationContext().getResources();
-    if (paramString.equals(localResources.getString(2131437440)))
+    if (paramString.equals(localResources.getString(R.string.story_more_publish_qzone)))
     {
       File localFile = new File(paramStoryVideoItem.mLocalVideoPath);
       // Publishing happens only if the local video file exists; otherwise the button does nothing.
@@ -353,14 +355,14 @@ public class FriendsPlayMode
         ReportController.reportClickEvent(null, "dc00898", "", "", "0X8007539", "0X8007539", 0, 0, "", "", "", "");
       }
     }
-    else if (paramString.equals(localResources.getString(2131434516)))
+    else if (paramString.equals(localResources.getString(R.string.story_more_delete)))
     {
       PlayModeUtils.deleteVideo(this, paramStoryVideoItem, this.sourceType);
       if (TroopStoryUtil.isTroopVideo(paramStoryVideoItem.mVid)) {
         StoryReportor.reportEvent("story_grp", "clk_one", getDialogCount(), 0, new String[] { "3", PlayModeUtils.getReportGroupId(this.videoAdapter, this.currentIndex), "", "" });
       }
     }
-    else if (paramString.equals(localResources.getString(2131434698)))
+    else if (paramString.equals(localResources.getString(R.string.story_more_share)))
     {
       ShareUtil localShareUtil = new ShareUtil(this.videoPlayer.getContext());
       int i;
@@ -378,7 +380,7 @@ public class FriendsPlayMode
       }
       StoryReportor.reportEvent("play_video", "more_share", 2, 0, new String[0]);
     }
-    else if (paramString.equals(localResources.getString(2131435079)))
+    else if (paramString.equals(localResources.getString(R.string.story_more_report)))
     {
       // The receiver is created and registered once, on the first report; later reports reuse it.
       if (this.reportReceiver == null)
@@ -434,7 +436,7 @@ public class FriendsPlayMode
         // click is simulated.
         if (i == 0)
         {
-          View localView = (View)localVideoViewHolder.viewMap.get(2131366168);
+          View localView = (View)localVideoViewHolder.viewMap.get(R.id.story_player_like);
           if (localView != null) {
             // Goes through onViewClick so the request, local update and report match a tap on the
             // like view.
@@ -475,7 +477,7 @@ public class FriendsPlayMode
       return;
     case 10001: 
       if (paramInt2 == -1) {
-        QQToast.makeText(this.videoPlayer.activity, 2131437417, 0).show();
+        QQToast.makeText(this.videoPlayer.activity, R.string.story_publish_qzone_done, 0).show();
       }
       return;
     }

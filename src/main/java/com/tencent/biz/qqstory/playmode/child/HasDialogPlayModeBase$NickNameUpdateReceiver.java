@@ -41,22 +41,22 @@ public class HasDialogPlayModeBase$NickNameUpdateReceiver
     if ((paramNickNameUpdateEvent.nickNames == null) || (paramNickNameUpdateEvent.nickNames.size() == 0)) {
       return;
     }
-    Activity localActivity = paramHasDialogPlayModeBase.player.activity;
-    int m = paramHasDialogPlayModeBase.adapter.videoList.size();
+    Activity localActivity = paramHasDialogPlayModeBase.videoPlayer.activity;
+    int m = paramHasDialogPlayModeBase.videoAdapter.storyVideoItemList.size();
     int i = 0;
     for (;;)
     {
       if (i >= m) {
         return;
       }
-      StoryVideoItem localStoryVideoItem = (StoryVideoItem)paramHasDialogPlayModeBase.adapter.videoList.get(i);
+      StoryVideoItem localStoryVideoItem = (StoryVideoItem)paramHasDialogPlayModeBase.videoAdapter.storyVideoItemList.get(i);
       if ((localStoryVideoItem.mLikeEntryList != null) && (localStoryVideoItem.mLikeEntryList.size() > 0))
       {
         // Only the first like entry's uin is checked against the updated names.
         LikeEntry localLikeEntry = (LikeEntry)localStoryVideoItem.mLikeEntryList.get(0);
         if (paramNickNameUpdateEvent.nickNames.containsKey(localLikeEntry.uin))
         {
-          localVideoViewHolder = (VideoPlayerPagerAdapter$VideoViewHolder)paramHasDialogPlayModeBase.adapter.holders.get(i);
+          localVideoViewHolder = (VideoPlayerPagerAdapter$VideoViewHolder)paramHasDialogPlayModeBase.videoAdapter.holderMap.get(i);
           // Holders are reused across pages, so a holder is refreshed only if it is still bound to
           // this index.
           if ((localVideoViewHolder != null) && (localVideoViewHolder.position == i)) {

@@ -35,17 +35,17 @@ public class HasDialogPlayModeBase$StoryVideoDeleteReceiver
     if (QLog.isColorLevel()) {
       QLog.i(this.TAG, 2, "delelte onEvent");
     }
-    if (paramDeleteStoryVideoEvent.result.isSuccess()) {
+    if (paramDeleteStoryVideoEvent.errorInfo.isSuccess()) {
       paramHasDialogPlayModeBase.refreshList(paramDeleteStoryVideoEvent.vid);
     }
     // A failure toast is shown only for non-silent failures. Success is handled above by
     // refreshing the list.
-    if ((!paramDeleteStoryVideoEvent.silent) && (paramDeleteStoryVideoEvent.result.isFail()))
+    if ((!paramDeleteStoryVideoEvent.silent) && (paramDeleteStoryVideoEvent.errorInfo.isFail()))
     {
       if (QLog.isColorLevel()) {
         QLog.w(this.TAG, 2, "删除失败：" + paramDeleteStoryVideoEvent.getMessage());
       }
-      QQToast.makeText(paramHasDialogPlayModeBase.player.getContext(), 1, "删除失败，请稍后重试", 0).show();
+      QQToast.makeText(paramHasDialogPlayModeBase.videoPlayer.getContext(), 1, "删除失败，请稍后重试", 0).show();
     }
   }
 }

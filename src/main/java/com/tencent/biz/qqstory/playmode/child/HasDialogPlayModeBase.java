@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playmode.child;
 
+import com.tencent.qim.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -22,9 +23,9 @@ import com.tencent.biz.qqstory.troop.TroopStoryUtil;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView$IBarrageData;
-import com.tencent.biz.qqstory.view.widget.barrage.BarrageView$OnBarrageClickListener;
+import com.tencent.mobileqq.apollo.barrage.BarrageView;
+import com.tencent.mobileqq.apollo.barrage.BarrageView$IBarrageData;
+import com.tencent.mobileqq.apollo.barrage.BarrageView$OnBarrageClickListener;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.HashMap;
@@ -75,18 +76,18 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
   }
 
   @Override
-  public void onCommentUpdate(CommentLoader paramCommentLoader, List paramList) {
+  public void onCommentsUpdated(CommentLoader paramCommentLoader, List paramList) {
     StoryVideoItem localStoryVideoItem;
     BarrageView localBarrageView;
     // The list can shrink after a delete, so the position is bounds-checked before get(). Comments
     // are appended only when they belong to the video on the current page; updates for any other
     // video are not appended here.
-    if (this.position >= 0 && this.position < this.adapter.videoList.size()) {
-      localStoryVideoItem = (StoryVideoItem) this.adapter.videoList.get(this.position);
+    if (this.currentIndex >= 0 && this.currentIndex < this.videoAdapter.storyVideoItemList.size()) {
+      localStoryVideoItem = (StoryVideoItem) this.videoAdapter.storyVideoItemList.get(this.currentIndex);
       if (localStoryVideoItem.mVid.equals(paramCommentLoader.vid)) {
-        VideoPlayerPagerAdapter$VideoViewHolder localVideoViewHolder = (VideoPlayerPagerAdapter$VideoViewHolder) this.adapter.holders.get(this.position);
+        VideoPlayerPagerAdapter$VideoViewHolder localVideoViewHolder = (VideoPlayerPagerAdapter$VideoViewHolder) this.videoAdapter.holderMap.get(this.currentIndex);
         if (localVideoViewHolder != null) {
-          localBarrageView = (BarrageView) localVideoViewHolder.views.get(2131365270);
+          localBarrageView = (BarrageView) localVideoViewHolder.viewMap.get(R.id.story_player_barrage);
           if (localBarrageView != null) {
             localBarrageView.appendData(paramList);
             if (QLog.isColorLevel()) {
@@ -115,11 +116,11 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
     CommentLoader localCommentLoader = (CommentLoader) this.commentLoaders.get(paramStoryVideoItem.mVid);
     if (localCommentLoader == null) {
       // This mode is passed as the update callback, so loaded comments arrive in onCommentUpdate.
-      localCommentLoader = new CommentLoader(this.app, paramStoryVideoItem.mVid, bool, this);
+      localCommentLoader = new CommentLoader(this.appInterface, paramStoryVideoItem.mVid, bool, this);
       localCommentLoader.loadMore();
       this.commentLoaders.put(paramStoryVideoItem.mVid, localCommentLoader);
     }
-    BarrageView localBarrageView = (BarrageView) paramVideoViewHolder.views.get(2131365270);
+    BarrageView localBarrageView = (BarrageView) paramVideoViewHolder.viewMap.get(R.id.story_player_barrage);
     if (localBarrageView != null) {
       // The barrage reports its entries to the same loader that supplies its data.
       localBarrageView.setOnBarrageEnterListener(localCommentLoader);
@@ -141,8 +142,8 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       QLog.d("Q.qqstory.StoryBarrage", 2, "onclick " + paramIBarrageData);
     }
     if ((paramIBarrageData instanceof CommentEntry)) {
-      StoryVideoItem localStoryVideoItem = (StoryVideoItem) this.adapter.videoList.get(this.position);
-      StoryPlayVideoDialog localStoryPlayVideoDialog = new StoryPlayVideoDialog(this.player.activity, this, localStoryVideoItem);
+      StoryVideoItem localStoryVideoItem = (StoryVideoItem) this.videoAdapter.storyVideoItemList.get(this.currentIndex);
+      StoryPlayVideoDialog localStoryPlayVideoDialog = new StoryPlayVideoDialog(this.videoPlayer.activity, this, localStoryVideoItem);
       // Only the comment and like tabs are shown when the video is not the user's own story, or
       // when it is a troop story.
       boolean bool = (!PlayModeUtils.isMyStory(localStoryVideoItem)) || (TroopStoryUtil.isTroopStory(localStoryVideoItem.mVid));
@@ -160,7 +161,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       // Order: leave play mode, resume playback at the current page, then close any open dialogs.
       // Returning true keeps the activity from also handling back.
       exitPlayMode();
-      this.playerController.playAt(this.position);
+      this.videoPlayer.playAt(this.currentIndex);
       dismissDialogs();
       return true;
     }
@@ -172,7 +173,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
     // The barrage is stopped on recycle so a reused holder does not keep running the previous
     // video's comments.
     super.onPagerHolderRecycled(paramVideoViewHolder);
-    BarrageView localBarrageView = (BarrageView) paramVideoViewHolder.views.get(2131365270);
+    BarrageView localBarrageView = (BarrageView) paramVideoViewHolder.viewMap.get(R.id.story_player_barrage);
     if (localBarrageView != null) {
       localBarrageView.stop();
       if (QLog.isColorLevel()) {
@@ -187,16 +188,16 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
    * steps back one page if any videos remain.
    */
   protected void refreshList(String paramString) {
-    boolean bool = this.adapter.removeVideo(paramString);
+    boolean bool = this.videoAdapter.removeVideo(paramString);
     this.refreshingList = true;
-    this.adapter.notifyDataSetChanged();
+    this.videoAdapter.notifyDataSetChanged();
     this.refreshingList = false;
     if (bool) {
       exitPlayMode();
       return;
     }
-    if (this.adapter.videoList.size() > 0) {
-      this.player.pager.setCurrentItem(this.player.pager.getCurrentItem() - 1);
+    if (this.videoAdapter.storyVideoItemList.size() > 0) {
+      this.videoPlayer.pager.setCurrentItem(this.videoPlayer.pager.getCurrentItem() - 1);
     }
   }
 
@@ -215,7 +216,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
 
   protected void showDialog(StoryPlayVideoDialog paramStoryPlayVideoDialog) {
     // Does nothing when the position is past the end of the list.
-    if (this.position < this.adapter.videoList.size()) {
+    if (this.currentIndex < this.videoAdapter.storyVideoItemList.size()) {
       // Only one dialog is shown at a time, so any earlier dialogs are closed first and playback
       // is paused.
       dismissDialogs();
@@ -225,7 +226,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       paramStoryPlayVideoDialog.setOnDismissListener(new OnDismissListener(this));
       this.playVideoDialog = paramStoryPlayVideoDialog;
       UserManager localUserManager = (UserManager) SuperManager.getInstance().getManager(2);
-      StoryVideoItem localStoryVideoItem = (StoryVideoItem) this.adapter.videoList.get(this.position);
+      StoryVideoItem localStoryVideoItem = (StoryVideoItem) this.videoAdapter.storyVideoItemList.get(this.currentIndex);
       QQUserUIItem localQQUserUIItem = localUserManager.getUserItem(localStoryVideoItem.mOwnerUid);
       boolean bool = false;
       if (localQQUserUIItem != null) {
@@ -233,7 +234,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       }
       // VIP styling applies only to non-troop stories whose owner is a known VIP user.
       if ((!TroopStoryUtil.isTroopStory(localStoryVideoItem.mVid)) && (bool)) {
-        paramStoryPlayVideoDialog.setVipMode(true);
+        paramStoryPlayVideoDialog.setVIPMode(true);
       }
     }
   }
@@ -246,7 +247,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
   }
 
   @Override
-  public void inflatePlayPanel(LayoutInflater paramLayoutInflater, VideoPlayerPagerAdapter paramVideoPlayerPagerAdapter, VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder) {
+  public void initPanel(LayoutInflater paramLayoutInflater, VideoPlayerPagerAdapter paramVideoPlayerPagerAdapter, VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder) {
     PlayPanelController.inflatePanel(paramLayoutInflater, paramVideoViewHolder, this);
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playmode.child;
 
+import com.tencent.qim.R;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,8 +40,8 @@ public class TopicQRCodePlayMode
   public void onBindPagerHolder(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem)
   {
     super.onBindPagerHolder(paramVideoViewHolder, paramStoryVideoItem);
-    ImageView localImageView = (ImageView)paramVideoViewHolder.views.get(2131368527);
-    TextView localTextView = (TextView)paramVideoViewHolder.views.get(2131368938);
+    ImageView localImageView = (ImageView)paramVideoViewHolder.views.get(R.id.story_player_topic_logo);
+    TextView localTextView = (TextView)paramVideoViewHolder.views.get(R.id.story_player_topic_name);
     // 8 is View.GONE. Both views are hidden after the base bind, on every bind, so recycled
     // holders stay hidden.
     localImageView.setVisibility(8);

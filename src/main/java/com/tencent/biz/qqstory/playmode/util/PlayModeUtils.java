@@ -1,15 +1,30 @@
 package com.tencent.biz.qqstory.playmode.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.biz.ProtoUtils;
+import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
 import com.tencent.biz.qqstory.app.QQStoryContext;
+import com.tencent.biz.qqstory.model.DeleteStoryVideoEvent;
+import com.tencent.biz.qqstory.model.StoryManager;
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.model.UserManager;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqReportEvil;
+import com.tencent.biz.qqstory.playmode.VideoPlayModeBase;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.qim.R;
+import com.tribe.async.dispatch.Dispatchers;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.troop.TroopStoryUtil;
@@ -26,6 +41,8 @@ public class PlayModeUtils
   /** The nick shown while a user's name is not known. */
   public static final String DEFAULT_NICK = "小视频用户";
   public static final String defaultNick = DEFAULT_NICK;
+  /** The story service's command for a report of a video. */
+  public static final String CMD_REPORT_EVIL = "StorySvc.report_evil";
 
   public static QQAppInterface getAppInterface()
   {
@@ -94,5 +111,73 @@ public class PlayModeUtils
   {
     File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
     return new File(dir, "qim_" + vid + (isPicture ? ".jpg" : ".mp4")).getAbsolutePath();
+  }
+
+  /** The owner of item on the page: name and avatar. */
+  public static void bindVideoInfo(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item)
+  {
+    QQUserUIItem user = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(item.mOwnerUid);
+    TextView nick = (TextView)holder.viewMap.get(R.id.story_player_nick);
+    if (nick != null) {
+      nick.setText(getUserName(user));
+    }
+    ImageView avatar = (ImageView)holder.viewMap.get(R.id.story_player_avatar);
+    if (avatar != null) {
+      loadAvatar(avatar, user == null ? null : user.headUrl, true, UIUtils.dip2px(activity, 35.0F));
+    }
+  }
+
+  /** A video of the group groupId: its sender's name and avatar. */
+  public static void bindTroopVideoInfo(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item, String groupId)
+  {
+    bindVideoInfo(activity, holder, item);
+  }
+
+  /** The likes and comments of item on the page. */
+  public static void bindInteractInfo(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item)
+  {
+    refreshLikeView(activity, holder, item);
+    TextView comments = (TextView)holder.viewMap.get(R.id.story_player_comment_count);
+    if (comments != null) {
+      comments.setText(formatCount(item.mCommentCount));
+    }
+  }
+
+  /** The like count of item, and whether the user likes it. */
+  public static void refreshLikeView(Activity activity, VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item)
+  {
+    TextView count = (TextView)holder.viewMap.get(R.id.story_player_like_count);
+    if (count != null) {
+      count.setText(formatCount(item.mTotalLikeCount));
+    }
+    View icon = (View)holder.viewMap.get(R.id.story_player_like_icon);
+    if (icon != null) {
+      icon.setSelected(item.mHasLike == 1);
+    }
+  }
+
+  /** Deletes the user's video: it leaves the stored videos and everyone hears it. */
+  public static void deleteVideo(VideoPlayModeBase mode, StoryVideoItem item, int sourceType)
+  {
+    ((StoryManager)SuperManager.getInstance().getManager(5)).deleteVideo(item.mVid);
+    Dispatchers.get().dispatch(new DeleteStoryVideoEvent(item.mVid, 0, ""));
+  }
+
+  /** The group of the video at index, for reports ("" when unknown). */
+  public static String getReportGroupId(VideoPlayerPagerAdapter adapter, int index)
+  {
+    if ((index < 0) || (index >= adapter.storyVideoItemList.size())) {
+      return "";
+    }
+    String groupId = ((StoryVideoItem)adapter.storyVideoItemList.get(index)).mGroupId;
+    return groupId == null ? "" : groupId;
+  }
+
+  /** Reports the video vid to the story service; observer hears the answer. */
+  public static void reportVideo(Activity activity, String vid, ProtoUtils$TroopProtocolObserver observer)
+  {
+    qqstory_service$ReqReportEvil req = new qqstory_service$ReqReportEvil();
+    req.vid.set(ByteStringMicro.copyFromUtf8(vid));
+    ProtoUtils.sendRequest(getAppInterface(), observer, req.toByteArray(), CMD_REPORT_EVIL);
   }
 }

@@ -1,5 +1,6 @@
 package com.tencent.biz.qqstory.playvideo.viewpager;
 
+import com.tencent.qim.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class StoryPlayVideoDialog
     this.playMode = paramHasDialogPlayModeBase;
     this.videoItem = paramStoryVideoItem;
     this.vid = paramStoryVideoItem.mVid;
-    this.rootView = LayoutInflater.from(this.context).inflate(2130970109, null);
+    this.rootView = LayoutInflater.from(this.context).inflate(R.layout.story_play_video_dialog, null);
     super.setContentView(this.rootView);
     if (QLog.isColorLevel()) {
       QLog.d("[CommentLike]-StoryPlayVideoDialog", 2, "new Dialog with" + paramStoryVideoItem.toString());
@@ -72,11 +73,11 @@ public class StoryPlayVideoDialog
   
   public void initViews()
   {
-    ((ImageView)this.rootView.findViewById(2131363363)).setOnClickListener(this);
-    this.tapBlockView = ((ViewPagerTapBlockView)this.rootView.findViewById(2131368949));
-    this.maskView = this.rootView.findViewById(2131368946);
-    this.firstTabText = ((TextView)this.rootView.findViewById(2131368947));
-    this.secondTabText = ((TextView)this.rootView.findViewById(2131368948));
+    ((ImageView)this.rootView.findViewById(R.id.story_dialog_close)).setOnClickListener(this);
+    this.tapBlockView = ((ViewPagerTapBlockView)this.rootView.findViewById(R.id.story_dialog_tap_block));
+    this.maskView = this.rootView.findViewById(R.id.story_dialog_mask);
+    this.firstTabText = ((TextView)this.rootView.findViewById(R.id.story_dialog_first_tab));
+    this.secondTabText = ((TextView)this.rootView.findViewById(R.id.story_dialog_second_tab));
     this.firstTabText.setOnClickListener(this);
     this.secondTabText.setOnClickListener(this);
     this.maskView.setOnClickListener(this);
@@ -106,7 +107,7 @@ public class StoryPlayVideoDialog
     this.commentListView.setUserInfo(this.userInfo);
     this.commentListView.setDialogContext(this);
     localArrayList.add(this.commentListView);
-    this.viewPager = ((ViewPager)this.rootView.findViewById(2131368950));
+    this.viewPager = ((ViewPager)this.rootView.findViewById(R.id.story_dialog_pager));
     StoryPlayVideoDialog$PlayerDailogAdapter localAdapter = new StoryPlayVideoDialog$PlayerDailogAdapter(this, localArrayList);
     this.viewPager.setAdapter(localAdapter);
     this.pageChangeListener = new DialogPageChangeListener(this);
@@ -177,7 +178,7 @@ public class StoryPlayVideoDialog
     Window localWindow = super.getWindow();
     // 80 is Gravity.BOTTOM; the dialog sits at the bottom of the screen.
     localWindow.setGravity(80);
-    localWindow.setWindowAnimations(2131624605);
+    localWindow.setWindowAnimations(R.style.StoryPlayVideoDialogAnim);
     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard.
     localWindow.setSoftInputMode(16);
   }
@@ -189,21 +190,21 @@ public class StoryPlayVideoDialog
     {
     default: 
       return;
-    case 2131363363: 
+    case R.id.story_dialog_close: 
       dismiss();
       return;
     // The mask only closes the keyboard; it does not dismiss.
-    case 2131368946: 
+    case R.id.story_dialog_mask: 
       this.commentListView.setKeyBoardState(false);
       return;
-    case 2131368947: 
+    case R.id.story_dialog_first_tab: 
       setTab(0);
       this.commentListView.setKeyBoardState(false);
       if (QLog.isColorLevel()) {
         QLog.d("[CommentLike]-StoryPlayVideoDialog", 2, "click Tab_Comment");
       }
       return;
-    case 2131368948: 
+    case R.id.story_dialog_second_tab: 
       setTab(1);
       this.commentListView.setKeyBoardState(false);
       if (QLog.isColorLevel()) {
@@ -215,11 +216,11 @@ public class StoryPlayVideoDialog
   
   public void selectTab(String paramString)
   {
-    // "tab_watcher" or comment-only mode gives tab 0; any other name gives tab 1. So "tab_comment"
-    // gives tab 1 unless the dialog is comment-only.
+    // "tab_watcher" or comment-only mode gives tab 0; any other name gives the last page, the
+    // comment page.
     if ((!this.isOnlyCommentLikeTab) && (!paramString.equals("tab_watcher")))
     {
-      setTab(1);
+      setTab(this.pageCount - 1);
       return;
     }
     setTab(0);

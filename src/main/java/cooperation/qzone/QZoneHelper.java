@@ -1,0 +1,24 @@
+package cooperation.qzone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * The way into the blog (QZone) side: publishing a local video hands the file to the blog's
+ * publish screen, for a result under requestCode.
+ */
+public class QZoneHelper
+{
+  public static final String ACTION_PUBLISH_VIDEO = "com.tencent.qim.qzone.PUBLISH_VIDEO";
+
+  public static void publishVideo(Activity activity, QZoneHelper$UserInfo userInfo, String videoPath, int requestCode)
+  {
+    Intent intent = new Intent(ACTION_PUBLISH_VIDEO);
+    intent.setDataAndType(Uri.fromFile(new File(videoPath)), "video/mp4");
+    intent.putExtra("uin", userInfo.uin);
+    activity.startActivityForResult(intent, requestCode);
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
+import com.tencent.biz.qqstory.database.CommentEntry;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddComment;
+import com.tencent.biz.qqstory.playvideo.viewpager.QQStoryCommentLikeView;
+import com.tencent.mobileqq.widget.QQToast;
+
+/**
+ * The server's answer to a written comment: it is marked sent (with its id) or failed.
+ */
+public class AddCommentCallback
+  extends ProtoUtils$TroopProtocolObserver
+{
+  private final QQStoryCommentLikeView view;
+  private final CommentEntry entry;
+
+  public AddCommentCallback(QQStoryCommentLikeView view, CommentEntry entry)
+  {
+    this.view = view;
+    this.entry = entry;
+  }
+
+  @Override
+  public void onResult(int code, byte[] data, Bundle extras)
+  {
+    boolean ok = false;
+    if ((code == 0) && (data != null))
+    {
+      qqstory_service$RspAddComment rsp = new qqstory_service$RspAddComment();
+      try
+      {
+        rsp.mergeFrom(data);
+        ok = rsp.result.error_code.get() == 0;
+        this.entry.commentId = rsp.comment_id.get();
+      }
+      catch (Exception e)
+      {
+        ok = false;
+      }
+    }
+    this.entry.status = ok ? 0 : 2;
+    if (this.view.destroyed) {
+      return;
+    }
+    this.view.commentAdapter.notifyDataSetChanged();
+    if (ok)
+    {
+      this.view.onCommentSent(this.entry);
+      return;
+    }
+    QQToast.makeText(this.view.getContext(), 1, "评论发送失败，请稍后重试", 0).show();
+  }
+}
