@@ -84,7 +84,6 @@ public class Server
     new FollowService().register(this);
     new FriendService().register(this);
     new StoryService().register(this);
-    new LightQAService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

@@ -659,7 +659,7 @@ public class StoryService
 
   // ---- daily questions ----
 
-  /** Adds question id, open from start to end (ms), with its options and background picture. */
+  /** Adds question id, open from start to end (seconds, as the app reads them), with its options and background picture. */
   public synchronized void addQuestion(int id, String text, List<String> options, long start, long end, String backgroundUrl)
   {
     Question q = new Question();
@@ -692,7 +692,7 @@ public class StoryService
 
   private Question currentQuestion()
   {
-    long now = System.currentTimeMillis();
+    long now = System.currentTimeMillis() / 1000L;
     Question current = null;
     for (Question q : this.questions.values()) {
       if ((q.start <= now) && (now < q.end)) {

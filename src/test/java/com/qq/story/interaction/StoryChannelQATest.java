@@ -64,8 +64,8 @@ public class StoryChannelQATest {
 
     @Test
     public void answeredQuestionShowsTheAnswerToItsAskerAndOthers() {
-        long now = System.currentTimeMillis();
-        StoryService.get().addQuestion(7, "Tea or coffee?", Arrays.asList("Tea", "Coffee"), now - 1000, now + 3600000, "http://127.0.0.1/bg.jpg");
+        long now = System.currentTimeMillis() / 1000L;
+        StoryService.get().addQuestion(7, "Tea or coffee?", Arrays.asList("Tea", "Coffee"), now - 1, now + 3600, "http://127.0.0.1/bg.jpg");
         StoryService.get().answer(7, "20002", 0);
 
         send(new DOVGetDailyQuestionRequest());
@@ -93,8 +93,8 @@ public class StoryChannelQATest {
 
     @Test
     public void noQuestionNowAndASecondAnswerAreRefused() {
-        long now = System.currentTimeMillis();
-        StoryService.get().addQuestion(8, "Old?", Arrays.asList("A", "B"), now - 7200000, now - 3600000, "");
+        long now = System.currentTimeMillis() / 1000L;
+        StoryService.get().addQuestion(8, "Old?", Arrays.asList("A", "B"), now - 7200, now - 3600, "");
 
         send(new DOVGetDailyQuestionRequest());
         assertEquals(StoryService.ERR_NO_QUESTION, ((DovGetDailyQuestionResponse) response).error.errorCode);

@@ -17,7 +17,7 @@ import com.qq.story.interaction.LightQAHandler;
 import com.qq.story.interaction.LightQAManager;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.LightQAViewLayout;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.qim.standin.LightQAService;
+import com.tencent.qim.standin.StoryService;
 import com.tencent.qim.standin.Server;
 
 import java.io.File;
@@ -76,8 +76,8 @@ public class LightQAViewControllerTest {
     private void seedRunningQuestion() throws Exception {
         long now = System.currentTimeMillis() / 1000L;
         String background = File.createTempFile("qa_bg", ".png").toURI().toString();
-        LightQAService.get().addQuestion(7, "Cats or dogs?", Arrays.asList("Cats", "Dogs"), now - 60, now + 3600, background);
-        LightQAService.get().answer(7, "20002", 0);
+        StoryService.get().addQuestion(7, "Cats or dogs?", Arrays.asList("Cats", "Dogs"), now - 60, now + 3600, background);
+        StoryService.get().answer(7, "20002", 0);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class LightQAViewControllerTest {
         layout.answerButtonB.performClick();
 
         assertTrue(await(() -> layout.myAnswerView.getVisibility() == View.VISIBLE));
-        assertEquals(Integer.valueOf(1), LightQAService.get().answerOf(7, me));
+        assertEquals(Integer.valueOf(1), StoryService.get().answerOf(7, me));
         assertEquals("· Dogs ·", layout.myAnswerView.getText().toString());
         assertEquals(View.GONE, layout.answerButtonsLayout.getVisibility());
         Intent next = shadowOf(BaseApplicationImpl.getApplication()).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class LightQAViewControllerTest {
         LightQAHandler.requestDailyQuestion(false);
         assertTrue(await(() -> "Cats or dogs?".equals(layout.titleView.getText().toString())));
         // meanwhile the account answered elsewhere, so the server refuses this one
-        LightQAService.get().answer(7, me, 0);
+        StoryService.get().answer(7, me, 0);
 
         layout.answerButtonA.performClick();
 
