@@ -643,12 +643,12 @@ public class StoryService
       info.content.set(utf8(c.content));
       info.author_uid.set(Long.parseLong(c.author));
       info.author_union_id.set(utf8(c.author));
-      info.author_role.set(this.verified.containsKey(c.author) ? 2 : 1);
+      info.author_role.set(this.verified.containsKey(c.author) ? 2 : 0);
       info.reply_uid.set(c.replyUin);
       if (c.replyUin != 0L)
       {
         info.reply_union_id.set(utf8(String.valueOf(c.replyUin)));
-        info.reply_role.set(this.verified.containsKey(String.valueOf(c.replyUin)) ? 2 : 1);
+        info.reply_role.set(this.verified.containsKey(String.valueOf(c.replyUin)) ? 2 : 0);
       }
       info.create_time.set(c.time);
       info.fake_id.set(c.fakeId);
