@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.qq.im.capture.QIMManager;
 import com.qq.im.lightqa.LightQADetailActivity;
 import com.qq.story.interaction.LightQAHandler;
 import com.qq.story.interaction.LightQAManager;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.LightQAViewLayout;
+import com.tencent.biz.qqstory.view.widget.HeaderFooterGridView;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.qim.R;
 import com.tencent.qim.standin.StoryService;
 import com.tencent.qim.standin.Server;
 
@@ -98,6 +101,13 @@ public class LightQAViewControllerTest {
         Intent next = shadowOf(BaseApplicationImpl.getApplication()).getNextStartedActivity();
         assertEquals(LightQADetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("Extra_Question_id", 0));
+
+        // the detail screen lists who answered what
+        LightQADetailActivity detail = Robolectric.buildActivity(LightQADetailActivity.class, next).setup().get();
+        HeaderFooterGridView grid = detail.findViewById(R.id.mayknow_more_tv);
+        assertEquals("Cats or dogs?", ((TextView) detail.findViewById(R.id.receive_msg_whenexit)).getText().toString());
+        // the header, Bob's and the user's answers, the footer
+        assertTrue(await(() -> grid.getAdapter().getCount() == 4));
     }
 
     @Test

@@ -64,20 +64,20 @@ public class TopicPlayModeForCollections
     // Playback is paused before the share flow starts.
     pause(1);
     ShareCallback localShareCallback = new ShareCallback(this);
-    ShareUtil localShareUtil = new ShareUtil(this.player.getContext());
-    localShareUtil.setShareData(localHotTopicItem, paramStoryVideoItem.mVid, this.position);
+    ShareUtil localShareUtil = new ShareUtil(this.videoPlayer.getContext());
+    localShareUtil.setShareData(localHotTopicItem, paramStoryVideoItem.mVid, this.currentIndex);
     localShareUtil.startShare(localShareCallback);
     // Concatenation with "" turns a null topic name into the text "null" in the report.
-    StoryReportor.report("share_topic", "clk_entry", 0, 0, new String[] { this.topicId + "", this.position + "", this.topicName + "", paramStoryVideoItem.mVid });
+    StoryReportor.report("share_topic", "clk_entry", 0, 0, new String[] { this.topicId + "", this.currentIndex + "", this.topicName + "", paramStoryVideoItem.mVid });
   }
   
   /**
-   * The current position is written into the recommend item before the task is posted, so the
+   * The given position is written into the recommend item before the task is posted, so the
    * posted task receives the updated record.
    */
   public void savePlayRecord(int paramInt)
   {
-    this.recommendItem.mPlayerRecord = this.position;
+    this.recommendItem.mPlayerRecord = paramInt;
     RecommendItem localRecommendItem = this.recommendItem;
     ThreadManager.post(new TopicRecommendTask(this, localRecommendItem), 5, null, false);
   }

@@ -40,8 +40,8 @@ public class TopicQRCodePlayMode
   public void onBindPagerHolder(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem)
   {
     super.onBindPagerHolder(paramVideoViewHolder, paramStoryVideoItem);
-    ImageView localImageView = (ImageView)paramVideoViewHolder.views.get(R.id.story_player_topic_logo);
-    TextView localTextView = (TextView)paramVideoViewHolder.views.get(R.id.story_player_topic_name);
+    ImageView localImageView = (ImageView)paramVideoViewHolder.viewMap.get(R.id.story_player_topic_logo);
+    TextView localTextView = (TextView)paramVideoViewHolder.viewMap.get(R.id.story_player_topic_name);
     // 8 is View.GONE. Both views are hidden after the base bind, on every bind, so recycled
     // holders stay hidden.
     localImageView.setVisibility(8);
@@ -52,8 +52,8 @@ public class TopicQRCodePlayMode
   public void initListSync(Bundle paramBundle)
   {
     // The list sync is bound to the current topicId and started right away.
-    this.listSync = new TopicPlayingListSync(this.appRuntime, this.topicId);
-    this.listSync.setEnabled(true);
-    this.listSync.start();
+    this.videoListSync = new TopicPlayingListSync(this.appInterface, this.topicId);
+    this.videoListSync.setEnabled(true);
+    this.videoListSync.start();
   }
 }
