@@ -2,15 +2,17 @@ package unnamed;
 
 import com.qq.im.lightqa.LightQAGridAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.relation.RelationRecommendObserver;
 import com.tencent.mobileqq.widget.QQToast;
 
+import java.util.ArrayList;
+
 /**
- * Hears the answer to an add-friend request sent from an answer card: a toast, and the card
- * shows the new state; then it stops listening.
+ * Hears the answer to the add-friend request (reqId) sent from an answer card: a toast, and the
+ * cards are drawn again; then it stops listening.
  */
 public class AddFriendObserver
-  extends FriendListObserver
+  extends RelationRecommendObserver
 {
   private final LightQAGridAdapter adapter;
   private final String reqId;
@@ -26,13 +28,14 @@ public class AddFriendObserver
   }
 
   @Override
-  public void onUpdate(int type, boolean isSuccess, Object data)
+  protected void onBatchAddFriends(boolean isSuccess, ArrayList failedUins, ArrayList addedUins, String reqId)
   {
-    if (type != TYPE_ADD_FRIEND) {
+    if (!this.reqId.equals(reqId)) {
       return;
     }
     this.activity.app.removeObserver(this);
-    QQToast.makeText(this.activity, isSuccess ? 2 : 1, isSuccess ? "已发送好友请求" : "添加失败", 0).show();
+    boolean sent = (isSuccess) && ((failedUins == null) || (!failedUins.contains(Long.valueOf(this.uin))));
+    QQToast.makeText(this.activity, sent ? 2 : 1, sent ? "已发送好友请求" : "添加失败", 0).show();
     this.adapter.notifyDataSetChanged();
   }
 }

@@ -197,7 +197,7 @@ public class LightQAGridAdapter extends BaseAdapter
     {
     case 2131298328: 
       if (!TextUtils.isEmpty(uin)) {
-        QIMProfileActivity.launch(this.activity.app, this.activity, uin, 103);
+        QIMProfileActivity.openProfile(this.activity.app, this.activity, 0, uin, null, 103);
       }
       break;
     case 2131298329: 

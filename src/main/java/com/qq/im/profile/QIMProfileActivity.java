@@ -1,22 +1,22 @@
 package com.qq.im.profile;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 
-/**
- * An account's profile screen, opened with the account (extra uin) and where it was opened from.
- */
+/** The profile screen of an account (uin, account type, name, source of the visit). */
 public class QIMProfileActivity
   extends BaseActivity
 {
-  public static void launch(QQAppInterface app, Activity activity, String uin, int from)
+  public static void openProfile(QQAppInterface app, Context context, int accountType, String uin, String name, int source)
   {
-    Intent intent = new Intent(activity, QIMProfileActivity.class);
+    Intent intent = new Intent(context, QIMProfileActivity.class);
     intent.putExtra("uin", uin);
-    intent.putExtra("from", from);
-    activity.startActivity(intent);
+    intent.putExtra("accountType", accountType);
+    intent.putExtra("name", name);
+    intent.putExtra("source", source);
+    context.startActivity(intent);
   }
 }

@@ -1,35 +1,92 @@
 package com.tencent.mobileqq.relation;
 
 import com.tencent.mobileqq.app.BusinessHandler;
-import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
+import com.tencent.qphone.base.util.QLog;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
 /**
- * Recommended-friend requests (business handler 61): adding several recommended accounts at once
- * goes to the friend list handler, one friend request per account.
+ * Business handler 61: friend requests sent in batches (OidbSvc.0xa7d_0, with the source of the
+ * request), among them the invites of the recommended friends.
  */
 public class RelationRecommendHandler
   extends BusinessHandler
 {
+  public static final String CMD_ADD_FRIENDS = "OidbSvc.0xa7d_0";
+
   public RelationRecommendHandler(QQAppInterface app)
   {
     super(app);
   }
 
-  public void requestAddFriends(long selfUin, List friendInfos, String reqId, int sourceId, int subSourceId)
+  /** Sends one friend request to each friend; observers get event 1 with reqId. */
+  public void requestAddFriends(long selfUin, ArrayList friends, String reqId, int sourceId, int subSourceId)
   {
-    FriendListHandler handler = (FriendListHandler)this.app.getBusinessHandler(1);
-    for (Object info : friendInfos) {
-      handler.addFriend(String.valueOf(((cmd0xa7d$OneAddFriendInfo)info).uint64_uin.get()), null, 0, (byte)0, "", sourceId, subSourceId, true, null, false, null, reqId);
+    sendAddFriends(selfUin, friends, reqId, sourceId, subSourceId, false);
+  }
+
+  /** Sends friend requests to the recommended friends the user kept checked; observers get event 2. */
+  public void inviteRecommendFriends(long selfUin, ArrayList uins)
+  {
+    ArrayList friends = new ArrayList();
+    for (Object uin : uins)
+    {
+      cmd0xa7d$OneAddFriendInfo info = new cmd0xa7d$OneAddFriendInfo();
+      info.uint64_uin.set(((Long)uin).longValue());
+      friends.add(info);
+    }
+    sendAddFriends(selfUin, friends, String.valueOf(System.currentTimeMillis()), 0, 0, true);
+  }
+
+  private void sendAddFriends(long selfUin, ArrayList friends, String reqId, int sourceId, int subSourceId, boolean invite)
+  {
+    tencent.im.oidb.cmd0xa7d$ReqBody req = new tencent.im.oidb.cmd0xa7d$ReqBody();
+    req.uint64_uin.set(selfUin);
+    req.rpt_msg_add_friend_info.addAll(friends);
+    req.uint32_source_id.set(sourceId);
+    req.uint32_sub_source_id.set(subSourceId);
+    ToServiceMsg msg = makeOidbPkg(CMD_ADD_FRIENDS, 0xa7d, 0, req.toByteArray());
+    msg.extraData.putString("reqId", reqId);
+    msg.extraData.putBoolean("invite", invite);
+    send(msg);
+  }
+
+  @Override
+  public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data)
+  {
+    if ((req == null) || (res == null)) {
+      return;
+    }
+    String cmd = res.getServiceCmd();
+    if (CMD_ADD_FRIENDS.equals(cmd)) {
+      handleAddFriends(req, res, data);
+    }
+  }
+
+  private void handleAddFriends(ToServiceMsg req, FromServiceMsg res, Object data)
+  {
+    tencent.im.oidb.cmd0xa7d$RspBody rsp = new tencent.im.oidb.cmd0xa7d$RspBody();
+    boolean ok = parseOidbPkg(res, data, rsp) == 0;
+    ArrayList added = new ArrayList(rsp.rpt_uint64_succ_uins.get());
+    ArrayList failed = new ArrayList(rsp.rpt_uint64_fail_uins.get());
+    if (QLog.isColorLevel()) {
+      QLog.d("RelationRecommendHandler", 2, "handleAddFriends ok=" + ok + " added=" + added + " failed=" + failed);
+    }
+    if (req.extraData.getBoolean("invite")) {
+      notifyUI(2, ok, added);
+    } else {
+      notifyUI(1, ok, new Object[] { failed, added, req.extraData.getString("reqId") });
     }
   }
 
   @Override
-  public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {}
+  protected Class getObserverClass()
+  {
+    return RelationRecommendObserver.class;
+  }
 }

@@ -23,6 +23,6 @@ public class StoryApi
   {
     QQUserUIItem user = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(uid);
     String uin = (user != null) && (!TextUtils.isEmpty(user.qq)) ? user.qq : uid;
-    QIMProfileActivity.launch(QQStoryContext.getApp(), activity, uin, from);
+    QIMProfileActivity.openProfile(QQStoryContext.getApp(), activity, 0, uin, user == null ? null : user.getDisplayName(), from);
   }
 }
