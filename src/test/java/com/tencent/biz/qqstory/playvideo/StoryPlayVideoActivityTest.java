@@ -99,6 +99,17 @@ public class StoryPlayVideoActivityTest {
     }
 
     @Test
+    public void aTapOnLikeIsKeptByTheServerAndCounted() throws Exception {
+        StoryPlayVideoActivity activity = open("20002");
+        assertTrue(await(() -> activity.adapter.getCount() == 2 && page(activity, 0) != null));
+
+        ((android.view.View) page(activity, 0).viewMap.get(R.id.story_player_like)).performClick();
+
+        assertTrue(await(() -> StoryService.get().likers("v1").contains(me)));
+        assertEquals("1", ((TextView) page(activity, 0).viewMap.get(R.id.story_player_like_count)).getText().toString());
+    }
+
+    @Test
     public void aCommentOnAVideoTheServerNoLongerHasIsMarkedFailed() throws Exception {
         StoryPlayVideoActivity activity = open("20002");
         assertTrue(await(() -> page(activity, 1) != null || (activity.adapter.getCount() == 2 && page(activity, 0) != null)));
