@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.qq.im.lightqa.LightQAGridAdapter;
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.relation.RelationRecommendObserver;
+import com.tencent.mobileqq.widget.QQToast;
+
+import java.util.ArrayList;
+
+/**
+ * Hears the answer to the add-friend request (reqId) sent from an answer card: a toast, and the
+ * cards are drawn again; then it stops listening.
+ */
+public class AddFriendObserver
+  extends RelationRecommendObserver
+{
+  private final LightQAGridAdapter adapter;
+  private final String reqId;
+  private final BaseActivity activity;
+  private final String uin;
+
+  public AddFriendObserver(LightQAGridAdapter adapter, String reqId, BaseActivity activity, String uin)
+  {
+    this.adapter = adapter;
+    this.reqId = reqId;
+    this.activity = activity;
+    this.uin = uin;
+  }
+
+  @Override
+  protected void onBatchAddFriends(boolean isSuccess, ArrayList failedUins, ArrayList addedUins, String reqId)
+  {
+    if (!this.reqId.equals(reqId)) {
+      return;
+    }
+    this.activity.app.removeObserver(this);
+    boolean sent = (isSuccess) && ((failedUins == null) || (!failedUins.contains(Long.valueOf(this.uin))));
+    QQToast.makeText(this.activity, sent ? 2 : 1, sent ? "已发送好友请求" : "添加失败", 0).show();
+    this.adapter.notifyDataSetChanged();
+  }
+}
