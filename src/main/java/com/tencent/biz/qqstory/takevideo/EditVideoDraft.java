@@ -49,7 +49,7 @@ import unnamed.PreloadTask2;
  * 存草稿的 part
  */
 public class EditVideoDraft extends EditVideoPart
-        implements Animation.AnimationListener, CustomFrameAnimationDrawable.AnimationEndListener {
+        implements Animation.AnimationListener {
 
     public static String TAG = "EditVideoDraft";
 
@@ -153,7 +153,7 @@ public class EditVideoDraft extends EditVideoPart
             // finish or cancel step can follow.
             animationDrawable.enablePlayOnce();
             animationDrawable.setAnimationEndListener(new AnimationEndCallback(this));
-            animationDrawable.restart();
+            animationDrawable.startFromBeginning();
 
             // The state changes and the control view is locked before generation starts, so a
             // second tap cannot start another save while this one runs.
@@ -162,7 +162,7 @@ public class EditVideoDraft extends EditVideoPart
             startGenerate();
 
             // 上报保存草稿的动作
-            EditVideoParams.EditSource source = partManager.params.editSource;
+            EditVideoParams$EditSource source = partManager.editVideoParams.editSource;
             if (source != null) {
                 QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
                 reportItem.opName = "0X80090F5";
@@ -185,7 +185,7 @@ public class EditVideoDraft extends EditVideoPart
         // Each frame lasts 50 ms. Starting at startFromFrame skips the frames already shown. The
         // full top sequence of 19 frames takes 950 ms.
         for (int i = startFromFrame; i < topSaveFrames.length; i++) {
-            animationDrawable.addFrame(i, 50, topSaveFrames[i]);
+            animationDrawable.addResourceFrame(i, 50, topSaveFrames[i]);
         }
         animationView.setImageDrawable(animationDrawable);
         animationView.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class EditVideoDraft extends EditVideoPart
     public boolean saveVideo(JSONObject editInfo, DraftMediaInfo draftInfo, String thumbFile,
             boolean forceBecauseChangeEffect) {
 
-        EditVideoParams.EditSource editSource = partManager.params.editSource;
+        EditVideoParams$EditSource editSource = partManager.editVideoParams.editSource;
 
         // 1.初始化信息
         String videoFile;
@@ -382,7 +382,7 @@ public class EditVideoDraft extends EditVideoPart
                 QLog.d(TAG, 2, "saveVideo fail :", builder.toString());
                 isSuccess = false;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
@@ -460,6 +460,7 @@ public class EditVideoDraft extends EditVideoPart
         }
 
         BufferedWriter writer = null;
+        boolean written = false;
         try {
             File file = new File(filePath);
             // The file is created if it is missing. The JSON is written as one line, and
@@ -473,15 +474,15 @@ public class EditVideoDraft extends EditVideoPart
                 writer = new BufferedWriter(new FileWriter(filePath));
                 writer.write(jsonObject.toString());
                 writer.flush();
+                written = true;
             }
         } catch (Throwable th) {
             QLog.e(TAG, 1, "saveEditInfoToFile fail. ", th);
         } finally {
-            // 只要文件已打开并成功关闭即视为保存成功
             if (writer != null) {
                 try {
                     writer.close();
-                    return true;
+                    return written;
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;

@@ -1,0 +1,26 @@
+package com.tencent.biz.qqstory.takevideo;
+
+import java.util.List;
+
+/**
+ * The video editor's parts: the save-draft button and the draft part, and the filter chosen for the
+ * edit (extras "filter_id").
+ */
+public class EditVideoPartManager
+  extends BasePartManager
+{
+  @Override
+  protected void createParts(List<EditVideoPart> parts)
+  {
+    this.controlPart = new EditVideoControlPart(this);
+    parts.add(this.controlPart);
+    EditVideoDraft draft = new EditVideoDraft(this);
+    parts.add(draft);
+    registerPart(EditVideoDraft.class, draft);
+  }
+
+  public int getFilterId()
+  {
+    return this.editVideoParams == null ? 0 : this.editVideoParams.getIntExtra("filter_id", 0);
+  }
+}
