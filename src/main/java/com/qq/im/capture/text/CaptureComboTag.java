@@ -73,7 +73,7 @@ public class CaptureComboTag
           // Type-4 items are cleared before adding, the same type remove() clears, so repeated
           // apply calls leave a single tag.
           localTextLayer.removeItemsByType(4);
-          DynamicTextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setFaceParams(localLayerParams).setLabel(this.comboLabel).setHeight(localDoodleLayout.getLayoutHeight()).setLimit(this.limit).setHeight(this.comboHeight).build());
+          DynamicTextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setTextParams(localLayerParams).setLabel(this.comboLabel).setHeight(localDoodleLayout.getLayoutHeight()).setLimit(this.limit).setHeight(this.comboHeight).build());
           localDoodleLayout.refreshLayout();
           // The tag is added only when createTextItem returned an item; that returned item is not
           // used beyond this check.

@@ -102,7 +102,10 @@ public class EditVideoDraftTest {
             Thread.sleep(10);
             idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 500 && draft.state != 5; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         DraftMediaInfo row = (DraftMediaInfo) host.app.getEntityManagerFactory().createEntityManager()
                 .find(DraftMediaInfo.class, String.valueOf(draft.draftInfo.time));

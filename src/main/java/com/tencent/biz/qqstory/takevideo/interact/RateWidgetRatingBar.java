@@ -49,8 +49,7 @@ public class RateWidgetRatingBar extends LinearLayout {
         ratable = ta.getBoolean(9, true);
         ta.recycle();
 
-        // Each star starts with the empty drawable because createStarView maps filled=true to
-        // emptyStarDrawable; setStar then repaints them.
+        // setStar then repaints the stars for the rating.
         for (int i = 0; i < starNum; i++) {
             ImageView v = createStarView(context, initialFilled);
             v.setOnClickListener(new StarClickListener(this));
@@ -111,11 +110,10 @@ public class RateWidgetRatingBar extends LinearLayout {
         params.rightMargin = Math.round(starMargin);
         star.setLayoutParams(params);
         star.setPadding(0, 0, Math.round(starPaddingRight), 0);
-        // filled=true yields the empty drawable and false the full one.
         if (filled) {
-            star.setImageDrawable(emptyStarDrawable);
-        } else {
             star.setImageDrawable(fullStarDrawable);
+        } else {
+            star.setImageDrawable(emptyStarDrawable);
         }
         return star;
     }

@@ -99,7 +99,7 @@ public class DynamicTextLayer
             }
           }
           this.textItems.add(item);
-          if (this.textItems.size() > this.maxItems) {
+          if (this.textItems.size() >= this.maxItems) {
             break;
           }
         }

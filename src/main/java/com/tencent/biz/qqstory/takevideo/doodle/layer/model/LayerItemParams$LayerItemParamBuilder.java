@@ -87,6 +87,12 @@ public class LayerItemParams$LayerItemParamBuilder
     return this;
   }
   
+  public LayerItemParams$LayerItemParamBuilder setLayerParams(LayerParams layerParams)
+  {
+    this.layerParams = layerParams;
+    return this;
+  }
+  
   public LayerItemParams$LayerItemParamBuilder setLimit(int limit)
   {
     this.limit = limit;

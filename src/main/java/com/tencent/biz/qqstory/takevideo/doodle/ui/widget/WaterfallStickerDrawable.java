@@ -100,8 +100,7 @@ public class WaterfallStickerDrawable
     for (int index = 0; index < lineCount && (index + 1) * lineLength < text.length(); index++) {
       lines.add(text.substring(index * lineLength, (index + 1) * lineLength));
     }
-    // For empty text lineCount is 0, so this start index is negative and substring throws.
-    String str = text.substring((lineCount - 1) * lineLength, text.length());
+    String str = text.substring(Math.max(lineCount - 1, 0) * lineLength, text.length());
     if (!TextUtils.isEmpty(str)) {
       lines.add(str);
     }
