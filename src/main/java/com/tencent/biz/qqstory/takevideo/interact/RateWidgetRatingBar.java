@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.qim.R$styleable;
+import com.tencent.qim.R;
 
 import java.math.BigDecimal;
 
@@ -34,9 +34,9 @@ public class RateWidgetRatingBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
 
-        // Attributes are read by raw index into R$styleable.RatingBar, so reordering that
+        // Attributes are read by raw index into R.styleable.RatingBar, so reordering that
         // styleable silently swaps these values.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RatingBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         halfStarDrawable = ta.getDrawable(8);
         emptyStarDrawable = ta.getDrawable(6);
         fullStarDrawable = ta.getDrawable(7);

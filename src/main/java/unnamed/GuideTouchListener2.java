@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.biz.qqstory.view.widget.StoryAddDescribeGuideDialog;
+
+/**
+ * Any touch on the guide fades it out.
+ */
+public class GuideTouchListener2
+  implements View.OnTouchListener
+{
+  private final StoryAddDescribeGuideDialog dialog;
+
+  public GuideTouchListener2(StoryAddDescribeGuideDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    StoryAddDescribeGuideDialog.dismissWithAnimation(this.dialog);
+    return true;
+  }
+}
