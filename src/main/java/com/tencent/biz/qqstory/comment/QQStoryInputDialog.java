@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -15,7 +16,7 @@ import android.widget.ImageButton;
 
 import com.tencent.biz.qqstory.database.CommentEntry;
 import com.tencent.biz.qqstory.storyHome.detail.model.SpannableStringUtils;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.emoticonview.EmoticonCallback;
 import com.tencent.mobileqq.emoticonview.SystemEmoticonPanel;
 import com.tencent.mobileqq.troop.activity.TroopBarPublishUtils;
@@ -213,7 +214,11 @@ public class QQStoryInputDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    protected QQStoryInputDialog() {
-        super(null);
+    public QQStoryInputDialog(Context context, FeedCommentLego commentLego) {
+        super(context);
+        this.context = context;
+        this.commentLego = commentLego;
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.qqstory_input_dialog, null);
+        setContentView(rootView);
     }
 }
