@@ -115,7 +115,7 @@ public class StoryNickTextView extends TextView implements IEventReceiver {
         if (item.isVip && !item.isFriend()) {
             return item.getDisplayName();
         }
-        String friendNick = ContactUtils.getFriendNick(PlayModeUtils.getAppInterface(), item.qq);
+        String friendNick = ContactUtils.getBuddyNickName(PlayModeUtils.getAppInterface(), item.qq, false);
         return TextUtils.isEmpty(friendNick) ? item.getDisplayName() : friendNick;
     }
 
