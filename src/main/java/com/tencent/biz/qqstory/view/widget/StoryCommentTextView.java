@@ -243,7 +243,7 @@ public class StoryCommentTextView
   }
   
   @Override
-  protected void refreshDisplayNick()
+  public void refreshDisplayNick()
   {
     // Rebuilds only when nothing is cached for this key, since a cached span already holds
     // resolved nicks. Requires a prior setCommentEntry, or commentEntry is null.
