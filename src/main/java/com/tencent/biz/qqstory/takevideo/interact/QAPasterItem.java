@@ -17,9 +17,9 @@ public class QAPasterItem
   QAWidget qaWidget;
   
   @Override
-  public InteractPasterItem.InteractPasterInfo getPasterInfo()
+  public InteractPasterItem$InteractPasterInfo getPasterInfo()
   {
-    return new InteractPasterItem.InteractPasterInfo(this.qaWidget.getTexts(), this.qaWidget.getTextBounds(), this.qaWidget.getWidgetBounds(), false);
+    return new InteractPasterItem$InteractPasterInfo(this.qaWidget.getTexts(), this.qaWidget.getTextBounds(), this.qaWidget.getWidgetBounds(), false);
   }
   
   @Override
@@ -29,7 +29,7 @@ public class QAPasterItem
   }
   
   @Override
-  public void setup(Context context, InteractPasterItem.InteractPasterInfo info, EditText editText, TextView textView, InteractPasterItem.InteractPasterEditListener listener)
+  public void setup(Context context, InteractPasterItem$InteractPasterInfo info, EditText editText, TextView textView, InteractPasterItem$InteractPasterEditListener listener)
   {
     super.setup(context, info, editText, textView, listener);
     this.qaWidget = new QAWidget(context);
