@@ -120,6 +120,30 @@ public class EditVideoDraftTest {
     }
 
     @Test
+    public void draftWithoutAThumbIsNotStored() throws Exception {
+        File video = File.createTempFile("capture", ".mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        EditVideoPartManager manager = new EditVideoPartManager();
+        manager.initialize(host, new EditVideoParams(1, 0L, new EditTakeVideoSource(video.getAbsolutePath(), null, null), null));
+        manager.onStart();
+        EditVideoDraft draft = (EditVideoDraft) manager.getPart(EditVideoDraft.class);
+        for (int i = 0; i < 200 && !draft.isReady(); i++) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        manager.controlPart.controlView.performClick();
+        for (int i = 0; i < 500 && draft.state != 5; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals(5, draft.state);
+        assertEquals(0L, draft.draftInfo.time);
+        assertTrue(host.app.getEntityManagerFactory().createEntityManager().findAll(DraftMediaInfo.class) == null
+                || host.app.getEntityManagerFactory().createEntityManager().findAll(DraftMediaInfo.class).isEmpty());
+    }
+
+    @Test
     public void editInfoThatCannotBeWrittenIsNotReportedSaved() throws Exception {
         File file = File.createTempFile("edit", ".json");
         JSONObject broken = new JSONObject() {
