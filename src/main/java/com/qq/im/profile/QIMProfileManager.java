@@ -2,6 +2,7 @@ package com.qq.im.profile;
 
 import android.text.TextUtils;
 
+import com.qq.im.profile.collection.CollectionManager;
 import com.qq.im.profile.cover.QIMDynamicCover;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.persistence.EntityManager;
@@ -21,6 +22,7 @@ public class QIMProfileManager implements Manager
 {
 	private QQAppInterface app;
 	private EntityManager entityManager;
+	private CollectionManager collectionManager;
 
 	// 缓存封面故事
 	private ConcurrentHashMap coverStoryCache = new ConcurrentHashMap();
@@ -623,5 +625,21 @@ public class QIMProfileManager implements Manager
 	public EntityManager getEntityManager()
 	{
 		return this.entityManager;
+	}
+
+	/*
+	 * The theme albums' manager, made on first use; getCollectionHandler is the name some callers use
+	 */
+	public synchronized CollectionManager getCollectionManager()
+	{
+		if (this.collectionManager == null) {
+			this.collectionManager = new CollectionManager(this.app);
+		}
+		return this.collectionManager;
+	}
+
+	public CollectionManager getCollectionHandler()
+	{
+		return getCollectionManager();
 	}
 }

@@ -6,10 +6,10 @@ import com.tribe.async.async.JobSegment;
 
 import java.util.ArrayList;
 
-import unnamed.AddThemeCallback;
+import unnamed.AddThemeRequestCallback;
 
 /**
- * Job step that sends one AddThemeRequest and finishes only when AddThemeCallback reports back.
+ * Job step that sends one AddThemeRequest and finishes only when AddThemeRequestCallback reports back.
  */
 public class AddThemeTask extends JobSegment
 {
@@ -43,6 +43,6 @@ public class AddThemeTask extends JobSegment
         AddThemeRequest addThemeRequest = new AddThemeRequest();
         addThemeRequest.themeName = themeName;
         addThemeRequest.vids = vids;
-        CmdTaskManger.getInstance().send(addThemeRequest, new AddThemeCallback(this, jobContext));
+        CmdTaskManger.getInstance().send(addThemeRequest, new AddThemeRequestCallback(this, jobContext));
     }
 }

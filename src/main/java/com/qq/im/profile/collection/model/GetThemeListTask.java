@@ -4,10 +4,10 @@ import com.tencent.biz.qqstory.channel.CmdTaskManger;
 import com.tribe.async.async.JobContext;
 import com.tribe.async.async.JobSegment;
 
-import unnamed.GetThemeListCallback;
+import unnamed.GetThemeListRequestCallback;
 
 /**
- * Job step that fetches uid's theme list and finishes only when GetThemeListCallback reports back.
+ * Job step that fetches uid's theme list and finishes only when GetThemeListRequestCallback reports back.
  */
 public class GetThemeListTask extends JobSegment
 {
@@ -43,6 +43,6 @@ public class GetThemeListTask extends JobSegment
     {
         GetThemeListRequest getThemeListRequest = new GetThemeListRequest();
         getThemeListRequest.uid = uid;
-        CmdTaskManger.getInstance().send(getThemeListRequest, new GetThemeListCallback(this, jobContext));
+        CmdTaskManger.getInstance().send(getThemeListRequest, new GetThemeListRequestCallback(this, jobContext));
     }
 }

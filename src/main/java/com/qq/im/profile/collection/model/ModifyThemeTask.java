@@ -6,7 +6,7 @@ import com.tribe.async.async.JobSegment;
 
 import java.util.ArrayList;
 
-import unnamed.ModifyThemeCallback;
+import unnamed.ModifyThemeRequestCallback;
 
 /**
  * Job segment that sends one theme-modify request and finishes through the request callback, which
@@ -46,12 +46,12 @@ public class ModifyThemeTask extends JobSegment
   @Override
   protected void runSegment(JobContext jobContext, Object input)
   {
-    // Only type, name and the two lists are copied into the request; themeId is not.
+    // themeType holds the theme's id and themeId the request id (the constructor's order).
     ModifyThemeRequest request = new ModifyThemeRequest();
-    request.themeType = this.themeType;
+    request.themeId = this.themeType;
     request.themeName = this.themeName;
-    request.addedList = this.addedList;
-    request.removedList = this.removedList;
-    CmdTaskManger.getInstance().sendRequest(request, new ModifyThemeCallback(this, jobContext));
+    request.addVids = this.addedList;
+    request.delVids = this.removedList;
+    CmdTaskManger.getInstance().sendRequest(request, new ModifyThemeRequestCallback(this, jobContext));
   }
 }
