@@ -5,7 +5,6 @@ import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager$StoryVideoPublishStatusEvent;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.support.logging.SLog;
-import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.dispatch.Dispatcher;
 import com.tribe.async.dispatch.IEventReceiver;
@@ -64,9 +63,7 @@ public class NewBeginnerActivity$StoryVideoPublishStatusReceiver extends QQUIEve
                     QIMProfileManager profileManager = (QIMProfileManager)
                             QQStoryContext.getApp().getManager(224);
                     if (profileManager != null) {
-                        profileManager.getCollectionHandler().addToCollection(((QQAppInterface) activity
-                                .getAppRuntime()).getCurrentAccountUin(), "关于我",
-                                vidList);
+                        profileManager.getCollectionHandler().addTheme("关于我", vidList);
                     }
                 } else {
                     if (QLog.isColorLevel()) {

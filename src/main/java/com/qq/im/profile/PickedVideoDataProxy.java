@@ -256,7 +256,7 @@ public class PickedVideoDataProxy
     if (paramBoolean)
     {
       if ((this.collectionManager != null) && (!TextUtils.isEmpty(this.uin))) {
-        this.collectionManager.getThemeList(this.uin);
+        this.collectionManager.fetchThemeList(this.uin);
       }
       else if (QLog.isColorLevel()) {
         QLog.e("PickedVideoDataProxy", 2, "getCollections mUin:" + this.uin + ", mCollectionManager =" + this.collectionManager);

@@ -175,7 +175,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
     this.getCollectionsReceiver = new CollectionSelectActivity$GetCollectionsReceiver(this, CollectionSelectActivity.this);
     this.myVideoReceiver = new CollectionSelectActivity$MyVideoReceiver(this, CollectionSelectActivity.this);
     this.selectedItems = new SelectedVideoItems(this);
-    this.selectedItems.init();
+    this.selectedItems.resetSelection();
 
     this.adapter = new CollectionAdapter(getBaseContext(), this.selectedItems);
     this.adapter.setCheckStateListener(this.checkStateListener);
@@ -324,7 +324,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
   public void onVideoDataLoaded(MoreVideoLoader$GetVideoResult paramGetVideoResult)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("CollectionSelectActivity", 2, "onGetDataOnUIThread, result=" + paramGetVideoResult.finished + " videos=" + paramGetVideoResult.videos + ", event.mIsFirstReq =" + paramGetVideoResult.isFirstRequest + ", event.mIsEnd=" + paramGetVideoResult.isEnd);
+      QLog.d("CollectionSelectActivity", 2, "onGetDataOnUIThread, result=" + paramGetVideoResult.finished + " videos=" + paramGetVideoResult.videos + ", event.mIsFirstReq =" + paramGetVideoResult.firstPage + ", event.mIsEnd=" + !paramGetVideoResult.hasNext);
     }
     // The result is processed off the calling path by VideoResultTask.
     new VideoResultTask(this, paramGetVideoResult).execute(new Void[0]);
@@ -333,7 +333,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
   public void onVideoDataError(MoreVideoLoader$GetVideoResult paramGetVideoResult)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("CollectionSelectActivity", 2, "onGetDataError, result=" + paramGetVideoResult.finished + " videos=" + paramGetVideoResult.videos + ", event.mIsFirstReq =" + paramGetVideoResult.isFirstRequest + ", event.mIsEnd=" + paramGetVideoResult.isEnd);
+      QLog.d("CollectionSelectActivity", 2, "onGetDataError, result=" + paramGetVideoResult.finished + " videos=" + paramGetVideoResult.videos + ", event.mIsFirstReq =" + paramGetVideoResult.firstPage + ", event.mIsEnd=" + !paramGetVideoResult.hasNext);
     }
     // Reached only from MyVideoReceiver when finished is false, so the footer is always switched
     // to its failed state here.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 
 import java.net.MalformedURLException;

@@ -13,6 +13,10 @@ public final class SelectionSpec
 {
     public boolean enableMulti;
     /**
+     * Whether a check shows the item's place in the selection rather than a plain mark.
+     */
+    public boolean countable;
+    /**
      * Static, so every instance sees the same limit of 15 unless it is changed. getMaxCount reads
      * it.
      */

@@ -101,7 +101,7 @@ public class CollectionAdapter extends RecyclerView.Adapter
   {
     if (this.selectedItems != null)
     {
-      int checkedNum = this.selectedItems.checkedNumOf(item);
+      int checkedNum = this.selectedItems.getIndex(item);
       // Integer.MIN_VALUE from checkedNumOf is treated as not selected, so this branch selects the
       // item.
       if (checkedNum == -2147483648)
@@ -109,16 +109,16 @@ public class CollectionAdapter extends RecyclerView.Adapter
         QIMReportController.report(null, DOVReportItem.create().setSlotL("album").setSlotM("create").setSlotN("select_video"));
         // When the limit is reached the click is still reported but the item is not added and
         // nothing is refreshed.
-        if (!this.selectedItems.maxSelectableReached())
+        if (!this.selectedItems.isFull())
         {
-          this.selectedItems.add(item);
+          this.selectedItems.addItem(item);
           notifyCheckStateChanged();
         }
       }
       else
       {
         // Any other value means the item is already selected, so a click deselects it.
-        this.selectedItems.remove(item);
+        this.selectedItems.removeItem(item);
         notifyCheckStateChanged();
       }
     }
@@ -129,19 +129,19 @@ public class CollectionAdapter extends RecyclerView.Adapter
   {
     if (this.selectedItems != null)
     {
-      int checkedNum = this.selectedItems.checkedNumOf(item);
+      int checkedNum = this.selectedItems.getIndex(item);
       if (checkedNum == -2147483648)
       {
         QIMReportController.report(null, DOVReportItem.create().setSlotL("album").setSlotM("create").setSlotN("select_video"));
-        if (!this.selectedItems.maxSelectableReached())
+        if (!this.selectedItems.isFull())
         {
-          this.selectedItems.add(item);
+          this.selectedItems.addItem(item);
           notifyCheckStateChanged();
         }
       }
       else
       {
-        this.selectedItems.remove(item);
+        this.selectedItems.removeItem(item);
         notifyCheckStateChanged();
       }
     }
@@ -153,13 +153,13 @@ public class CollectionAdapter extends RecyclerView.Adapter
     // checked state.
     if (this.selectionSpec.countable)
     {
-      int checkedNum = this.selectedItems.checkedNumOf(item);
+      int checkedNum = this.selectedItems.getIndex(item);
       if (checkedNum > 0)
       {
         grid.setCheckEnabled(true);
         grid.setCheckedNum(checkedNum);
       }
-      else if (this.selectedItems.maxSelectableReached())
+      else if (this.selectedItems.isFull())
       {
         grid.setCheckEnabled(false);
         grid.setCheckedNum(-2147483648);
@@ -175,7 +175,7 @@ public class CollectionAdapter extends RecyclerView.Adapter
       grid.setCheckEnabled(true);
       grid.setChecked(true);
     }
-    else if (this.selectedItems.maxSelectableReached())
+    else if (this.selectedItems.isFull())
     {
       grid.setCheckEnabled(false);
       grid.setChecked(false);

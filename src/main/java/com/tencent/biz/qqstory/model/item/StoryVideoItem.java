@@ -21,6 +21,7 @@ import java.util.UUID;
  */
 public class StoryVideoItem
   extends Entity
+  implements Comparable<StoryVideoItem>
 {
   @unique
   public String mVid;
@@ -169,5 +170,12 @@ public class StoryVideoItem
       list.add(item);
     }
     return list;
+  }
+
+  /** The natural order is newest first (by mCreateTime). */
+  @Override
+  public int compareTo(StoryVideoItem other)
+  {
+    return Long.compare(other.mCreateTime, this.mCreateTime);
   }
 }

@@ -117,7 +117,7 @@ public class StoryVideoGrid extends RelativeLayout
   private void loadThumbnail()
   {
     // Thumbnail loading is delegated to the shared image engine from SelectionSpec.
-    SelectionSpec.getInstance().imageEngine.loadThumbnail(getContext(), 0, null, this.mThumbView, this.mItem.getThumbUrl());
+    SelectionSpec.getInstance().imageEngine.display(getContext(), 0, null, this.mThumbView, this.mItem.getThumbUrl());
   }
 
   @Override
