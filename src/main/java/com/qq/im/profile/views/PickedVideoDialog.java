@@ -7,6 +7,7 @@ import android.view.View;
 import com.qq.im.profile.collection.CollectionFinishActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.text.TextUtils;
+import com.tencent.qim.R;
 import com.tencent.widget.ActionSheet;
 import com.tencent.widget.ActionSheetHelper;
 
@@ -272,9 +273,9 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
                 for (Iterator localIterator = this.selectedIds.iterator(); localIterator.hasNext(); )
                 {
                     int i = ((Integer) localIterator.next()).intValue();
-                    // data.state is the collection id; -1 marks the "add"/"new" entry and -2 marks
+                    // data.id is the collection id; -1 marks the "add"/"new" entry and -2 marks
                     // an empty placeholder.
-                    if (i == data.state)
+                    if (i == data.id)
                     {
                         exists = true;
                         break;
@@ -282,7 +283,7 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
                 }
                 if (!exists)
                 {
-                    this.selectedIds.add(Integer.valueOf(data.state));
+                    this.selectedIds.add(Integer.valueOf(data.id));
                 }
             }
             else
@@ -290,7 +291,7 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
                 for (Iterator localIterator = this.selectedIds.iterator(); localIterator.hasNext(); )
                 {
                     int j = ((Integer) localIterator.next()).intValue();
-                    if (j == data.state)
+                    if (j == data.id)
                     {
                         this.selectedIds.remove(Integer.valueOf(j));
                         break;
@@ -303,7 +304,7 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
             this.selectedIds.clear();
             if (selected)
             {
-                this.selectedIds.add(Integer.valueOf(data.state));
+                this.selectedIds.add(Integer.valueOf(data.id));
             }
         }
 
@@ -321,7 +322,7 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
 
         // A tap on the "new" entry opens the finish page, passing the thumb and cover type that
         // were set before.
-        if (data.state == -1)
+        if (data.id == -1)
         {
             Intent localIntent = new Intent(activity, CollectionFinishActivity.class);
             localIntent.addFlags(603979776);

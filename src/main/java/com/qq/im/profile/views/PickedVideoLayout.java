@@ -26,6 +26,7 @@ import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.doodle.control.RDBaseListLayout;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 
 import java.lang.ref.WeakReference;
@@ -178,11 +179,11 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
     {
         if (themeId < 0)
         {
-            pendingRequestId = dataProxy.createCollection(themeName, vids);
+            pendingRequestId = dataProxy.addCollection(themeName, vids);
         }
         else
         {
-            pendingRequestId = dataProxy.modifyCollection(themeId, themeName, vids, themeName);
+            pendingRequestId = dataProxy.updateCollection(themeId, themeName, vids, themeName);
         }
     }
 
@@ -207,12 +208,12 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             for (int i = 0; i < total; i++)
             {
                 PickedVideoListView$PickedVideoData data = (PickedVideoListView$PickedVideoData) listView.getItem(i);
-                if ((data == null) || (data.children == null) || (data.children.size() <= 0))
+                if ((data == null) || (data.filters == null) || (data.filters.size() <= 0))
                 {
                     continue;
                 }
 
-                for (Iterator localIterator = data.children.iterator(); localIterator.hasNext(); )
+                for (Iterator localIterator = data.filters.iterator(); localIterator.hasNext(); )
                 {
                     StoryVideoItem item = (StoryVideoItem) localIterator.next();
                     if (vid.equals(item.mVid))
@@ -256,7 +257,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             PickedVideoListView$PickedVideoData data = (PickedVideoListView$PickedVideoData) listView.getItem(i);
             // Assumes no item is null, unlike selectByVid.
-            if (data.state == id)
+            if (data.id == id)
             {
                 listView.selectItem(i, notify);
                 break;
@@ -474,7 +475,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         }
 
         // Assumes children is non-null for a real collection.
-        if (data.children.size() == 0)
+        if (data.filters.size() == 0)
         {
             if (QLog.isColorLevel())
             {
@@ -484,10 +485,10 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         }
         if (QLog.isColorLevel())
         {
-            QLog.d("PickedVideoLayout", 2, "enterPlayVideoPage, id:" + data.state + " uin:" + uin);
+            QLog.d("PickedVideoLayout", 2, "enterPlayVideoPage, id:" + data.id + " uin:" + uin);
         }
         QQUserUIItem item = ((UserManager) SuperManager.getInstance().getManager(2)).getUserItem(UserManager.resolveUserId(uin));
-        QIMStoryPlayVideoActivity.launch(activity, data.children, item, null, data, null);
+        QIMStoryPlayVideoActivity.launch(activity, data.filters, item, null, data, null);
     }
 
     /**
@@ -636,21 +637,21 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
     }
 
     @Override
-    public void onDeleteClicked(int index, PickedVideoListView$PickedVideoData data)
+    public void onDelete(int index, PickedVideoListView$PickedVideoData data)
     {
         if (data != null)
         {
             if (QLog.isColorLevel())
             {
-                QLog.d(TAG, 2, "onCollectionDelete, id:" + data.state);
+                QLog.d(TAG, 2, "onCollectionDelete, id:" + data.id);
             }
-            pendingRequestId = dataProxy.deleteCollection(data.state, data.title);
+            pendingRequestId = dataProxy.deleteCollection(data.id, data.text);
         }
 
     }
 
     @Override
-    public void onItemSelected(int index, PickedVideoListView$PickedVideoData data)
+    public void onItemClick(int index, PickedVideoListView$PickedVideoData data)
     {
         if (data == null)
         {
@@ -659,7 +660,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
 
         if (QLog.isColorLevel())
         {
-            QLog.d(TAG, 2, "onCollectionClick, id:" + data.state);
+            QLog.d(TAG, 2, "onCollectionClick, id:" + data.id);
         }
 
         // 是否锁定了点击事件？避免频繁点击。
@@ -679,7 +680,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             listener = (PickedVideoLayout$PickedVideoLayoutListener) this.listenerRef.get();
         }
 
-        if (data.state == -1)
+        if (data.id == -1)
         {
             ArrayList collections = dataProxy.getCollections(false);
             // Once 12 collections exist, tapping "add" is refused; a toast is shown unless the
@@ -706,10 +707,10 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             if (QLog.isColorLevel())
             {
-                QLog.d(TAG, 2, "onCollectionClick, user processed:" + data.state);
+                QLog.d(TAG, 2, "onCollectionClick, user processed:" + data.id);
             }
         }
-        else if (data.state == -1)
+        else if (data.id == -1)
         {
             openAddVideoPage();
         }

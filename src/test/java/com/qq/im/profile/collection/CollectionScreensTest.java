@@ -148,4 +148,31 @@ public class CollectionScreensTest {
         assertTrue(StoryService.get().themesOf(me).isEmpty());
         albums.release();
     }
+
+    @Test
+    public void aFailedPageOffersARetryAndNoVideosLeaveNextOff() throws Exception {
+        Server.reset();
+        StoryService.get().addVideo(me, "v1");
+        Intent open = new Intent(BaseApplicationImpl.getApplication(), CollectionSelectActivity.class);
+        open.putExtra("action_type", 10);
+        CollectionSelectActivity select = Robolectric.buildActivity(CollectionSelectActivity.class, open).setup().get();
+        RecyclerView grid = select.findViewById(R.id.collection_video_list);
+        // the stand-in knows no such account yet: the page fails
+        await(() -> grid.getChildCount() == 1 && "加载失败，点击重试".equals(((TextView) grid.getChildAt(0)).getText().toString()));
+        assertEquals(0, cells(grid));
+
+        Server.get().addAccount(me, "pw", "Me");
+        grid.getChildAt(0).performClick();
+        await(() -> cells(grid) == 1);
+        assertFalse(((TextView) select.findViewById(R.id.collection_next_btn)).isEnabled());
+    }
+
+    @Test
+    public void finishWithoutVideosStaysOpen() {
+        Intent open = new Intent(BaseApplicationImpl.getApplication(), CollectionFinishActivity.class);
+        open.putExtra("action_type", 10);
+        CollectionFinishActivity finish = Robolectric.buildActivity(CollectionFinishActivity.class, open).setup().get();
+        finish.findViewById(R.id.collection_next_btn).performClick();
+        assertFalse(finish.isFinishing());
+    }
 }
