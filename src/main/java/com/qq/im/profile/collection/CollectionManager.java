@@ -52,11 +52,11 @@ public class CollectionManager {
      * The returned start time also goes into the task, so the caller can match a later result to
      * this request.
      */
-    public long addTheme(String uin, ArrayList videoList) {
+    public long addTheme(String themeName, ArrayList videoList) {
         long startTime = System.currentTimeMillis();
         // ThreadOffFunction(16) moves the task off the UI thread, and UIThreadOffFunction brings
         // the result back before the callback runs.
-        Stream.of(new Object()).map(new ThreadOffFunction(16)).map(new AddThemeTask(uin, videoList, startTime)).map(new UIThreadOffFunction(null)).subscribe(new AddThemeCallback(this));
+        Stream.of(new Object()).map(new ThreadOffFunction(16)).map(new AddThemeTask(themeName, videoList, startTime)).map(new UIThreadOffFunction(null)).subscribe(new AddThemeCallback(this));
         return startTime;
     }
 
