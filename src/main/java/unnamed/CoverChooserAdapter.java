@@ -10,12 +10,13 @@ import android.widget.LinearLayout;
 
 import com.qq.im.capture.view.QIMCommonLoadingView;
 import com.qq.im.profile.QIMChooseCoverActivity;
-import com.qq.im.profile.QIMChooseCoverActivity.DynamicCoverDownloader;
-import com.qq.im.profile.QIMChooseCoverActivity.DynamicCoverWrapper;
+import com.qq.im.profile.QIMChooseCoverActivity$DynamicCoverDownloader;
+import com.qq.im.profile.QIMChooseCoverActivity$DynamicCoverWrapper;
 import com.qq.im.profile.cover.QIMCoverManager;
 import com.qq.im.profile.cover.QIMDynamicCover;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
+import com.tencent.qim.R;
 
 /**
  * 封面选择器的适配器
@@ -103,16 +104,16 @@ public class CoverChooserAdapter extends BaseAdapter implements View.OnClickList
 
         // A wrapper may carry fewer than two downloaders; missing cells are hidden instead of read
         // past the end.
-        DynamicCoverWrapper wrapper = (DynamicCoverWrapper) activity.coverWrappers.get(position);
+        QIMChooseCoverActivity$DynamicCoverWrapper wrapper = (QIMChooseCoverActivity$DynamicCoverWrapper) activity.coverWrappers.get(position);
         for (int i = 0; i < 2; i++) {
             CoverItemViews items = (CoverItemViews) holder.items.get(i);
-            DynamicCoverDownloader downloader = (i < wrapper.downloaders.size()) ?
-                    (DynamicCoverDownloader) wrapper.downloaders.get(i) : null;
+            QIMChooseCoverActivity$DynamicCoverDownloader downloader = (i < wrapper.downloaders.size()) ?
+                    (QIMChooseCoverActivity$DynamicCoverDownloader) wrapper.downloaders.get(i) : null;
             // 如果有海报存在，则显示
             if (downloader != null) {
                 items.container.setVisibility(View.VISIBLE);
                 // 设置图片
-                QIMDynamicCover cover = DynamicCoverDownloader.getCover(downloader);
+                QIMDynamicCover cover = QIMChooseCoverActivity$DynamicCoverDownloader.getCover(downloader);
                 // Covers of this account type skip the URL load and show the activity's default
                 // bitmap.
                 if (cover.accountType == 48387L) {
@@ -162,7 +163,7 @@ public class CoverChooserAdapter extends BaseAdapter implements View.OnClickList
         // time.
         CoverViewHolder holder = (CoverViewHolder) AIOUtils.getHolder(v);
         int position = holder.position;
-        DynamicCoverWrapper wrapper = (DynamicCoverWrapper) activity.coverWrappers.get(position);
+        QIMChooseCoverActivity$DynamicCoverWrapper wrapper = (QIMChooseCoverActivity$DynamicCoverWrapper) activity.coverWrappers.get(position);
         int tag = ((Integer) v.getTag()).intValue();
 
         CoverItemViews items = (CoverItemViews) holder.items.get(tag);
@@ -170,7 +171,7 @@ public class CoverChooserAdapter extends BaseAdapter implements View.OnClickList
         switch (v.getId()) {
             case R.id.cover_image:
             case R.id.play_button:
-                DynamicCoverDownloader downloader = (DynamicCoverDownloader) wrapper.downloaders.get(tag);
+                QIMChooseCoverActivity$DynamicCoverDownloader downloader = (QIMChooseCoverActivity$DynamicCoverDownloader) wrapper.downloaders.get(tag);
                 // Clicking the already selected cover does nothing.
                 if (!downloader.selected) {
                     // Only one cover is selected at a time: the previous one is cleared before
@@ -193,8 +194,8 @@ public class CoverChooserAdapter extends BaseAdapter implements View.OnClickList
                         // 开始下载时降低预览界面的透明度
                         QIMChooseCoverActivity.getPreviewView(activity).setAlpha(0.5F);
                         downloader.downloading = true;
-                        QIMChooseCoverActivity.setPreviewUrl(activity, DynamicCoverDownloader.getCover(downloader).getImageUrl());
-                        saveCover(DynamicCoverDownloader.getCover(downloader));
+                        QIMChooseCoverActivity.setPreviewUrl(activity, QIMChooseCoverActivity$DynamicCoverDownloader.getCover(downloader).getImageUrl());
+                        saveCover(QIMChooseCoverActivity$DynamicCoverDownloader.getCover(downloader));
                     }
                     // Refresh so both the old and the new selection redraw.
                     activity.coverAdapter.notifyDataSetChanged();

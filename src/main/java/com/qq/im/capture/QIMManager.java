@@ -19,6 +19,7 @@ public class QIMManager
   static
   {
     MANAGERS.put(11, "com.qq.im.capture.friend.QIMFriendManager");
+    MANAGERS.put(13, "com.qq.im.profile.cover.QIMCoverConfigManager");
     MANAGERS.put(15, "com.qq.im.activityfeeds.ActivityFeedsManager");
     MANAGERS.put(16, "com.qq.im.capture.data.CaptureTemplateManager");
     MANAGERS.put(20, "com.qq.im.capture.textmode.TextTemplateManager");
