@@ -125,4 +125,22 @@ public class QIMChooseCoverActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(UploadService.get().uploads(me).isEmpty());
     }
+
+    @Test
+    public void pictureThatCannotBeUploadedKeepsTheChooserOpen() throws Exception {
+        seedConfig("sea.mp4");
+        QIMChooseCoverActivity activity = Robolectric.buildActivity(QIMChooseCoverActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.cover_album).performClick();
+        Intent picked = new Intent().setData(android.net.Uri.fromFile(new java.io.File("/no/such/picture.jpg")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        View done = activity.findViewById(R.id.cover_done);
+        assertTrue(done.isEnabled());
+        done.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text);
+        assertEquals(activity.getString(R.string.cover_upload_failed), toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(done.isEnabled());
+        assertTrue(UploadService.get().uploads(me).isEmpty());
+    }
 }
