@@ -227,6 +227,14 @@ public class QIMIndividualitySignatureFragment extends DialogFragment implements
         super.onPause();
     }
 
+    /** Drops the listener and the text watcher once the story is saved and the dialog closed. */
+    public void release() {
+        listener = null;
+        if (editText != null) {
+            editText.removeTextChangedListener(textWatcher);
+        }
+    }
+
     @Override
     public void onDestroy() {
         if (editText != null) {

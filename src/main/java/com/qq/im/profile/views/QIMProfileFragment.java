@@ -176,7 +176,7 @@ import unnamed.SecurityProfileRunnable;
 import unnamed.ButtonTouchListener;
 
 public class QIMProfileFragment extends Fragment
-        implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment.OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
+        implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment$OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
 {
     public static int avatarSize;
     public static int avatarSizeLarge;
@@ -713,7 +713,7 @@ public class QIMProfileFragment extends Fragment
         this.app.registObserver(this.businessCardObserver);
         this.app.registObserver(this.dovIdObserver);
         QIMCoverManager manager = (QIMCoverManager) this.app.getManager(228);
-        manager.addCoverObserver(this.coverObserver);
+        manager.addObserver(this.coverObserver);
 
         initCardContactInfoList();
 
@@ -3088,7 +3088,7 @@ public class QIMProfileFragment extends Fragment
             this.app.removeObserver(this.secObserver);
         }
         QIMCoverManager manager = (QIMCoverManager) this.app.getManager(228);
-        manager.removeCoverObserver(this.coverObserver);
+        manager.removeObserver(this.coverObserver);
 
         if (this.faceDecoder != null) {
             this.faceDecoder.destroy();
