@@ -55,7 +55,7 @@ public class BestFriendManager extends IQIMManager {
             ((QIMStoryHandler) QQStoryContext.getApp().getBusinessHandler(
                     115)).requestRegisterTime();
         }
-        getDataLoader().init();
+        getDataLoader().startPull();
         qqFriendManager = LinkedQQFriendManager.getInstance();
         qqFriendManager.setApp(getApp());
         qqFriendManager.setEnabled(true);

@@ -66,8 +66,8 @@ public class MoreVideoLoader {
     }
 
     public boolean hasMore() {
-        // Only a finished first page stops paging; a finished later page still counts as more.
-        return this.lastResult == null || !this.lastResult.finished || !this.lastResult.firstPage;
+        // A failed page may be asked again; a finished page stops paging when it was the last.
+        return this.lastResult == null || !this.lastResult.finished || this.lastResult.hasNext;
     }
 
     /**

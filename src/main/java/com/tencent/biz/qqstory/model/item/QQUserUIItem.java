@@ -134,6 +134,13 @@ public class QQUserUIItem
     this.videoCount = info.video_count.get();
   }
   
+  /** Takes over a user of a recommended card (oidb 0xbff). */
+  public void convertFrom(tencent.im.oidb.cmd0xbff.cmd0xbff$UserInfo info)
+  {
+    set(info.uid.get(), info.union_id.get().toStringUtf8(), info.nick.get().toStringUtf8(), info.head_url.get().toStringUtf8(), "", "");
+    this.mIsFriend = info.is_friend.get();
+  }
+  
   private void set(long uin, String unionId, String nick, String headUrl, String remark, String signature)
   {
     this.uid = String.valueOf(uin);

@@ -159,6 +159,17 @@ public class StoryVideoItem
     this.mUploadStatus = 5;
   }
   
+  /** Takes over the preview video of a recommended card (oidb 0xbff). */
+  public void convertFrom(String tag, tencent.im.oidb.cmd0xbff.cmd0xbff$VideoInfo info)
+  {
+    this.mVid = info.vid.get().toStringUtf8();
+    this.mOwnerUid = String.valueOf(info.uid.get());
+    this.mVideoUrl = info.video_url.get().toStringUtf8();
+    this.mVideoThumbnailUrl = info.cover_url.get().toStringUtf8();
+    this.mCreateTime = info.create_time.get();
+    this.mUploadStatus = 5;
+  }
+  
   /** The videos of a feed, in the server's order. */
   public static List<StoryVideoItem> convertFromFeedList(List<dov130_struct$VideoInfo> infos)
   {
