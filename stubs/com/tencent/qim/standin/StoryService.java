@@ -95,6 +95,8 @@ public class StoryService
   public static final String CMD_TROOP_COMMENT_LIST = "StorySvc.get_troop_comment_list";
   public static final String CMD_PUBLIC_COMMENT_LIST = "StorySvc.get_public_comment_list";
   private static final int COMMENT_PAGE = 20;
+  /** The cards of close friends an account may have. */
+  public static final int MAX_CLOSE_FRIENDS = 20;
 
   /** A video: its owner, files and when it was made. */
   private static class Video
@@ -610,13 +612,23 @@ public class StoryService
     return rsp;
   }
 
-  /** A card per friend of the asker with videos (their newest); with need_official_card also per verified account. */
+  /** A card per friend of the asker with videos (their newest); with need_official_card also per verified account; and the free card slots. */
   private synchronized dov130_homepage$RspGetCloseFriendsVideos friendVideos(String asker, dov130_homepage$ReqGetCloseFriendsVideos req)
   {
     dov130_homepage$RspGetCloseFriendsVideos rsp = new dov130_homepage$RspGetCloseFriendsVideos();
+    if (!this.server.hasAccount(asker))
+    {
+      rsp.err_info.error_code.set(ERR_NOT_FOUND);
+      rsp.err_info.error_desc.set(utf8("no such account"));
+      return rsp;
+    }
+    int friends = 0;
     for (String uin : this.server.accountUins())
     {
       boolean friend = FriendService.get().isFriend(asker, uin);
+      if (friend && !uin.equals(asker)) {
+        friends++;
+      }
       boolean official = (req.need_official_card.get() == 1) && (this.verified.containsKey(uin));
       List<String> vids = videosOf(uin);
       if (uin.equals(asker) || (!friend && !official) || vids.isEmpty()) {
@@ -630,6 +642,8 @@ public class StoryService
       card.card_type.set(friend ? 0 : 1);
       rsp.friend_list.add(card);
     }
+    // an account keeps at most MAX_CLOSE_FRIENDS friends' cards; the rest are the free slots
+    rsp.remain_card_num.set(Math.max(0, MAX_CLOSE_FRIENDS - friends));
     return rsp;
   }
 
