@@ -52,9 +52,9 @@ import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.mobileqq.wxapi.WXLoginHelper;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.vlayout.DelegateAdapter;
+import com.tencent.widget.vlayout.DelegateAdapter$Adapter;
 import com.tencent.widget.vlayout.LayoutHelper;
-import com.tencent.widget.vlayout.VirtualLayoutManager;
+import com.tencent.widget.vlayout.VirtualLayoutManager$LayoutParams;
 import com.tribe.async.async.Bosses;
 
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ import unnamed.CountdownCallback;
 import unnamed.CoverLoadJob;
 import unnamed.ShakeAnimatorListener;
 
-public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener {
+public class CardAdapter extends DelegateAdapter$Adapter implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener {
     final List<BestFriendCard> cards;
     private Context context;
     private LayoutHelper layoutHelper;
-    private VirtualLayoutManager.LayoutParams layoutParams;
+    private VirtualLayoutManager$LayoutParams layoutParams;
     private int highlightPosition = -1;
 
     public static final int cardPadding = ViewUtils.dpToPx(20.0f);
@@ -96,10 +96,10 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
     }
 
     public CardAdapter(Context context, LayoutHelper layoutHelper) {
-        this(context, layoutHelper, new VirtualLayoutManager.LayoutParams(-1, -2), new ArrayList());
+        this(context, layoutHelper, new VirtualLayoutManager$LayoutParams(-1, -2), new ArrayList());
     }
 
-    public CardAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager.LayoutParams layoutParams2, List<BestFriendCard> list) {
+    public CardAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager$LayoutParams layoutParams2, List<BestFriendCard> list) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.layoutParams = layoutParams2;
@@ -114,7 +114,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
     }
 
     @Override
-    public LayoutHelper onCreateLayoutHelper() {
+    public LayoutHelper getLayoutHelper() {
         return this.layoutHelper;
     }
 

@@ -25,30 +25,30 @@ import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.StringUtil;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.vlayout.DelegateAdapter;
+import com.tencent.widget.vlayout.DelegateAdapter$Adapter;
 import com.tencent.widget.vlayout.LayoutHelper;
-import com.tencent.widget.vlayout.VirtualLayoutManager;
+import com.tencent.widget.vlayout.VirtualLayoutManager$LayoutParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RecommendFriendViewHolder;
 
-public class RecommendFriendAdapter extends DelegateAdapter.Adapter
+public class RecommendFriendAdapter extends DelegateAdapter$Adapter
         implements View.OnClickListener {
     private Context context;
     private LayoutHelper layoutHelper;
-    private VirtualLayoutManager.LayoutParams layoutParams;
+    private VirtualLayoutManager$LayoutParams layoutParams;
     private List cards = new ArrayList();
     private int tabType = 0;
 
     public RecommendFriendAdapter(Context context, LayoutHelper layoutHelper) {
         this(context, layoutHelper,
-                new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(context, 66.0F)),
+                new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(context, 66.0F)),
                 new ArrayList());
     }
 
-    public RecommendFriendAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager.LayoutParams layoutParams, List cards) {
+    public RecommendFriendAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager$LayoutParams layoutParams, List cards) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.layoutParams = layoutParams;
@@ -79,7 +79,7 @@ public class RecommendFriendAdapter extends DelegateAdapter.Adapter
     }
 
     public void bindFriendCard(RecommendFriendViewHolder viewHolder, int position) {
-        VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(this.context, 66.0F));
+        VirtualLayoutManager$LayoutParams layoutParams = new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(this.context, 66.0F));
         viewHolder.itemView.setLayoutParams(layoutParams);
         BestFriendCard card = (BestFriendCard) this.cards.get(position);
         if (card.userItem != null) {

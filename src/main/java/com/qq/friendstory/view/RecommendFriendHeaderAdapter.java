@@ -12,27 +12,28 @@ import com.qq.im.capture.QIMManager;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
-import com.tencent.widget.vlayout.DelegateAdapter;
+import com.tencent.widget.vlayout.DelegateAdapter$Adapter;
 import com.tencent.widget.vlayout.LayoutHelper;
-import com.tencent.widget.vlayout.VirtualLayoutManager;
+import com.tencent.widget.vlayout.VirtualLayoutManager$LayoutParams;
+import com.tencent.widget.vlayout.VirtualLayoutManager$InflateLayoutParams;
 
 import java.util.List;
 
 import unnamed.RecommendFriendHeaderViewHolder;
 
-public class RecommendFriendHeaderAdapter extends DelegateAdapter.Adapter {
+public class RecommendFriendHeaderAdapter extends DelegateAdapter$Adapter {
     private Context context;
     private LayoutHelper layoutHelper;
-    private VirtualLayoutManager.LayoutParams layoutParams;
+    private VirtualLayoutManager$LayoutParams layoutParams;
     private int itemCount = 1;
     private int topMargin = 20;
     private int reportType = 0;
 
     public RecommendFriendHeaderAdapter(Context context, LayoutHelper layoutHelper) {
-        this(context, layoutHelper, new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this(context, layoutHelper, new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    public RecommendFriendHeaderAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager.LayoutParams layoutParams) {
+    public RecommendFriendHeaderAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager$LayoutParams layoutParams) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.layoutParams = layoutParams;
@@ -99,8 +100,8 @@ public class RecommendFriendHeaderAdapter extends DelegateAdapter.Adapter {
             QIMReportController.report(DOVReportItem.create().setSlotL("add_fri").setSlotM("may").setSlotN("exp"));
         }
         RelativeLayout headerContainer = (RelativeLayout) viewHolder.itemView.findViewById(2131302025);
-        VirtualLayoutManager.InflateLayoutParams inflateLayoutParams =
-                (VirtualLayoutManager.InflateLayoutParams) headerContainer.getLayoutParams();
+        VirtualLayoutManager$InflateLayoutParams inflateLayoutParams =
+                (VirtualLayoutManager$InflateLayoutParams) headerContainer.getLayoutParams();
         // topMargin is in dp and converted to pixels on each bind.
         inflateLayoutParams.setMargins(0, AIOUtils.dp2px(this.topMargin, this.context.getResources()), 0, 0);
         headerContainer.setLayoutParams(inflateLayoutParams);
