@@ -204,10 +204,9 @@ public class CardAdapter extends DelegateAdapter$Adapter implements View.OnClick
 
         List<StoryVideoItem> videos = card.getVideos();
 
-        // The first test covers three states: no videos, a pending user, or both. Note that
-        // card.userItem is dereferenced here before the null check on the next line, so a card
-        // with no videos and a null userItem cannot reach that check safely.
-        if (videos == null || videos.size() <= 0 || card.userItem.isPending()) {
+        // The first test covers the cards without a user, without videos or with a pending
+        // user; a card without a user is the empty add slot.
+        if (videos == null || videos.size() <= 0 || card.userItem == null || card.userItem.isPending()) {
             // Either there is no usable user (null or empty uid), which shows the add-friend slot,
             // or the user is pending. Cards with a uid, no videos and no pending state fall to the
             // plain profile layout in the else branch.
