@@ -13,7 +13,9 @@ import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.support.logging.SLog;
 import com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager;
+import com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager$FriendInfo;
 import com.tencent.mobileqq.adapter.NewFriendMoreSysMsgAdapter;
+import com.tencent.mobileqq.adapter.NewFriendMoreSysMsgAdapter$UnDecideFriendSystemMsg;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
@@ -357,7 +359,7 @@ public class BestFriendManager extends IQIMManager {
             }
             return;
         }
-        List<LinkedQQFriendManager.FriendInfo> friends = qqFriendManager.getOutDisplayCache();
+        List<LinkedQQFriendManager$FriendInfo> friends = qqFriendManager.getOutDisplayCache();
         if (friends == null || friends.size() == 0) {
             if (QLog.isColorLevel()) {
                 QLog.d("BestFriendManager", 2, "addQQFriendsToRcmd, still no OutDisplayCache");
@@ -366,8 +368,8 @@ public class BestFriendManager extends IQIMManager {
         }
         // The cache is iterated through a copy, so any change to the cache does not affect this
         // loop.
-        ArrayList<LinkedQQFriendManager.FriendInfo> friendsTemp = new ArrayList<LinkedQQFriendManager.FriendInfo>(friends);
-        for (LinkedQQFriendManager.FriendInfo info : friendsTemp) {
+        ArrayList<LinkedQQFriendManager$FriendInfo> friendsTemp = new ArrayList<LinkedQQFriendManager$FriendInfo>(friends);
+        for (LinkedQQFriendManager$FriendInfo info : friendsTemp) {
             QQUserUIItem uiItem = new QQUserUIItem();
             uiItem.convertFrom(info);
             BestFriendCard card = new BestFriendCard(uiItem);
@@ -392,9 +394,9 @@ public class BestFriendManager extends IQIMManager {
         // Undecided friends are only added when there is already at least one recommendation. An
         // empty server result gets no undecided entries.
         if (recommendCards != null && recommendCards.size() > 0) {
-            ArrayList<NewFriendMoreSysMsgAdapter.UnDecideFriendSystemMsg> arrayList = NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(QQStoryContext.getApp());
+            ArrayList<NewFriendMoreSysMsgAdapter$UnDecideFriendSystemMsg> arrayList = NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(QQStoryContext.getApp());
             if (arrayList != null && arrayList.size() > 0) {
-                for (NewFriendMoreSysMsgAdapter.UnDecideFriendSystemMsg systemMsg : arrayList) {
+                for (NewFriendMoreSysMsgAdapter$UnDecideFriendSystemMsg systemMsg : arrayList) {
                     BestFriendCard card = new BestFriendCard(new QQUserUIItem().convertFrom(systemMsg));
                     // Undecided friends are pre-selected, while QQ friends are hidden.
                     card.selected = true;

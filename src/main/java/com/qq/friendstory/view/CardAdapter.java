@@ -28,6 +28,7 @@ import com.tencent.biz.qqstory.widget.StoryCoverView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.MainFragment;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.contact.addcontact.InviteQQFriendActivity2;
@@ -711,7 +712,7 @@ public class CardAdapter extends DelegateAdapter$Adapter implements View.OnClick
                     }
                 }
 
-                ProfileActivity.AllInOne param = new ProfileActivity.AllInOne(data.userItem.getUnionId(), 1);
+                ProfileActivity$AllInOne param = new ProfileActivity$AllInOne(data.userItem.getUnionId(), 1);
                 ProfileActivity.openProfileCard(this.context, param);
             }
         } else if (id == 2131302014) {

@@ -15,8 +15,10 @@ import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.mobileqq.activity.DOVAddFriendVerifyActivity;
 import com.tencent.mobileqq.activity.DOVFriendApplyActivity;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager;
-import com.tencent.mobileqq.activity.contact.newfriend.AddFriendListOperatorBuilder;
+import com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager$FriendInfo;
+import com.tencent.mobileqq.activity.contact.newfriend.AddFriendListOperatorBuilder$QQFriendListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.Friends;
@@ -173,11 +175,11 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
                     // open the add-friend verify screen (result 1).
                     if (card.selected) {
                         itemType = 2;
-                        DOVFriendApplyActivity.startForResult(QQStoryContext.getAppInterface(), (Activity) this.context, 1112, 1, lUin, "", 3909, 2, "", true, "", 0, "", 1, 0L);
+                        DOVFriendApplyActivity.startFriendApply(QQStoryContext.getAppInterface(), (Activity) this.context, 1112, 1, lUin, "", 3909, 2, "", true, "", 0, "", 1, 0L);
                     } else if (card.hidden) {
                         itemType = inviteFriend(card.userItem.uid);
                     } else {
-                        DOVAddFriendVerifyActivity.startForResult(QQStoryContext.getAppInterface(), (Activity) this.context, 1111, 1, lUin, "", 3909, 2, card.userItem.nickName, card.userItem.gender, card.userItem.mRcmdWord);
+                        DOVAddFriendVerifyActivity.launchVerify(QQStoryContext.getAppInterface(), (Activity) this.context, 1111, 1, lUin, "", 3909, 2, card.userItem.nickName, card.userItem.gender, card.userItem.mRcmdWord);
                     }
                     if (this.tabType == 0) {
                         QIMReportController.report(DOVReportItem.create().setSlotL("snap_tab").setSlotM("supplement").setSlotN("clk_may_plus").setSlotU("3909.0").setSlotP(String.valueOf(itemType)));
@@ -198,7 +200,7 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
                         userType = 3;
                     } else {
                         userType = card.selected ? 2 : 1;
-                        ProfileActivity.AllInOne profileParam = new ProfileActivity.AllInOne(card.userItem.getUnionId(), 52);
+                        ProfileActivity$AllInOne profileParam = new ProfileActivity$AllInOne(card.userItem.getUnionId(), 52);
                         ProfileActivity.openProfileCard(this.context, profileParam);
                     }
                     if (this.tabType == 0) {
@@ -214,9 +216,9 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
     }
 
     private int inviteFriend(String uid) {
-        List<LinkedQQFriendManager.FriendInfo> friendInfos = LinkedQQFriendManager.getInstance().getFriendInfos();
+        List<LinkedQQFriendManager$FriendInfo> friendInfos = LinkedQQFriendManager.getInstance().getFriendInfos();
         if (friendInfos != null && friendInfos.size() > 0 && !StringUtil.isEmpty(uid)) {
-            for (LinkedQQFriendManager.FriendInfo friendInfo : friendInfos) {
+            for (LinkedQQFriendManager$FriendInfo friendInfo : friendInfos) {
                 if (uid.equals(String.valueOf(friendInfo.bindUin)) || uid.equals(String.valueOf(friendInfo.uin))) {
                     long selfUin = 0L;
                     try {
@@ -241,7 +243,7 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
                             return 3;
                         }
                     } else if (sourceType == 101 && friendInfo.bindUin != 0L) {
-                        AddFriendListOperatorBuilder.QQFriendListAdapter.addFriend(QQStoryContext.getAppInterface(), context, friendInfo);
+                        AddFriendListOperatorBuilder$QQFriendListAdapter.addFriend(QQStoryContext.getAppInterface(), context, friendInfo);
                         return 1;
                     }
                     return 0;
