@@ -28,6 +28,7 @@ import com.tencent.biz.qqstory.widget.StoryCoverView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.MainFragment;
 import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.contact.addcontact.InviteQQFriendActivity2;
@@ -52,9 +53,9 @@ import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.mobileqq.wxapi.WXLoginHelper;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.vlayout.DelegateAdapter;
+import com.tencent.widget.vlayout.DelegateAdapter$Adapter;
 import com.tencent.widget.vlayout.LayoutHelper;
-import com.tencent.widget.vlayout.VirtualLayoutManager;
+import com.tencent.widget.vlayout.VirtualLayoutManager$LayoutParams;
 import com.tribe.async.async.Bosses;
 
 import java.util.ArrayList;
@@ -66,11 +67,11 @@ import unnamed.CountdownCallback;
 import unnamed.CoverLoadJob;
 import unnamed.ShakeAnimatorListener;
 
-public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener {
+public class CardAdapter extends DelegateAdapter$Adapter implements View.OnClickListener, FaceDecoder$DecodeTaskCompletionListener {
     final List<BestFriendCard> cards;
     private Context context;
     private LayoutHelper layoutHelper;
-    private VirtualLayoutManager.LayoutParams layoutParams;
+    private VirtualLayoutManager$LayoutParams layoutParams;
     private int highlightPosition = -1;
 
     public static final int cardPadding = ViewUtils.dpToPx(20.0f);
@@ -96,10 +97,10 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
     }
 
     public CardAdapter(Context context, LayoutHelper layoutHelper) {
-        this(context, layoutHelper, new VirtualLayoutManager.LayoutParams(-1, -2), new ArrayList());
+        this(context, layoutHelper, new VirtualLayoutManager$LayoutParams(-1, -2), new ArrayList());
     }
 
-    public CardAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager.LayoutParams layoutParams2, List<BestFriendCard> list) {
+    public CardAdapter(Context context, LayoutHelper layoutHelper, VirtualLayoutManager$LayoutParams layoutParams2, List<BestFriendCard> list) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.layoutParams = layoutParams2;
@@ -114,7 +115,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
     }
 
     @Override
-    public LayoutHelper onCreateLayoutHelper() {
+    public LayoutHelper getLayoutHelper() {
         return this.layoutHelper;
     }
 
@@ -204,10 +205,9 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
 
         List<StoryVideoItem> videos = card.getVideos();
 
-        // The first test covers three states: no videos, a pending user, or both. Note that
-        // card.userItem is dereferenced here before the null check on the next line, so a card
-        // with no videos and a null userItem cannot reach that check safely.
-        if (videos == null || videos.size() <= 0 || card.userItem.isPending()) {
+        // The first test covers the cards without a user, without videos or with a pending
+        // user; a card without a user is the empty add slot.
+        if (videos == null || videos.size() <= 0 || card.userItem == null || card.userItem.isPending()) {
             // Either there is no usable user (null or empty uid), which shows the add-friend slot,
             // or the user is pending. Cards with a uid, no videos and no pending state fall to the
             // plain profile layout in the else branch.
@@ -712,7 +712,7 @@ public class CardAdapter extends DelegateAdapter.Adapter implements View.OnClick
                     }
                 }
 
-                ProfileActivity.AllInOne param = new ProfileActivity.AllInOne(data.userItem.getUnionId(), 1);
+                ProfileActivity$AllInOne param = new ProfileActivity$AllInOne(data.userItem.getUnionId(), 1);
                 ProfileActivity.openProfileCard(this.context, param);
             }
         } else if (id == 2131302014) {
