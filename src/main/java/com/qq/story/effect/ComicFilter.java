@@ -32,7 +32,7 @@ public class ComicFilter
     convertChannels(this.workMat, this.edgeMat);
     Imgproc.Canny(this.edgeMat, this.blurredMat, 150.0D, 150.0D);
     Imgproc.cvtColor(this.blurredMat, this.thresholdMat, 8);
-    Core.c(this.workMat, this.thresholdMat, this.workMat);
+    Core.subtract(this.workMat, this.thresholdMat, this.workMat);
     Imgproc.cvtColor(this.workMat, localMat, 0);
     return localMat;
   }

@@ -27,9 +27,9 @@ public class FantasyFilter
       double d = i * (3.141592653589793D / orientationCount);
       // Kernel 31x31, sigma 4, wavelength 10, aspect 0.5, phase 0; type 5 is CV_32F.
       Mat localMat1 = Imgproc.getGaborKernel(new Size(kernelSize, kernelSize), 4.0D, d, 10.0D, 0.5D, 0.0D, 5);
-      Scalar localScalar = Core.a(localMat1).mul(new Scalar(1.5D));
+      Scalar localScalar = Core.sumElems(localMat1).mul(new Scalar(1.5D));
       Mat localMat2 = new Mat();
-      Core.a(localMat1, localScalar, localMat2);
+      Core.divide(localMat1, localScalar, localMat2);
       this.gaborKernels[i] = localMat2;
       i += 1;
     }
@@ -37,13 +37,13 @@ public class FantasyFilter
   
   public Mat applyFantasyEffect(Mat paramMat)
   {
-    Mat localMat1 = Mat.a(paramMat.size(), paramMat.d());
+    Mat localMat1 = Mat.zeros(paramMat.size(), paramMat.type());
     int i = 0;
     while (i < orientationCount)
     {
       Mat localMat2 = new Mat();
-      Imgproc.filter2D(paramMat, localMat2, CvType.c, this.gaborKernels[i]);
-      Core.b(localMat1, localMat2, localMat1);
+      Imgproc.filter2D(paramMat, localMat2, CvType.CV_8UC3, this.gaborKernels[i]);
+      Core.max(localMat1, localMat2, localMat1);
       i += 1;
     }
     return localMat1;

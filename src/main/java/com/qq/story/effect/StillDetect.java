@@ -108,16 +108,16 @@ public class StillDetect implements Handler.Callback
   public void processStill(BackgroundSubtractorMOG2 subtractor, Mat frame, int orientation, long timestamp, boolean isClicked, float ratio)
   {
     StillPerformance.logCost("===========");
-    Mat foreground = OpenCVEffectUtil.applySubtractor(subtractor, frame, orientation);
+    Mat foreground = OpenCVEffectUtil.applyBackgroundSubtraction(subtractor, frame, orientation);
     StillPerformance.logCost("apply");
     if (isClicked)
     {
-      Mat denoised = OpenCVEffectUtil.removeNoise(foreground);
+      Mat denoised = OpenCVEffectUtil.erodeDilate(foreground);
       StillPerformance.logCost("remove noise");
       ArrayList contours = new ArrayList();
       Mat hierarchy = new Mat();
       // Passing a copy of the mask leaves the denoised mat itself unchanged.
-      Imgproc.findContours(denoised.a_4(), contours, hierarchy, 3, 1);
+      Imgproc.findContours(denoised.clone(), contours, hierarchy, 3, 1);
       // Single-channel mask starting all zero; each large contour is OR-ed into it.
       Mat mask = new Mat(denoised.size(), 0, new Scalar(0.0D));
       boolean found;
@@ -141,7 +141,7 @@ public class StillDetect implements Handler.Callback
           }
           if (area > 50.0D)
           {
-            Core.a(OpenCVEffectUtil.contourMask(contours, mask, i), mask, mask);
+            Core.bitwise_or(OpenCVEffectUtil.drawApproxContour(contours, mask, i), mask, mask);
             found = true;
           }
           // Recomputed on each pass; after the loop it holds the box of the largest contour.
@@ -158,9 +158,9 @@ public class StillDetect implements Handler.Callback
       {
         // The box is fitted to the frame's dimensions before it is used for the crop submats
         // below.
-        OpenCVEffectUtil.adjustRect(boundingRect, frame.f(), frame.e());
+        OpenCVEffectUtil.expandRect(boundingRect, frame.cols(), frame.rows());
         Mat masked = new Mat();
-        frame.a(masked, mask);
+        frame.copyTo(masked, mask);
         // Submats share memory with masked and mask, so the crop adds no copy.
         Mat cropped = new Mat(masked, boundingRect);
         Mat croppedMask = new Mat(mask, boundingRect);
@@ -171,13 +171,13 @@ public class StillDetect implements Handler.Callback
           Dispatchers.get().dispatch(progressEvent);
           if (this.fantasyFilter == null)
             this.fantasyFilter = new FantasyFilter();
-          cropped = this.fantasyFilter.apply(cropped);
+          cropped = this.fantasyFilter.applyFantasyEffect(cropped);
         }
         // Fantasy and comic can both apply; fantasy goes first, and comic works on its result.
         if (this.comicEnabled)
-          cropped = new ComicFilter().apply(cropped);
+          cropped = new ComicFilter().applyComicEffect(cropped);
         StillPerformance.logCost("copy");
-        OpenCVEffectUtil.mergeMask(cropped, croppedMask);
+        OpenCVEffectUtil.mergeAlphaChannel(cropped, croppedMask);
         StillPerformance.logCost("merge");
         // Bitmap size must equal the crop's size or matToBitmap rejects it.
         Bitmap bitmap = Bitmap.createBitmap(boundingRect.width, boundingRect.height, Bitmap.Config.ARGB_8888);
@@ -214,7 +214,7 @@ public class StillDetect implements Handler.Callback
       StillPerformance.logCost("---------------");
       // Reads the texture here, on the caller's thread, which is presumably the one that owns the
       // texture.
-      ByteBuffer buffer = OpenCVEffectUtil.readTexture(textureId, width, height);
+      ByteBuffer buffer = OpenCVEffectUtil.readTextureToBuffer(textureId, width, height);
       StillPerformance.logCost("convert Texture to bitmap");
       StillEffectData data = new StillEffectData(buffer, orientation, timestamp, clicked, width, height);
       Message message = Message.obtain(this.processingHandler, 300);
