@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's story servers (the StorySvc.* and StoryQimSvc.* commands): accounts'
  * story profiles and verified accounts, their videos, likes and comments, the daily questions and
- * their answers, theme albums, close friends' videos and the beginner guide, answered from its own
- * in-memory state. Requests and answers are the project's story protobuf messages.
+ * their answers, theme albums, close friends' videos, the beginner guide and each account's activity
+ * feeds (likes, comments, votes, grades, new friends, added friends and follows of verified
+ * accounts), answered from its own in-memory state. Requests and answers are the project's story protobuf messages.
  */
 package com.tencent.qim.standin;
 
@@ -48,6 +49,14 @@ import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchResult;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchType;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$UserInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqAddComment;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetActivityFeeds;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqLoadMoreActivityFeedVideos;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetActivityFeeds;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspLoadMoreActivityFeedVideos;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ActivityFeedNode;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$LoadMoreReqNode;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$LoadMoreRspNode;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetPublicCommentList;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetUserInfo;
@@ -329,6 +338,20 @@ public class StoryService
           return Server.fail(req, ERR_NOT_FOUND, "no such video");
         }
         return Server.ok(req, new byte[0]);
+      }
+    });
+    s.register(CMD_ACTIVITY_FEEDS, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, activityFeedPage(req.getUin(), new qqstory_service$ReqGetActivityFeeds().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register(CMD_ACTIVITY_FEED_VIDEOS, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, activityFeedVideos(req.getUin(), new qqstory_service$ReqLoadMoreActivityFeedVideos().mergeFrom(req.getWupBuffer())).toByteArray());
       }
     });
     s.register("StorySvc.like_video", new Server.Command()
@@ -1083,6 +1106,232 @@ public class StoryService
       set.remove(asker);
     }
     rsp.like_total_count.set(set.size());
+    return rsp;
+  }
+
+  // ---- activity feeds ----
+
+  /** The activity feed commands (the feed page and the next videos of feeds). */
+  public static final String CMD_ACTIVITY_FEEDS = "StorySvc.get_activity_feeds";
+  public static final String CMD_ACTIVITY_FEED_VIDEOS = "StorySvc.load_more_activity_feed_videos";
+  /** Feed types, as the app's factory reads feed_type. */
+  public static final int FEED_ADD_FRIEND = 1, FEED_LIKE = 2, FEED_COMMENT = 3, FEED_VOTE = 4, FEED_GRADE = 5, FEED_FOLLOW_DAV = 6, FEED_NEW_FRIEND = 7;
+  /** Videos a feed carries in a page; the rest come by load-more. */
+  public static final int FEED_VIDEO_PAGE = 5;
+
+  /** An activity feed shown to an account: what happened (type), who did it, to whom, about which videos. */
+  private static class ActivityFeed
+  {
+    String id;
+    int type;
+    long time;
+    List<String> from;
+    String to;
+    List<String> vids;
+    String text;
+  }
+
+  /** Per account: its activity feeds, newest first. */
+  private final Map<String, List<ActivityFeed>> activityFeeds = new HashMap<String, List<ActivityFeed>>();
+  private int nextFeedId = 1;
+
+  /**
+   * Shows viewer an activity feed of type (FEED_*) done by the from accounts to the account to,
+   * about vids, at time (seconds); text is the comment, the vote's choice or the grade (1 to 5).
+   * Returns the feed's id.
+   */
+  public synchronized String addActivityFeed(String viewer, int type, List<String> from, String to, List<String> vids, String text, long time)
+  {
+    ActivityFeed feed = new ActivityFeed();
+    feed.id = "feed_" + (this.nextFeedId++);
+    feed.type = type;
+    feed.time = time;
+    feed.from = new ArrayList<String>(from);
+    feed.to = to;
+    feed.vids = new ArrayList<String>(vids);
+    feed.text = text == null ? "" : text;
+    List<ActivityFeed> list = this.activityFeeds.get(viewer);
+    if (list == null)
+    {
+      list = new ArrayList<ActivityFeed>();
+      this.activityFeeds.put(viewer, list);
+    }
+    int i = 0;
+    while ((i < list.size()) && (list.get(i).time >= time)) {
+      i++;
+    }
+    list.add(i, feed);
+    return feed.id;
+  }
+
+  /** The ids of viewer's activity feeds, newest first. */
+  public synchronized List<String> activityFeedsOf(String viewer)
+  {
+    List<String> ids = new ArrayList<String>();
+    List<ActivityFeed> list = this.activityFeeds.get(viewer);
+    if (list != null) {
+      for (ActivityFeed feed : list) {
+        ids.add(feed.id);
+      }
+    }
+    return ids;
+  }
+
+  /** A user of a feed; a verified account's union id carries its type before the uin ("1_uin"). */
+  private qqstory_struct$UserInfo feedUser(String asker, String uin)
+  {
+    qqstory_struct$UserInfo u = new qqstory_struct$UserInfo();
+    fillUser(asker, uin, u);
+    if (this.verified.containsKey(uin)) {
+      u.union_id.set(utf8(this.verifiedType.get(uin) + "_" + uin));
+    }
+    return u;
+  }
+
+  private void addUsers(String asker, List<String> uins, PBRepeatMessageField<qqstory_struct$UserInfo> out)
+  {
+    for (String uin : uins) {
+      out.add(feedUser(asker, uin));
+    }
+  }
+
+  /** The videos vids[start, start + FEED_VIDEO_PAGE) that exist; the next start, and 1 when no more follow. */
+  private int addVideos(String asker, List<String> vids, int start, PBRepeatMessageField<dov130_struct$VideoInfo> out)
+  {
+    int end = Math.min(vids.size(), start + FEED_VIDEO_PAGE);
+    for (int i = start; i < end; i++) {
+      if (this.videos.containsKey(vids.get(i))) {
+        out.add(videoInfo(asker, vids.get(i)));
+      }
+    }
+    return end;
+  }
+
+  private qqstory_struct$ActivityFeedNode feedNode(String asker, ActivityFeed feed)
+  {
+    qqstory_struct$ActivityFeedNode node = new qqstory_struct$ActivityFeedNode();
+    node.feed_type.set(feed.type);
+    node.feed_time.set((int)feed.time);
+    String first = feed.from.isEmpty() ? feed.to : feed.from.get(0);
+    int next;
+    switch (feed.type)
+    {
+    case FEED_ADD_FRIEND:
+      node.feed_add_friend.feed_id.set(utf8(feed.id));
+      next = addVideos(asker, feed.vids, 0, node.feed_add_friend.video_list);
+      node.feed_add_friend.video_next.set(next);
+      node.feed_add_friend.video_isend.set(next >= feed.vids.size() ? 1 : 0);
+      node.feed_add_friend.from_uid_num.set(feed.from.size());
+      addUsers(asker, feed.from, node.feed_add_friend.from_uid_list);
+      node.feed_add_friend.to_uid.set(feedUser(asker, feed.to));
+      break;
+    case FEED_LIKE:
+      node.feed_like.feed_id.set(utf8(feed.id));
+      next = addVideos(asker, feed.vids, 0, node.feed_like.video_list);
+      node.feed_like.video_next.set(next);
+      node.feed_like.video_isend.set(next >= feed.vids.size() ? 1 : 0);
+      node.feed_like.from_uid_num.set(feed.from.size());
+      addUsers(asker, feed.from, node.feed_like.from_uid_list);
+      node.feed_like.to_uid.set(feedUser(asker, feed.to));
+      break;
+    case FEED_COMMENT:
+      node.feed_comment.feed_id.set(utf8(feed.id));
+      next = addVideos(asker, feed.vids, 0, node.feed_comment.video_list);
+      node.feed_comment.video_next.set(next);
+      node.feed_comment.video_isend.set(next >= feed.vids.size() ? 1 : 0);
+      node.feed_comment.from_uid.set(feedUser(asker, first));
+      node.feed_comment.to_uid.set(feedUser(asker, feed.to));
+      node.feed_comment.comment_content.set(utf8(feed.text));
+      break;
+    case FEED_VOTE:
+      node.feed_vote.feed_id.set(utf8(feed.id));
+      next = addVideos(asker, feed.vids, 0, node.feed_vote.video_list);
+      node.feed_vote.video_next.set(next);
+      node.feed_vote.video_isend.set(next >= feed.vids.size() ? 1 : 0);
+      node.feed_vote.from_uid.set(feedUser(asker, first));
+      node.feed_vote.to_uid.set(feedUser(asker, feed.to));
+      node.feed_vote.vote_result.set(utf8(feed.text));
+      break;
+    case FEED_GRADE:
+      node.feed_grade.feed_id.set(utf8(feed.id));
+      next = addVideos(asker, feed.vids, 0, node.feed_grade.video_list);
+      node.feed_grade.video_next.set(next);
+      node.feed_grade.video_isend.set(next >= feed.vids.size() ? 1 : 0);
+      node.feed_grade.from_uid.set(feedUser(asker, first));
+      node.feed_grade.to_uid.set(feedUser(asker, feed.to));
+      node.feed_grade.grade_result.set(feed.text.isEmpty() ? 0 : Integer.parseInt(feed.text));
+      break;
+    case FEED_FOLLOW_DAV:
+      node.feed_follow_dav.feed_id.set(utf8(feed.id));
+      next = addVideos(asker, feed.vids, 0, node.feed_follow_dav.video_list);
+      node.feed_follow_dav.video_next.set(next);
+      node.feed_follow_dav.video_isend.set(next >= feed.vids.size() ? 1 : 0);
+      node.feed_follow_dav.from_uid_num.set(feed.from.size());
+      addUsers(asker, feed.from, node.feed_follow_dav.from_uid_list);
+      node.feed_follow_dav.to_uid.set(feedUser(asker, feed.to));
+      break;
+    default:
+      node.feed_new_friend.feed_id.set(utf8(feed.id));
+      node.feed_new_friend.from_uid.set(feedUser(asker, first));
+      node.feed_new_friend.to_uid.set(feedUser(asker, feed.to));
+      // 1: the new user is a linked-account friend of the viewer
+      node.feed_new_friend.from_type.set(1);
+      break;
+    }
+    return node;
+  }
+
+  /** A page of the asker's activity feeds, newest first, from the offset in the cookie; an unknown asker gets ERR_NOT_FOUND. */
+  private synchronized qqstory_service$RspGetActivityFeeds activityFeedPage(String asker, qqstory_service$ReqGetActivityFeeds req)
+  {
+    qqstory_service$RspGetActivityFeeds rsp = new qqstory_service$RspGetActivityFeeds();
+    if (!this.server.hasAccount(asker))
+    {
+      rsp.result.error_code.set(ERR_NOT_FOUND);
+      rsp.result.error_desc.set(utf8("no such account"));
+      return rsp;
+    }
+    List<ActivityFeed> list = this.activityFeeds.get(asker);
+    if (list == null) {
+      list = new ArrayList<ActivityFeed>();
+    }
+    String cookie = req.cookie.get().toStringUtf8();
+    int start = cookie.isEmpty() ? 0 : Integer.parseInt(cookie);
+    int end = Math.min(list.size(), start + Math.max(req.count.get(), 1));
+    for (int i = start; i < end; i++) {
+      rsp.feed_list.add(feedNode(asker, list.get(i)));
+    }
+    rsp.cookie.set(utf8(String.valueOf(end)));
+    rsp.is_end.set(end >= list.size() ? 1 : 0);
+    return rsp;
+  }
+
+  /** For each node: the next videos of the asker's feed from its start; an unknown feed is left out. */
+  private synchronized qqstory_service$RspLoadMoreActivityFeedVideos activityFeedVideos(String asker, qqstory_service$ReqLoadMoreActivityFeedVideos req)
+  {
+    qqstory_service$RspLoadMoreActivityFeedVideos rsp = new qqstory_service$RspLoadMoreActivityFeedVideos();
+    List<ActivityFeed> list = this.activityFeeds.get(asker);
+    for (qqstory_struct$LoadMoreReqNode in : req.node_list.get())
+    {
+      String id = in.feed_id.get().toStringUtf8();
+      ActivityFeed feed = null;
+      if (list != null) {
+        for (ActivityFeed f : list) {
+          if (f.id.equals(id)) {
+            feed = f;
+          }
+        }
+      }
+      if (feed == null) {
+        continue;
+      }
+      qqstory_struct$LoadMoreRspNode out = new qqstory_struct$LoadMoreRspNode();
+      out.feed_id.set(utf8(id));
+      int next = addVideos(asker, feed.vids, Math.min(in.start.get(), feed.vids.size()), out.video_list);
+      out.next.set(next);
+      out.is_end.set(next >= feed.vids.size() ? 1 : 0);
+      rsp.node_list.add(out);
+    }
     return rsp;
   }
 }

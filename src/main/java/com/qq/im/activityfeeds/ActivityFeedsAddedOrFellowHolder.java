@@ -59,7 +59,7 @@ import unnamed.TitleTouchListener;
 import unnamed.RemarkExitCallback;
 import unnamed.RemarkSaveListener;
 import unnamed.DialogDismissListener;
-import unnamed.AddFriendObserver;
+import unnamed.FeedAddFriendObserver;
 import unnamed.UinClickableSpan;
 
 /**
@@ -446,7 +446,7 @@ public class ActivityFeedsAddedOrFellowHolder
       if ((this.mItem instanceof FeedAddFriend))
       {
         QQUserUIItem user = this.mItem.getToUser();
-        AddFriendLogicDialogSingleForQQ.showAddFriendDialog(this.app, user.qq, user.nickName, user.nickName, null, null);
+        AddFriendLogicDialogSingleForQQ.showDialog(this.app, user.qq, user.nickName, user.nickName, null, null);
         break;
       }
       if ((this.mItem instanceof FeedFollowDav))
@@ -485,7 +485,7 @@ public class ActivityFeedsAddedOrFellowHolder
         FeedNewFriend feed = (FeedNewFriend)tag;
         QQUserUIItem fromUser = feed.fromUser;
         QQUserUIItem toUser = feed.toUser;
-        AddFriendLogicDialogSingleForQQ.showAddFriendDialog(this.app, toUser.qq, fromUser.nickName, toUser.nickName, null, null);
+        AddFriendLogicDialogSingleForQQ.showDialog(this.app, toUser.qq, fromUser.nickName, toUser.nickName, null, null);
       }
       break;
     }
@@ -692,7 +692,7 @@ public class ActivityFeedsAddedOrFellowHolder
     if (QLog.isColorLevel()) {
       QLog.d("ActivityFeedsNormalHolder", 2, "addFriend frienduin = " + friendUin + ",reqID = " + reqId);
     }
-    AddFriendObserver observer = new AddFriendObserver(this, reqId, activity, friendUin);
+    FeedAddFriendObserver observer = new FeedAddFriendObserver(this, reqId, activity, friendUin);
     ArrayList list = new ArrayList();
     cmd0xa7d$OneAddFriendInfo info = new cmd0xa7d$OneAddFriendInfo();
     // Long.parseLong throws if friendUin is not a number.

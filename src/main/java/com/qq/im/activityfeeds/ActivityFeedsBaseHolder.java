@@ -10,6 +10,27 @@ import com.tencent.mobileqq.app.BaseActivity;
 public abstract class ActivityFeedsBaseHolder
 {
   public View view;
+  public ActivityFeedsAdapter adapter;
+  
+  public ActivityFeedsBaseHolder() {}
+  
+  public ActivityFeedsBaseHolder(ActivityFeedsAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+  
+  /** Builds the row's view once (createView), tagged with this holder so a recycled view finds it. */
+  public void initView(BaseActivity activity)
+  {
+    this.view = createView(activity);
+    this.view.setTag(this);
+  }
+  
+  public void onRecycle() {}
+  
+  public void onDestroy() {}
+  
+  public void reportExposure() {}
   
   public void onPause() {}
   

@@ -9,7 +9,7 @@ public class ActivityFeedsBuilder
   /**
    * Type 1 makes a normal holder and type 4 the added or subscribed holder; any other type throws.
    */
-  public static ActivityFeedsBaseHolder create(BaseActivity activity, int type)
+  public static ActivityFeedsBaseHolder createHolder(BaseActivity activity, int type)
   {
     View view = null;
     ActivityFeedsBaseHolder holder;

@@ -129,7 +129,7 @@ public class ActivityFeedsEntryHolder
     QLog.i("ActivityFeedsManager", 1, "on entry click" + i);
     if (i == 1)
     {
-      QIMBeginnerSquareActivity.start(this.adapter.activity, false, 0);
+      QIMBeginnerSquareActivity.launch(this.adapter.activity, false, 0);
       ActivityFeedsReporter.report(this.adapter.activity.app, "clk_discovery");
     }
     else if (i == 2)

@@ -3,7 +3,6 @@ package com.qq.im.activityfeeds;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.Adapter;
 import android.widget.ListAdapter;
 
 import com.tencent.biz.qqstory.view.widget.QQStoryPullToRefreshListView;
@@ -20,14 +19,17 @@ import java.util.List;
  */
 public class ActivityFeedsList
   extends QQStoryPullToRefreshListView
+  implements AbsListView$OnScrollListener
 {
+  /** Whether a divider shows under the over-scroll header. */
+  public boolean mShowOverscrollHeaderDivider = true;
   private ActivityFeedsAdapter adapter;
   private int searchBarOffset;
   /**
    * Listeners registered through addOnScrollListener, called in insertion order after the
    * superclass has handled each scroll event.
    */
-  private List scrollListeners = new ArrayList(2);
+  private List scrollListeners;
   
   public ActivityFeedsList(Context paramContext)
   {
@@ -42,6 +44,7 @@ public class ActivityFeedsList
   public ActivityFeedsList(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
+    super.addOnScrollListener(this);
   }
   
   /**
@@ -50,20 +53,20 @@ public class ActivityFeedsList
    */
   public void addOnScrollListener(AbsListView$OnScrollListener paramOnScrollListener)
   {
+    // Made here: the superclass's constructor already adds listeners, before the fields are set.
+    if (this.scrollListeners == null) {
+      this.scrollListeners = new ArrayList(2);
+    }
     if (!this.scrollListeners.contains(paramOnScrollListener)) {
       this.scrollListeners.add(paramOnScrollListener);
     }
   }
   
-  @Override
   protected void onPullReset() {}
   
   @Override
   public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
-    // The superclass runs first so its own scroll handling is done before the extra listeners see
-    // the event.
-    super.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
     if (this.scrollListeners != null)
     {
       Iterator localIterator = this.scrollListeners.iterator();
@@ -76,8 +79,6 @@ public class ActivityFeedsList
   @Override
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    // Same order as onScroll: superclass first, then each registered listener.
-    super.onScrollStateChanged(paramAbsListView, paramInt);
     if (this.scrollListeners != null)
     {
       Iterator localIterator = this.scrollListeners.iterator();
@@ -101,24 +102,17 @@ public class ActivityFeedsList
   public final void refreshAdapter()
   {
     // Pauses every item in the adapter; throws if no ActivityFeedsAdapter has been set yet.
-    this.adapter.pauseAll();
+    this.adapter.onPause();
   }
   
   public final void resumeAdapter()
   {
-    this.adapter.resumeAll();
+    this.adapter.onResume();
   }
   
   public final void destroyAdapter()
   {
-    this.adapter.destroy();
-  }
-  
-  @Override
-  public void setAdapter(Adapter paramAdapter)
-  {
-    // Routed through the ListAdapter overload so the adapter type check below always runs.
-    setAdapter((ListAdapter)paramAdapter);
+    this.adapter.onDestroy();
   }
   
   @Override
@@ -147,7 +141,6 @@ public class ActivityFeedsList
     this.searchBarOffset = paramInt;
   }
   
-  @Override
   public void springBackOverScrollView()
   {
     // keep the search bar offset instead of springing back fully
@@ -156,7 +149,7 @@ public class ActivityFeedsList
       // the normal spring-back.
       scrollTo(0, this.searchBarOffset);
     } else {
-      super.springBackOverScrollView();
+      super.springBackOverScrollHeaderView();
     }
   }
 }

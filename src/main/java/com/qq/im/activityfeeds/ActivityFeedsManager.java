@@ -2,6 +2,8 @@ package com.qq.im.activityfeeds;
 
 import com.qq.im.activityfeeds.model.BaseActivityFeed;
 import com.qq.im.activityfeeds.model.FeedRecommendFriends;
+import com.qq.im.activityfeeds.video.loader.model.LoadMoreRequestNode;
+import com.qq.im.activityfeeds.video.loader.model.LoadMoreResponseNode;
 import com.qq.im.capture.IQIMManager;
 import com.qq.im.capture.QIMManager;
 import com.qq.im.follow.CareInfo;
@@ -24,7 +26,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import tencent.mobileim.structmsg.structmsg;
+import tencent.mobileim.structmsg.structmsg$StructMsg;
 
 import unnamed.OnGetFeedsRunnable;
 
@@ -156,7 +158,7 @@ public class ActivityFeedsManager
       if ((localMessageRecord instanceof MessageForSystemMsg))
       {
         ((MessageForSystemMsg)localMessageRecord).parse();
-        structmsg.StructMsg localStructMsg = ((MessageForSystemMsg)localMessageRecord).structMsg;
+        structmsg$StructMsg localStructMsg = ((MessageForSystemMsg)localMessageRecord).structMsg;
         int i = localStructMsg.msg.sub_type.get();
         String str = String.valueOf(localStructMsg.req_uin.get());
         // Uins gathered here stay in addFriendUins until clear(), so later rebuilds still filter
@@ -226,6 +228,37 @@ public class ActivityFeedsManager
       }
     }
     return null;
+  }
+  
+  /** Asks for the videos of feed after the ones it has. */
+  public void requestMoreVideos(BaseActivityFeed feed)
+  {
+    ArrayList<LoadMoreRequestNode> nodes = new ArrayList<LoadMoreRequestNode>(1);
+    nodes.add(new LoadMoreRequestNode(feed.getFeedId(), feed.getVideoList().size()));
+    this.videoBatchLoader.loadMore(nodes);
+  }
+  
+  /** The next videos of feeds (LoadMoreResponseNodes; null when the request failed) join their feeds. */
+  public void onGetVideos(List nodes)
+  {
+    if (nodes == null)
+    {
+      onLoadFinish(false, true);
+      return;
+    }
+    synchronized (this)
+    {
+      for (Object o : nodes)
+      {
+        LoadMoreResponseNode node = (LoadMoreResponseNode)o;
+        for (BaseActivityFeed feed : this.feeds) {
+          if (node.feedId.equals(feed.getFeedId())) {
+            feed.getVideoList().addAll(node.videoList);
+          }
+        }
+      }
+    }
+    onLoadFinish(true, true);
   }
   
   public void onLoadFinish(boolean paramBoolean1, boolean paramBoolean2)

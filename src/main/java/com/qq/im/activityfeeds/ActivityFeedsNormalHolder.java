@@ -43,12 +43,13 @@ import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.PhoneContact;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.service.message.MessageUtils;
-import com.tencent.mobileqq.text.QQTextBuilder;
+import com.tencent.mobileqq.text.QQText;
 import com.tencent.mobileqq.text.TextUtils;
 import com.tencent.mobileqq.util.FaceDrawable;
 import com.tencent.mobileqq.utils.StringUtil;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.qim.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
 
     @Override
     public void bindData(Object data) {
-        // Stored before dispatch so that the click handlers and the cached titleText/contentText
+        // Stored before dispatch so that the click handlers and the cached title/summary
         // act on the feed bound most recently. A type that matches no branch leaves the previous
         // row's views unchanged.
         feed = (BaseActivityFeed) data;
@@ -186,6 +187,27 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
                 }
             }
         }
+    }
+
+    public BaseActivityFeed getFeed() {
+        return feed;
+    }
+
+    /**
+     * Plays the feed's single video in its cover, once its file is downloaded.
+     */
+    public void startPlay(List feeds) {
+        if (feed != null && feed.getVideoList().size() == 1 && coverView.isPlayable()) {
+            coverView.startPlay();
+        }
+    }
+
+    public void stopPlay() {
+        pauseCover();
+    }
+
+    public boolean isPlaying() {
+        return coverView.getPlayState() == 1;
     }
 
     /**
@@ -247,13 +269,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setOnClickListener(this);
         // The title is built once and cached on the feed, so later rebinds reuse the spans. Name,
         // contact and friend lookups then run only the first time a feed is shown.
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             SpannableStringBuilder spanUser = buildUserNames(fromUidList, "、");
             spanUser.append("和");
             spanUser.append(buildUserName(data.toUser, true, true)).append("成为了好友");
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
         // 2. update time
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -277,13 +299,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUsers.get(0)));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             SpannableStringBuilder spanUser = buildUserNames(fromUsers, "和");
             spanUser.append("赞了");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹");
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -317,13 +339,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             SpannableStringBuilder spanUser = buildUserName(fromUser, false, true);
             spanUser.append("给");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹投票");
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -354,13 +376,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUidList.get(0)));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             SpannableStringBuilder spanUser = buildUserNames(fromUidList, "和");
             spanUser.append("订阅了");
             spanUser.append(buildUserName(data.toUser, true, true));
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -386,13 +408,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             SpannableStringBuilder spanUser = buildUserName(fromUser, false, true);
             spanUser.append("给");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹评分");
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -405,7 +427,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         contentView.setVisibility(View.VISIBLE);
         // Content text is cached like the title, so the drawable is loaded and sized only on the
         // first bind. Any gradeResult outside 1 to 5 falls back to the same icon as grade 5.
-        if (((BaseActivityFeed) feed).contentText == null) {
+        if (((BaseActivityFeed) feed).summary == null) {
             SpannableString spanText = new SpannableString("评分" + " p");
             spanText.setSpan(highlightSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int iconId;
@@ -435,9 +457,9 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             icon.setBounds(0, 0, iconWidth, iconHeight);
             // 用图标替换占位字符 "p"
             spanText.setSpan(new ImageSpan(icon), 3, 4, 1);
-            ((BaseActivityFeed) feed).contentText = spanText;
+            ((BaseActivityFeed) feed).summary = spanText;
         }
-        contentView.setText(((BaseActivityFeed) feed).contentText);
+        contentView.setText(((BaseActivityFeed) feed).summary);
     }
 
     private void bindNewFriend(FeedNewFriend data) {
@@ -456,7 +478,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setImageDrawable(drawable);
         avatarView.setOnClickListener(this);
         avatarView.setTag(getUserKey((QQUserUIItem) toUser));
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             // The from-user's name is built with its click and VIP spans, but toString() drops
             // them, so only plain text lands in the title. That string also serves for comparison
             // with the to-user's name, which is built without a trailing space. Because of that
@@ -471,9 +493,9 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             } else {
                 spanUser.append("加入了DOV，昵称").append(buildToUser);
             }
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -509,13 +531,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         avatarView.setImageDrawable(drawable);
         avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).titleText == null) {
+        if (((BaseActivityFeed) feed).title == null) {
             SpannableStringBuilder spanUser = buildUserName(fromUser, false, true);
             spanUser.append("评论了");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹");
-            ((BaseActivityFeed) feed).titleText = spanUser;
+            ((BaseActivityFeed) feed).title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).titleText);
+        titleView.setText(((BaseActivityFeed) feed).title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -537,7 +559,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         // 文字+表情
         SpannableStringBuilder spannable = null;
         if (htmlText != null) {
-            QQTextBuilder builder = new QQTextBuilder(
+            QQText builder = new QQText(
                     htmlText, 3, 16);
             spannable = builder;
         } else {
@@ -744,7 +766,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
                     QQUserUIItem fromUser = newFriend.fromUser;
                     QQUserUIItem toUser = newFriend.toUser;
                     // The add-friend dialog targets the to-user, who is the newly joined user.
-                    AddFriendLogicDialogSingleForQQ.show(activity, toUser.qq, fromUser.nickName, toUser.nickName, null, null);
+                    AddFriendLogicDialogSingleForQQ.showDialog(activity, toUser.qq, fromUser.nickName, toUser.nickName, null, null);
                 }
                 break;
             }
@@ -757,8 +779,8 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
                     QQUserUIItem user = feed.getToUser();
                     // VIP users are treated as friends when the player is launched.
                     boolean isFriend = user != null && (user.isVip || user.isFriend());
-                    String nickName = user == null ? null : user.qq;
-                    QIMStoryPlayVideoActivity.launch(activity, nickName, mFeedsItem.mOwnerUid, feed.getFeedId(),
+                    String uin = user == null ? null : user.qq;
+                    QIMStoryPlayVideoActivity.launch(activity, uin, mFeedsItem.mOwnerUid, feed.getFeedId(),
                             1, mFeedsItem.mVid, 1, true, 4004,
                             0, coverView, isFriend);
                 }
@@ -789,8 +811,8 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             StoryVideoItem mFeedsItem = (StoryVideoItem) feed.getVideoList().get(position);
             QQUserUIItem user = feed.getToUser();
             boolean isFriend = user != null && (user.isVip || user.isFriend());
-            String nickName = user == null ? null : user.qq;
-            QIMStoryPlayVideoActivity.launch(activity, nickName, mFeedsItem.mOwnerUid, feed.getFeedId(), 1,
+            String uin = user == null ? null : user.qq;
+            QIMStoryPlayVideoActivity.launch(activity, uin, mFeedsItem.mOwnerUid, feed.getFeedId(), 1,
                                         mFeedsItem.mVid, 1, true, 4004, 0, view, isFriend);
         }
     }

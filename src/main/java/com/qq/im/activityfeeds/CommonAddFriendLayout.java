@@ -270,13 +270,13 @@ public class CommonAddFriendLayout
         QQUserUIItem localQQUserUIItem2 = localFeedNewFriend.receiver;
         // The request goes to the receiver's qq, while the dialog gets both the sender's and the
         // receiver's nicknames.
-        AddFriendLogicDialogSingleForQQ.show(this.activity, localQQUserUIItem2.qq, localQQUserUIItem1.nickName, localQQUserUIItem2.nickName, null, null);
+        AddFriendLogicDialogSingleForQQ.showDialog(this.activity, localQQUserUIItem2.qq, localQQUserUIItem1.nickName, localQQUserUIItem2.nickName, null, null);
         return;
       }
       break;
     case 2131298362: 
       QQUserUIItem localQQUserUIItem3 = this.data.user;
-      AddFriendLogicDialogSingleForQQ.show(this.activity, localQQUserUIItem3.qq, localQQUserUIItem3.nickName, localQQUserUIItem3.nickName, null, null);
+      AddFriendLogicDialogSingleForQQ.showDialog(this.activity, localQQUserUIItem3.qq, localQQUserUIItem3.nickName, localQQUserUIItem3.nickName, null, null);
       return;
     case 2131298350: 
     case 2131298355: 

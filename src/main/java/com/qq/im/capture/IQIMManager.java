@@ -4,7 +4,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 
 /**
  * A capture-side manager kept by QIMManager under its id: onInit (which runs init) when it is
- * made. The other hooks are the ones subclasses override.
+ * made, onDestroy (which runs clear) when it is let go. The other hooks are the ones subclasses override.
  */
 public abstract class IQIMManager
 {
@@ -27,5 +27,10 @@ public abstract class IQIMManager
   
   public void onRelease() {}
   
-  public void onDestroy() {}
+  public void onDestroy()
+  {
+    clear();
+  }
+  
+  public void clear() {}
 }

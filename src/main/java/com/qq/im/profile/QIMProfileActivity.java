@@ -10,6 +10,19 @@ import com.tencent.mobileqq.app.QQAppInterface;
 public class QIMProfileActivity
   extends BaseActivity
 {
+  public static void launch(QQAppInterface app, Context context, String uin, int source)
+  {
+    Intent intent = new Intent(context, QIMProfileActivity.class);
+    intent.putExtra("uin", uin);
+    intent.putExtra("source", source);
+    context.startActivity(intent);
+  }
+
+  public static void startProfile(QQAppInterface app, Context context, String uin, int source)
+  {
+    launch(app, context, uin, source);
+  }
+
   public static void openProfile(QQAppInterface app, Context context, int accountType, String uin, String name, int source)
   {
     Intent intent = new Intent(context, QIMProfileActivity.class);

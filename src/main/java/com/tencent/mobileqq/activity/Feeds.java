@@ -142,7 +142,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         this.feedsList.setOnScrollChangeListener(this);
         this.feedsList.setSearchBarOffset(ScreenUtil.dip2px(38.0f));
         this.notifyControl = new ActivityFeedNotifyControl(this.activity.app, this.activity, this.notifyListener);
-        this.notifyBannerView = (ViewGroup) this.notifyControl.createNotifyView(this.rootView);
+        this.notifyBannerView = (ViewGroup) this.notifyControl.createNotifyView((ViewGroup) root);
         this.notifyBannerView.setVisibility(8);
         this.rootView = (ViewGroup) root;
         RelativeLayout.LayoutParams notifyParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -257,7 +257,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         registerObservers();
         QLog.i("ActivityFeedsManager", 1, "fillData");
         this.lastRefreshTime = 0L;
-        if (this.refreshing) {
+        if (!this.refreshing) {
             tryRefreshData(true);
         }
         this.feedsList.springBackOverScrollHeaderView();
@@ -304,6 +304,8 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         this.app.removeObserver(this.redPointObserver);
         this.app.removeObserver(this.followObserver);
         this.app.removeObserver(this.relationObserver);
+        ((ContactCountManager) this.app.getManager(225)).removeListener(this.contactCountListener);
+        this.app.getMsgTabUnreadHelper().removeListener(this);
         this.refreshing = false;
     }
 
@@ -324,7 +326,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
             case 1: {
                 setLoadingVisible(false);
                 Boolean notifyOnly = (Boolean) msg.obj;
-                this.feedsList.onRefreshCompleted(notifyOnly.booleanValue());
+                this.feedsList.completeRefresh(notifyOnly.booleanValue());
                 ArrayList datas = ActivityFeedsManager.getInstance().getPreparedDatas();
                 QLog.i("ActivityFeedsManager", 1, "refresh ui " + notifyOnly + " data " + datas.size());
                 if (datas.size() > 0) {
@@ -553,7 +555,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
     private void showRedTouchGuide() {
         BusinessInfoCheckUpdate$RedTypeInfo redGuide = new BusinessInfoCheckUpdate$RedTypeInfo();
         redGuide.red_type.set(0);
-        this.redTouch = new RedTouch(this.activity, this.avatarView).setGravity(53).build();
+        this.redTouch = new RedTouch(this.activity, this.avatarView).setContainerGravity(53).build();
         this.redTouch.showRedType(redGuide);
         this.redTouch.setVisibility(0);
     }
@@ -567,7 +569,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         this.msgCountView.setVisibility(8);
     }
 
-    private void updateContactBadge() {
+    public void updateContactBadge() {
         int unreadCount = ((ContactCountManager) this.app.getManager(225)).getUnreadCount();
         if (unreadCount > 0) {
             CustomWidgetUtil.updateBadge(this.contactBadgeView, 3, unreadCount, 0);

@@ -26,6 +26,7 @@ public class ProfileActivity$AllInOne
   public int pa;
   public String nickname;
   public int profileEntryType;
+  public int sourceType;
 
   public ProfileActivity$AllInOne(String uin, int pa)
   {

@@ -126,6 +126,9 @@ public abstract class Frame
   /** The shown page changed from last to newFrame; every page hears it. */
   public void onFrameChanged(Frame last, Frame newFrame) {}
 
+  /** The red point of the page's tab changed (type, its red type info). */
+  public void onRedTypeInfoChanged(int type, com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$RedTypeInfo redTypeInfo) {}
+
   /** A page event; pages that take one override this. */
   protected void onFrameEvent() {}
 

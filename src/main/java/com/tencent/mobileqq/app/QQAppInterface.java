@@ -81,6 +81,8 @@ public class QQAppInterface
   private final HashMap<Integer, BusinessHandler> handlers = new HashMap<Integer, BusinessHandler>();
   private final SignatureCache signatureCache = new SignatureCache();
   private com.tencent.mobileqq.transfile.TransFileController transFileController;
+  private com.tencent.mobileqq.app.message.QQMessageFacade messageFacade;
+  private final MsgTabUnreadHelper msgTabUnreadHelper = new MsgTabUnreadHelper();
   private final MsfMsgReceiver pushReceiver = new MsfMsgReceiver()
   {
     public void onReceive(ToServiceMsg req, FromServiceMsg res)
@@ -114,6 +116,19 @@ public class QQAppInterface
   public SignatureCache getSignatureCache()
   {
     return this.signatureCache;
+  }
+
+  public MsgTabUnreadHelper getMsgTabUnreadHelper()
+  {
+    return this.msgTabUnreadHelper;
+  }
+
+  public synchronized com.tencent.mobileqq.app.message.QQMessageFacade getMessageFacade()
+  {
+    if (this.messageFacade == null) {
+      this.messageFacade = new com.tencent.mobileqq.app.message.QQMessageFacade();
+    }
+    return this.messageFacade;
   }
 
   public synchronized com.tencent.mobileqq.transfile.TransFileController getTransFileController()

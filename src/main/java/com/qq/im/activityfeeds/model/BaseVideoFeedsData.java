@@ -11,5 +11,5 @@ public abstract class BaseVideoFeedsData extends BaseActivityFeed
     /**
      * Each subclass decides what the list holds and whether it can be null or empty.
      */
-    public abstract java.util.List getFeedItems();
+    public abstract java.util.List getVideoList();
 }

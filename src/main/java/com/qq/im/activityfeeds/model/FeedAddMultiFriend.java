@@ -27,7 +27,7 @@ public class FeedAddMultiFriend extends BaseActivityFeed
     }
 
     @Override
-    public void readFrom(qqstory_struct$ActivityFeedNode activityfeednode)
+    public void fillFromNode(qqstory_struct$ActivityFeedNode activityfeednode)
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
@@ -42,7 +42,7 @@ public class FeedAddMultiFriend extends BaseActivityFeed
         for (int j = 0; j < i; j++)
         {
             CommonAddFriendData commonaddfrienddata = new CommonAddFriendData((QQUserUIItem)toUsers.get(j));
-            // friendData is never cleared, so calling readFrom twice on one instance appends a
+            // friendData is never cleared, so calling fillFromNode twice on one instance appends a
             // second batch.
             friendData.add(commonaddfrienddata);
         }
@@ -62,7 +62,7 @@ public class FeedAddMultiFriend extends BaseActivityFeed
     }
 
     @Override
-    public QQUserUIItem getUser()
+    public QQUserUIItem getToUser()
     {
         return fromUser;
     }
@@ -70,7 +70,7 @@ public class FeedAddMultiFriend extends BaseActivityFeed
     @Override
     public int getFeedTime()
     {
-        // Returns 0 even though readFrom stores feedTime. Read the field for the real time.
+        // Returns 0 even though fillFromNode stores feedTime. Read the field for the real time.
         return 0;
     }
 
@@ -101,5 +101,14 @@ public class FeedAddMultiFriend extends BaseActivityFeed
         }
         while (true);
         return commonaddfrienddata;
+    }
+
+    /**
+     * This feed carries no videos: an empty list.
+     */
+    @Override
+    public List getVideoList()
+    {
+        return new ArrayList(0);
     }
 }

@@ -24,7 +24,7 @@ public class FeedFollowMultiDav extends BaseActivityFeed
     }
 
     @Override
-    public void readFrom(qqstory_struct$ActivityFeedNode activityfeednode)
+    public void fillFromNode(qqstory_struct$ActivityFeedNode activityfeednode)
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
@@ -48,9 +48,9 @@ public class FeedFollowMultiDav extends BaseActivityFeed
     }
 
     @Override
-    public QQUserUIItem getUser()
+    public QQUserUIItem getToUser()
     {
-        // Returns null even though fromUser is set by readFrom. Callers wanting the actor must
+        // Returns null even though fromUser is set by fillFromNode. Callers wanting the actor must
         // read the field.
         return null;
     }
@@ -60,5 +60,14 @@ public class FeedFollowMultiDav extends BaseActivityFeed
     {
         // Returns 0 rather than the stored feedTime.
         return 0;
+    }
+
+    /**
+     * This feed carries no videos: an empty list.
+     */
+    @Override
+    public List getVideoList()
+    {
+        return new ArrayList(0);
     }
 }

@@ -18,7 +18,7 @@ public class FeedFriendAddFriend extends BaseVideoFeedsData
     public QQUserUIItem fromUser;
     public QQUserUIItem toUser;
     /**
-     * Never filled by readFrom, so getFeedItems returns an empty list that is not null.
+     * Never filled by fillFromNode, so getVideoList returns an empty list that is not null.
      */
     ArrayList videos;
 
@@ -28,7 +28,7 @@ public class FeedFriendAddFriend extends BaseVideoFeedsData
     }
 
     @Override
-    public void readFrom(qqstory_struct$ActivityFeedNode activityfeednode)
+    public void fillFromNode(qqstory_struct$ActivityFeedNode activityfeednode)
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
@@ -41,7 +41,7 @@ public class FeedFriendAddFriend extends BaseVideoFeedsData
 
     /**
      * Builds a new two-element list, fromUser then toUser, on each call. Both are null until
-     * readFrom runs.
+     * fillFromNode runs.
      */
     public List getUsers()
     {
@@ -58,7 +58,7 @@ public class FeedFriendAddFriend extends BaseVideoFeedsData
     }
 
     @Override
-    public QQUserUIItem getUser()
+    public QQUserUIItem getToUser()
     {
         // Exposes the added friend, toUser, as the feed's user, not the one who did the adding.
         return toUser;
@@ -72,7 +72,7 @@ public class FeedFriendAddFriend extends BaseVideoFeedsData
     }
 
     @Override
-    public List getFeedItems()
+    public List getVideoList()
     {
         return videos;
     }

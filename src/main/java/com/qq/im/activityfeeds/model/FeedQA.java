@@ -26,15 +26,15 @@ public class FeedQA extends BaseVideoFeedsData
 
     public FeedQA()
     {
-        // users gets one entry per readFrom call and is never cleared or read in this class.
+        // users gets one entry per fillFromNode call and is never cleared or read in this class.
         users = new ArrayList(1);
     }
 
     /**
-     * Never returns null. Before readFrom it returns a new empty list.
+     * Never returns null. Before fillFromNode it returns a new empty list.
      */
     @Override
-    public List getFeedItems()
+    public List getVideoList()
     {
         List list;
         if (videos != null)
@@ -48,7 +48,7 @@ public class FeedQA extends BaseVideoFeedsData
     }
 
     /**
-     * Returns an empty string, never null, before readFrom.
+     * Returns an empty string, never null, before fillFromNode.
      */
     @Override
     public String getFeedId()
@@ -65,9 +65,9 @@ public class FeedQA extends BaseVideoFeedsData
     }
 
     @Override
-    public QQUserUIItem getUser()
+    public QQUserUIItem getToUser()
     {
-        // The feed's user is toUser, the same user that readFrom adds to users.
+        // The feed's user is toUser, the same user that fillFromNode adds to users.
         return toUser;
     }
 
@@ -78,7 +78,7 @@ public class FeedQA extends BaseVideoFeedsData
     }
 
     @Override
-    public void readFrom(qqstory_struct$ActivityFeedNode activityfeednode)
+    public void fillFromNode(qqstory_struct$ActivityFeedNode activityfeednode)
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();

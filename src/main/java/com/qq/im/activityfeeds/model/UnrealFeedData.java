@@ -1,5 +1,8 @@
 package com.qq.im.activityfeeds.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Activity;
 
 import com.qq.im.beginner.BeginnerTaskManager;
@@ -31,7 +34,7 @@ public class UnrealFeedData extends BaseActivityFeed
     }
 
     @Override
-    public QQUserUIItem getUser()
+    public QQUserUIItem getToUser()
     {
         return null;
     }
@@ -46,7 +49,7 @@ public class UnrealFeedData extends BaseActivityFeed
      * Placeholder feed, so there is no node data to read.
      */
     @Override
-    public void readFrom(qqstory_struct$ActivityFeedNode activityfeednode)
+    public void fillFromNode(qqstory_struct$ActivityFeedNode activityfeednode)
     {
     }
 
@@ -80,5 +83,14 @@ public class UnrealFeedData extends BaseActivityFeed
                 baseactivity.getResources().getDrawable(0x7f02003a);
             }
         }
+    }
+
+    /**
+     * This feed carries no videos: an empty list.
+     */
+    @Override
+    public List getVideoList()
+    {
+        return new ArrayList(0);
     }
 }

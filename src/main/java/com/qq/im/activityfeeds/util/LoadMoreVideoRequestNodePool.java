@@ -13,17 +13,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class LoadMoreVideoRequestNodePool implements Destroyable {
     /**
-     * Static and shared across all pool instances, keyed by feed id with the next page as the
-     * value.
+     * Keyed by feed id with the next page as the value.
      */
-    private static final Map nextPages = new ConcurrentHashMap();
+    private final Map nextPages = new ConcurrentHashMap();
 
     private AtomicBoolean destroyed = new AtomicBoolean(false);
 
     /**
      * 把各feed的下一页页码存起来
      */
-    public static void cacheNodes(List responseNodes) {
+    public void cacheNodes(List responseNodes) {
         for (LoadMoreResponseNode node : (List<LoadMoreResponseNode>) responseNodes) {
             String mFeedId = node.feedId;
             int mNextPageNum = node.nextPage;
@@ -34,8 +33,6 @@ public class LoadMoreVideoRequestNodePool implements Destroyable {
     }
 
     public void destroy() {
-        // Clears the shared static map, so destroying any one instance empties the cache for every
-        // instance.
         nextPages.clear();
 
         destroyed.set(true);

@@ -24,6 +24,7 @@ public class SuperManager
     MANAGERS.put(3, "com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager");
     MANAGERS.put(4, "com.tencent.biz.qqstory.base.VideoServerInfoManager");
     MANAGERS.put(5, "com.tencent.biz.qqstory.model.StoryManager");
+    MANAGERS.put(6, "com.tencent.biz.qqstory.base.preload.PreloadDownloaderManager");
     MANAGERS.put(10, "com.tencent.biz.qqstory.model.StoryConfigManager");
     MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
     MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");

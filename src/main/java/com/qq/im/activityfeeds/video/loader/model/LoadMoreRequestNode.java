@@ -10,6 +10,11 @@ public class LoadMoreRequestNode {
     private String feedId;
     private int startPage;
 
+    public LoadMoreRequestNode(String feedId, int startPage) {
+        this.feedId = feedId;
+        this.startPage = startPage;
+    }
+
     public qqstory_struct$LoadMoreReqNode toProto() {
         qqstory_struct$LoadMoreReqNode node = new qqstory_struct$LoadMoreReqNode();
         // An empty or null id leaves feed_id unset instead of sending an empty value.

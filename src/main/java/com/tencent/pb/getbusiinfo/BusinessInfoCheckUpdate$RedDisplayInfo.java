@@ -1,0 +1,12 @@
+package com.tencent.pb.getbusiinfo;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatMessageField;
+
+public final class BusinessInfoCheckUpdate$RedDisplayInfo
+  extends MessageMicro<BusinessInfoCheckUpdate$RedDisplayInfo>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 10 }, new String[] { "red_type_info" }, new Object[] { null }, BusinessInfoCheckUpdate$RedDisplayInfo.class);
+  public final PBRepeatMessageField<BusinessInfoCheckUpdate$RedTypeInfo> red_type_info = PBField.initRepeatMessage(BusinessInfoCheckUpdate$RedTypeInfo.class);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The item of the activity feed list's LoadMore row. */
+public class LoadMoreItem {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The item of the activity feed list's Search row. */
+public class SearchItem {}
