@@ -8,13 +8,15 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.utils.ViewUtils;
 
 /**
- * The last row of the feed list: while more pages are left, showing it asks for the next page;
- * after the last page it says there is no more.
+ * The last row of the feed list: while more pages are left, showing it asks for the next page
+ * (once for the feeds it follows); after the last page it says there is no more.
  */
 public class ActivityFeedLoadMoreHolder
   extends ActivityFeedsBaseHolder
 {
   private TextView textView;
+  /** The last feed shown when the next page was asked for: a failed page is not asked again until the feeds change. */
+  private Object requestedAfter;
 
   public ActivityFeedLoadMoreHolder(ActivityFeedsAdapter adapter)
   {
@@ -40,6 +42,11 @@ public class ActivityFeedLoadMoreHolder
       return;
     }
     this.textView.setText("正在加载...");
-    manager.requestFeeds(true);
+    Object last = this.adapter.feeds.isEmpty() ? null : this.adapter.feeds.get(this.adapter.feeds.size() - 1);
+    if (last != this.requestedAfter)
+    {
+      this.requestedAfter = last;
+      manager.requestFeeds(true);
+    }
   }
 }
