@@ -36,6 +36,7 @@ public class StartApp {
         String uin = System.getProperty("start.uin", "10001");
         String password = System.getProperty("start.password", "secret");
         Server.get().addAccount(uin, password, System.getProperty("start.nick", "Alice"));
+        seedFeeds(uin);
 
         String target = System.getProperty("start.activity");
         Intent intent = extras(new Intent(Intent.ACTION_MAIN));
@@ -56,6 +57,22 @@ public class StartApp {
             idle();
             print(cls.getSimpleName(), screen);
         }
+    }
+
+    /** Two more accounts with videos, and activity feeds of them for the account (the feed tab shows them). */
+    private static void seedFeeds(String uin) {
+        Server.get().addAccount("10002", "secret", "Bob");
+        Server.get().addAccount("10003", "secret", "Carol");
+        com.tencent.qim.standin.StoryService story = com.tencent.qim.standin.StoryService.get();
+        story.addVideo(uin, "vid_start_1");
+        story.addVideo("10003", "vid_start_2");
+        long now = System.currentTimeMillis() / 1000;
+        story.addActivityFeed(uin, com.tencent.qim.standin.StoryService.FEED_LIKE, java.util.Arrays.asList("10002", "10003"), uin,
+                java.util.Arrays.asList("vid_start_1"), null, now - 120);
+        story.addActivityFeed(uin, com.tencent.qim.standin.StoryService.FEED_COMMENT, java.util.Arrays.asList("10003"), uin,
+                java.util.Arrays.asList("vid_start_1"), "真好看", now - 3600);
+        story.addActivityFeed(uin, com.tencent.qim.standin.StoryService.FEED_ADD_FRIEND, java.util.Arrays.asList("10002"), "10003",
+                java.util.Arrays.asList("vid_start_2"), null, now - 7200);
     }
 
     private static Intent extras(Intent intent) {
