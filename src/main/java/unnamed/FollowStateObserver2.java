@@ -8,7 +8,10 @@ import com.tencent.mobileqq.activity.Feeds;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Accounts followed from the feed: the manager keeps them as followed and the rows are drawn again. */
+/**
+ * Accounts followed (the answer to a follow sent from a feed row, or a follow made elsewhere): the
+ * manager keeps them as followed and the rows are drawn again.
+ */
 public class FollowStateObserver2
   extends FollowObserver
 {
@@ -17,6 +20,16 @@ public class FollowStateObserver2
   public FollowStateObserver2(Feeds feeds)
   {
     this.feeds = feeds;
+  }
+
+  @Override
+  public void onFollowStatusQueried(boolean isSuccess, List careInfos, Object extra, int resultCode)
+  {
+    if ((!isSuccess) || (careInfos == null)) {
+      return;
+    }
+    ActivityFeedsManager.getInstance().addCareInfos(careInfos);
+    this.feeds.handler.sendEmptyMessage(7);
   }
 
   @Override

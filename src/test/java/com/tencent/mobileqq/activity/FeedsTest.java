@@ -15,6 +15,7 @@ import com.qq.im.activityfeeds.ActivityFeedsAdapter;
 import com.qq.im.activityfeeds.ActivityFeedsManager;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qim.R;
+import com.tencent.qim.standin.FollowService;
 import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.Server;
 import com.tencent.qim.standin.StoryService;
@@ -128,6 +129,23 @@ public class FeedsTest {
         assertTrue(ActivityFeedsManager.getInstance().isEnd);
         TextView more = (TextView) adapter.getView(adapter.getCount() - 1, null, list);
         assertEquals("没有更多了", more.getText().toString());
+    }
+
+    @Test
+    public void followingTheVerifiedAccountOfAFollowFeedMarksTheRowFollowed() {
+        StoryService.get().addVerifiedAccount("10002", 1, "", "v");
+        StoryService.get().addActivityFeed("10001", StoryService.FEED_FOLLOW_DAV, Arrays.asList("10003"), "10002", Arrays.asList("vid_c"), null, NOW - 90);
+        Feeds feeds = openFeedsTab();
+        ListView list = (ListView) feeds.findViewById(R.id.activity_feeds_list);
+        View row = feeds.feedsAdapter.getView(2, null, list);
+
+        row.findViewById(R.id.activity_feeds_user_follow).performClick();
+        waitUntil(() -> ActivityFeedsManager.getInstance().hasCareInfo("10002"));
+
+        assertTrue(FollowService.get().following("10001").contains("10002"));
+        row = feeds.feedsAdapter.getView(2, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.activity_feeds_user_followed).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.activity_feeds_user_follow).getVisibility());
     }
 
     private static void signIn() {
