@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qq.im.profile.QIMProfileActivity;
+import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -48,7 +48,7 @@ public class QIMIndividualitySignatureFragment extends DialogFragment implements
     public TextView tipView;
     public TextView confirmButton;
     TextView cancelButton;
-    TextView countView;
+    public TextView countView;
     SignatureTextWatcher textWatcher;
     QIMIndividualitySignatureFragment$OnQIMSignatureListener listener;
     String historySignature;
@@ -121,7 +121,7 @@ public class QIMIndividualitySignatureFragment extends DialogFragment implements
                     BitmapFactory.decodeResource(getResources(), 2130840839));
         } catch (OutOfMemoryError oom) {
             try {
-                background.setImageBitmap(QIMProfileActivity.decodeSampledBitmap(getResources(),
+                background.setImageBitmap(UIUtils.decodeSampledBitmap(getResources(),
                         2130840839, 262, 467));
             } catch (Error err) {
 
@@ -134,6 +134,7 @@ public class QIMIndividualitySignatureFragment extends DialogFragment implements
         // The watcher is given a limit of 142 and the edit field.
         textWatcher = new SignatureTextWatcher(this, 142, editText);
         editText.addTextChangedListener(textWatcher);
+        editText.setOnKeyListener(keyListener);
         if (!TextUtils.isEmpty(historySignature)) {
             editText.setText(historySignature);
             Editable text = editText.getText();
@@ -244,7 +245,7 @@ public class QIMIndividualitySignatureFragment extends DialogFragment implements
                 .show(getToastOffset());
     }
 
-    void showKeyboard() {
+    public void showKeyboard() {
         if (editText != null && getActivity() != null) {
             new Handler().postDelayed(new KeyboardShowRunnable(this), 500);
         }

@@ -1559,7 +1559,7 @@ public class QIMProfileFragment extends Fragment
 
             if (!this.activity.isDestroyed()) {
                 QIMIndividualitySignatureFragment dialog = QIMIndividualitySignatureFragment.newInstance(paramString);
-                dialog.setOnSignatureListener(this);
+                dialog.setSignatureListener(this);
 
                 dialog.show(this.activity.getFragmentManager(), "profileSig");
                 this.signatureFragment = dialog;
