@@ -33,18 +33,18 @@ public class FansFocusObserver
     {
       // paramBoolean1 is always true here after the early return, so these checks always pass.
       if (paramBoolean1) {
-        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, QIMProfileFragment.getFragmentTag(this.fragment));
+        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
       }
       if (paramBoolean1)
       {
-        FocusFrame localFocusFrame = (FocusFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.focusTabIndex);
+        FocusFrame localFocusFrame = (FocusFrame)this.fragment.getFrameMap().get(this.fragment.focusTabIndex);
         if (localFocusFrame != null)
         {
           localFocusFrame.onDataComplete();
           localFocusFrame.requestFocus(false);
         }
       }
-      FansFrame localFansFrame = (FansFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.fansTabIndex);
+      FansFrame localFansFrame = (FansFrame)this.fragment.getFrameMap().get(this.fragment.fansTabIndex);
       if (localFansFrame != null) {
         localFansFrame.updateCareFlagByOwner(paramString, true);
       }
@@ -52,11 +52,11 @@ public class FansFocusObserver
     else if ((this.fragment.profileInfo != null) && (paramString.equals(this.fragment.profileInfo.unionId)))
     {
       if (paramBoolean1) {
-        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, QIMProfileFragment.getFragmentTag(this.fragment));
+        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
       }
       if (paramBoolean1)
       {
-        FansFrame localFansFrame = (FansFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.fansTabIndex);
+        FansFrame localFansFrame = (FansFrame)this.fragment.getFrameMap().get(this.fragment.fansTabIndex);
         if (localFansFrame != null)
         {
           localFansFrame.onDataComplete();
@@ -66,11 +66,11 @@ public class FansFocusObserver
     }
     else
     {
-      FansFrame localFansFrame = (FansFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.fansTabIndex);
+      FansFrame localFansFrame = (FansFrame)this.fragment.getFrameMap().get(this.fragment.fansTabIndex);
       if (localFansFrame != null) {
         localFansFrame.updateCareFlagByOwner(paramString, true);
       }
-      FocusFrame localFocusFrame = (FocusFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.focusTabIndex);
+      FocusFrame localFocusFrame = (FocusFrame)this.fragment.getFrameMap().get(this.fragment.focusTabIndex);
       if (localFocusFrame != null) {
         localFocusFrame.updateCareFlagByOwner(paramString, true);
       }

@@ -143,7 +143,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 		
 		String name = null;
 		// frame.callBack is used here without a null check, unlike the checks around it.
-		if (frame.callBack.isSelf(item.uin)) { 	
+		if (frame.callBack.isTargetUin(item.uin)) { 	
 			// self
 			name = item.nickName;
 		} else {
@@ -181,10 +181,10 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 		} else {
 			if ((item.accountType == 1L)
 					&& (frame.callBack != null)
-					&& (frame.callBack.isSelf(item.uin))) {
+					&& (frame.callBack.isTargetUin(item.uin))) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 				holder.careView.setVisibility(View.INVISIBLE);
-			} else if (frame.callBack.isSelf(item.getProfileUin())) {
+			} else if (frame.callBack.isTargetUin(item.getProfileUin())) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 				holder.careView.setVisibility(View.INVISIBLE);
 			} else if (item.isMyCare()) {
@@ -198,7 +198,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 
 		// Type 2 avatars load from iconUrl, type 3 from the phone number, others from the uin.
 		if (item.accountType == 2L && frame.callBack != null) {
-			frame.callBack.loadAvatar(holder.avatarView, item.iconUrl);
+			frame.callBack.loadImage(holder.avatarView, item.iconUrl);
 		} else if (item.accountType == 3L) {
 			holder.avatarView.setImageBitmap(frame.getFaceBitmap(
 					11, item.phone));
@@ -237,7 +237,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 		// Row click opens the profile with 95 passed as the second argument.
 		if (view.getId() == R.id.qim_profile_item_layout) {
 			if (frame.callBack != null) {
-				frame.callBack.openProfile(item, 95);
+				frame.callBack.onProfileChanged(item, 95);
 			}
 		} else if (view.getId() == R.id.qim_profile_item_care_btn) {
 			// careFlagPending blocks repeat follow requests; it is set only when followProfile

@@ -30,8 +30,8 @@ public class FollowStateObserver
     String str1 = ((Bundle)paramObject).getString("act_str");
     String str2 = ((Bundle)paramObject).getString("uin");
     String str3 = ((Bundle)paramObject).getString("nickName");
-    QIMProfileFragment.updateFollowFrames(this.fragment, str2, paramBoolean, true);
-    if (!QIMProfileFragment.getFragmentTag(this.fragment).equals(str1)) {
+    this.fragment.updateFollowFrames(str2, paramBoolean, true);
+    if (!this.fragment.getFragmentTag().equals(str1)) {
       return;
     }
     this.fragment.guideShown = false;
@@ -49,7 +49,7 @@ public class FollowStateObserver
     if (paramInt == 1218)
     {
       this.fragment.showToast("\u4f60\u4eec\u5df2\u7ecf\u662f\u597d\u53cb\u5566~");
-      QIMProfileFragment.updateStoryFrame(this.fragment, this.fragment.profileInfo);
+      this.fragment.updateStoryFrame(this.fragment.profileInfo);
       return;
     }
     this.fragment.showToast("\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
@@ -68,8 +68,8 @@ public class FollowStateObserver
     String str1 = ((Bundle)paramObject).getString("act_str");
     String str2 = ((Bundle)paramObject).getString("uin");
     String str3 = ((Bundle)paramObject).getString("nickName");
-    QIMProfileFragment.updateFollowFrames(this.fragment, str2, paramBoolean, false);
-    if (QIMProfileFragment.getFragmentTag(this.fragment).equals(str1))
+    this.fragment.updateFollowFrames(str2, paramBoolean, false);
+    if (this.fragment.getFragmentTag().equals(str1))
     {
       if (paramBoolean)
       {

@@ -83,7 +83,7 @@ public class ProfileFragmentObserver
       }
       // profileInfo must be non-null here, or this assignment throws.
       this.fragment.profileInfo.coverStory = this.fragment.signature;
-      QIMProfileFragment.updateCoverStoryText(this.fragment, this.fragment.signature);
+      this.fragment.updateCoverStoryText(this.fragment.signature);
       this.fragment.dismissProgressDialog();
       // Cleared only after the text has been copied into profileInfo and the UI.
       this.fragment.signature = null;
@@ -101,13 +101,13 @@ public class ProfileFragmentObserver
   @Override
   public void onCoverLoaded(QIMProfileResult paramQIMProfileResult, String paramString, QIMDynamicCover.CoverType paramCoverType)
   {
-    if ((this.fragment.getActivity() == null) || (!QIMProfileFragment.getFragmentTag(this.fragment).equals(paramQIMProfileResult.data))) {
+    if ((this.fragment.getActivity() == null) || (!this.fragment.getFragmentTag().equals(paramQIMProfileResult.data))) {
       return;
     }
     if (paramCoverType == QIMDynamicCover.CoverType.IMAGE) {
-      QIMProfileFragment.setHasVideoCover(this.fragment, false);
+      this.fragment.setHasVideoCover(false);
     } else {
-      QIMProfileFragment.setHasVideoCover(this.fragment, true);
+      this.fragment.setHasVideoCover(true);
     }
     // A cached cover is shown at once, and then a network request is always sent, so the cache
     // only bridges the wait.
@@ -116,17 +116,17 @@ public class ProfileFragmentObserver
       Log.d("app2", "onGetCoverImageUrl fromCache time is=" + (SystemClock.uptimeMillis() - this.fragment.loadStartTime));
       if (!TextUtils.isEmpty(paramString))
       {
-        QIMProfileFragment.setCoverPicUrl(this.fragment, paramString);
-        QIMProfileFragment.setCoverImagePath(this.fragment, null);
-        QIMProfileFragment.loadCoverImage(this.fragment, paramString, true);
+        this.fragment.setCoverPicUrl(paramString);
+        this.fragment.setCoverImagePath(null);
+        this.fragment.loadCoverImage(paramString, true);
       }
       QIMProfileHandler localQIMProfileHandler = (QIMProfileHandler)this.fragment.app.getBusinessHandler(112);
       // Own profile with a positive self VIP value asks for the cover under account type 2 and
       // that value; otherwise the viewed account is used.
-      if ((this.fragment.useVipAccount) && (this.fragment.isSelf) && (QIMProfileFragment.getSelfVip() > 0L)) {
-        localQIMProfileHandler.requestDynamicCoverByAccount(2L, String.valueOf(QIMProfileFragment.getSelfVip()), QIMProfileFragment.getFragmentTag(this.fragment));
+      if ((this.fragment.isFriend) && (this.fragment.isSelf) && (QIMProfileFragment.getSelfVip() > 0L)) {
+        localQIMProfileHandler.requestDynamicCoverByAccount(2L, String.valueOf(QIMProfileFragment.getSelfVip()), this.fragment.getFragmentTag());
       } else {
-        localQIMProfileHandler.requestDynamicCoverByAccount(this.fragment.profileType, this.fragment.cardInfo.target.account, QIMProfileFragment.getFragmentTag(this.fragment));
+        localQIMProfileHandler.requestDynamicCoverByAccount(this.fragment.profileType, this.fragment.cardInfo.target.account, this.fragment.getFragmentTag());
       }
       return;
     }
@@ -135,28 +135,28 @@ public class ProfileFragmentObserver
     if (!TextUtils.isEmpty(paramString))
     {
       // Compared before setCoverPicUrl overwrites the stored URL.
-      boolean bool = paramString.equals(QIMProfileFragment.getCoverPicUrl(this.fragment));
-      QIMProfileFragment.setCoverPicUrl(this.fragment, paramString);
-      QIMProfileFragment.setCoverImagePath(this.fragment, null);
+      boolean bool = paramString.equals(this.fragment.getCoverPicUrl());
+      this.fragment.setCoverPicUrl(paramString);
+      this.fragment.setCoverImagePath(null);
       // For a video cover the video path survives when the URL is unchanged or a cover change is
       // in progress; an image cover always drops it.
-      if (QIMProfileFragment.getHasVideoCover(this.fragment))
+      if (this.fragment.getHasVideoCover())
       {
-        if ((!bool) && (!QIMProfileFragment.getCoverChanged(this.fragment))) {
-          QIMProfileFragment.setVideoPath(this.fragment, null);
+        if ((!bool) && (!this.fragment.getCoverChanged())) {
+          this.fragment.setVideoPath(null);
         }
       }
       else {
-        QIMProfileFragment.setVideoPath(this.fragment, null);
+        this.fragment.setVideoPath(null);
       }
       // While a cover change is in progress the visible cover is left alone and the image is only
       // fetched off the main thread.
-      if (!QIMProfileFragment.getCoverChanged(this.fragment))
+      if (!this.fragment.getCoverChanged())
       {
-        if (!QIMProfileFragment.getHasVideoCover(this.fragment)) {
-          QIMProfileFragment.hideVideo(this.fragment);
+        if (!this.fragment.getHasVideoCover()) {
+          this.fragment.hideVideo();
         }
-        QIMProfileFragment.loadCoverImage(this.fragment, paramString, false);
+        this.fragment.loadCoverImage(paramString, false);
       }
       else
       {
@@ -171,43 +171,43 @@ public class ProfileFragmentObserver
     {
       // An empty URL clears every cached cover source before falling back to the default image or
       // the video handler.
-      QIMProfileFragment.setCoverPicUrl(this.fragment, (String)null);
-      QIMProfileFragment.setCoverImagePath(this.fragment, null);
-      QIMProfileFragment.setVideoPath(this.fragment, null);
+      this.fragment.setCoverPicUrl((String)null);
+      this.fragment.setCoverImagePath(null);
+      this.fragment.setVideoPath(null);
       // In view mode 33 the default drawable is shown, and the video plays only when the tab is
       // selected and an update is pending.
       if (this.fragment.viewMode == 33)
       {
-        QIMProfileFragment.stopLoadingAnim(this.fragment);
+        this.fragment.stopLoadingAnim();
         this.fragment.coverIsVideo = true;
         this.fragment.coverUrl = null;
         this.fragment.coverImage.setVisibility(0);
         Drawable localDrawable = this.fragment.activity.getResources().getDrawable(2130840838);
         this.fragment.coverImage.setImageDrawable(localDrawable);
-        if ((this.fragment.tabSelected) && (this.fragment.hasPendingUpdate) && (QIMProfileFragment.getVideoHandler(this.fragment) != null))
+        if ((this.fragment.tabSelected) && (this.fragment.pendingUpdate) && (this.fragment.getVideoHandler() != null))
         {
-          this.fragment.coverLoading = true;
-          QIMProfileFragment.playVideo(this.fragment, QIMProfileFragment.getVideoHandler(this.fragment).getVideoUri());
+          this.fragment.coverLoading1 = true;
+          this.fragment.playVideo(this.fragment.getVideoHandler().getVideoUri());
         }
         // The returned value is discarded.
         this.fragment.getArguments().getString("index", "");
       }
       else
       {
-        QIMProfileFragment.stopLoadingAnim(this.fragment);
+        this.fragment.stopLoadingAnim();
         // Outside mode 33 the image view is hidden only when a video handler exists to play.
-        if (QIMProfileFragment.getVideoHandler(this.fragment) != null)
+        if (this.fragment.getVideoHandler() != null)
         {
           this.fragment.coverIsVideo = true;
           this.fragment.coverImage.setVisibility(8);
-          QIMProfileFragment.playVideo(this.fragment, QIMProfileFragment.getVideoHandler(this.fragment).getVideoUri());
+          this.fragment.playVideo(this.fragment.getVideoHandler().getVideoUri());
         }
       }
     }
     // The cover-changed flag is reset here only for image covers; for video covers it stays set
     // until onCoverStoryLoaded clears it.
-    if (!QIMProfileFragment.getHasVideoCover(this.fragment)) {
-      QIMProfileFragment.setCoverChanged(this.fragment, false);
+    if (!this.fragment.getHasVideoCover()) {
+      this.fragment.setCoverChanged(false);
     }
   }
   
@@ -221,31 +221,31 @@ public class ProfileFragmentObserver
     }
     if ((paramQIMProfileResult.success) && (!TextUtils.isEmpty(paramString)) && (!TextUtils.isEmpty(paramString)))
     {
-      QIMProfileFragment.resetVideoView(this.fragment);
-      QIMProfileFragment.setVideoPath(this.fragment, paramString);
+      this.fragment.resetVideoPlayFlag();
+      this.fragment.setVideoPath(paramString);
       if (this.fragment.viewMode == 33)
       {
         this.fragment.coverUrl = paramString;
         this.fragment.coverIsVideo = false;
-        if ((this.fragment.tabSelected) && (this.fragment.hasPendingUpdate))
+        if ((this.fragment.tabSelected) && (this.fragment.pendingUpdate))
         {
-          this.fragment.coverLoading = true;
-          QIMProfileFragment.playVideo(this.fragment, Uri.parse(paramString));
+          this.fragment.coverLoading1 = true;
+          this.fragment.playVideo(Uri.parse(paramString));
         }
       }
       else
       {
         // Returns before the final reset, so the cover-changed flag stays set while a change is in
         // progress.
-        if (QIMProfileFragment.getCoverChanged(this.fragment)) {
+        if (this.fragment.getCoverChanged()) {
           return;
         }
-        QIMProfileFragment.playVideo(this.fragment, Uri.parse(paramString));
+        this.fragment.playVideo(Uri.parse(paramString));
       }
     }
     // Reached on failure or empty path too, so the flag never stays set after a failed load,
     // except by the early return above.
-    QIMProfileFragment.setCoverChanged(this.fragment, false);
+    this.fragment.setCoverChanged(false);
   }
   
   /**
@@ -267,11 +267,11 @@ public class ProfileFragmentObserver
     if (this.fragment.isSelf)
     {
       if (bool) {
-        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, QIMProfileFragment.getFragmentTag(this.fragment));
+        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
       }
       if (bool)
       {
-        FansFrame localFansFrame = (FansFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.fansTabIndex);
+        FansFrame localFansFrame = (FansFrame)this.fragment.getFrameMap().get(this.fragment.fansTabIndex);
         if (localFansFrame != null)
         {
           localFansFrame.onDataComplete();
@@ -282,11 +282,11 @@ public class ProfileFragmentObserver
     else if (this.fragment.cardInfo.target.account.equals(str2))
     {
       if (bool) {
-        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, QIMProfileFragment.getFragmentTag(this.fragment));
+        ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
       }
       if (bool)
       {
-        FocusFrame localFocusFrame = (FocusFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.focusTabIndex);
+        FocusFrame localFocusFrame = (FocusFrame)this.fragment.getFrameMap().get(this.fragment.focusTabIndex);
         if (localFocusFrame != null)
         {
           localFocusFrame.onDataComplete();
@@ -296,7 +296,7 @@ public class ProfileFragmentObserver
     }
     // Only the fragment whose tag started the action shows the toast; other fragments just refresh
     // their data.
-    if (QIMProfileFragment.getFragmentTag(this.fragment).equals(str1))
+    if (this.fragment.getFragmentTag().equals(str1))
     {
       if (bool) {
         this.fragment.showToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u6210\u529f", 2);
@@ -317,7 +317,7 @@ public class ProfileFragmentObserver
       return;
     }
     QIMProfileHandler localQIMProfileHandler = (QIMProfileHandler)this.fragment.app.getBusinessHandler(112);
-    if ((QIMProfileFragment.getFragmentTag(this.fragment) + "SELF_PROFILE").equals(paramQIMProfileResult.data))
+    if ((this.fragment.getFragmentTag() + "SELF_PROFILE").equals(paramQIMProfileResult.data))
     {
       boolean needsRequest = true;
       // The VIP value is resolved once: a negative stored value means unresolved. With a positive
@@ -327,23 +327,23 @@ public class ProfileFragmentObserver
         QIMProfileFragment.setSelfVip(paramQIMProfile.vip);
         if (QIMProfileFragment.getSelfVip() > 0L)
         {
-          localQIMProfileHandler.requestProfileInfo(2L, String.valueOf(QIMProfileFragment.getSelfVip()), QIMProfileFragment.getFragmentTag(this.fragment) + "DAV_PROFILE");
+          localQIMProfileHandler.requestProfileInfo(2L, String.valueOf(QIMProfileFragment.getSelfVip()), this.fragment.getFragmentTag() + "DAV_PROFILE");
           needsRequest = false;
         }
       }
       if (needsRequest) {
-        localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.target.account, QIMProfileFragment.getFragmentTag(this.fragment));
+        localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.target.account, this.fragment.getFragmentTag());
       }
     }
-    else if ((QIMProfileFragment.getFragmentTag(this.fragment) + "DAV_PROFILE").equals(paramQIMProfileResult.data))
+    else if ((this.fragment.getFragmentTag() + "DAV_PROFILE").equals(paramQIMProfileResult.data))
     {
       // Even a null VIP profile still queues the normal request, so loading always continues.
       if (paramQIMProfile != null) {
-        this.fragment.cachedProfile = paramQIMProfile;
+        this.fragment.extraProfileInfo = paramQIMProfile;
       }
-      localQIMProfileHandler.queueProfileRequest(this.fragment.profileType, this.fragment.cardInfo.target.account, QIMProfileFragment.getFragmentTag(this.fragment));
+      localQIMProfileHandler.queueProfileInfoRequest(this.fragment.profileType, this.fragment.cardInfo.allInOne.uin, this.fragment.getFragmentTag());
     }
-    else if (QIMProfileFragment.getFragmentTag(this.fragment).equals(paramQIMProfileResult.data))
+    else if (this.fragment.getFragmentTag().equals(paramQIMProfileResult.data))
     {
       // A cached profile is shown at once and refreshed from the network; without a cached one a
       // full fetch is sent instead.
@@ -352,7 +352,7 @@ public class ProfileFragmentObserver
         Log.d("app2", "onGetProfile fromCache time is=" + (SystemClock.uptimeMillis() - this.fragment.loadStartTime));
         if (paramQIMProfile != null)
         {
-          localQIMProfileHandler.requestProfileUpdate(paramQIMProfile, QIMProfileFragment.getFragmentTag(this.fragment));
+          localQIMProfileHandler.requestProfileUpdate(paramQIMProfile, this.fragment.getFragmentTag());
           // The account is replaced by the numeric uin only when the uin is positive.
           if ((this.fragment.cardInfo != null) && (this.fragment.cardInfo.target != null) && (paramQIMProfile.uin > 0L)) {
             this.fragment.cardInfo.target.account = String.valueOf(paramQIMProfile.uin);
@@ -360,7 +360,7 @@ public class ProfileFragmentObserver
         }
         else
         {
-          localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.target.account, QIMProfileFragment.getFragmentTag(this.fragment));
+          localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.target.account, this.fragment.getFragmentTag());
         }
       }
       else if ((!paramQIMProfileResult.success) && (paramQIMProfileResult.errorCode == 1219))
@@ -379,16 +379,16 @@ public class ProfileFragmentObserver
           if (QLog.isColorLevel()) {
             QLog.e("QIMProfileFragment", 2, "get DOV profile error 0");
           }
-          QIMProfileFragment.stopLoadingAnim(this.fragment);
+          this.fragment.stopLoadingAnim();
           this.fragment.reloadText.setVisibility(0);
           this.fragment.businessCardButton.setVisibility(0);
           this.fragment.businessCardButton.setEnabled(true);
           this.fragment.showToast("\u62c9\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01", 1);
         }
-        if ((this.fragment.showUpdateToast) && (paramQIMProfileResult.success))
+        if ((this.fragment.needsRefresh) && (paramQIMProfileResult.success))
         {
           this.fragment.showToast("\u66f4\u65b0\u6210\u529f\uff01", 2);
-          this.fragment.showUpdateToast = false;
+          this.fragment.needsRefresh = false;
         }
       }
       // Every path that yields a profile continues here; paramQIMProfile may be the cached,
@@ -397,7 +397,7 @@ public class ProfileFragmentObserver
       {
         // The loading animation starts only on the first profile for this fragment.
         if (this.fragment.profileInfo == null) {
-          QIMProfileFragment.showLoadingAnim(this.fragment);
+          this.fragment.showLoadingAnim();
         }
         this.fragment.profileInfo = paramQIMProfile;
         FriendsManager localFriendsManager = (FriendsManager)this.fragment.app.getManager(50);
@@ -418,65 +418,65 @@ public class ProfileFragmentObserver
             }
           }
         }
-        QIMProfileFragment.checkIsSelf(this.fragment, this.fragment.cardInfo, this.fragment.profileInfo);
-        QIMProfileFragment.updateFriendState(this.fragment, this.fragment.isSelf, this.fragment.profileInfo);
+        this.fragment.checkIsSelf(this.fragment.cardInfo, this.fragment.profileInfo);
+        this.fragment.updateFriendState(this.fragment.isSelf, this.fragment.profileInfo);
         // With a positive VIP value, personal fields come from the VIP profile and override the
         // ones just loaded.
-        if ((QIMProfileFragment.getSelfVip() > 0L) && (this.fragment.cachedProfile != null))
+        if ((QIMProfileFragment.getSelfVip() > 0L) && (this.fragment.extraProfileInfo != null))
         {
-          this.fragment.profileInfo.nickName = this.fragment.cachedProfile.nickName;
-          this.fragment.profileInfo.vipFansStr = this.fragment.cachedProfile.vipFansStr;
-          this.fragment.profileInfo.age = this.fragment.cachedProfile.age;
-          this.fragment.profileInfo.gender = this.fragment.cachedProfile.gender;
-          this.fragment.profileInfo.birthdayDay = this.fragment.cachedProfile.birthdayDay;
-          this.fragment.profileInfo.birthdayMonth = this.fragment.cachedProfile.birthdayMonth;
-          this.fragment.profileInfo.birthdayYear = this.fragment.cachedProfile.birthdayYear;
-          this.fragment.profileInfo.birthdayInfo = this.fragment.cachedProfile.birthdayInfo;
-          this.fragment.profileInfo.address = this.fragment.cachedProfile.address;
-          this.fragment.profileInfo.ageType = this.fragment.cachedProfile.ageType;
-          this.fragment.profileInfo.careEndFlag = this.fragment.cachedProfile.careEndFlag;
-          this.fragment.profileInfo.career = this.fragment.cachedProfile.career;
-          this.fragment.profileInfo.careerIndex = this.fragment.cachedProfile.careerIndex;
-          this.fragment.profileInfo.hometownCity = this.fragment.cachedProfile.hometownCity;
-          this.fragment.profileInfo.hometownCountry = this.fragment.cachedProfile.hometownCountry;
-          this.fragment.profileInfo.hometownInfo = this.fragment.cachedProfile.hometownInfo;
-          this.fragment.profileInfo.hometownProvince = this.fragment.cachedProfile.hometownProvince;
+          this.fragment.profileInfo.nickName = this.fragment.extraProfileInfo.nickName;
+          this.fragment.profileInfo.vipFansStr = this.fragment.extraProfileInfo.vipFansStr;
+          this.fragment.profileInfo.age = this.fragment.extraProfileInfo.age;
+          this.fragment.profileInfo.gender = this.fragment.extraProfileInfo.gender;
+          this.fragment.profileInfo.birthdayDay = this.fragment.extraProfileInfo.birthdayDay;
+          this.fragment.profileInfo.birthdayMonth = this.fragment.extraProfileInfo.birthdayMonth;
+          this.fragment.profileInfo.birthdayYear = this.fragment.extraProfileInfo.birthdayYear;
+          this.fragment.profileInfo.birthdayInfo = this.fragment.extraProfileInfo.birthdayInfo;
+          this.fragment.profileInfo.address = this.fragment.extraProfileInfo.address;
+          this.fragment.profileInfo.ageType = this.fragment.extraProfileInfo.ageType;
+          this.fragment.profileInfo.careEndFlag = this.fragment.extraProfileInfo.careEndFlag;
+          this.fragment.profileInfo.career = this.fragment.extraProfileInfo.career;
+          this.fragment.profileInfo.careerIndex = this.fragment.extraProfileInfo.careerIndex;
+          this.fragment.profileInfo.hometownCity = this.fragment.extraProfileInfo.hometownCity;
+          this.fragment.profileInfo.hometownCountry = this.fragment.extraProfileInfo.hometownCountry;
+          this.fragment.profileInfo.hometownInfo = this.fragment.extraProfileInfo.hometownInfo;
+          this.fragment.profileInfo.hometownProvince = this.fragment.extraProfileInfo.hometownProvince;
         }
         // pendingRefresh makes this queue at most one uin-keyed task per fragment, whichever
         // account source is chosen first.
-        if (!this.fragment.pendingRefresh)
+        if (!this.fragment.pendingRefreshFlag)
         {
-          if ((this.fragment.useVipAccount) && (this.fragment.isSelf) && (QIMProfileFragment.getSelfVip() > 0L))
+          if ((this.fragment.isFriend) && (this.fragment.isSelf) && (QIMProfileFragment.getSelfVip() > 0L))
           {
-            this.fragment.pendingRefresh = true;
-            localQIMProfileHandler.queueUinKeyedTask(2L, String.valueOf(QIMProfileFragment.getSelfVip()), QIMProfileFragment.getFragmentTag(this.fragment));
+            this.fragment.pendingRefreshFlag = true;
+            localQIMProfileHandler.queueUinKeyedTask(2L, String.valueOf(QIMProfileFragment.getSelfVip()), this.fragment.getFragmentTag());
           }
           else if (paramQIMProfile.uin > 0L)
           {
-            this.fragment.pendingRefresh = true;
-            localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(paramQIMProfile.uin), QIMProfileFragment.getFragmentTag(this.fragment));
+            this.fragment.pendingRefreshFlag = true;
+            localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(paramQIMProfile.uin), this.fragment.getFragmentTag());
           }
           else if ((this.fragment.cardInfo != null) && (this.fragment.cardInfo.target != null))
           {
-            this.fragment.pendingRefresh = true;
-            localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(this.fragment.cardInfo.target.account), QIMProfileFragment.getFragmentTag(this.fragment));
+            this.fragment.pendingRefreshFlag = true;
+            localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(this.fragment.cardInfo.target.account), this.fragment.getFragmentTag());
           }
         }
-        QIMProfileFragment.refreshUI(this.fragment);
+        this.fragment.refreshUI();
         if (paramQIMProfileResult.success) {
-          QIMProfileFragment.updateStoryFrame(this.fragment, paramQIMProfile);
+          this.fragment.updateStoryFrame(paramQIMProfile);
         }
         // The signature dialog opens only on network data, so it never shows text that may be
         // stale from cache.
         if ((!paramQIMProfileResult.fromCache) && (this.fragment.needsRefresh))
         {
           this.fragment.needsRefresh = false;
-          QIMProfileFragment.showSignatureDialog(this.fragment, this.fragment.profileInfo.coverStory);
+          this.fragment.showSignatureDialog(this.fragment.profileInfo.coverStory);
         }
-        if (this.fragment.isFirstShow)
+        if (this.fragment.isFirstShowFlag)
         {
-          this.fragment.isFirstShow = false;
-          QIMProfileFragment.showFirstEnterGuide(this.fragment);
+          this.fragment.isFirstShowFlag = false;
+          this.fragment.showFirstEnterGuideIfNeeded();
         }
       }
       else if (QLog.isColorLevel())
@@ -490,10 +490,10 @@ public class ProfileFragmentObserver
   public void onRelatedProfilesLoaded(QIMProfileResult paramQIMProfileResult, List paramList)
   {
     // Fans tab data; the frame from the map is used without a null check.
-    if ((this.fragment.activity == null) || (!QIMProfileFragment.getFragmentTag(this.fragment).equals(paramQIMProfileResult.data))) {
+    if ((this.fragment.activity == null) || (!this.fragment.getFragmentTag().equals(paramQIMProfileResult.data))) {
       return;
     }
-    FansFrame localFansFrame = (FansFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.fansTabIndex);
+    FansFrame localFansFrame = (FansFrame)this.fragment.getFrameMap().get(this.fragment.fansTabIndex);
     // Cached lists are appended after a network request starts; an empty or null cache adds
     // nothing.
     if (paramQIMProfileResult.fromCache)
@@ -516,20 +516,20 @@ public class ProfileFragmentObserver
   @Override
   public void onStoryCollectionsLoaded(QIMProfileResult paramQIMProfileResult, List paramList)
   {
-    if ((this.fragment.activity == null) || (!QIMProfileFragment.getFragmentTag(this.fragment).equals(paramQIMProfileResult.data))) {
+    if ((this.fragment.activity == null) || (!this.fragment.getFragmentTag().equals(paramQIMProfileResult.data))) {
       return;
     }
     if (QLog.isColorLevel()) {
       QLog.d("QIMProfileFragment", 2, paramQIMProfileResult.toString() + " items:" + (paramList == null ? 0 : paramList.size()));
     }
-    StoryMemoryFrame localStoryMemoryFrame = (StoryMemoryFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.memoryTabIndex);
+    StoryMemoryFrame localStoryMemoryFrame = (StoryMemoryFrame)this.fragment.getFrameMap().get(this.fragment.memoryTabIndex);
     if (paramQIMProfileResult.fromCache)
     {
       localStoryMemoryFrame.requestCollectionList(false);
       if ((paramList != null) && (paramList.size() > 0))
       {
         localStoryMemoryFrame.refreshData(paramList);
-        QIMProfileFragment.updateStoryFrame(this.fragment, this.fragment.profileInfo);
+        this.fragment.updateStoryFrame(this.fragment.profileInfo);
         localStoryMemoryFrame.toggleLoadingView(false);
       }
     }
@@ -540,7 +540,7 @@ public class ProfileFragmentObserver
       if (((this.fragment.profileInfo.totalVideo > 0L) && (paramList.size() > 0)) || ((this.fragment.profileInfo.totalVideo == 0L) && (paramList.size() == 0)))
       {
         localStoryMemoryFrame.initData(paramList);
-        QIMProfileFragment.updateStoryFrame(this.fragment, this.fragment.profileInfo);
+        this.fragment.updateStoryFrame(this.fragment.profileInfo);
         GetVideoFullInfoListRequest localGetVideoFullInfoListRequest = new GetVideoFullInfoListRequest();
         StringBuilder localStringBuilder = new StringBuilder();
         // request full info for the first video of every collection
@@ -583,10 +583,10 @@ public class ProfileFragmentObserver
     }
     Bundle localBundle = (Bundle)paramQIMProfileResult.data;
     String str = localBundle.getString("act_str");
-    if ((this.fragment.activity == null) || (!QIMProfileFragment.getFragmentTag(this.fragment).equals(str))) {
+    if ((this.fragment.activity == null) || (!this.fragment.getFragmentTag().equals(str))) {
       return;
     }
-    StoryMemoryFrame localStoryMemoryFrame = (StoryMemoryFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.memoryTabIndex);
+    StoryMemoryFrame localStoryMemoryFrame = (StoryMemoryFrame)this.fragment.getFrameMap().get(this.fragment.memoryTabIndex);
     String collectionId = localBundle.getString("collection_did");
     if (paramQIMProfileResult.success)
     {
@@ -599,10 +599,10 @@ public class ProfileFragmentObserver
   @Override
   public void onVideosLoaded(QIMProfileResult paramQIMProfileResult, List paramList)
   {
-    if ((this.fragment.activity == null) || (!QIMProfileFragment.getFragmentTag(this.fragment).equals(paramQIMProfileResult.data))) {
+    if ((this.fragment.activity == null) || (!this.fragment.getFragmentTag().equals(paramQIMProfileResult.data))) {
       return;
     }
-    FocusFrame localFocusFrame = (FocusFrame)QIMProfileFragment.getFrameMap(this.fragment).get(this.fragment.focusTabIndex);
+    FocusFrame localFocusFrame = (FocusFrame)this.fragment.getFrameMap().get(this.fragment.focusTabIndex);
     if (paramQIMProfileResult.fromCache)
     {
       localFocusFrame.requestFocus(false);

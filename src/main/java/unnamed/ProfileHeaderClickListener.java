@@ -20,7 +20,7 @@ public class ProfileHeaderClickListener implements HeadClickLayout.HeaderClickLi
 	@Override
 	public void onHeaderClick(View paramView, Point paramPoint) {
 		if (frame.callBack != null)
-			frame.callBack.onHeaderViewClick(paramView, paramPoint);
+			frame.callBack.onAvatarClick(paramView, paramPoint);
 	}
 
 }

@@ -76,7 +76,7 @@ public class QIMStoryPlayDataProvider
           Bundle bundle = new Bundle(2);
           bundle.putString("collection_key", collectionKey);
           bundle.putString("play_data_str", this.playData.toString());
-          handler.requestCollectionVideos(this.playData.profile, item, bundle);
+          handler.requestCollectionRemainVideoList(this.playData.profile, item, bundle);
         }
         // The observer is registered once, lazily, on the first network request.
         if (this.observer == null) {
@@ -115,7 +115,7 @@ public class QIMStoryPlayDataProvider
         log.append("requestQIMStoryListMore网络拉取 ownerUid=");
         log.append(this.ownerUid);
         Log.d("app2", log.toString());
-        ((QIMProfileHandler)this.app.getBusinessHandler(112)).requestCollectionList(this.playData.profile, true, this.playData.toString());
+        ((QIMProfileHandler)this.app.getBusinessHandler(112)).requestStoryCollectionList(this.playData.profile, true, this.playData.toString());
         if (this.observer == null) {
           registerObserver();
         }
@@ -153,9 +153,9 @@ public class QIMStoryPlayDataProvider
         bundle.putString("collection_key", this.currentKey);
         bundle.putString("play_data_str", this.playData.toString());
         int cid = VideoCollectionEntry.getCollectionId(this.currentKey);
-        handler.notifyCollectionVideosUpdated(this.playData.profile, this.playData.findCollectionItem(cid), bundle);
+        handler.finishCollectionVideoRequest(this.playData.profile, this.playData.findCollectionItem(cid), bundle);
       }
-      handler.notifyCollectionListUpdated(this.playData.profile, null);
+      handler.removePendingProfileTask(this.playData.profile, null);
     }
   }
   

@@ -73,8 +73,7 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
                 listView.setVisibility(View.VISIBLE);
                 headerView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestFirstFansPage(
-                        this.profile, callBack.getRequestParam());
+                ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestFansList(this.profile, false, callBack.getUin());
             } else
             {
                 headerView.setVisibility(View.VISIBLE);
@@ -92,8 +91,8 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
     {
         if (profile != null)
         {
-            ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestFansPage(
-                        profile, isMore, callBack.getRequestParam());
+            ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestFansList(
+                        profile, isMore, callBack.getUin());
         }
     }
 

@@ -71,7 +71,7 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
                 headerView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
                 ((QIMProfileHandler)appInterface.getBusinessHandler(112)).
-                        requestFirstCarePage(this.profile, callBack.getRequestParam());
+                        requestFirstCarePage(this.profile, callBack.getUin());
             } else
             {
                 headerView.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
     {
         if (profile != null)
         {
-            ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestCarePage(
-                        profile, isMore, callBack.getRequestParam());
+            ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestCareList(
+                        profile, isMore, callBack.getUin());
         }
     }
 

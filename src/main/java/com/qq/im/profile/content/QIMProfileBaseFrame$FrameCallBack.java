@@ -35,4 +35,14 @@ public interface QIMProfileBaseFrame$FrameCallBack
 	boolean canShow(QIMProfile profile);
 	
 	boolean shouldShowEmpty();
+
+	boolean hasCareList();
+
+	boolean isAvailable();
+
+	boolean isSelfProfile();
+
+	boolean followProfile(QIMProfile profile);
+
+	void onMemoryClick(Object memoryInfo);
 }

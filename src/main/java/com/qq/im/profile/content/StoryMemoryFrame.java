@@ -227,7 +227,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 listView.setVisibility(View.VISIBLE);
                 headerView.setVisibility(View.GONE);
                 toggleLoadingView(true);
-                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestInitialStoryCollectionList(profile2, callBack.getActStr());
+                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).queueProfileUpdate(profile2, callBack.getUin());
                 return;
             }
             headerView.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 headerTitle.setGravity(Gravity.CENTER_HORIZONTAL);
                 // Any of these conditions shows the plain waiting text with no button; otherwise a
                 // subscribe button is offered.
-                if (profile.isMyCare() || callBack.isFollowed(String.valueOf(profile.uin))
+                if (profile.isMyCare() || callBack.isValidUin(String.valueOf(profile.uin))
                         || callBack.hasCareList() || profile.accountType != 2) {
                     headerTitle.setText("等待见证TA的第一条有趣日常吧。");
                     headerActionButton.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             if (dataList == null || dataList.size() == 0) {
                 Log.d("app2", "requestStoryCollectionList从网络");
 
-                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestStoryCollectionList(profile, reset, callBack.getActStr());
+                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestStoryCollectionList(profile, !reset, callBack.getUin());
             } else {
 
                 Log.d("app2", "requestStoryCollectionList从缓存 cacheList=" + dataList.size());
@@ -333,7 +333,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 QIMProfileHandler qimProfileHandler = (QIMProfileHandler) appInterface.getBusinessHandler(112);
                 Bundle bundle = new Bundle(2);
                 bundle.putString("collection_did", collectionItem.did);
-                bundle.putString("act_str", callBack.getActStr());
+                bundle.putString("act_str", callBack.getUin());
                 qimProfileHandler.requestCollectionVideoList(profile, collectionItem, bundle);
             } else {
 
@@ -900,7 +900,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 updatePlaceholderHeight();
             }
             this.profile.totalVideo -= 1;
-            this.callBack.setVideoCount(((int)this.profile.totalVideo));
+            this.callBack.onScrollPosition(((int)this.profile.totalVideo));
         }
 
         if (storyAdapter != null) {

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import com.qq.im.profile.tabIndicator.PositionData;
 import com.qq.im.profile.tabIndicator.SimulateScroll;
 import com.qq.im.profile.tabIndicator.TabInterface;
-import com.qq.im.profile.tabIndicator.TabInterface.IPagerIndicator;
+import com.qq.im.profile.tabIndicator.TabInterface$IPagerIndicator;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Draws a rounded bar under the tabs that stretches toward the target tab and then catches up with
  * its trailing edge.
  */
-public class LinePagerIndicator extends View implements IPagerIndicator {
+public class LinePagerIndicator extends View implements TabInterface$IPagerIndicator {
     private float lineHeight;
     private float yOffset;
     private float xOffset;

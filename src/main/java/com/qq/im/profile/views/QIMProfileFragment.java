@@ -176,7 +176,7 @@ import unnamed.SecurityProfileRunnable;
 import unnamed.ButtonTouchListener;
 
 public class QIMProfileFragment extends Fragment
-        implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment.OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
+        implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment$OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
 {
     public static int avatarSize;
     public static int avatarSizeLarge;
@@ -187,7 +187,7 @@ public class QIMProfileFragment extends Fragment
     public long profileType;
     public Context context;
     public Uri photoUri;
-    public FragmentActivity activity;
+    public BaseActivity activity;
     public ViewGroup rootView;
     private View headerBackground;
     /** 返回按钮. */
@@ -301,10 +301,10 @@ public class QIMProfileFragment extends Fragment
      * Both flags start from static switches read once when the fragment is constructed. For phone
      * profiles fansEnabled is cleared later in onCreate, before initTabConfig runs.
      */
-    boolean fansEnabled = !ShareGroupUtil.hideShareGroup;
-    boolean focusEnabled = !ShareGroupUtil.hideFans;
+    boolean fansEnabled = !ShareGroupUtil.hideFans;
+    boolean focusEnabled = !ShareGroupUtil.hideShareGroup;
     private List tabTitles = new ArrayList<>(Arrays.asList(new String[]{
-            "日迹"
+            "日迹", "圈子", "关注", "粉丝"
     }));
     /** 视窗模式. */
     public int viewMode = 32;
@@ -389,14 +389,12 @@ public class QIMProfileFragment extends Fragment
             this.shareGroupTabIndex = 1;
             this.focusTabIndex = 2;
             this.fansTabIndex = 3;
-        } else if (this.fansEnabled) {
-            // List.remove of a title that is absent leaves the list unchanged. With only "日迹" in
-            // the initial list, these removals change nothing.
+        } else if (this.focusEnabled) {
             this.tabTitles.remove("粉丝");
             this.shareGroupTabIndex = 1;
             this.focusTabIndex = 2;
             this.fansTabIndex = 100;
-        } else if (this.focusEnabled) {
+        } else if (this.fansEnabled) {
             this.tabTitles.remove("圈子");
             this.shareGroupTabIndex = 100;
             this.focusTabIndex = 1;
@@ -491,7 +489,7 @@ public class QIMProfileFragment extends Fragment
      * of that rewrite, later checks see an ordinary uin profile. Returns the resulting isSelf
      * flag.
      */
-    private boolean checkIsSelf(ProfileCardInfo cardInfo, QIMProfile profileInfo) {
+    public boolean checkIsSelf(ProfileCardInfo cardInfo, QIMProfile profileInfo) {
         String phone = "";
         String uin = "";
         if ((cardInfo != null) && (cardInfo.allInOne != null)) {
@@ -503,9 +501,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (profileInfo != null) {
             phone = profileInfo.phone;
-            // TextUtils.isEmpty("") is always true, so this reduces to a check on profileInfo.uin
-            // alone.
-            if ((profileInfo.uin > 0L) && (TextUtils.isEmpty(""))) {
+            if ((profileInfo.uin > 0L) && (TextUtils.isEmpty(phone))) {
                 uin = String.valueOf(profileInfo.uin);
             }
         }
@@ -543,7 +539,7 @@ public class QIMProfileFragment extends Fragment
      * treated as friends outright. Otherwise the cached own id is either copied into the profile,
      * or learned from it the first time a positive value is seen.
      */
-    private void updateFriendState(boolean isFriend, QIMProfile profileInfo) {
+    public void updateFriendState(boolean isFriend, QIMProfile profileInfo) {
         if (this.profileType == 2L) {
             this.isFriend = true;
         } else if ((profileInfo != null) && (profileInfo.accountType == 2L)) {
@@ -643,7 +639,7 @@ public class QIMProfileFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        this.activity = ((FragmentActivity) activity);
+        this.activity = ((BaseActivity) activity);
         this.app = this.activity.app;
         this.context = activity;
     }
@@ -788,9 +784,22 @@ public class QIMProfileFragment extends Fragment
         return rootView;
     }
 
-    private String getFragmentTag() {
+    public String getFragmentTag() {
         return this.fragmentTag;
     }
+
+    public static long getSelfVip() { return selfVip; }
+    public static void setSelfVip(long vip) { selfVip = vip; }
+    public Map getFrameMap() { return this.frameMap; }
+    public QIMProfileVideoHandler getVideoHandler() { return this.videoHandler; }
+    public boolean getCoverChanged() { return this.coverChanged; }
+    public void setCoverChanged(boolean changed) { this.coverChanged = changed; }
+    public String getCoverPicUrl() { return this.coverPicUrl; }
+    public void setCoverPicUrl(String url) { this.coverPicUrl = url; }
+    public boolean getHasVideoCover() { return this.hasVideoCover; }
+    public void setHasVideoCover(boolean has) { this.hasVideoCover = has; }
+    public void setVideoPath(String path) { this.videoPath = path; }
+    public void setCoverImagePath(String path) { this.coverImagePath = path; }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -868,11 +877,11 @@ public class QIMProfileFragment extends Fragment
             if ((this.isFriend) && (this.isSelf)) {
                 profileHandler.requestProfileInfo(2L, String.valueOf(selfVip), getFragmentTag() + "DAV_PROFILE");
             } else if ((this.cardInfo != null) && (this.cardInfo.allInOne != null) && (!TextUtils.isEmpty(this.cardInfo.allInOne.uin))) {
-                profileHandler.queueProfileRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+                profileHandler.queueProfileInfoRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
             }
         }
         else if ((this.cardInfo != null) && (this.cardInfo.allInOne != null) && (!TextUtils.isEmpty(this.cardInfo.allInOne.uin))) {
-            profileHandler.queueProfileRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+            profileHandler.queueProfileInfoRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
         }
         refreshUI();
     }
@@ -1007,7 +1016,7 @@ public class QIMProfileFragment extends Fragment
      * buttons, phone row and avatar are rebuilt from profileInfo on every call, so repeated calls
      * are harmless.
      */
-    private void refreshUI() {
+    public void refreshUI() {
         if ((!isAdded()) || (this.profileInfo == null)) {
             return;
         }
@@ -1019,12 +1028,12 @@ public class QIMProfileFragment extends Fragment
         }
         String name = null;
         // The name falls back through recommendName, nickName, smartName, contactName and finally
-        // the uin. The chosen value is written back to allInOne.nickName, so later fallbacks see
+        // the uin. The chosen value is written back to allInOne.nickname, so later fallbacks see
         // it.
         if ((this.viewMode == 33) && (this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
             name = this.cardInfo.allInOne.recommendName;
             if (TextUtils.isEmpty(name)) {
-                name = this.cardInfo.allInOne.nickName;
+                name = this.cardInfo.allInOne.nickname;
             }
         }
         if (TextUtils.isEmpty(name)) {
@@ -1038,7 +1047,7 @@ public class QIMProfileFragment extends Fragment
         }
         if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
             if (TextUtils.isEmpty(name)) {
-                name = this.cardInfo.allInOne.nickName;
+                name = this.cardInfo.allInOne.nickname;
             }
             if (TextUtils.isEmpty(name)) {
                 name = this.cardInfo.allInOne.contactName;
@@ -1046,13 +1055,13 @@ public class QIMProfileFragment extends Fragment
             if (TextUtils.isEmpty(name)) {
                 name = this.cardInfo.allInOne.uin;
             }
-            this.cardInfo.allInOne.nickName = name;
+            this.cardInfo.allInOne.nickname = name;
         }
         nameText.setText(name);
         if (this.isSelf) {
             String nickName = this.app.getCurrentNickname();
             if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
-                this.cardInfo.allInOne.nickName = nickName;
+                this.cardInfo.allInOne.nickname = nickName;
             }
             this.nicknameText.setText(nickName);
             this.nicknameText.requestLayout();
@@ -1246,7 +1255,7 @@ public class QIMProfileFragment extends Fragment
         return (!isSecurityProfile(profile)) && (!isSpecialSource(profile)) && (!isExcludedType(profile)) && ((!ProfileActivity$AllInOne.isContactSource(profile)) || (!isFriend));
     }
 
-    private void updateCoverStoryText(String str) {
+    public void updateCoverStoryText(String str) {
         if (this.isSelf) {
             // A string made only of whitespace is trimmed to empty, so the hint shows instead of
             // blank text.
@@ -1551,7 +1560,7 @@ public class QIMProfileFragment extends Fragment
         return new ArrayList[]{(ArrayList) oneActionSheetItems};
     }
 
-    private void showSignatureDialog(String paramString) {
+    public void showSignatureDialog(String paramString) {
         try {
             if (paramString == null) {
                 paramString = "";
@@ -1706,7 +1715,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    public void addFriend(ProfileActivity$CardContactInfo cci) {
+    public void setRemarkFromContact(ProfileActivity$CardContactInfo cci) {
         String remark = null;
         if (cci == null) {
             remark = null;
@@ -2115,7 +2124,7 @@ public class QIMProfileFragment extends Fragment
                 && (cardInfo.allInOne.type != 36) && (cardInfo.allInOne.type != 53) && (cardInfo.allInOne.type != 29)) {
             if (isPhoneFlag) {
                 friendUin = cardInfo.allInOne.uin;
-                defaultName = cardInfo.allInOne.nickName;
+                defaultName = cardInfo.allInOne.nickname;
             } else {
                 TroopManager troopManager = (TroopManager) app.getManager(51);
                 String troopCode = null;
@@ -2217,9 +2226,9 @@ public class QIMProfileFragment extends Fragment
                     // The user's own linked account is updated through its own id (type 2). Every
                     // other case uses the card's uin and type.
                     if ((this.isFriend) && (this.isSelf) && (selfVip > 0L)) {
-                        handler.requestProfileUpdate(2L, String.valueOf(selfVip), getFragmentTag());
+                        handler.requestProfileInfo(2L, String.valueOf(selfVip), getFragmentTag());
                     } else {
-                        handler.requestProfileUpdate(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+                        handler.requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
                     }
                     if (!TextUtils.isEmpty(imgPath)) {
                         hideVideo();
@@ -2272,9 +2281,9 @@ public class QIMProfileFragment extends Fragment
                     }
                     showLoadingAnim();
                     if ((this.isSelf) && (this.isFriend) && (selfVip > 0L)) {
-                        handler.requestProfileUpdate(2L, String.valueOf(selfVip), getFragmentTag());
+                        handler.requestProfileInfo(2L, String.valueOf(selfVip), getFragmentTag());
                     } else {
-                        handler.requestProfileUpdate(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+                        handler.requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
                     }
                     QIMProfileSettingActivity$CoverImage cover = (QIMProfileSettingActivity$CoverImage) data.getParcelableExtra("QIMProfileSettingActivityCoverImageInfo");
                     if (cover != null) {
@@ -2412,7 +2421,7 @@ public class QIMProfileFragment extends Fragment
         this.storyActionButton.setOnClickListener(this);
     }
 
-    private void updateStoryFrame(QIMProfile profile) {
+    public void updateStoryFrame(QIMProfile profile) {
         if (profile == null) {
             return;
         }
@@ -2807,7 +2816,7 @@ public class QIMProfileFragment extends Fragment
         return isBoxFriend;
     }
 
-    private void playVideo(Uri videoUri) {
+    public void playVideo(Uri videoUri) {
         if ((videoUri != null) && (this.videoView != null) && (this.videoHandler != null)) {
             // Playback restarts only when the uri differs from the current one, so a repeated call
             // with the same uri does nothing.
@@ -2821,7 +2830,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void hideVideo() {
+    public void hideVideo() {
         if ((this.videoView != null) && (this.videoHandler != null)) {
             this.videoHandler.release();
 
@@ -2829,7 +2838,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void loadCoverImage(String url, boolean animate) {
+    public void loadCoverImage(String url, boolean animate) {
         Drawable cd = this.coverImage.getDrawable();
 
         if ((cd instanceof URLDrawable)) {
@@ -2863,7 +2872,7 @@ public class QIMProfileFragment extends Fragment
         this.coverImage.setImageDrawable(drawable);
     }
 
-    private void showLoadingAnim() {
+    public void showLoadingAnim() {
         ImageView loadingView = this.loadingIcon;
 
         if (loadingView == null)
@@ -2878,7 +2887,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void stopLoadingAnim() {
+    public void stopLoadingAnim() {
         ImageView loadingView = this.loadingIcon;
 
         if (loadingView == null)
@@ -2898,10 +2907,10 @@ public class QIMProfileFragment extends Fragment
      * updated. On the profile whose uin matches pubUin, the fans list is reloaded. Any other
      * profile only updates the care flag inside both lists.
      */
-    private void updateFollowFrames(String pubUin, boolean isFriend, boolean isCare) {
+    public void updateFollowFrames(String pubUin, boolean isFriend, boolean isCare) {
         if (this.isSelf) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
             }
             FocusFrame focusFrame;
             if (isFriend) {
@@ -2917,7 +2926,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (this.cardInfo.allInOne.uin.equals(pubUin)) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
             }
             if (isFriend) {
                 FansFrame fansFrame = (FansFrame) this.frameMap.get(this.fansTabIndex);
@@ -2945,7 +2954,7 @@ public class QIMProfileFragment extends Fragment
         if (this.profileInfo == null) {
             ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
         } else {
-            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
             FocusFrame focusFrame = (FocusFrame) this.frameMap.get(this.focusTabIndex);
             if (focusFrame != null) {
                 focusFrame.onDataComplete();
@@ -2968,7 +2977,7 @@ public class QIMProfileFragment extends Fragment
             if ((userInfo != null) && (this.interestedStateValue != userInfo.isInterested)) {
                 this.interestedStateValue = userInfo.isInterested;
                 if (this.profileInfo != null) {
-                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
                     StoryMemoryFrame frame = (StoryMemoryFrame) this.frameMap.get(Integer.valueOf(this.memoryTabIndex));
 
                     if (frame != null) {
@@ -3113,7 +3122,7 @@ public class QIMProfileFragment extends Fragment
         } else {
             QIMProfileHandler handler = (QIMProfileHandler) this.app.getBusinessHandler(112);
             if (this.profileInfo != null) {
-                handler.requestCareList(this.profileInfo, getFragmentTag());
+                handler.requestCareList(this.profileInfo, false, getFragmentTag());
             } else {
                 String uin = "";
                 if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
@@ -3222,7 +3231,7 @@ public class QIMProfileFragment extends Fragment
         if (QLog.isColorLevel()) {
             QLog.d("Q.profilecard.FrdProfileCard", 2, "initNameList");
         }
-        String strNick = profileCardInfo.allInOne.nickName;
+        String strNick = profileCardInfo.allInOne.nickname;
         String strRemark = profileCardInfo.allInOne.remark;
         String strTroopNickName = profileCardInfo.allInOne.troopNickName;
         String strAutoRemark = profileCardInfo.allInOne.recommendName;
@@ -3329,8 +3338,8 @@ public class QIMProfileFragment extends Fragment
         startChat(this.app, this.activity, this.cardInfo, this.profileInfo, this.cardInfo.contactCard != null);
     }
 
-    private void showFirstEnterGuideIfNeeded() {
-        if ((!this.guideShown) && (this.frameCallBack.onFollow(this.profileInfo))) {
+    public void showFirstEnterGuideIfNeeded() {
+        if ((!this.guideShown) && (this.frameCallBack.canShow(this.profileInfo))) {
             this.guideShown = true;
         }
     }
@@ -3511,7 +3520,7 @@ public class QIMProfileFragment extends Fragment
             displayName = cardInfo.names[0];
         }
         if (TextUtils.isEmpty(displayName)) {
-            displayName = cardInfo.allInOne.nickName;
+            displayName = cardInfo.allInOne.nickname;
         }
         return displayName;
     }
