@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.qim.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 	/**
 	 * The access argument is ignored; only the frame is kept.
 	 */
-	public FocusFrameAdapter(FocusFrame fc, FocusFrameAdapterAccess access){
+	public FocusFrameAdapter(FocusFrame fc, Object access){
 		this(fc);
 	}
 
@@ -184,7 +185,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 					&& (frame.callBack.isTargetUin(item.uin))) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 				holder.careView.setVisibility(View.INVISIBLE);
-			} else if (frame.callBack.isTargetUin(item.getProfileUin())) {
+			} else if (frame.callBack.isSelf(item.getProfileUin())) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 				holder.careView.setVisibility(View.INVISIBLE);
 			} else if (item.isMyCare()) {
@@ -208,7 +209,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 		}
 
 		if ((item.videos != null) && (item.videos.size() > 0)) {
-			VideoThumbAdapter adapter = (VideoThumbAdapter) holder.videoList.getListAdapter();
+			VideoThumbAdapter adapter = (VideoThumbAdapter) holder.videoList.getAdapter();
 			adapter.profilePosition = position;
 			adapter.setVideos(item.videos);
 			// hasMore tells the thumbnail adapter that more videos exist than were sent, e.g. 12

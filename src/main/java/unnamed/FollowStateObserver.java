@@ -37,22 +37,22 @@ public class FollowStateObserver
     this.fragment.guideShown = false;
     if (paramBoolean)
     {
-      this.fragment.showToast("\u5df2\u8ba2\u9605", 2);
+      this.fragment.showTextToast("\u5df2\u8ba2\u9605", 2);
       return;
     }
     // Codes 1208 and 1218 get their own toasts; 1218 also refreshes the story frame.
     if (paramInt == 1208)
     {
-      this.fragment.showToast("\u5bf9\u65b9\u8bbe\u7f6e\u4e86\u4e0d\u5141\u8bb8\u4efb\u4f55\u4eba\u8ba2\u9605");
+      this.fragment.showToastMessage("\u5bf9\u65b9\u8bbe\u7f6e\u4e86\u4e0d\u5141\u8bb8\u4efb\u4f55\u4eba\u8ba2\u9605");
       return;
     }
     if (paramInt == 1218)
     {
-      this.fragment.showToast("\u4f60\u4eec\u5df2\u7ecf\u662f\u597d\u53cb\u5566~");
+      this.fragment.showToastMessage("\u4f60\u4eec\u5df2\u7ecf\u662f\u597d\u53cb\u5566~");
       this.fragment.updateStoryFrame(this.fragment.profileInfo);
       return;
     }
-    this.fragment.showToast("\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
+    this.fragment.showTextToast("\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
   }
   
   /**
@@ -73,10 +73,10 @@ public class FollowStateObserver
     {
       if (paramBoolean)
       {
-        this.fragment.showToast("\u53d6\u6d88\u8ba2\u9605 " + str3 + " \u6210\u529f", 2);
+        this.fragment.showTextToast("\u53d6\u6d88\u8ba2\u9605 " + str3 + " \u6210\u529f", 2);
         return;
       }
-      this.fragment.showToast("\u53d6\u6d88\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
+      this.fragment.showTextToast("\u53d6\u6d88\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
     }
   }
 }

@@ -17,7 +17,7 @@ public class OverScrollListener implements OverScrollListView.OnOVerScrollChange
 	}
 	
 	@Override
-	public void onOverScrollChange(AbsListView view, int paramInt1, int paramInt2) {
+	public void onOverScrollChanged(AbsListView view, int paramInt1, int paramInt2) {
 		// Zero over-scroll carries no movement and is dropped.
 		if (paramInt1 == 0)
 	        return;
@@ -25,7 +25,7 @@ public class OverScrollListener implements OverScrollListView.OnOVerScrollChange
 	      {
 	        if (paramInt1 > 0)
 	          paramInt1 += frame.computeScrollY();
-	        frame.scrollChangeListener.onOverScrollChange(view, paramInt1, 0);
+	        frame.scrollChangeListener.onScroll(view, paramInt1, 0);
 	        if (frame.headerView.isShown()) {
 	          // The header moves opposite to the scroll so it tracks the content.
 	          frame.headerView.setTranslationY(-paramInt1);

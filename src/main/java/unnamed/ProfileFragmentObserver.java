@@ -17,7 +17,7 @@ import com.qq.im.profile.QIMVideoItem;
 import com.qq.im.profile.content.FansFrame;
 import com.qq.im.profile.content.FocusFrame;
 import com.qq.im.profile.content.StoryMemoryFrame;
-import com.qq.im.profile.cover.QIMDynamicCover;
+import com.qq.im.profile.cover.QIMDynamicCover$CoverType;
 import com.qq.im.profile.views.QIMProfileFragment;
 import com.tencent.biz.qqstory.base.VideoServerInfoManager;
 import com.tencent.biz.qqstory.channel.CmdTaskManger;
@@ -63,10 +63,10 @@ public class ProfileFragmentObserver
       // Error code 1217 gets its own toast and returns before the generic failure toast.
       if (paramQIMProfileResult.errorCode == 1217)
       {
-        this.fragment.showToast("\u60a8\u8f93\u5165\u7684\u5185\u5bb9\u5305\u542b\u8fdd\u89c4\u4fe1\u606f\uff0c\u8bf7\u7f16\u8f91\u540e\u91cd\u8bd5\u3002", 1);
+        this.fragment.showTextToast("\u60a8\u8f93\u5165\u7684\u5185\u5bb9\u5305\u542b\u8fdd\u89c4\u4fe1\u606f\uff0c\u8bf7\u7f16\u8f91\u540e\u91cd\u8bd5\u3002", 1);
         return;
       }
-      this.fragment.showToast("\u4fee\u6539\u5c01\u9762\u6545\u4e8b\u5931\u8d25");
+      this.fragment.showToastMessage("\u4fee\u6539\u5c01\u9762\u6545\u4e8b\u5931\u8d25");
       return;
     }
     // A success with no pending signature changes nothing; only a pending edit is committed and
@@ -78,7 +78,7 @@ public class ProfileFragmentObserver
       if (this.fragment.signatureFragment != null)
       {
         this.fragment.signatureFragment.dismiss();
-        this.fragment.signatureFragment.release();
+        this.fragment.signatureFragment.setSignatureListener(null);
         this.fragment.signatureFragment = null;
       }
       // profileInfo must be non-null here, or this assignment throws.
@@ -87,7 +87,7 @@ public class ProfileFragmentObserver
       this.fragment.dismissProgressDialog();
       // Cleared only after the text has been copied into profileInfo and the UI.
       this.fragment.signature = null;
-      this.fragment.showToast("\u4fee\u6539\u5c01\u9762\u6545\u4e8b\u6210\u529f", 2);
+      this.fragment.showTextToast("\u4fee\u6539\u5c01\u9762\u6545\u4e8b\u6210\u529f", 2);
       QIMReadWriteReportItem localQIMReadWriteReportItem = new QIMReadWriteReportItem();
       localQIMReadWriteReportItem.opName = "0X800850E";
       QIMReportController.reportReadWrite(null, localQIMReadWriteReportItem);
@@ -99,12 +99,12 @@ public class ProfileFragmentObserver
    * share the handler without taking each other's covers.
    */
   @Override
-  public void onCoverLoaded(QIMProfileResult paramQIMProfileResult, String paramString, QIMDynamicCover.CoverType paramCoverType)
+  public void onCoverLoaded(QIMProfileResult paramQIMProfileResult, String paramString, QIMDynamicCover$CoverType paramCoverType)
   {
     if ((this.fragment.getActivity() == null) || (!this.fragment.getFragmentTag().equals(paramQIMProfileResult.data))) {
       return;
     }
-    if (paramCoverType == QIMDynamicCover.CoverType.IMAGE) {
+    if (paramCoverType == QIMDynamicCover$CoverType.IMAGE) {
       this.fragment.setHasVideoCover(false);
     } else {
       this.fragment.setHasVideoCover(true);
@@ -126,7 +126,7 @@ public class ProfileFragmentObserver
       if ((this.fragment.isFriend) && (this.fragment.isSelf) && (QIMProfileFragment.getSelfVip() > 0L)) {
         localQIMProfileHandler.requestDynamicCoverByAccount(2L, String.valueOf(QIMProfileFragment.getSelfVip()), this.fragment.getFragmentTag());
       } else {
-        localQIMProfileHandler.requestDynamicCoverByAccount(this.fragment.profileType, this.fragment.cardInfo.target.account, this.fragment.getFragmentTag());
+        localQIMProfileHandler.requestDynamicCoverByAccount(this.fragment.profileType, this.fragment.cardInfo.allInOne.uin, this.fragment.getFragmentTag());
       }
       return;
     }
@@ -279,7 +279,7 @@ public class ProfileFragmentObserver
         }
       }
     }
-    else if (this.fragment.cardInfo.target.account.equals(str2))
+    else if (this.fragment.cardInfo.allInOne.uin.equals(str2))
     {
       if (bool) {
         ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
@@ -299,9 +299,9 @@ public class ProfileFragmentObserver
     if (this.fragment.getFragmentTag().equals(str1))
     {
       if (bool) {
-        this.fragment.showToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u6210\u529f", 2);
+        this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u6210\u529f", 2);
       } else {
-        this.fragment.showToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u5931\u8d25", 1);
+        this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u5931\u8d25", 1);
       }
     }
   }
@@ -332,7 +332,7 @@ public class ProfileFragmentObserver
         }
       }
       if (needsRequest) {
-        localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.target.account, this.fragment.getFragmentTag());
+        localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.allInOne.uin, this.fragment.getFragmentTag());
       }
     }
     else if ((this.fragment.getFragmentTag() + "DAV_PROFILE").equals(paramQIMProfileResult.data))
@@ -354,13 +354,13 @@ public class ProfileFragmentObserver
         {
           localQIMProfileHandler.requestProfileUpdate(paramQIMProfile, this.fragment.getFragmentTag());
           // The account is replaced by the numeric uin only when the uin is positive.
-          if ((this.fragment.cardInfo != null) && (this.fragment.cardInfo.target != null) && (paramQIMProfile.uin > 0L)) {
-            this.fragment.cardInfo.target.account = String.valueOf(paramQIMProfile.uin);
+          if ((this.fragment.cardInfo != null) && (this.fragment.cardInfo.allInOne != null) && (paramQIMProfile.uin > 0L)) {
+            this.fragment.cardInfo.allInOne.uin = String.valueOf(paramQIMProfile.uin);
           }
         }
         else
         {
-          localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.target.account, this.fragment.getFragmentTag());
+          localQIMProfileHandler.requestProfileInfo(this.fragment.profileType, this.fragment.cardInfo.allInOne.uin, this.fragment.getFragmentTag());
         }
       }
       else if ((!paramQIMProfileResult.success) && (paramQIMProfileResult.errorCode == 1219))
@@ -368,7 +368,7 @@ public class ProfileFragmentObserver
         this.fragment.isRecommended = true;
         paramQIMProfile = new QIMProfile();
         paramQIMProfile.accountType = this.fragment.profileType;
-        paramQIMProfile.phone = this.fragment.cardInfo.target.account;
+        paramQIMProfile.phone = this.fragment.cardInfo.allInOne.uin;
       }
       else
       {
@@ -383,11 +383,11 @@ public class ProfileFragmentObserver
           this.fragment.reloadText.setVisibility(0);
           this.fragment.businessCardButton.setVisibility(0);
           this.fragment.businessCardButton.setEnabled(true);
-          this.fragment.showToast("\u62c9\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01", 1);
+          this.fragment.showTextToast("\u62c9\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01", 1);
         }
         if ((this.fragment.needsRefresh) && (paramQIMProfileResult.success))
         {
-          this.fragment.showToast("\u66f4\u65b0\u6210\u529f\uff01", 2);
+          this.fragment.showTextToast("\u66f4\u65b0\u6210\u529f\uff01", 2);
           this.fragment.needsRefresh = false;
         }
       }
@@ -456,10 +456,10 @@ public class ProfileFragmentObserver
             this.fragment.pendingRefreshFlag = true;
             localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(paramQIMProfile.uin), this.fragment.getFragmentTag());
           }
-          else if ((this.fragment.cardInfo != null) && (this.fragment.cardInfo.target != null))
+          else if ((this.fragment.cardInfo != null) && (this.fragment.cardInfo.allInOne != null))
           {
             this.fragment.pendingRefreshFlag = true;
-            localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(this.fragment.cardInfo.target.account), this.fragment.getFragmentTag());
+            localQIMProfileHandler.queueUinKeyedTask(this.fragment.profileType, String.valueOf(this.fragment.cardInfo.allInOne.uin), this.fragment.getFragmentTag());
           }
         }
         this.fragment.refreshUI();
@@ -571,7 +571,7 @@ public class ProfileFragmentObserver
     // Applied on every path, cached, success or error, when the server info string is non-empty.
     String str = ((VideoServerInfoManager)SuperManager.getInstance().getManager(4)).getVideoServerInfo();
     if (!TextUtils.isEmpty(str)) {
-      localStoryMemoryFrame.setCollectionId(str);
+      localStoryMemoryFrame.setUin(str);
     }
   }
   

@@ -31,7 +31,7 @@ public class ProfileScrollListener implements AbsListView$OnScrollListener {
             if (frame.headerView.isShown()){
             	frame.headerView.setTranslationY(-scrollY);
             }
-            frame.scrollChangeListener.onOverScrollChange(view, scrollY, 0);
+            frame.scrollChangeListener.onScroll(view, scrollY, 0);
             frame.onScrollStateChanged(view, scrollY);
         }
 		

@@ -60,16 +60,16 @@ class StoryItemClickListener implements View.OnClickListener {
 		if(adapter.frame.hasCache){
 			firstCol = true;
 		}else{
-			firstCol = TextUtils.isEmpty(adapter.frame.memoryInfo.nextCollectionCookie);
+			firstCol = TextUtils.isEmpty(adapter.frame.profile.nextCollectionCookie);
 		}
 		ArrayList feedIds = adapter.getFeedIds();
 		
 		
 		// Play data has to be filled before the runnable posts, since the player reads it by
 		// playKey.
-		StoryMemoryFrame.getPlayData(adapter.frame).setHasCache(adapter.frame.hasCache);
-		StoryMemoryFrame.getPlayData(adapter.frame).setCollections(adapter.frame.memoryInfo,adapter.frame.collectionWrappers);
-		StoryMemoryFrame.getPlayData(adapter.frame).setVideos(collectionId, adapter.collection.videos);
+		StoryMemoryFrame.getPlayData(adapter.frame).setOfflineMode(adapter.frame.hasCache);
+		StoryMemoryFrame.getPlayData(adapter.frame).addCollectionList(adapter.frame.profile,adapter.frame.collectionWrappers);
+		StoryMemoryFrame.getPlayData(adapter.frame).appendVideos(collectionId, adapter.collection.videos);
 		String playKey = StoryMemoryFrame.getPlayDataKey(adapter.frame);
 		ThreadManager.getUIHandler().post(new PlayVideoRunnable(this,ownerUid, keys, kIndex, feedIds, view, firstCol,playKey));
 	}

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.qq.im.profile.QIMVideoItem;
 import com.qq.im.profile.content.StoryMemoryFrame;
+import com.qq.im.profile.content.StoryMemoryFrame$StoryCollectionWrapper;
+import com.tencent.qim.R;
 import com.tencent.biz.qqstory.database.VideoCollectionEntry;
 import com.tencent.biz.qqstory.utils.DateUtils;
 import com.tencent.biz.qqstory.utils.ThumbnailUrlHelper;
@@ -34,7 +36,7 @@ public class StoryMemoryAdapter extends BaseAdapter {
 
 	List items;
 	public int playState;
-	StoryMemoryFrame.StoryCollectionWrapper collection;
+	StoryMemoryFrame$StoryCollectionWrapper collection;
 	
 	StoryMemoryAdapter(StoryMemoryFrame frame){
 		this.frame = frame;
@@ -44,7 +46,7 @@ public class StoryMemoryAdapter extends BaseAdapter {
 	 * Sets both the wrapper and its video list; later calls read collection.isLastPage, so this
 	 * must run before binding.
 	 */
-	public void setCollection(StoryMemoryFrame.StoryCollectionWrapper paramStoryCollectionWrapper)
+	public void setCollection(StoryMemoryFrame$StoryCollectionWrapper paramStoryCollectionWrapper)
 	{
 		collection = paramStoryCollectionWrapper;
 		items = paramStoryCollectionWrapper.videos;
@@ -176,7 +178,7 @@ public class StoryMemoryAdapter extends BaseAdapter {
 	 */
 	private FrameLayout.LayoutParams buildThumbnailCover(StoryViewHolder holder,
 			QIMVideoItem item) {
-		String thumbUrl = ThumbnailUrlHelper.getCoverThumbUrl(item.coverUrl);
+		String thumbUrl = ThumbnailUrlHelper.getThumbnailUrl(item.coverUrl);
 		int itemCount = getCount();
 		FrameLayout.LayoutParams coverLp = (FrameLayout.LayoutParams) holder.coverView
 				.getLayoutParams();
@@ -237,7 +239,7 @@ public class StoryMemoryAdapter extends BaseAdapter {
 		ArrayList keys = new ArrayList();
 		Iterator localIterator = frame.collectionWrappers.iterator();
 		while (localIterator.hasNext()) {
-			StoryMemoryFrame.StoryCollectionWrapper collectionWrapper = (StoryMemoryFrame.StoryCollectionWrapper) localIterator.next();
+			StoryMemoryFrame$StoryCollectionWrapper collectionWrapper = (StoryMemoryFrame$StoryCollectionWrapper) localIterator.next();
 			if (collectionWrapper.item.type == 1) {
 				keys.add(VideoCollectionEntry.getCollectionKey(1,
 						String.valueOf(collectionWrapper.item.cid), ownerUid));
@@ -257,7 +259,7 @@ public class StoryMemoryAdapter extends BaseAdapter {
       {
         if (!localIterator.hasNext())
           return localArrayList;
-        StoryMemoryFrame.StoryCollectionWrapper localStoryCollectionWrapper = (StoryMemoryFrame.StoryCollectionWrapper)localIterator.next();
+        StoryMemoryFrame$StoryCollectionWrapper localStoryCollectionWrapper = (StoryMemoryFrame$StoryCollectionWrapper)localIterator.next();
         if (localStoryCollectionWrapper.item.type == 1)
           localArrayList.add(localStoryCollectionWrapper.item.feedId);
       }

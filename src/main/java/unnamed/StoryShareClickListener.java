@@ -17,7 +17,7 @@ public class StoryShareClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View paramView) {
-		frame.callBack.onMemoryClick(frame.memoryInfo);
+		frame.callBack.onMemoryClick(frame.profile);
 	}
 
 }

@@ -142,6 +142,41 @@ public class QIMStoryPlayDataProvider
     }
   }
   
+  /** A page of collections answered for this play data (its toString is the request's extra): cached, and the callbacks get the keys. */
+  public void onCollectionsLoaded(QIMProfileResult result, List collections)
+  {
+    if ((this.playData == null) || (collections == null) || (!this.playData.toString().equals(result.data))) {
+      return;
+    }
+    this.playData.addStoryItems(collections);
+    List collectionKeys = new ArrayList();
+    ArrayList feedIds = new ArrayList();
+    this.playData.collectCacheKeys(collectionKeys, feedIds);
+    Iterator iterator = this.callbacks.iterator();
+    while (iterator.hasNext()) {
+      ((QIMStoryPlayDataProvider$StoryProviderCallBack)iterator.next()).onStoryListLoaded(collectionKeys, feedIds, true);
+    }
+  }
+
+  /** More videos of one collection answered for this play data (the request's Bundle names both): cached, and the callbacks get its video ids. */
+  public void onVideosLoaded(QIMProfileResult result, List videos)
+  {
+    if ((this.playData == null) || (videos == null) || (!(result.data instanceof Bundle))) {
+      return;
+    }
+    Bundle bundle = (Bundle)result.data;
+    if (!this.playData.toString().equals(bundle.getString("play_data_str"))) {
+      return;
+    }
+    String collectionKey = bundle.getString("collection_key");
+    int cid = VideoCollectionEntry.getCollectionId(collectionKey);
+    this.playData.appendVideos(cid, videos);
+    Iterator iterator = this.callbacks.iterator();
+    while (iterator.hasNext()) {
+      ((QIMStoryPlayDataProvider$StoryProviderCallBack)iterator.next()).onVideoListLoaded(collectionKey, this.playData.getVideoIds(cid));
+    }
+  }
+
   private void saveState()
   {
     if (this.playData != null)

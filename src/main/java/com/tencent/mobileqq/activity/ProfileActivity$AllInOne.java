@@ -53,6 +53,9 @@ public class ProfileActivity$AllInOne
   public int entranceId;
   public long profileSource;
   public boolean needShowPhone;
+  /** The chat the profile was opened from: its type and the uin it is with. */
+  public int chatType;
+  public String fromUin;
   public ArrayList contactInfos;
 
   public ProfileActivity$AllInOne(String uin, int type)

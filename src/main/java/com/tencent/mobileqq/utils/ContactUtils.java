@@ -108,4 +108,10 @@ public class ContactUtils
     char c = name.charAt(0);
     return Character.isLetter(c) ? String.valueOf(c).toUpperCase(Locale.ROOT) : "#";
   }
+
+  /** A group member's name in the group (its group card); null when the group is unknown. */
+  public static String getTroopMemberName(QQAppInterface app, String troopUin, String uin)
+  {
+    return ((com.tencent.mobileqq.app.TroopManager)app.getManager(51)).getTroopNickName(troopUin, uin);
+  }
 }

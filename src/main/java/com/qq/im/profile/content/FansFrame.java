@@ -47,14 +47,14 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
     }
 
     @Override
-    protected void onStart()
+    public void onStart()
     {
         // Asks for the next page each time the frame starts.
         requestFans(true);
     }
 
     @Override
-    protected void onDestroyView()
+    public void onDestroyView()
     {
         requestFans(false);
     }
@@ -107,7 +107,7 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
     }
 
     @Override
-    protected void onScrollIdle(AbsListView view, int scrollState)
+    public void onScrollIdle(AbsListView view, int scrollState)
     {
         // Loads more only when the last row is visible, the list is non-empty, no load or refresh
         // is pending, and more pages exist. This keeps duplicate requests from being sent while
@@ -122,7 +122,7 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
     }
 
     @Override
-    protected void onScrollStateChanged(AbsListView view, int scrollState)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 
@@ -177,7 +177,7 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
         // decides whether that call happens.
         if (loadingMore)
         {
-            listView.finishLoadMore();
+            listView.releaseOverScroll();
         }
         fansAdapter.notifyDataSetChanged();
         if (loadingMore)

@@ -44,14 +44,14 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
     }
 
     @Override
-    protected void onStart()
+    public void onStart()
     {
         // Asks for the next page each time the frame starts.
         requestFocus(true);
     }
 
     @Override
-    protected void onDestroyView()
+    public void onDestroyView()
     {
         requestFocus(false);
     }
@@ -70,8 +70,7 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
                 listView.setVisibility(View.VISIBLE);
                 headerView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                ((QIMProfileHandler)appInterface.getBusinessHandler(112)).
-                        requestFirstCarePage(this.profile, callBack.getUin());
+                ((QIMProfileHandler)appInterface.getBusinessHandler(112)).requestCareList(this.profile, false, callBack.getUin());
             } else
             {
                 headerView.setVisibility(View.VISIBLE);
@@ -114,7 +113,7 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
     }
 
     @Override
-    protected void onScrollIdle(AbsListView view, int scrollState)
+    public void onScrollIdle(AbsListView view, int scrollState)
     {
         // Guards against duplicate page requests: it needs the last row visible, a non-empty list,
         // nothing pending, and more pages left.
@@ -127,7 +126,7 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
     }
 
     @Override
-    protected void onScrollStateChanged(AbsListView view, int scrollState)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 
@@ -162,7 +161,7 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
         // finishLoadMore must run before loadingMore is cleared below.
         if (loadingMore)
         {
-            listView.finishLoadMore();
+            listView.releaseOverScroll();
         }
         focusAdapter.notifyDataSetChanged();
         if (loadingMore)

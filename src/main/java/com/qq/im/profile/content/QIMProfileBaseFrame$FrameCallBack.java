@@ -45,4 +45,6 @@ public interface QIMProfileBaseFrame$FrameCallBack
 	boolean followProfile(QIMProfile profile);
 
 	void onMemoryClick(Object memoryInfo);
+
+	boolean isSelf(String uin);
 }

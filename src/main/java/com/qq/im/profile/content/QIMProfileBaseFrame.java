@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.qq.im.profile.QIMProfile;
 import com.qq.im.profile.views.HeadClickLayout;
 import com.qq.im.profile.views.OverScrollListView;
-import com.qq.im.profile.views.OverScrollListView$OnOVerScrollChangeListener;
+import com.qq.im.profile.views.OverScrollListView;
 import com.qq.im.profile.views.QIMProfileFragment;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -119,7 +119,7 @@ public abstract class QIMProfileBaseFrame
 		return this.activity;
 	}
 	
-	OverScrollListView$OnOVerScrollChangeListener overScrollListener = new OverScrollListener(this);
+	OverScrollListView.OnOVerScrollChangeListener overScrollListener = new OverScrollListener(this);
 
 	/**
 	 * Order matters: the content view must be set before findViewById, and the list must exist

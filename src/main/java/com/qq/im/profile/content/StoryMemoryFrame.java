@@ -32,6 +32,7 @@ import com.tencent.biz.qqstory.utils.FeedUtils;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.QQLiveDrawable;
+import com.tencent.image.QQLiveDrawable$QQLiveDrawableParams;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
@@ -78,6 +79,8 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
 
 
     public boolean hasCache;
+    /** Set for 800 ms after a cover was tapped, so that a second tap does not open the player twice. */
+    public boolean isClickPending;
     boolean footerRemoved;
 
     protected StoryMemoryFrame$DeleteStoryVideoReceiver deleteVideoReceiver;
@@ -204,14 +207,14 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         // Both onStart and onDestroyView issue a collection request, differing only in the reset
         // flag.
         requestCollectionList(true);
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         requestCollectionList(false);
     }
 
@@ -363,7 +366,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
     }
 
     @Override
-    protected void onScrollIdle(AbsListView view, int scrollState) {
+    public void onScrollIdle(AbsListView view, int scrollState) {
         // Loads more only at the last row, with rows present, no load in flight, no cache pending,
         // the footer still attached and its spinner showing.
         if (view.getLastVisiblePosition() == view.getCount() - 1 && collectionWrappers.size() > 0 && !loadingMore && !hasCache && !footerRemoved && loadingMoreProgressBar.isShown()) {
@@ -489,7 +492,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
     }
 
     @Override
-    protected void onScrollStateChanged(AbsListView view, int state) {
+    public void onScrollStateChanged(AbsListView view, int state) {
     }
 
     // Returns 1 when the list moved towards later rows, 2 towards earlier rows, 0 otherwise
@@ -707,7 +710,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
         }
         // finishLoadMore must run before loadingMore is cleared.
         if (loadingMore) {
-             this.listView.finishLoadMore();
+             this.listView.releaseOverScroll();
         }
 
         storyAdapter.notifyDataSetChanged();
@@ -975,7 +978,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
         String httpsUrl = videoUrl;
         if (!TextUtils.isEmpty(this.authKey)) {
             urlStr = httpsUrl.concat("&authkey=").concat(authKey);
-            QQLiveDrawable.QQLiveDrawableParams params = new QQLiveDrawable.QQLiveDrawableParams();
+            QQLiveDrawable$QQLiveDrawableParams params = new QQLiveDrawable$QQLiveDrawableParams();
             loadingDrawable = getResources().getDrawable(2130841917);
             failDrawable = loadingDrawable;
             coverLoadingDrawable = new ColorDrawable(-2631721);

@@ -24,7 +24,7 @@ import com.tencent.biz.qqstory.storyHome.qqstorylist.view.widget.StoryHomeHorizo
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.widget.StoryHomeHorizontalListView$OnOverScrollRightListener;
 import com.tencent.biz.qqstory.support.report.StoryReportor;
 import com.tencent.biz.qqstory.utils.UIUtils;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.widget.QQToast;
 
 /**

@@ -20,7 +20,7 @@ public class StoryShareGroupFrame$VideoDeleteReceiver extends QQUIEventReceiver<
     public void onEvent(StoryShareGroupFrame me, DeleteStoryVideoEvent event) {
         // Failed deletions are dropped silently; successful ones without a share group id are
         // logged and ignored.
-        if (event.result.isSuccess())
+        if (event.errorInfo.isSuccess())
             if (TextUtils.isEmpty(event.shareGroupId))  {
                 SLog.debugFormat(TAG, "ignore this video delete event because it's not about share group video. %s.", event.toString());
             } else {

@@ -8,7 +8,7 @@ import com.qq.im.profile.QIMProfile;
 import com.qq.im.profile.adapters.StoryShareGroupLoader;
 import com.tencent.biz.qqstory.storyHome.memory.controller.ShareGroupPageLoader;
 import com.tencent.biz.qqstory.support.logging.SLog;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.widget.AbsListView;
 import com.tribe.async.dispatch.Dispatchers;
 import com.tribe.async.dispatch.IEventReceiver;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.aio.doodle.control.RDBaseListLayout;
 import com.tencent.mobileqq.transfile.URLDrawableHelper;

@@ -44,10 +44,11 @@ import com.qq.im.profile.QIMProfileActivity;
 import com.qq.im.profile.QIMProfileHandler;
 import com.qq.im.profile.QIMProfileObserver;
 import com.qq.im.profile.QIMProfileVideoHandler;
-import com.qq.im.profile.QIMVideoCoverAcitivity;
 import com.qq.im.profile.content.FansFrame;
 import com.qq.im.profile.content.FocusFrame;
 import com.qq.im.profile.content.QIMProfileBaseFrame;
+import com.qq.im.profile.content.QIMProfileBaseFrame$FrameCallBack;
+import com.qq.im.profile.content.QIMProfileBaseFrame$FrameScrollChangeListener;
 import com.qq.im.profile.content.StoryMemoryFrame;
 import com.qq.im.profile.content.StoryShareGroupFrame;
 import com.qq.im.profile.cover.QIMCoverManager;
@@ -57,6 +58,7 @@ import com.qq.im.setting.QIMProfileSettingActivity;
 import com.qq.im.setting.QIMProfileSettingActivity$CoverImage;
 import com.tencent.av.app.PstnSessionInfo;
 import com.tencent.av.utils.PstnUtils;
+import com.tencent.biz.qqstory.base.QQStoryHandler;
 import com.tencent.biz.qqstory.base.QQStoryManager;
 import com.tencent.biz.qqstory.base.QQStoryObserver;
 import com.tencent.biz.qqstory.channel.CmdTaskManger$CommandCallback;
@@ -117,6 +119,7 @@ import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.ShareActionSheetBuilder;
+import com.tencent.mobileqq.utils.ShareActionSheetBuilder$ActionSheetItem;
 import com.tencent.mobileqq.utils.kapalaiadapter.KapalaiAdapterUtil;
 import com.tencent.mobileqq.utils.kapalaiadapter.MobileIssueSettings;
 import com.tencent.mobileqq.widget.QQProgressDialog;
@@ -166,7 +169,7 @@ import unnamed.ShowGuideBubbleRunnable;
 import unnamed.ProfileCardObserver;
 import unnamed.ProfileDovIdObserver;
 import unnamed.RemarkFlashListener;
-import unnamed.RemarkConfirmListener;
+import unnamed.ProfileRemarkConfirmListener;
 import unnamed.RemarkDialogDismissListener;
 import unnamed.ProfileBusinessCardObserver;
 import unnamed.ProfileInitRunnable;
@@ -174,6 +177,7 @@ import unnamed.ProfileDraggableListener;
 import unnamed.SelfPhoneObserver;
 import unnamed.SecurityProfileRunnable;
 import unnamed.ButtonTouchListener;
+import unnamed.TabTitleClickListener;
 
 public class QIMProfileFragment extends Fragment
         implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment$OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
@@ -196,7 +200,7 @@ public class QIMProfileFragment extends Fragment
     /** 分享名片 */
     public ImageView shareButton;
     /** shareActionSheet. */
-    private ShareActionSheetBuilder shareSheetBuilder;
+    public ShareActionSheetBuilder shareSheetBuilder;
     /**分享的Item监听*/
     private AdapterView.OnItemClickListener shareItemClickListener = new ShareItemClickListener(this);
     private ProfileShareManager profileShareManager;
@@ -408,7 +412,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void showGuideBubble(View anchor) {
+    public void showGuideBubble(View anchor) {
         if ((guideBubble == null) || (!guideBubble.isShowing())) {
             if (QLog.isColorLevel()) {
             }
@@ -440,7 +444,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void matchSelfPhone(String phone) {
+    public void matchSelfPhone(String phone) {
         // Phone matching runs only for phone-type profiles (type 3) and only once the user's own
         // number is known. The sentinel means the number has not been determined yet, and an empty
         // number is never matched.
@@ -709,7 +713,7 @@ public class QIMProfileFragment extends Fragment
         this.app.registObserver(this.businessCardObserver);
         this.app.registObserver(this.dovIdObserver);
         QIMCoverManager manager = (QIMCoverManager) this.app.getManager(228);
-        manager.addCoverObserver(this.coverObserver);
+        manager.addObserver(this.coverObserver);
 
         initCardContactInfoList();
 
@@ -739,7 +743,7 @@ public class QIMProfileFragment extends Fragment
         this.faceDecoder.setDecodeTaskCompletionListener(this);
 
         if (!isQimFriend()) {
-            this.app.requestUserInfo(this.cardInfo.allInOne.uin);
+            ((QQStoryHandler) this.app.getBusinessHandler(98)).requestUserInfo(1, this.cardInfo.allInOne.uin);
         }
         if ((this.profileType == 1L) && (isQimFriend()))
         {
@@ -819,6 +823,12 @@ public class QIMProfileFragment extends Fragment
             View frameView = createFrame(i);
             this.frameContainer.addView(frameView, new FrameLayout.LayoutParams(-1, -1));
             frameView.setVisibility(View.INVISIBLE);
+            // The tab's title, in the title bar; a tap switches to its frame.
+            ProfileTabTitleView titleView = new ProfileTabTitleView(this.activity);
+            titleView.setTitleText((String) this.tabTitles.get(i));
+            titleView.setOnClickListener(new TabTitleClickListener(this, i));
+            this.titleContainer.addView(titleView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+            this.tabTitleViews.add(titleView);
         }
         if (this.viewMode == 33) {
             setFrameActive(true);
@@ -861,7 +871,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void loadProfileData() {
+    public void loadProfileData() {
         showLoadingAnim();
         QIMProfileHandler profileHandler = (QIMProfileHandler) this.app.getBusinessHandler(112);
         // While the own id is unknown, the user's own profile is requested first, tagged with the
@@ -1224,7 +1234,7 @@ public class QIMProfileFragment extends Fragment
      * running, and returns the default face for now. onDecodeTaskCompleted swaps in the real
      * bitmap when it is ready.
      */
-    protected Bitmap getFaceBitmap(int type, String uin) {
+    public Bitmap getFaceBitmap(int type, String uin) {
         Bitmap bitmap = this.faceDecoder.getBitmapFromCache(type, uin);
         if (bitmap == null) {
             if (!this.faceDecoder.isDecodeRunning()) {
@@ -1513,7 +1523,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void showShareSheet() {
+    public void showShareSheet() {
         // The share sheet is built once and reused on later taps.
         if (null == shareSheetBuilder) {
             shareSheetBuilder = new ShareActionSheetBuilder(this.getActivity());
@@ -1530,29 +1540,29 @@ public class QIMProfileFragment extends Fragment
      */
     private java.util.List[] createShareItems() {
         List oneActionSheetItems = new ArrayList();
-        ShareActionSheetBuilder.ActionSheetItem share_contact = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_contact = new ShareActionSheetBuilder$ActionSheetItem();
         share_contact.label = BaseApplicationImpl.getApplication().getString(2131366210);
         share_contact.iconRes = 2130838074;
         share_contact.id = 9;
         oneActionSheetItems.add(share_contact);
-        ShareActionSheetBuilder.ActionSheetItem share_chat = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_chat = new ShareActionSheetBuilder$ActionSheetItem();
         share_chat.label = BaseApplicationImpl.getApplication().getString(2131366209);
         share_chat.iconRes = 2130838070;
         share_chat.id = 10;
 
         oneActionSheetItems.add(share_chat);
-        ShareActionSheetBuilder.ActionSheetItem share_url = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_url = new ShareActionSheetBuilder$ActionSheetItem();
         share_url.label = BaseApplicationImpl.getApplication().getString(2131366212);
         share_url.iconRes = 2130838071;
         share_url.id = 33;
 
         oneActionSheetItems.add(share_url);
-        ShareActionSheetBuilder.ActionSheetItem share_zoom = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_zoom = new ShareActionSheetBuilder$ActionSheetItem();
         share_zoom.label = BaseApplicationImpl.getApplication().getString(2131366217);
         share_zoom.iconRes = 2130838072;
         share_zoom.id = 3;
         oneActionSheetItems.add(share_zoom);
-        ShareActionSheetBuilder.ActionSheetItem sheet6 = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem sheet6 = new ShareActionSheetBuilder$ActionSheetItem();
         sheet6.label = BaseApplicationImpl.getApplication().getString(2131368241);
         sheet6.iconRes = 2130838073;
         sheet6.id = 12;
@@ -1692,7 +1702,6 @@ public class QIMProfileFragment extends Fragment
             }
 
             startActivity(intent);
-            this.app.getContactsHelper().onPhoneCalled(phone);
         } else {
             showToast(2131366480, 1);
         }
@@ -1735,7 +1744,7 @@ public class QIMProfileFragment extends Fragment
             } else {
                 FriendListHandler fch = (FriendListHandler) this.app.getBusinessHandler(1);
                 if (fch != null) {
-                    fch.modifyRemark(this.cardInfo.allInOne.uin, remark, false);
+                    fch.modifyFriendRemark(this.cardInfo.allInOne.uin, remark, false);
                     updateRemark(remark);
                 } else {
                     showToast(2131366483, 1);
@@ -2328,9 +2337,9 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    QIMProfileBaseFrame.FrameCallBack frameCallBack = new ProfileFrameCallBack(this);
+    QIMProfileBaseFrame$FrameCallBack frameCallBack = new ProfileFrameCallBack(this);
 
-    QIMProfileBaseFrame.FrameScrollChangeListener frameScrollListener = new FrameScrollListener(this);
+    QIMProfileBaseFrame$FrameScrollChangeListener frameScrollListener = new FrameScrollListener(this);
 
     /**
      * A position is mapped to a frame through the tab indices. A position that matches none of
@@ -2522,7 +2531,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void previewCover() {
+    public void previewCover() {
         QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
         reportItem.opName = "0X8008517";
         QIMReportController.reportReadWrite(null, reportItem);
@@ -2546,7 +2555,8 @@ public class QIMProfileFragment extends Fragment
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            Intent intent = new Intent(this.activity, QIMVideoCoverAcitivity.class);
+            // By name: the preview screen is not in the build yet (see the pom's excludes).
+            Intent intent = new Intent().setClassName(this.activity, "com.qq.im.profile.QIMVideoCoverAcitivity");
             intent.putExtra("QIM_PREVIEW_VIDEO_PATH", path);
             this.activity.startActivity(intent);
             this.activity.overridePendingTransition(2130968754, 0);
@@ -2631,7 +2641,7 @@ public class QIMProfileFragment extends Fragment
     public void onCoverVisibilityChanged(boolean visible) {
     }
 
-    private void scrollVideoView(int scroll) {
+    public void scrollVideoView(int scroll) {
         if ((this.videoView == null) || (!this.videoView.isShown())) {
             return;
         }
@@ -2660,7 +2670,7 @@ public class QIMProfileFragment extends Fragment
         this.coverBlurView.layout(left, top, right, scroll + this.blurBottom);
     }
 
-    private void scrollCoverImage(int scroll) {
+    public void scrollCoverImage(int scroll) {
         if ((this.coverImage == null) || (!this.coverImage.isShown())) {
             return;
         }
@@ -3097,7 +3107,7 @@ public class QIMProfileFragment extends Fragment
             this.app.removeObserver(this.secObserver);
         }
         QIMCoverManager manager = (QIMCoverManager) this.app.getManager(228);
-        manager.removeCoverObserver(this.coverObserver);
+        manager.removeObserver(this.coverObserver);
 
         if (this.faceDecoder != null) {
             this.faceDecoder.destroy();
@@ -3177,7 +3187,7 @@ public class QIMProfileFragment extends Fragment
                     PhoneContact contact = null;
                     if (ProfileActivity$AllInOne.isFriend(this.cardInfo.allInOne))
                     {
-                        contact = phoneContactManager.findContactByUin(this.cardInfo.allInOne.uin);
+                        contact = phoneContactManager.queryContactByUin(this.cardInfo.allInOne.uin);
                     }
                     else
                     {
@@ -3401,7 +3411,7 @@ public class QIMProfileFragment extends Fragment
         startChatActivity(app, activity, cardInfo, uin, uinType, profileInfo.accountType);
     }
 
-    private void openProfileSettings(BusinessCard businessCard) {
+    public void openProfileSettings(BusinessCard businessCard) {
         QIMProfileSettingActivity$CoverImage cover = new QIMProfileSettingActivity$CoverImage();
         cover.hasVideoCover = this.hasVideoCover;
         cover.isDefaultVideo = this.coverIsVideo;
@@ -3580,7 +3590,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void exitModifyRemark()
+    public void exitModifyRemark()
     {
         if (QLog.isColorLevel()) {
             QLog.d("QIMProfileFragment", 2, "exitModifyRemark");
@@ -3611,7 +3621,7 @@ public class QIMProfileFragment extends Fragment
         RemarkModifyDialog remarkModifyDialog = new RemarkModifyDialog(getActivity());
         remarkModifyDialog.setAvatar(avatarDrawable);
         remarkModifyDialog.setInputText(name);
-        remarkModifyDialog.setConfirmListener(new RemarkConfirmListener(this));
+        remarkModifyDialog.setConfirmListener(new ProfileRemarkConfirmListener(this));
 
         remarkModifyDialog.setOnDismissListener(new RemarkDialogDismissListener(this));
         try

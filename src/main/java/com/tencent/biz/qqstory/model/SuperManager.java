@@ -24,11 +24,13 @@ public class SuperManager
     MANAGERS.put(3, "com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager");
     MANAGERS.put(4, "com.tencent.biz.qqstory.base.VideoServerInfoManager");
     MANAGERS.put(5, "com.tencent.biz.qqstory.model.StoryManager");
+    MANAGERS.put(7, "com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager");
     MANAGERS.put(10, "com.tencent.biz.qqstory.model.StoryConfigManager");
     MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
     MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");
     MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
     MANAGERS.put(19, "com.tencent.biz.qqstory.model.MemoryManager");
+    MANAGERS.put(25, "com.tencent.biz.qqstory.shareGroup.icon.ShareGroupIconManager");
   }
   
   public static synchronized SuperManager getInstance()

@@ -1,0 +1,23 @@
+package com.tencent.biz.qqstory.shareGroup.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A share group ("circle"): its id, name, kind (type, and the QQ group it stands for), owner, members and videos. */
+public class ShareGroupItem
+{
+  public String shareGroupId;
+  public String name;
+  public int type;
+  public String groupUin;
+  public String ownerUnionId;
+  public int memberCount;
+  public int videoCount;
+  public int publicType;
+  public List<String> headerUnionIdList = new ArrayList<String>();
+
+  public boolean isPublic()
+  {
+    return this.publicType == 1;
+  }
+}

@@ -1,0 +1,7 @@
+package com.tencent.mobileqq.utils.kapalaiadapter;
+
+/** Device issue switches. */
+public class MobileIssueSettings
+{
+  public static boolean callIntentFixed = true;
+}
