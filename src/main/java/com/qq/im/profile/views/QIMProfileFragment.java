@@ -2711,8 +2711,9 @@ public class QIMProfileFragment extends Fragment
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
 
+            // A TextureView takes no background (it throws for apps targeting N and later); it is
+            // transparent until a frame is drawn.
             this.videoView.setLayoutParams(layoutParams);
-            this.videoView.setBackgroundColor(0);
 
             this.videoContainer.addView(this.videoView, 0);
             this.videoView.setVisibility(View.GONE);
@@ -2815,9 +2816,9 @@ public class QIMProfileFragment extends Fragment
             isBoxFriend = ProfileActivity$AllInOne.isFriend(this.cardInfo.allInOne);
             if (!isBoxFriend) {
                 FriendsManager friendsManager = (FriendsManager) this.app.getManager(50);
-                // The lookup assumes findFriend returns a non-null entry for any uin. A QIM-only
-                // friend is promoted to type 1, except for the user's own uin.
-                if ((friendsManager != null) && (this.cardInfo.allInOne.uin != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin).isQimFriend) && (!this.app.getCurrentAccountUin().equals(this.cardInfo.allInOne.uin))) {
+                // findFriend gives null for a uin that is no friend. A QIM-only friend is promoted
+                // to type 1, except for the user's own uin.
+                if ((friendsManager != null) && (this.cardInfo.allInOne.uin != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin) != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin).isQimFriend) && (!this.app.getCurrentAccountUin().equals(this.cardInfo.allInOne.uin))) {
                     this.cardInfo.allInOne.type = 1;
                     isBoxFriend = true;
                 }
