@@ -428,6 +428,7 @@ public class ProfileService
       item.uint64_account_type.set(1L);
       item.uint64_uin.set(Long.parseLong(fan));
       item.msg_uin_profile.bytes_nick_name.set(utf8(this.server.getNick(fan)));
+      item.msg_uin_profile.bytes_smart_name.set(utf8(this.server.getNick(fan)));
       synchronized (this)
       {
         Profile p = profile(fan);
@@ -484,6 +485,7 @@ public class ProfileService
       item.uint64_account_type.set(1L);
       item.uint64_uin.set(Long.parseLong(care));
       item.msg_uin_profile.bytes_nick_name.set(utf8(this.server.getNick(care)));
+      item.msg_uin_profile.bytes_smart_name.set(utf8(this.server.getNick(care)));
       item.msg_uin_profile.uint64_care_flag.set(relation(viewer, care));
       item.msg_uin_profile.uint64_care_body_uin_flag.set(relation(uin, care));
       item.msg_uin_profile.uint64_care_time.set(FollowService.get().careTime(uin, care));

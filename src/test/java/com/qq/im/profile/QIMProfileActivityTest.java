@@ -13,6 +13,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.qim.standin.FollowService;
 import com.tencent.qim.standin.ProfileService;
 import com.tencent.qim.standin.Server;
 
@@ -24,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class QIMProfileActivityTest {
 
     private QQAppInterface app;
@@ -39,9 +42,9 @@ public class QIMProfileActivityTest {
     }
 
     /** Opens the profile card the way the launchers do (an AllInOne of the uin) and lets the answers arrive. */
-    private QIMProfileActivity open(String uin) throws InterruptedException {
+    private QIMProfileActivity open(String uin, int type) throws InterruptedException {
         Intent intent = new Intent(BaseApplicationImpl.getApplication(), QIMProfileActivity.class);
-        intent.putExtra("AllInOne", new ProfileActivity$AllInOne(uin, 98));
+        intent.putExtra("AllInOne", new ProfileActivity$AllInOne(uin, type));
         ActivityController<QIMProfileActivity> controller = Robolectric.buildActivity(QIMProfileActivity.class, intent).setup();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +63,7 @@ public class QIMProfileActivityTest {
         Server.get().addAccount("20002", "pw", "Bob");
         ProfileService.get().profile("20002").age = 24;
 
-        QIMProfileActivity activity = open("20002");
+        QIMProfileActivity activity = open("20002", 98);
 
         assertEquals("Bob", text(activity, "profile_nickname"));
         assertEquals("24岁", text(activity, "profile_age"));
@@ -70,5 +73,76 @@ public class QIMProfileActivityTest {
             tabs.add(((ProfileTabTitleView) titles.getChildAt(i)).titleText.getText().toString());
         }
         assertEquals(java.util.Arrays.asList("日迹", "圈子", "关注", "粉丝"), tabs);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The names on the rows of the visible tab's list. */
+    private static List<String> rows(QIMProfileActivity activity) {
+        List<String> names = new ArrayList<>();
+        int nameId = activity.getResources().getIdentifier("qim_profile_item_name", "id", "com.tencent.qim");
+        for (android.view.View row : allViews(activity.getWindow().getDecorView())) {
+            if (row.getId() == nameId && row.isShown()) {
+                names.add(((TextView) row).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static List<android.view.View> allViews(android.view.View v) {
+        List<android.view.View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allViews(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void tapTab(QIMProfileActivity activity, String title) throws InterruptedException {
+        LinearLayout titles = activity.findViewById(activity.getResources().getIdentifier("profile_title_container", "id", "com.tencent.qim"));
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (((ProfileTabTitleView) titles.getChildAt(i)).titleText.getText().toString().equals(title)) {
+                titles.getChildAt(i).performClick();
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void ownFansAndFollowingTabsListTheSeededAccountsAndARemovedFanLeaves() throws Exception {
+        String me = app.getCurrentAccountUin();
+        Server.get().addAccount("20002", "pw", "Bob");
+        Server.get().addAccount("20003", "pw", "Carol");
+        Server.get().addAccount("20004", "pw", "Dave");
+        FollowService.get().follow("20002", me);
+        FollowService.get().follow("20003", me);
+        FollowService.get().follow(me, "20004");
+
+        // The own card is opened with type 0, as the feeds and the friends' story screen open it.
+        QIMProfileActivity activity = open(me, 0);
+        tapTab(activity, "粉丝");
+        List<String> fans = rows(activity);
+        java.util.Collections.sort(fans);
+        assertEquals(java.util.Arrays.asList("Bob", "Carol"), fans);
+        tapTab(activity, "关注");
+        assertEquals(java.util.Arrays.asList("Dave"), rows(activity));
+
+        // The more-settings screen removes a fan through the profile handler, naming the fan.
+        android.os.Bundle extra = new android.os.Bundle();
+        extra.putString("uin", "20002");
+        extra.putString("nickName", "Bob");
+        ((QIMProfileHandler) app.getBusinessHandler(112)).requestRemoveFans("20002", extra);
+        idle();
+        tapTab(activity, "粉丝");
+        assertEquals(java.util.Arrays.asList("Carol"), rows(activity));
+        assertEquals(java.util.Arrays.asList(me), FollowService.get().following("20003"));
+        assertEquals(0, FollowService.get().following("20002").size());
     }
 }
