@@ -145,4 +145,53 @@ public class QIMProfileActivityTest {
         assertEquals(java.util.Arrays.asList(me), FollowService.get().following("20003"));
         assertEquals(0, FollowService.get().following("20002").size());
     }
+
+    /** The texts of the shown views named idName. */
+    private static List<String> texts(QIMProfileActivity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", "com.tencent.qim");
+        List<String> out = new ArrayList<>();
+        for (android.view.View v : allViews(activity.getWindow().getDecorView())) {
+            if (v.getId() == id && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void memoryTabListsTheSeededCollectionsByDate() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(2015, java.util.Calendar.MARCH, 2, 12, 0, 0);
+        int march2 = (int) (day.getTimeInMillis() / 1000);
+        day.set(2015, java.util.Calendar.MARCH, 1, 12, 0, 0);
+        int march1 = (int) (day.getTimeInMillis() / 1000);
+        ProfileService.get().addCollection("20002", 11, 1, march2, 0);
+        ProfileService.get().addVideo("20002", 11, "v1", "http://127.0.0.1:1/c1.jpg", "http://127.0.0.1:1/v1.mp4", march2);
+        ProfileService.get().addCollection("20002", 12, 1, march1, 0);
+        ProfileService.get().addVideo("20002", 12, "v2", "http://127.0.0.1:1/c2.jpg", "http://127.0.0.1:1/v2.mp4", march1);
+
+        QIMProfileActivity activity = open("20002", 98);
+
+        assertEquals(java.util.Arrays.asList("2015年3月2日", "2015年3月1日"), texts(activity, "story_collection_date"));
+    }
+
+    @Test
+    public void unknownAccountShowsTheReloadText() throws Exception {
+        QIMProfileActivity activity = open("99999", 98);
+
+        TextView reload = activity.findViewById(activity.getResources().getIdentifier("refresh_text", "id", "com.tencent.qim"));
+        assertEquals(android.view.View.VISIBLE, reload.getVisibility());
+        assertEquals(java.util.Collections.emptyList(), texts(activity, "story_collection_date"));
+    }
+
+    @Test
+    public void accountWithoutFansShowsTheEmptyFansHeader() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        QIMProfileActivity activity = open("20002", 98);
+        tapTab(activity, "粉丝");
+
+        assertEquals(java.util.Collections.emptyList(), rows(activity));
+        assertEquals(java.util.Arrays.asList("没有粉丝，需要反思"), texts(activity, "profile_title"));
+    }
 }

@@ -310,7 +310,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             if (dataList == null || dataList.size() == 0) {
                 Log.d("app2", "requestStoryCollectionList从网络");
 
-                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestStoryCollectionList(profile, !reset, callBack.getUin());
+                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestStoryCollectionList(profile, reset, callBack.getUin());
             } else {
 
                 Log.d("app2", "requestStoryCollectionList从缓存 cacheList=" + dataList.size());
