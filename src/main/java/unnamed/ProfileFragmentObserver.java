@@ -78,7 +78,7 @@ public class ProfileFragmentObserver
       if (this.fragment.signatureFragment != null)
       {
         this.fragment.signatureFragment.dismiss();
-        this.fragment.signatureFragment.setSignatureListener(null);
+        this.fragment.signatureFragment.release();
         this.fragment.signatureFragment = null;
       }
       // profileInfo must be non-null here, or this assignment throws.

@@ -21,6 +21,7 @@ import java.util.UUID;
  */
 public class StoryVideoItem
   extends Entity
+  implements Comparable<StoryVideoItem>
 {
   @unique
   public String mVid;
@@ -87,6 +88,12 @@ public class StoryVideoItem
   public boolean isUploading()
   {
     return (this.mUploadStatus == 0) || (this.mUploadStatus == 1) || (this.mUploadStatus == 4);
+  }
+  
+  /** Published: submitted to the story service (5 or 7). */
+  public boolean isUploadSuc()
+  {
+    return (this.mUploadStatus == 5) || (this.mUploadStatus == 7);
   }
   
   public boolean isUploadFail()
@@ -163,5 +170,12 @@ public class StoryVideoItem
       list.add(item);
     }
     return list;
+  }
+
+  /** The natural order is newest first (by mCreateTime). */
+  @Override
+  public int compareTo(StoryVideoItem other)
+  {
+    return Long.compare(other.mCreateTime, this.mCreateTime);
   }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.qim.R$styleable;
+import com.tencent.qim.R;
 
 import java.math.BigDecimal;
 
@@ -34,9 +34,9 @@ public class RateWidgetRatingBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
 
-        // Attributes are read by raw index into R$styleable.RatingBar, so reordering that
+        // Attributes are read by raw index into R.styleable.RatingBar, so reordering that
         // styleable silently swaps these values.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.RatingBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         halfStarDrawable = ta.getDrawable(8);
         emptyStarDrawable = ta.getDrawable(6);
         fullStarDrawable = ta.getDrawable(7);
@@ -49,8 +49,7 @@ public class RateWidgetRatingBar extends LinearLayout {
         ratable = ta.getBoolean(9, true);
         ta.recycle();
 
-        // Each star starts with the empty drawable because createStarView maps filled=true to
-        // emptyStarDrawable; setStar then repaints them.
+        // setStar then repaints the stars for the rating.
         for (int i = 0; i < starNum; i++) {
             ImageView v = createStarView(context, initialFilled);
             v.setOnClickListener(new StarClickListener(this));
@@ -111,11 +110,10 @@ public class RateWidgetRatingBar extends LinearLayout {
         params.rightMargin = Math.round(starMargin);
         star.setLayoutParams(params);
         star.setPadding(0, 0, Math.round(starPaddingRight), 0);
-        // filled=true yields the empty drawable and false the full one.
         if (filled) {
-            star.setImageDrawable(emptyStarDrawable);
-        } else {
             star.setImageDrawable(fullStarDrawable);
+        } else {
+            star.setImageDrawable(emptyStarDrawable);
         }
         return star;
     }
