@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.qq.im.profile.views.QIMProfileVideoView;
+import com.tencent.biz.qqstory.playvideo.player.TextureVideoView;
 
 import mqq.os.MqqHandler;
 
 /**
- * Plays the profile's cover video in its QIMProfileVideoView, looping; tells the card's handler
+ * Plays a cover video in its video view (the profile's QIMProfileVideoView, the preview's), looping; tells the card's handler
  * when playback fails (102, retry) and when the first frame is up (106).
  */
 public class QIMProfileVideoHandler
   implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener
 {
-  private final QIMProfileVideoView videoView;
+  private final TextureVideoView videoView;
   private final Activity activity;
   private final MqqHandler handler;
   private Uri videoUri;
@@ -23,7 +23,7 @@ public class QIMProfileVideoHandler
   /** Set while playback is held by the card (tab change, pause) so that resume does not restart it. */
   public boolean autoPlayPaused;
 
-  public QIMProfileVideoHandler(QIMProfileVideoView videoView, Activity activity, MqqHandler handler)
+  public QIMProfileVideoHandler(TextureVideoView videoView, Activity activity, MqqHandler handler)
   {
     this.videoView = videoView;
     this.activity = activity;
