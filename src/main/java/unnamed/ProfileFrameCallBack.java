@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Point;
+import android.os.Bundle;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,7 +119,12 @@ public class ProfileFrameCallBack implements QIMProfileBaseFrame$FrameCallBack {
         if ((profile == null) || (profile.uin <= 0L)) {
             return false;
         }
-        ((FollowHandler) this.fragment.app.getBusinessHandler(109)).reqFollow(String.valueOf(profile.uin), profile.phone);
+        // The answer reaches the card's follow observer, which knows its own request by act_str.
+        Bundle extras = new Bundle();
+        extras.putString("act_str", this.fragment.getFragmentTag());
+        extras.putString("uin", String.valueOf(profile.uin));
+        extras.putString("nickName", profile.nickName);
+        ((FollowHandler) this.fragment.app.getBusinessHandler(109)).reqFollow(String.valueOf(profile.uin), profile.phone, extras);
         return true;
     }
 

@@ -194,4 +194,23 @@ public class QIMProfileActivityTest {
         assertEquals(java.util.Collections.emptyList(), rows(activity));
         assertEquals(java.util.Arrays.asList("没有粉丝，需要反思"), texts(activity, "profile_title"));
     }
+
+    @Test
+    public void followButtonOfAListedAccountFollowsIt() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        Server.get().addAccount("20004", "pw", "Dave");
+        FollowService.get().follow("20002", "20004");
+        QIMProfileActivity activity = open("20002", 98);
+        tapTab(activity, "关注");
+
+        int buttonId = activity.getResources().getIdentifier("qim_profile_item_care_btn", "id", "com.tencent.qim");
+        for (android.view.View v : allViews(activity.getWindow().getDecorView())) {
+            if (v.getId() == buttonId && v.isShown()) {
+                v.performClick();
+            }
+        }
+        idle();
+
+        assertEquals(java.util.Arrays.asList("20004"), FollowService.get().following(app.getCurrentAccountUin()));
+    }
 }

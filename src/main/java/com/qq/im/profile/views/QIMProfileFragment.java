@@ -1358,6 +1358,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (id == 2131300322) {
             // followButton
+            this.frameCallBack.followProfile(this.profileInfo);
             showFirstEnterGuideIfNeeded();
         } else if (view.getId() == 2131300305) {
             this.activity.finish();
@@ -1514,6 +1515,7 @@ public class QIMProfileFragment extends Fragment
             i.putExtra("reportFlag", 1);
             this.context.startActivity(i);
         } else if (view.getId() == 2131300309) {
+            this.frameCallBack.followProfile(this.profileInfo);
             showFirstEnterGuideIfNeeded();
         } else if (view.getId() == 2131300183) {
             showRemarkDialog();
