@@ -90,4 +90,19 @@ public class QIMProfileActivity
     }
     return true;
   }
+
+  /** The photo editor brings the screen back with the cropped avatar (PhotoConst.SINGLE_PHOTO_PATH). */
+  @Override
+  protected void onNewIntent(Intent intent)
+  {
+    super.onNewIntent(intent);
+    if (intent.getStringExtra("PhotoConst.SINGLE_PHOTO_PATH") == null) {
+      return;
+    }
+    for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+      if ((fragment instanceof QIMProfileFragment)) {
+        ((QIMProfileFragment)fragment).handlePhotoResult(intent);
+      }
+    }
+  }
 }
