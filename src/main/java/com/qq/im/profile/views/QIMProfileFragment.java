@@ -1704,6 +1704,8 @@ public class QIMProfileFragment extends Fragment
             }
 
             startActivity(intent);
+            // Not recorded as a recent call (app.getContactsHelper().onPhoneCalled(phone)): this
+            // build has no recent-calls helper.
         } else {
             showToast(2131366480, 1);
         }
