@@ -3,23 +3,48 @@ package com.tencent.image;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A video shown as an image; releaseAll lets go of every one made. */
+/** The live video drawables on screen: paused and resumed all together (a screen leaving or coming back). */
 public class QQLiveImage
 {
-  private static final List<QQLiveImage> sImages = new ArrayList<QQLiveImage>();
+  private static final List<QQLiveDrawable> drawables = new ArrayList<QQLiveDrawable>();
+  private static boolean allPaused;
 
-  public void release() {}
-
-  public static void releaseAll()
+  static synchronized void add(QQLiveDrawable drawable)
   {
-    List<QQLiveImage> images;
-    synchronized (sImages)
-    {
-      images = new ArrayList<QQLiveImage>(sImages);
-      sImages.clear();
+    drawables.add(drawable);
+  }
+
+  static synchronized void remove(QQLiveDrawable drawable)
+  {
+    drawables.remove(drawable);
+  }
+
+  public static synchronized void pauseAll()
+  {
+    allPaused = true;
+    for (QQLiveDrawable drawable : drawables) {
+      drawable.pause();
     }
-    for (QQLiveImage image : images) {
-      image.release();
+  }
+
+  public static synchronized void resumeAll()
+  {
+    allPaused = false;
+    for (QQLiveDrawable drawable : drawables) {
+      drawable.resume();
     }
+  }
+
+  public static synchronized void releaseAll()
+  {
+    for (QQLiveDrawable drawable : new ArrayList<QQLiveDrawable>(drawables)) {
+      drawable.release();
+    }
+    drawables.clear();
+  }
+
+  public static synchronized boolean isAllPaused()
+  {
+    return allPaused;
   }
 }

@@ -1,9 +1,17 @@
 package com.tencent.mobileqq.app;
 
-/** Observer of the account cards (profiles) handler; subclasses take the updates they need. */
+import com.tencent.mobileqq.data.Card;
+
+/** Observer of profile cards: a card was downloaded (type 1). */
 public class CardObserver
   implements BusinessObserver
 {
-  @Override
-  public void onUpdate(int type, boolean isSuccess, Object data) {}
+  public void onUpdate(int type, boolean isSuccess, Object data)
+  {
+    if (type == 1) {
+      onCardDownload(isSuccess, (Card)data);
+    }
+  }
+
+  protected void onCardDownload(boolean isSuccess, Card card) {}
 }

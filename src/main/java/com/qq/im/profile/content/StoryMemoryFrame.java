@@ -32,6 +32,7 @@ import com.tencent.biz.qqstory.utils.FeedUtils;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.QQLiveDrawable;
+import com.tencent.image.QQLiveDrawable$QQLiveDrawableParams;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
@@ -78,6 +79,8 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
 
 
     public boolean hasCache;
+    /** Set for 800 ms after a cover was tapped, so that a second tap does not open the player twice. */
+    public boolean isClickPending;
     boolean footerRemoved;
 
     protected StoryMemoryFrame$DeleteStoryVideoReceiver deleteVideoReceiver;
@@ -204,14 +207,14 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         // Both onStart and onDestroyView issue a collection request, differing only in the reset
         // flag.
         requestCollectionList(true);
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         requestCollectionList(false);
     }
 
@@ -227,7 +230,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 listView.setVisibility(View.VISIBLE);
                 headerView.setVisibility(View.GONE);
                 toggleLoadingView(true);
-                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestInitialStoryCollectionList(profile2, callBack.getActStr());
+                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).queueProfileUpdate(profile2, callBack.getUin());
                 return;
             }
             headerView.setVisibility(View.VISIBLE);
@@ -264,7 +267,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 headerTitle.setGravity(Gravity.CENTER_HORIZONTAL);
                 // Any of these conditions shows the plain waiting text with no button; otherwise a
                 // subscribe button is offered.
-                if (profile.isMyCare() || callBack.isFollowed(String.valueOf(profile.uin))
+                if (profile.isMyCare() || callBack.isValidUin(String.valueOf(profile.uin))
                         || callBack.hasCareList() || profile.accountType != 2) {
                     headerTitle.setText("等待见证TA的第一条有趣日常吧。");
                     headerActionButton.setVisibility(View.GONE);
@@ -307,7 +310,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             if (dataList == null || dataList.size() == 0) {
                 Log.d("app2", "requestStoryCollectionList从网络");
 
-                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestStoryCollectionList(profile, reset, callBack.getActStr());
+                ((QIMProfileHandler) appInterface.getBusinessHandler(112)).requestStoryCollectionList(profile, reset, callBack.getUin());
             } else {
 
                 Log.d("app2", "requestStoryCollectionList从缓存 cacheList=" + dataList.size());
@@ -333,7 +336,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 QIMProfileHandler qimProfileHandler = (QIMProfileHandler) appInterface.getBusinessHandler(112);
                 Bundle bundle = new Bundle(2);
                 bundle.putString("collection_did", collectionItem.did);
-                bundle.putString("act_str", callBack.getActStr());
+                bundle.putString("act_str", callBack.getUin());
                 qimProfileHandler.requestCollectionVideoList(profile, collectionItem, bundle);
             } else {
 
@@ -363,7 +366,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
     }
 
     @Override
-    protected void onScrollIdle(AbsListView view, int scrollState) {
+    public void onScrollIdle(AbsListView view, int scrollState) {
         // Loads more only at the last row, with rows present, no load in flight, no cache pending,
         // the footer still attached and its spinner showing.
         if (view.getLastVisiblePosition() == view.getCount() - 1 && collectionWrappers.size() > 0 && !loadingMore && !hasCache && !footerRemoved && loadingMoreProgressBar.isShown()) {
@@ -489,7 +492,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
     }
 
     @Override
-    protected void onScrollStateChanged(AbsListView view, int state) {
+    public void onScrollStateChanged(AbsListView view, int state) {
     }
 
     // Returns 1 when the list moved towards later rows, 2 towards earlier rows, 0 otherwise
@@ -707,7 +710,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
         }
         // finishLoadMore must run before loadingMore is cleared.
         if (loadingMore) {
-             this.listView.finishLoadMore();
+             this.listView.releaseOverScroll();
         }
 
         storyAdapter.notifyDataSetChanged();
@@ -900,7 +903,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                 updatePlaceholderHeight();
             }
             this.profile.totalVideo -= 1;
-            this.callBack.setVideoCount(((int)this.profile.totalVideo));
+            this.callBack.onScrollPosition(((int)this.profile.totalVideo));
         }
 
         if (storyAdapter != null) {
@@ -975,7 +978,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
         String httpsUrl = videoUrl;
         if (!TextUtils.isEmpty(this.authKey)) {
             urlStr = httpsUrl.concat("&authkey=").concat(authKey);
-            QQLiveDrawable.QQLiveDrawableParams params = new QQLiveDrawable.QQLiveDrawableParams();
+            QQLiveDrawable$QQLiveDrawableParams params = new QQLiveDrawable$QQLiveDrawableParams();
             loadingDrawable = getResources().getDrawable(2130841917);
             failDrawable = loadingDrawable;
             coverLoadingDrawable = new ColorDrawable(-2631721);

@@ -44,10 +44,11 @@ import com.qq.im.profile.QIMProfileActivity;
 import com.qq.im.profile.QIMProfileHandler;
 import com.qq.im.profile.QIMProfileObserver;
 import com.qq.im.profile.QIMProfileVideoHandler;
-import com.qq.im.profile.QIMVideoCoverAcitivity;
 import com.qq.im.profile.content.FansFrame;
 import com.qq.im.profile.content.FocusFrame;
 import com.qq.im.profile.content.QIMProfileBaseFrame;
+import com.qq.im.profile.content.QIMProfileBaseFrame$FrameCallBack;
+import com.qq.im.profile.content.QIMProfileBaseFrame$FrameScrollChangeListener;
 import com.qq.im.profile.content.StoryMemoryFrame;
 import com.qq.im.profile.content.StoryShareGroupFrame;
 import com.qq.im.profile.cover.QIMCoverManager;
@@ -57,6 +58,7 @@ import com.qq.im.setting.QIMProfileSettingActivity;
 import com.qq.im.setting.QIMProfileSettingActivity$CoverImage;
 import com.tencent.av.app.PstnSessionInfo;
 import com.tencent.av.utils.PstnUtils;
+import com.tencent.biz.qqstory.base.QQStoryHandler;
 import com.tencent.biz.qqstory.base.QQStoryManager;
 import com.tencent.biz.qqstory.base.QQStoryObserver;
 import com.tencent.biz.qqstory.channel.CmdTaskManger$CommandCallback;
@@ -117,6 +119,7 @@ import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.ShareActionSheetBuilder;
+import com.tencent.mobileqq.utils.ShareActionSheetBuilder$ActionSheetItem;
 import com.tencent.mobileqq.utils.kapalaiadapter.KapalaiAdapterUtil;
 import com.tencent.mobileqq.utils.kapalaiadapter.MobileIssueSettings;
 import com.tencent.mobileqq.widget.QQProgressDialog;
@@ -166,7 +169,7 @@ import unnamed.ShowGuideBubbleRunnable;
 import unnamed.ProfileCardObserver;
 import unnamed.ProfileDovIdObserver;
 import unnamed.RemarkFlashListener;
-import unnamed.RemarkConfirmListener;
+import unnamed.ProfileRemarkConfirmListener;
 import unnamed.RemarkDialogDismissListener;
 import unnamed.ProfileBusinessCardObserver;
 import unnamed.ProfileInitRunnable;
@@ -174,6 +177,7 @@ import unnamed.ProfileDraggableListener;
 import unnamed.SelfPhoneObserver;
 import unnamed.SecurityProfileRunnable;
 import unnamed.ButtonTouchListener;
+import unnamed.TabTitleClickListener;
 
 public class QIMProfileFragment extends Fragment
         implements Handler.Callback, View.OnClickListener, QIMIndividualitySignatureFragment$OnQIMSignatureListener, FaceDecoder$DecodeTaskCompletionListener
@@ -187,7 +191,7 @@ public class QIMProfileFragment extends Fragment
     public long profileType;
     public Context context;
     public Uri photoUri;
-    public FragmentActivity activity;
+    public BaseActivity activity;
     public ViewGroup rootView;
     private View headerBackground;
     /** 返回按钮. */
@@ -196,7 +200,7 @@ public class QIMProfileFragment extends Fragment
     /** 分享名片 */
     public ImageView shareButton;
     /** shareActionSheet. */
-    private ShareActionSheetBuilder shareSheetBuilder;
+    public ShareActionSheetBuilder shareSheetBuilder;
     /**分享的Item监听*/
     private AdapterView.OnItemClickListener shareItemClickListener = new ShareItemClickListener(this);
     private ProfileShareManager profileShareManager;
@@ -301,10 +305,10 @@ public class QIMProfileFragment extends Fragment
      * Both flags start from static switches read once when the fragment is constructed. For phone
      * profiles fansEnabled is cleared later in onCreate, before initTabConfig runs.
      */
-    boolean fansEnabled = !ShareGroupUtil.hideShareGroup;
-    boolean focusEnabled = !ShareGroupUtil.hideFans;
+    boolean fansEnabled = !ShareGroupUtil.hideFans;
+    boolean focusEnabled = !ShareGroupUtil.hideShareGroup;
     private List tabTitles = new ArrayList<>(Arrays.asList(new String[]{
-            "日迹"
+            "日迹", "圈子", "关注", "粉丝"
     }));
     /** 视窗模式. */
     public int viewMode = 32;
@@ -389,14 +393,12 @@ public class QIMProfileFragment extends Fragment
             this.shareGroupTabIndex = 1;
             this.focusTabIndex = 2;
             this.fansTabIndex = 3;
-        } else if (this.fansEnabled) {
-            // List.remove of a title that is absent leaves the list unchanged. With only "日迹" in
-            // the initial list, these removals change nothing.
+        } else if (this.focusEnabled) {
             this.tabTitles.remove("粉丝");
             this.shareGroupTabIndex = 1;
             this.focusTabIndex = 2;
             this.fansTabIndex = 100;
-        } else if (this.focusEnabled) {
+        } else if (this.fansEnabled) {
             this.tabTitles.remove("圈子");
             this.shareGroupTabIndex = 100;
             this.focusTabIndex = 1;
@@ -410,7 +412,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void showGuideBubble(View anchor) {
+    public void showGuideBubble(View anchor) {
         if ((guideBubble == null) || (!guideBubble.isShowing())) {
             if (QLog.isColorLevel()) {
             }
@@ -442,7 +444,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void matchSelfPhone(String phone) {
+    public void matchSelfPhone(String phone) {
         // Phone matching runs only for phone-type profiles (type 3) and only once the user's own
         // number is known. The sentinel means the number has not been determined yet, and an empty
         // number is never matched.
@@ -491,7 +493,7 @@ public class QIMProfileFragment extends Fragment
      * of that rewrite, later checks see an ordinary uin profile. Returns the resulting isSelf
      * flag.
      */
-    private boolean checkIsSelf(ProfileCardInfo cardInfo, QIMProfile profileInfo) {
+    public boolean checkIsSelf(ProfileCardInfo cardInfo, QIMProfile profileInfo) {
         String phone = "";
         String uin = "";
         if ((cardInfo != null) && (cardInfo.allInOne != null)) {
@@ -503,9 +505,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (profileInfo != null) {
             phone = profileInfo.phone;
-            // TextUtils.isEmpty("") is always true, so this reduces to a check on profileInfo.uin
-            // alone.
-            if ((profileInfo.uin > 0L) && (TextUtils.isEmpty(""))) {
+            if ((profileInfo.uin > 0L) && (TextUtils.isEmpty(phone))) {
                 uin = String.valueOf(profileInfo.uin);
             }
         }
@@ -543,7 +543,7 @@ public class QIMProfileFragment extends Fragment
      * treated as friends outright. Otherwise the cached own id is either copied into the profile,
      * or learned from it the first time a positive value is seen.
      */
-    private void updateFriendState(boolean isFriend, QIMProfile profileInfo) {
+    public void updateFriendState(boolean isFriend, QIMProfile profileInfo) {
         if (this.profileType == 2L) {
             this.isFriend = true;
         } else if ((profileInfo != null) && (profileInfo.accountType == 2L)) {
@@ -643,7 +643,7 @@ public class QIMProfileFragment extends Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        this.activity = ((FragmentActivity) activity);
+        this.activity = ((BaseActivity) activity);
         this.app = this.activity.app;
         this.context = activity;
     }
@@ -743,7 +743,7 @@ public class QIMProfileFragment extends Fragment
         this.faceDecoder.setDecodeTaskCompletionListener(this);
 
         if (!isQimFriend()) {
-            this.app.requestUserInfo(this.cardInfo.allInOne.uin);
+            ((QQStoryHandler) this.app.getBusinessHandler(98)).requestUserInfo(1, this.cardInfo.allInOne.uin);
         }
         if ((this.profileType == 1L) && (isQimFriend()))
         {
@@ -788,9 +788,22 @@ public class QIMProfileFragment extends Fragment
         return rootView;
     }
 
-    private String getFragmentTag() {
+    public String getFragmentTag() {
         return this.fragmentTag;
     }
+
+    public static long getSelfVip() { return selfVip; }
+    public static void setSelfVip(long vip) { selfVip = vip; }
+    public Map getFrameMap() { return this.frameMap; }
+    public QIMProfileVideoHandler getVideoHandler() { return this.videoHandler; }
+    public boolean getCoverChanged() { return this.coverChanged; }
+    public void setCoverChanged(boolean changed) { this.coverChanged = changed; }
+    public String getCoverPicUrl() { return this.coverPicUrl; }
+    public void setCoverPicUrl(String url) { this.coverPicUrl = url; }
+    public boolean getHasVideoCover() { return this.hasVideoCover; }
+    public void setHasVideoCover(boolean has) { this.hasVideoCover = has; }
+    public void setVideoPath(String path) { this.videoPath = path; }
+    public void setCoverImagePath(String path) { this.coverImagePath = path; }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -810,6 +823,12 @@ public class QIMProfileFragment extends Fragment
             View frameView = createFrame(i);
             this.frameContainer.addView(frameView, new FrameLayout.LayoutParams(-1, -1));
             frameView.setVisibility(View.INVISIBLE);
+            // The tab's title, in the title bar; a tap switches to its frame.
+            ProfileTabTitleView titleView = new ProfileTabTitleView(this.activity);
+            titleView.setTitleText((String) this.tabTitles.get(i));
+            titleView.setOnClickListener(new TabTitleClickListener(this, i));
+            this.titleContainer.addView(titleView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+            this.tabTitleViews.add(titleView);
         }
         if (this.viewMode == 33) {
             setFrameActive(true);
@@ -852,7 +871,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void loadProfileData() {
+    public void loadProfileData() {
         showLoadingAnim();
         QIMProfileHandler profileHandler = (QIMProfileHandler) this.app.getBusinessHandler(112);
         // While the own id is unknown, the user's own profile is requested first, tagged with the
@@ -868,11 +887,11 @@ public class QIMProfileFragment extends Fragment
             if ((this.isFriend) && (this.isSelf)) {
                 profileHandler.requestProfileInfo(2L, String.valueOf(selfVip), getFragmentTag() + "DAV_PROFILE");
             } else if ((this.cardInfo != null) && (this.cardInfo.allInOne != null) && (!TextUtils.isEmpty(this.cardInfo.allInOne.uin))) {
-                profileHandler.queueProfileRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+                profileHandler.queueProfileInfoRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
             }
         }
         else if ((this.cardInfo != null) && (this.cardInfo.allInOne != null) && (!TextUtils.isEmpty(this.cardInfo.allInOne.uin))) {
-            profileHandler.queueProfileRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+            profileHandler.queueProfileInfoRequest(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
         }
         refreshUI();
     }
@@ -1007,7 +1026,7 @@ public class QIMProfileFragment extends Fragment
      * buttons, phone row and avatar are rebuilt from profileInfo on every call, so repeated calls
      * are harmless.
      */
-    private void refreshUI() {
+    public void refreshUI() {
         if ((!isAdded()) || (this.profileInfo == null)) {
             return;
         }
@@ -1019,12 +1038,12 @@ public class QIMProfileFragment extends Fragment
         }
         String name = null;
         // The name falls back through recommendName, nickName, smartName, contactName and finally
-        // the uin. The chosen value is written back to allInOne.nickName, so later fallbacks see
+        // the uin. The chosen value is written back to allInOne.nickname, so later fallbacks see
         // it.
         if ((this.viewMode == 33) && (this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
             name = this.cardInfo.allInOne.recommendName;
             if (TextUtils.isEmpty(name)) {
-                name = this.cardInfo.allInOne.nickName;
+                name = this.cardInfo.allInOne.nickname;
             }
         }
         if (TextUtils.isEmpty(name)) {
@@ -1038,7 +1057,7 @@ public class QIMProfileFragment extends Fragment
         }
         if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
             if (TextUtils.isEmpty(name)) {
-                name = this.cardInfo.allInOne.nickName;
+                name = this.cardInfo.allInOne.nickname;
             }
             if (TextUtils.isEmpty(name)) {
                 name = this.cardInfo.allInOne.contactName;
@@ -1046,13 +1065,13 @@ public class QIMProfileFragment extends Fragment
             if (TextUtils.isEmpty(name)) {
                 name = this.cardInfo.allInOne.uin;
             }
-            this.cardInfo.allInOne.nickName = name;
+            this.cardInfo.allInOne.nickname = name;
         }
         nameText.setText(name);
         if (this.isSelf) {
             String nickName = this.app.getCurrentNickname();
             if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
-                this.cardInfo.allInOne.nickName = nickName;
+                this.cardInfo.allInOne.nickname = nickName;
             }
             this.nicknameText.setText(nickName);
             this.nicknameText.requestLayout();
@@ -1215,7 +1234,7 @@ public class QIMProfileFragment extends Fragment
      * running, and returns the default face for now. onDecodeTaskCompleted swaps in the real
      * bitmap when it is ready.
      */
-    protected Bitmap getFaceBitmap(int type, String uin) {
+    public Bitmap getFaceBitmap(int type, String uin) {
         Bitmap bitmap = this.faceDecoder.getBitmapFromCache(type, uin);
         if (bitmap == null) {
             if (!this.faceDecoder.isDecodeRunning()) {
@@ -1246,7 +1265,7 @@ public class QIMProfileFragment extends Fragment
         return (!isSecurityProfile(profile)) && (!isSpecialSource(profile)) && (!isExcludedType(profile)) && ((!ProfileActivity$AllInOne.isContactSource(profile)) || (!isFriend));
     }
 
-    private void updateCoverStoryText(String str) {
+    public void updateCoverStoryText(String str) {
         if (this.isSelf) {
             // A string made only of whitespace is trimmed to empty, so the hint shows instead of
             // blank text.
@@ -1339,6 +1358,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (id == 2131300322) {
             // followButton
+            this.frameCallBack.followProfile(this.profileInfo);
             showFirstEnterGuideIfNeeded();
         } else if (view.getId() == 2131300305) {
             this.activity.finish();
@@ -1495,6 +1515,7 @@ public class QIMProfileFragment extends Fragment
             i.putExtra("reportFlag", 1);
             this.context.startActivity(i);
         } else if (view.getId() == 2131300309) {
+            this.frameCallBack.followProfile(this.profileInfo);
             showFirstEnterGuideIfNeeded();
         } else if (view.getId() == 2131300183) {
             showRemarkDialog();
@@ -1504,7 +1525,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void showShareSheet() {
+    public void showShareSheet() {
         // The share sheet is built once and reused on later taps.
         if (null == shareSheetBuilder) {
             shareSheetBuilder = new ShareActionSheetBuilder(this.getActivity());
@@ -1521,29 +1542,29 @@ public class QIMProfileFragment extends Fragment
      */
     private java.util.List[] createShareItems() {
         List oneActionSheetItems = new ArrayList();
-        ShareActionSheetBuilder.ActionSheetItem share_contact = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_contact = new ShareActionSheetBuilder$ActionSheetItem();
         share_contact.label = BaseApplicationImpl.getApplication().getString(2131366210);
         share_contact.iconRes = 2130838074;
         share_contact.id = 9;
         oneActionSheetItems.add(share_contact);
-        ShareActionSheetBuilder.ActionSheetItem share_chat = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_chat = new ShareActionSheetBuilder$ActionSheetItem();
         share_chat.label = BaseApplicationImpl.getApplication().getString(2131366209);
         share_chat.iconRes = 2130838070;
         share_chat.id = 10;
 
         oneActionSheetItems.add(share_chat);
-        ShareActionSheetBuilder.ActionSheetItem share_url = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_url = new ShareActionSheetBuilder$ActionSheetItem();
         share_url.label = BaseApplicationImpl.getApplication().getString(2131366212);
         share_url.iconRes = 2130838071;
         share_url.id = 33;
 
         oneActionSheetItems.add(share_url);
-        ShareActionSheetBuilder.ActionSheetItem share_zoom = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem share_zoom = new ShareActionSheetBuilder$ActionSheetItem();
         share_zoom.label = BaseApplicationImpl.getApplication().getString(2131366217);
         share_zoom.iconRes = 2130838072;
         share_zoom.id = 3;
         oneActionSheetItems.add(share_zoom);
-        ShareActionSheetBuilder.ActionSheetItem sheet6 = new ShareActionSheetBuilder.ActionSheetItem();
+        ShareActionSheetBuilder$ActionSheetItem sheet6 = new ShareActionSheetBuilder$ActionSheetItem();
         sheet6.label = BaseApplicationImpl.getApplication().getString(2131368241);
         sheet6.iconRes = 2130838073;
         sheet6.id = 12;
@@ -1551,7 +1572,7 @@ public class QIMProfileFragment extends Fragment
         return new ArrayList[]{(ArrayList) oneActionSheetItems};
     }
 
-    private void showSignatureDialog(String paramString) {
+    public void showSignatureDialog(String paramString) {
         try {
             if (paramString == null) {
                 paramString = "";
@@ -1683,7 +1704,8 @@ public class QIMProfileFragment extends Fragment
             }
 
             startActivity(intent);
-            this.app.getContactsHelper().onPhoneCalled(phone);
+            // Not recorded as a recent call (app.getContactsHelper().onPhoneCalled(phone)): this
+            // build has no recent-calls helper.
         } else {
             showToast(2131366480, 1);
         }
@@ -1706,7 +1728,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    public void addFriend(ProfileActivity$CardContactInfo cci) {
+    public void setRemarkFromContact(ProfileActivity$CardContactInfo cci) {
         String remark = null;
         if (cci == null) {
             remark = null;
@@ -1726,7 +1748,7 @@ public class QIMProfileFragment extends Fragment
             } else {
                 FriendListHandler fch = (FriendListHandler) this.app.getBusinessHandler(1);
                 if (fch != null) {
-                    fch.modifyRemark(this.cardInfo.allInOne.uin, remark, false);
+                    fch.modifyFriendRemark(this.cardInfo.allInOne.uin, remark, false);
                     updateRemark(remark);
                 } else {
                     showToast(2131366483, 1);
@@ -2115,7 +2137,7 @@ public class QIMProfileFragment extends Fragment
                 && (cardInfo.allInOne.type != 36) && (cardInfo.allInOne.type != 53) && (cardInfo.allInOne.type != 29)) {
             if (isPhoneFlag) {
                 friendUin = cardInfo.allInOne.uin;
-                defaultName = cardInfo.allInOne.nickName;
+                defaultName = cardInfo.allInOne.nickname;
             } else {
                 TroopManager troopManager = (TroopManager) app.getManager(51);
                 String troopCode = null;
@@ -2217,9 +2239,9 @@ public class QIMProfileFragment extends Fragment
                     // The user's own linked account is updated through its own id (type 2). Every
                     // other case uses the card's uin and type.
                     if ((this.isFriend) && (this.isSelf) && (selfVip > 0L)) {
-                        handler.requestProfileUpdate(2L, String.valueOf(selfVip), getFragmentTag());
+                        handler.requestProfileInfo(2L, String.valueOf(selfVip), getFragmentTag());
                     } else {
-                        handler.requestProfileUpdate(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+                        handler.requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
                     }
                     if (!TextUtils.isEmpty(imgPath)) {
                         hideVideo();
@@ -2272,9 +2294,9 @@ public class QIMProfileFragment extends Fragment
                     }
                     showLoadingAnim();
                     if ((this.isSelf) && (this.isFriend) && (selfVip > 0L)) {
-                        handler.requestProfileUpdate(2L, String.valueOf(selfVip), getFragmentTag());
+                        handler.requestProfileInfo(2L, String.valueOf(selfVip), getFragmentTag());
                     } else {
-                        handler.requestProfileUpdate(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
+                        handler.requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
                     }
                     QIMProfileSettingActivity$CoverImage cover = (QIMProfileSettingActivity$CoverImage) data.getParcelableExtra("QIMProfileSettingActivityCoverImageInfo");
                     if (cover != null) {
@@ -2319,9 +2341,9 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    QIMProfileBaseFrame.FrameCallBack frameCallBack = new ProfileFrameCallBack(this);
+    QIMProfileBaseFrame$FrameCallBack frameCallBack = new ProfileFrameCallBack(this);
 
-    QIMProfileBaseFrame.FrameScrollChangeListener frameScrollListener = new FrameScrollListener(this);
+    QIMProfileBaseFrame$FrameScrollChangeListener frameScrollListener = new FrameScrollListener(this);
 
     /**
      * A position is mapped to a frame through the tab indices. A position that matches none of
@@ -2412,7 +2434,7 @@ public class QIMProfileFragment extends Fragment
         this.storyActionButton.setOnClickListener(this);
     }
 
-    private void updateStoryFrame(QIMProfile profile) {
+    public void updateStoryFrame(QIMProfile profile) {
         if (profile == null) {
             return;
         }
@@ -2513,7 +2535,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void previewCover() {
+    public void previewCover() {
         QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
         reportItem.opName = "0X8008517";
         QIMReportController.reportReadWrite(null, reportItem);
@@ -2537,7 +2559,8 @@ public class QIMProfileFragment extends Fragment
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            Intent intent = new Intent(this.activity, QIMVideoCoverAcitivity.class);
+            // By name: the preview screen is not in the build yet (see the pom's excludes).
+            Intent intent = new Intent().setClassName(this.activity, "com.qq.im.profile.QIMVideoCoverAcitivity");
             intent.putExtra("QIM_PREVIEW_VIDEO_PATH", path);
             this.activity.startActivity(intent);
             this.activity.overridePendingTransition(2130968754, 0);
@@ -2622,7 +2645,7 @@ public class QIMProfileFragment extends Fragment
     public void onCoverVisibilityChanged(boolean visible) {
     }
 
-    private void scrollVideoView(int scroll) {
+    public void scrollVideoView(int scroll) {
         if ((this.videoView == null) || (!this.videoView.isShown())) {
             return;
         }
@@ -2651,7 +2674,7 @@ public class QIMProfileFragment extends Fragment
         this.coverBlurView.layout(left, top, right, scroll + this.blurBottom);
     }
 
-    private void scrollCoverImage(int scroll) {
+    public void scrollCoverImage(int scroll) {
         if ((this.coverImage == null) || (!this.coverImage.isShown())) {
             return;
         }
@@ -2692,8 +2715,9 @@ public class QIMProfileFragment extends Fragment
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
 
+            // A TextureView takes no background (it throws for apps targeting N and later); it is
+            // transparent until a frame is drawn.
             this.videoView.setLayoutParams(layoutParams);
-            this.videoView.setBackgroundColor(0);
 
             this.videoContainer.addView(this.videoView, 0);
             this.videoView.setVisibility(View.GONE);
@@ -2796,9 +2820,9 @@ public class QIMProfileFragment extends Fragment
             isBoxFriend = ProfileActivity$AllInOne.isFriend(this.cardInfo.allInOne);
             if (!isBoxFriend) {
                 FriendsManager friendsManager = (FriendsManager) this.app.getManager(50);
-                // The lookup assumes findFriend returns a non-null entry for any uin. A QIM-only
-                // friend is promoted to type 1, except for the user's own uin.
-                if ((friendsManager != null) && (this.cardInfo.allInOne.uin != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin).isQimFriend) && (!this.app.getCurrentAccountUin().equals(this.cardInfo.allInOne.uin))) {
+                // findFriend gives null for a uin that is no friend. A QIM-only friend is promoted
+                // to type 1, except for the user's own uin.
+                if ((friendsManager != null) && (this.cardInfo.allInOne.uin != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin) != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin).isQimFriend) && (!this.app.getCurrentAccountUin().equals(this.cardInfo.allInOne.uin))) {
                     this.cardInfo.allInOne.type = 1;
                     isBoxFriend = true;
                 }
@@ -2807,7 +2831,7 @@ public class QIMProfileFragment extends Fragment
         return isBoxFriend;
     }
 
-    private void playVideo(Uri videoUri) {
+    public void playVideo(Uri videoUri) {
         if ((videoUri != null) && (this.videoView != null) && (this.videoHandler != null)) {
             // Playback restarts only when the uri differs from the current one, so a repeated call
             // with the same uri does nothing.
@@ -2821,7 +2845,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void hideVideo() {
+    public void hideVideo() {
         if ((this.videoView != null) && (this.videoHandler != null)) {
             this.videoHandler.release();
 
@@ -2829,7 +2853,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void loadCoverImage(String url, boolean animate) {
+    public void loadCoverImage(String url, boolean animate) {
         Drawable cd = this.coverImage.getDrawable();
 
         if ((cd instanceof URLDrawable)) {
@@ -2863,7 +2887,7 @@ public class QIMProfileFragment extends Fragment
         this.coverImage.setImageDrawable(drawable);
     }
 
-    private void showLoadingAnim() {
+    public void showLoadingAnim() {
         ImageView loadingView = this.loadingIcon;
 
         if (loadingView == null)
@@ -2878,7 +2902,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void stopLoadingAnim() {
+    public void stopLoadingAnim() {
         ImageView loadingView = this.loadingIcon;
 
         if (loadingView == null)
@@ -2898,10 +2922,10 @@ public class QIMProfileFragment extends Fragment
      * updated. On the profile whose uin matches pubUin, the fans list is reloaded. Any other
      * profile only updates the care flag inside both lists.
      */
-    private void updateFollowFrames(String pubUin, boolean isFriend, boolean isCare) {
+    public void updateFollowFrames(String pubUin, boolean isFriend, boolean isCare) {
         if (this.isSelf) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
             }
             FocusFrame focusFrame;
             if (isFriend) {
@@ -2917,7 +2941,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (this.cardInfo.allInOne.uin.equals(pubUin)) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
             }
             if (isFriend) {
                 FansFrame fansFrame = (FansFrame) this.frameMap.get(this.fansTabIndex);
@@ -2945,7 +2969,7 @@ public class QIMProfileFragment extends Fragment
         if (this.profileInfo == null) {
             ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
         } else {
-            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
             FocusFrame focusFrame = (FocusFrame) this.frameMap.get(this.focusTabIndex);
             if (focusFrame != null) {
                 focusFrame.onDataComplete();
@@ -2968,7 +2992,7 @@ public class QIMProfileFragment extends Fragment
             if ((userInfo != null) && (this.interestedStateValue != userInfo.isInterested)) {
                 this.interestedStateValue = userInfo.isInterested;
                 if (this.profileInfo != null) {
-                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, getFragmentTag());
+                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
                     StoryMemoryFrame frame = (StoryMemoryFrame) this.frameMap.get(Integer.valueOf(this.memoryTabIndex));
 
                     if (frame != null) {
@@ -3113,7 +3137,7 @@ public class QIMProfileFragment extends Fragment
         } else {
             QIMProfileHandler handler = (QIMProfileHandler) this.app.getBusinessHandler(112);
             if (this.profileInfo != null) {
-                handler.requestCareList(this.profileInfo, getFragmentTag());
+                handler.requestCareList(this.profileInfo, false, getFragmentTag());
             } else {
                 String uin = "";
                 if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
@@ -3168,7 +3192,7 @@ public class QIMProfileFragment extends Fragment
                     PhoneContact contact = null;
                     if (ProfileActivity$AllInOne.isFriend(this.cardInfo.allInOne))
                     {
-                        contact = phoneContactManager.findContactByUin(this.cardInfo.allInOne.uin);
+                        contact = phoneContactManager.queryContactByUin(this.cardInfo.allInOne.uin);
                     }
                     else
                     {
@@ -3222,7 +3246,7 @@ public class QIMProfileFragment extends Fragment
         if (QLog.isColorLevel()) {
             QLog.d("Q.profilecard.FrdProfileCard", 2, "initNameList");
         }
-        String strNick = profileCardInfo.allInOne.nickName;
+        String strNick = profileCardInfo.allInOne.nickname;
         String strRemark = profileCardInfo.allInOne.remark;
         String strTroopNickName = profileCardInfo.allInOne.troopNickName;
         String strAutoRemark = profileCardInfo.allInOne.recommendName;
@@ -3329,8 +3353,8 @@ public class QIMProfileFragment extends Fragment
         startChat(this.app, this.activity, this.cardInfo, this.profileInfo, this.cardInfo.contactCard != null);
     }
 
-    private void showFirstEnterGuideIfNeeded() {
-        if ((!this.guideShown) && (this.frameCallBack.onFollow(this.profileInfo))) {
+    public void showFirstEnterGuideIfNeeded() {
+        if ((!this.guideShown) && (this.frameCallBack.canShow(this.profileInfo))) {
             this.guideShown = true;
         }
     }
@@ -3392,7 +3416,7 @@ public class QIMProfileFragment extends Fragment
         startChatActivity(app, activity, cardInfo, uin, uinType, profileInfo.accountType);
     }
 
-    private void openProfileSettings(BusinessCard businessCard) {
+    public void openProfileSettings(BusinessCard businessCard) {
         QIMProfileSettingActivity$CoverImage cover = new QIMProfileSettingActivity$CoverImage();
         cover.hasVideoCover = this.hasVideoCover;
         cover.isDefaultVideo = this.coverIsVideo;
@@ -3511,7 +3535,7 @@ public class QIMProfileFragment extends Fragment
             displayName = cardInfo.names[0];
         }
         if (TextUtils.isEmpty(displayName)) {
-            displayName = cardInfo.allInOne.nickName;
+            displayName = cardInfo.allInOne.nickname;
         }
         return displayName;
     }
@@ -3571,7 +3595,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void exitModifyRemark()
+    public void exitModifyRemark()
     {
         if (QLog.isColorLevel()) {
             QLog.d("QIMProfileFragment", 2, "exitModifyRemark");
@@ -3602,7 +3626,7 @@ public class QIMProfileFragment extends Fragment
         RemarkModifyDialog remarkModifyDialog = new RemarkModifyDialog(getActivity());
         remarkModifyDialog.setAvatar(avatarDrawable);
         remarkModifyDialog.setInputText(name);
-        remarkModifyDialog.setConfirmListener(new RemarkConfirmListener(this));
+        remarkModifyDialog.setConfirmListener(new ProfileRemarkConfirmListener(this));
 
         remarkModifyDialog.setOnDismissListener(new RemarkDialogDismissListener(this));
         try

@@ -1,0 +1,216 @@
+package com.qq.im.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qq.im.profile.views.ProfileTabTitleView;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.qim.standin.FollowService;
+import com.tencent.qim.standin.ProfileService;
+import com.tencent.qim.standin.Server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class QIMProfileActivityTest {
+
+    private QQAppInterface app;
+
+    @Before
+    public void setUp() {
+        Server.reset();
+        app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        Server.get().addAccount(app.getCurrentAccountUin(), "pw", "Me");
+    }
+
+    /** Opens the profile card the way the launchers do (an AllInOne of the uin) and lets the answers arrive. */
+    private QIMProfileActivity open(String uin, int type) throws InterruptedException {
+        Intent intent = new Intent(BaseApplicationImpl.getApplication(), QIMProfileActivity.class);
+        intent.putExtra("AllInOne", new ProfileActivity$AllInOne(uin, type));
+        ActivityController<QIMProfileActivity> controller = Robolectric.buildActivity(QIMProfileActivity.class, intent).setup();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return controller.get();
+    }
+
+    private static String text(QIMProfileActivity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", "com.tencent.qim");
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void seededAccountShowsItsNameAgeAndFourTabs() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        ProfileService.get().profile("20002").age = 24;
+
+        QIMProfileActivity activity = open("20002", 98);
+
+        assertEquals("Bob", text(activity, "profile_nickname"));
+        assertEquals("24岁", text(activity, "profile_age"));
+        LinearLayout titles = activity.findViewById(activity.getResources().getIdentifier("profile_title_container", "id", "com.tencent.qim"));
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            tabs.add(((ProfileTabTitleView) titles.getChildAt(i)).titleText.getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("日迹", "圈子", "关注", "粉丝"), tabs);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The names on the rows of the visible tab's list. */
+    private static List<String> rows(QIMProfileActivity activity) {
+        List<String> names = new ArrayList<>();
+        int nameId = activity.getResources().getIdentifier("qim_profile_item_name", "id", "com.tencent.qim");
+        for (android.view.View row : allViews(activity.getWindow().getDecorView())) {
+            if (row.getId() == nameId && row.isShown()) {
+                names.add(((TextView) row).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static List<android.view.View> allViews(android.view.View v) {
+        List<android.view.View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(allViews(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void tapTab(QIMProfileActivity activity, String title) throws InterruptedException {
+        LinearLayout titles = activity.findViewById(activity.getResources().getIdentifier("profile_title_container", "id", "com.tencent.qim"));
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if (((ProfileTabTitleView) titles.getChildAt(i)).titleText.getText().toString().equals(title)) {
+                titles.getChildAt(i).performClick();
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void ownFansAndFollowingTabsListTheSeededAccountsAndARemovedFanLeaves() throws Exception {
+        String me = app.getCurrentAccountUin();
+        Server.get().addAccount("20002", "pw", "Bob");
+        Server.get().addAccount("20003", "pw", "Carol");
+        Server.get().addAccount("20004", "pw", "Dave");
+        FollowService.get().follow("20002", me);
+        FollowService.get().follow("20003", me);
+        FollowService.get().follow(me, "20004");
+
+        // The own card is opened with type 0, as the feeds and the friends' story screen open it.
+        QIMProfileActivity activity = open(me, 0);
+        tapTab(activity, "粉丝");
+        List<String> fans = rows(activity);
+        java.util.Collections.sort(fans);
+        assertEquals(java.util.Arrays.asList("Bob", "Carol"), fans);
+        tapTab(activity, "关注");
+        assertEquals(java.util.Arrays.asList("Dave"), rows(activity));
+
+        // The more-settings screen removes a fan through the profile handler, naming the fan.
+        android.os.Bundle extra = new android.os.Bundle();
+        extra.putString("uin", "20002");
+        extra.putString("nickName", "Bob");
+        ((QIMProfileHandler) app.getBusinessHandler(112)).requestRemoveFans("20002", extra);
+        idle();
+        tapTab(activity, "粉丝");
+        assertEquals(java.util.Arrays.asList("Carol"), rows(activity));
+        assertEquals(java.util.Arrays.asList(me), FollowService.get().following("20003"));
+        assertEquals(0, FollowService.get().following("20002").size());
+    }
+
+    /** The texts of the shown views named idName. */
+    private static List<String> texts(QIMProfileActivity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", "com.tencent.qim");
+        List<String> out = new ArrayList<>();
+        for (android.view.View v : allViews(activity.getWindow().getDecorView())) {
+            if (v.getId() == id && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void memoryTabListsTheSeededCollectionsByDate() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(2015, java.util.Calendar.MARCH, 2, 12, 0, 0);
+        int march2 = (int) (day.getTimeInMillis() / 1000);
+        day.set(2015, java.util.Calendar.MARCH, 1, 12, 0, 0);
+        int march1 = (int) (day.getTimeInMillis() / 1000);
+        ProfileService.get().addCollection("20002", 11, 1, march2, 0);
+        ProfileService.get().addVideo("20002", 11, "v1", "http://127.0.0.1:1/c1.jpg", "http://127.0.0.1:1/v1.mp4", march2);
+        ProfileService.get().addCollection("20002", 12, 1, march1, 0);
+        ProfileService.get().addVideo("20002", 12, "v2", "http://127.0.0.1:1/c2.jpg", "http://127.0.0.1:1/v2.mp4", march1);
+
+        QIMProfileActivity activity = open("20002", 98);
+
+        assertEquals(java.util.Arrays.asList("2015年3月2日", "2015年3月1日"), texts(activity, "story_collection_date"));
+    }
+
+    @Test
+    public void unknownAccountShowsTheReloadText() throws Exception {
+        QIMProfileActivity activity = open("99999", 98);
+
+        TextView reload = activity.findViewById(activity.getResources().getIdentifier("refresh_text", "id", "com.tencent.qim"));
+        assertEquals(android.view.View.VISIBLE, reload.getVisibility());
+        assertEquals(java.util.Collections.emptyList(), texts(activity, "story_collection_date"));
+    }
+
+    @Test
+    public void accountWithoutFansShowsTheEmptyFansHeader() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        QIMProfileActivity activity = open("20002", 98);
+        tapTab(activity, "粉丝");
+
+        assertEquals(java.util.Collections.emptyList(), rows(activity));
+        assertEquals(java.util.Arrays.asList("没有粉丝，需要反思"), texts(activity, "profile_title"));
+    }
+
+    @Test
+    public void followButtonOfAListedAccountFollowsIt() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        Server.get().addAccount("20004", "pw", "Dave");
+        FollowService.get().follow("20002", "20004");
+        QIMProfileActivity activity = open("20002", 98);
+        tapTab(activity, "关注");
+
+        int buttonId = activity.getResources().getIdentifier("qim_profile_item_care_btn", "id", "com.tencent.qim");
+        for (android.view.View v : allViews(activity.getWindow().getDecorView())) {
+            if (v.getId() == buttonId && v.isShown()) {
+                v.performClick();
+            }
+        }
+        idle();
+
+        assertEquals(java.util.Arrays.asList("20004"), FollowService.get().following(app.getCurrentAccountUin()));
+    }
+}
