@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.qq.im.profile.QIMMiniCardActivity;
 import com.qq.im.profile.views.QIMProfileFragment;
+import com.qq.im.profile.views.QIMProfileFragment$MiniCardCallBack;
+import com.tencent.qim.R;
 
-public class MiniCardCallbackHandler implements QIMProfileFragment.MiniCardCallBack {
+public class MiniCardCallbackHandler implements QIMProfileFragment$MiniCardCallBack {
     final QIMMiniCardActivity activity;
 
     public MiniCardCallbackHandler(QIMMiniCardActivity activity) {

@@ -308,6 +308,8 @@ public class QIMProfileFragment extends Fragment
     }));
     /** 视窗模式. */
     public int viewMode = 32;
+    /** Set by the mini card pager once it settles on this card: the cover video may start. */
+    public boolean hasPendingUpdate;
     public int pstnCallType = 0;
     public boolean tabSelected;
     /** 是否因切Tab暂停. */
