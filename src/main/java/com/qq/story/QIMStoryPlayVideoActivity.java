@@ -2,33 +2,44 @@ package com.qq.story;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
+
+import com.qq.story.playmode.QIMNewFriendsPlayMode;
+import com.tencent.biz.qqstory.model.item.QQUserUIItem;
+import com.tencent.mobileqq.app.BaseActivity;
 
 import java.util.ArrayList;
 
-import com.tencent.mobileqq.app.BaseActivity;
-
 /**
- * The story player screen. The feed rows open it on a video of a feed (the viewed user's uin, the
- * video's owner, the feed, the vid and where it is played from); the profile at one collection
- * (index) and video (position) of an account's collections.
+ * The QIM story player screen: a NewStoryVideoPlayer run by a QIM play mode over the videos of
+ * extra_uid, starting at extra_vid. Extras: extra_uid, extra_vid, extra_feed_id, extra_source,
+ * extra_start_index, extra_self_24_limit.
  */
 public class QIMStoryPlayVideoActivity
   extends BaseActivity
 {
-  public static void launch(Activity activity, String uin, String ownerUid, String feedId, int feedType, String vid, int videoType, boolean showInfo, int playMode, int sourceType, View view, boolean isFriend)
+  public static final String EXTRA_FEED_ID = "extra_feed_id";
+  public static final String EXTRA_SELF_24_LIMIT = "extra_self_24_limit";
+  public NewStoryVideoPlayer player;
+  public QIMVideoPlayerPagerAdapter adapter;
+  public QIMNewFriendsPlayMode playMode;
+
+  private static Intent intent(Activity activity, String ownerUid, String vid)
   {
     Intent intent = new Intent(activity, QIMStoryPlayVideoActivity.class);
-    intent.putExtra("uin", uin);
-    intent.putExtra("extra_owner_uid", ownerUid);
-    intent.putExtra("extra_feedid", feedId);
-    intent.putExtra("extra_feed_type", feedType);
-    intent.putExtra("extra_vid", vid);
-    intent.putExtra("extra_video_type", videoType);
-    intent.putExtra("extra_show_info", showInfo);
-    intent.putExtra("extra_play_mode", playMode);
-    intent.putExtra("extra_source_type", sourceType);
-    intent.putExtra("extra_is_friend", isFriend);
+    intent.putExtra("extra_uid", ownerUid);
+    intent.putExtra(QIMNewFriendsPlayMode.EXTRA_VID, vid);
+    return intent;
+  }
+
+  /** A feed's video vid of ownerUid (the feed rows): uin is the viewed user, playMode and sourceType where it plays from. */
+  public static void launch(Activity activity, String uin, String ownerUid, String feedId, int feedType, String vid, int videoType, boolean showInfo, int playMode, int sourceType, View view, boolean isFriend)
+  {
+    Intent intent = intent(activity, ownerUid, vid);
+    intent.putExtra(EXTRA_FEED_ID, feedId);
+    intent.putExtra("extra_source", sourceType);
     activity.startActivity(intent);
   }
 
@@ -37,19 +48,74 @@ public class QIMStoryPlayVideoActivity
     launch(activity, uin, ownerUid, feedId, feedType, vid, videoType, showInfo, playMode, sourceType, view, isFriend);
   }
 
-  public static void startPlay(Activity activity, String ownerUid, ArrayList collectionKeys, int index, int position, ArrayList feedIds,
-      View view, boolean firstInCollection, int source, String playDataKey, int playMode)
+  /** A user's videos from a friend card; cardType is the card's 24-hour rule. */
+  public static void startPlay(Activity activity, QQUserUIItem user, int cardType, View view)
   {
-    Intent intent = new Intent(activity, QIMStoryPlayVideoActivity.class);
-    intent.putExtra("ownerUid", ownerUid);
-    intent.putStringArrayListExtra("collectionKeys", collectionKeys);
-    intent.putExtra("index", index);
-    intent.putExtra("position", position);
-    intent.putStringArrayListExtra("feedIds", feedIds);
-    intent.putExtra("firstInCollection", firstInCollection);
-    intent.putExtra("source", source);
-    intent.putExtra("playDataKey", playDataKey);
-    intent.putExtra("playMode", playMode);
+    Intent intent = intent(activity, user.uid, null);
+    intent.putExtra(EXTRA_SELF_24_LIMIT, cardType);
     activity.startActivity(intent);
+  }
+
+  /** The videos of ownerUid from the index-th item of a profile list. */
+  public static void startPlay(Activity activity, String ownerUid, ArrayList collectionKeys, int index, int position, ArrayList feedIds, View view, boolean firstInCollection, int source, String playDataKey, int playMode)
+  {
+    Intent intent = intent(activity, ownerUid, null);
+    intent.putExtra("extra_source", source);
+    intent.putExtra("extra_start_index", index);
+    activity.startActivity(intent);
+  }
+
+  @Override
+  protected boolean doOnCreate(Bundle savedInstanceState)
+  {
+    super.doOnCreate(savedInstanceState);
+    Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+    this.player = new NewStoryVideoPlayer(this);
+    this.adapter = new QIMVideoPlayerPagerAdapter(this.player);
+    this.playMode = new QIMNewFriendsPlayMode(0, this.player, this.adapter, extras);
+    this.player.setAdapter(this.adapter, this.playMode);
+    setContentView(this.player);
+    this.playMode.onCreate(extras);
+    return true;
+  }
+
+  @Override
+  protected void doOnResume()
+  {
+    super.doOnResume();
+    if (this.playMode.playState == 0) {
+      this.player.resume();
+    }
+  }
+
+  @Override
+  protected void doOnPause()
+  {
+    super.doOnPause();
+    this.player.pause();
+  }
+
+  @Override
+  protected void doOnDestroy()
+  {
+    super.doOnDestroy();
+    this.playMode.release();
+    this.player.release();
+  }
+
+  @Override
+  protected void doOnActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.doOnActivityResult(requestCode, resultCode, data);
+    this.playMode.onActivityResult(requestCode, resultCode, data);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if (this.playMode.onKeyDown(keyCode, event)) {
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
   }
 }

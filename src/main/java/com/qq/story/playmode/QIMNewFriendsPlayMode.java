@@ -1,0 +1,145 @@
+package com.qq.story.playmode;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.qq.story.IStoryVideoPlayer;
+import com.qq.story.NewStoryVideoPlayer;
+import com.qq.story.QIMVideoPlayerPagerAdapter;
+import com.tencent.biz.qqstory.model.DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent;
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.model.UserManager;
+import com.tencent.biz.qqstory.model.item.QQUserUIItem;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.playmode.child.FriendsPlayMode;
+import com.tribe.async.dispatch.QQUIEventReceiver;
+
+import java.util.List;
+
+/**
+ * The base of the QIM play modes: the videos of one user (extra_uid), starting at extra_vid. A
+ * mode may hand in videos it already has (getInitialVideos); otherwise the user's list is loaded.
+ * Each page is checked (checkVideoValidate) when it is selected.
+ */
+public class QIMNewFriendsPlayMode
+  extends FriendsPlayMode
+{
+  public static final String EXTRA_VID = "extra_vid";
+  public IStoryVideoPlayer storyPlayer;
+  public QIMVideoPlayerPagerAdapter pagerAdapter;
+  public QQUserUIItem userItem;
+  public String firstVid;
+  public Context hostContext;
+
+  public QIMNewFriendsPlayMode(int type, IStoryVideoPlayer player, QIMVideoPlayerPagerAdapter adapter, Bundle bundle)
+  {
+    super(type, (NewStoryVideoPlayer)player, adapter, bundle);
+    this.storyPlayer = player;
+    this.pagerAdapter = adapter;
+    this.hostContext = ((NewStoryVideoPlayer)player).activity;
+    this.firstVid = bundle.getString(EXTRA_VID);
+    if (!TextUtils.isEmpty(this.currentUid)) {
+      this.userItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(this.currentUid);
+    }
+  }
+
+  public void registerReceiver(String key, QQUIEventReceiver receiver)
+  {
+    registerReceiver(receiver);
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    onSetup(bundle);
+  }
+
+  /** Shows the videos a mode already has, else loads the user's list. */
+  public void onSetup(Bundle bundle)
+  {
+    List videos = getInitialVideos(bundle);
+    if (videos != null)
+    {
+      updateVideoData(videos, true, true);
+      return;
+    }
+    if (!TextUtils.isEmpty(this.currentUid)) {
+      super.onCreate(bundle);
+    }
+  }
+
+  protected List getInitialVideos(Bundle bundle)
+  {
+    return null;
+  }
+
+  public void updateUser(QQUserUIItem user)
+  {
+    this.userItem = user;
+    this.currentUid = user.uid;
+  }
+
+  /** Shows videos; a first list starts at firstVid when it holds it. */
+  public void updateVideoData(List videos, boolean result, boolean isFirst)
+  {
+    if (videos == null) {
+      return;
+    }
+    this.storyPlayer.getLoadingView().setVisibility(View.GONE);
+    this.videoAdapter.setVideoList(videos);
+    if ((isFirst) && (this.firstVid != null)) {
+      for (int i = 0; i < videos.size(); i++) {
+        if (this.firstVid.equals(((StoryVideoItem)videos.get(i)).mVid))
+        {
+          this.currentIndex = i;
+          this.videoPlayer.pager.setCurrentItem(i, false);
+          break;
+        }
+      }
+    }
+    this.videoPlayer.onVideoListChanged();
+  }
+
+  @Override
+  public void onPlayerVideoListEvent(DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent event)
+  {
+    if (event.isError)
+    {
+      this.storyPlayer.getLoadingView().setVisibility(View.GONE);
+      if (this.videoAdapter.getCount() == 0) {
+        showErrorTips();
+      }
+      return;
+    }
+    if (event.videoItems.isEmpty())
+    {
+      this.storyPlayer.getLoadingView().setVisibility(View.GONE);
+      showErrorTips();
+      return;
+    }
+    updateVideoData(event.videoItems, true, this.videoAdapter.getCount() == 0);
+  }
+
+  /** The tip over an empty player. */
+  public void showErrorTips()
+  {
+    this.storyPlayer.getPlayerStatus().tipsView.setTipsType(0);
+    this.storyPlayer.getPlayerStatus().statusCode = 1;
+    this.storyPlayer.getPlayerStatus().tipsView.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onPageSelected(int position)
+  {
+    super.onPageSelected(position);
+    checkVideoValidate(position);
+  }
+
+  /** Whether the video at index may be played. */
+  public boolean checkVideoValidate(int index)
+  {
+    return (index >= 0) && (index < this.pagerAdapter.videoList.size());
+  }
+}
