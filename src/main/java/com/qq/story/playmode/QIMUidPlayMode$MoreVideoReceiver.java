@@ -33,9 +33,7 @@ public class QIMUidPlayMode$MoreVideoReceiver
     }
     if (result.finished)
     {
-      // The event's firstPage and hasNext are passed as the result and isFirst arguments, in that
-      // order.
-      this.playMode.onGetDataOnUIThread(result.videos, result.firstPage, result.hasNext);
+      this.playMode.onGetDataOnUIThread(result.videos, result.finished, result.firstPage);
       return;
     }
     // Any unfinished result is handled as an error.
