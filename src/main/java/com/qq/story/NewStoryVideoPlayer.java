@@ -1,17 +1,27 @@
 package com.qq.story;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.qq.story.playmode.QIMNewFriendsPlayMode;
 import com.qq.story.view.StoryPlayerTipsView;
+import com.qq.story.view.VideoOperationLayer;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.storyHome.model.StoryHomeFeed;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
+
+import java.util.List;
 
 /**
  * The QIM story player: the story pager with a loading view and a tip over it, run by a QIM play
- * mode.
+ * mode. In the story tab (embedded) each feed's page is one: it plays the feed owner's videos,
+ * from the feed's video on, only while the tab is resumed on its page.
  */
 public class NewStoryVideoPlayer
   extends StoryVideoPlayer
@@ -19,15 +29,32 @@ public class NewStoryVideoPlayer
 {
   public final ProgressBar loadingView;
   public final StoryPlayerStatus playerStatus;
+  public final boolean isEmbedded;
+  public VideoOperationLayer operationLayer;
+  public StoryFrame frame;
+  public StoryHomeFeed feed;
+  public int position = -1;
 
   public NewStoryVideoPlayer(Activity activity)
   {
+    this(activity, null);
+  }
+
+  public NewStoryVideoPlayer(Activity activity, StoryFrame frame)
+  {
     super(activity);
+    this.frame = frame;
+    this.isEmbedded = frame != null;
     this.loadingView = new ProgressBar(activity);
     addView(this.loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
     StoryPlayerTipsView tipsView = new StoryPlayerTipsView(activity);
     addView(tipsView, new FrameLayout.LayoutParams(-1, -1));
     this.playerStatus = new StoryPlayerStatus(tipsView);
+    if (this.isEmbedded)
+    {
+      this.operationLayer = new VideoOperationLayer(activity);
+      addView(this.operationLayer, new FrameLayout.LayoutParams(-1, -1));
+    }
   }
 
   public View getLoadingView()
@@ -43,5 +70,92 @@ public class NewStoryVideoPlayer
   public void closePlayer()
   {
     this.activity.finish();
+  }
+
+  /** Shows feed on the page at position: its owner's videos, from the feed's newest video. */
+  public void bindFeed(StoryHomeFeed feed, int position)
+  {
+    this.position = position;
+    if (feed == this.feed)
+    {
+      onResume();
+      return;
+    }
+    if (this.playMode != null) {
+      onDestroy();
+    }
+    this.feed = feed;
+    this.operationLayer.bindFeed(feed);
+    List videos = feed.getVideoList();
+    Bundle extras = new Bundle();
+    extras.putString("extra_uid", feed.getFeedItem().mUserUIItem == null ? null : feed.getFeedItem().mUserUIItem.uid);
+    if (!videos.isEmpty()) {
+      extras.putString(QIMNewFriendsPlayMode.EXTRA_VID, ((StoryVideoItem)videos.get(0)).mVid);
+    }
+    QIMVideoPlayerPagerAdapter adapter = new QIMVideoPlayerPagerAdapter(this);
+    QIMNewFriendsPlayMode mode = new QIMNewFriendsPlayMode(0, this, adapter, extras);
+    setAdapter(adapter, mode);
+    mode.onCreate(extras);
+  }
+
+  /** In the story tab a page plays only while the tab is resumed on it. */
+  @Override
+  public void playAt(int position)
+  {
+    if ((this.isEmbedded) && (!this.frame.isResumedAt(this.position))) {
+      return;
+    }
+    super.playAt(position);
+  }
+
+  public void onResume()
+  {
+    if ((this.adapter == null) || (this.adapter.getCount() == 0)) {
+      return;
+    }
+    if (getPlayingIndex() == this.pager.getCurrentItem()) {
+      resume();
+    } else {
+      playAt(this.pager.getCurrentItem());
+    }
+  }
+
+  public void onPause()
+  {
+    if (this.adapter != null) {
+      pause();
+    }
+  }
+
+  public void onDestroy()
+  {
+    if (this.playMode != null)
+    {
+      release();
+      this.playMode.release();
+    }
+  }
+
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    if (this.playMode != null) {
+      this.playMode.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+
+  public void onFrameEvent() {}
+
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    return (this.playMode != null) && (this.playMode.onKeyDown(keyCode, event));
+  }
+
+  /** The vid of the video on the current page, "" when there is none. */
+  public String getCurrentVid()
+  {
+    if ((this.adapter == null) || (this.pager.getCurrentItem() >= this.adapter.getCount())) {
+      return "";
+    }
+    return ((StoryVideoItem)this.adapter.storyVideoItemList.get(this.pager.getCurrentItem())).mVid;
   }
 }

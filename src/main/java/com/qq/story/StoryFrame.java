@@ -37,6 +37,7 @@ import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.QQToast;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.WeakReferenceHandler;
 
@@ -51,7 +52,7 @@ import unnamed.GuideTouchListener;
  * toasts, and routes lifecycle, key and pager events to the current player.
  */
 public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnPageChangeListener,
-    View.OnClickListener, FeedListener, StoryDrawerFrame.IDrawerCallbacks, IPublishStateCallback {
+    View.OnClickListener, FeedListener, StoryDrawerFrame$IDrawerCallbacks, IPublishStateCallback {
 
     protected Bundle intentExtras;
 
@@ -342,15 +343,9 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
         if (feed.size() - position <= 2) {
             loadMoreIfNeeded();
         }
-        // Position 0 of a single-item list sets only canLoadNewer. A flag set earlier stays true
-        // until a middle page is selected.
-        if (position == 0) {
-            canLoadNewer = true;
-        } else if (position == feed.size() - 1) {
-            canLoadOlder = true;
-        } else {
-            canLoadOlder = canLoadNewer = false;
-        }
+        // The first page may refresh newer feeds, the last may load older ones (a single page both).
+        canLoadNewer = position == 0;
+        canLoadOlder = position == feed.size() - 1;
         loadRequested = false;
         if (getCurrentPlayer() != null) {
             // The selected position is used as an index into the feed list. The list must
@@ -562,9 +557,8 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
                 guideShowing = false;
                 if (guideView != null) {
                     ImageView sliderView = (ImageView) guideView.findViewById(R.id.kyw);
-                    // The guide animation was set as the background, while this reads the
-                    // foreground drawable. Clearing the background is what removes the animation.
-                    Drawable animation = sliderView.getDrawable();
+                    // The guide animation was set as the background: it is stopped and cleared.
+                    Drawable animation = sliderView.getBackground();
                     if (animation != null && animation instanceof AnimationDrawable) {
                         ((AnimationDrawable) animation).stop();
                     }

@@ -16,6 +16,7 @@ import com.tencent.biz.qqstory.storyHome.qqstorylist.view.BaseViewHolder;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.segment.ShareMyStorySegment;
 import com.tencent.biz.qqstory.utils.UIUtils;
 import com.tencent.biz.qqstory.view.segment.SegmentView;
+import com.tencent.biz.qqstory.view.segment.SegmentView$SegmentViewListener;
 import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.async.Bosses;
 import com.tribe.async.dispatch.Dispatcher.Dispatchable;
@@ -32,7 +33,7 @@ import unnamed.InitSegmentJob;
  * Shows top toast segments over the player for publish-status events. At most one segment view is
  * attached at a time.
  */
-public class VideoPlayerTopToastsController implements SegmentView.SegmentViewListener,
+public class VideoPlayerTopToastsController implements SegmentView$SegmentViewListener,
     IEventReceiver {
     private static final String TAG = "VideoPlayerTopToastsController";
 

@@ -19,4 +19,9 @@ public interface IPublishStateCallback {
     void onPublishFailure(String vid, StoryVideoItem qimStoryVideoItem,
                           StoryVideoItem qqStoryVideoItem);
 
+    /**
+     * A local (fake) video was added to the feed fakeFeedId.
+     */
+    void onAddFakeFeedItem(String fakeFeedId, String fakevid);
+
 }

@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.base.videoupload;
 
 import com.tencent.biz.qqstory.base.BaseEvent;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.storyHome.model.VideoListFeedItem;
 
 /**
  * How a story video's publish goes: videoItem is the local item (fake vid) with its upload
@@ -16,6 +17,8 @@ public class StoryVideoUploadManager$StoryVideoPublishStatusEvent
   public StoryVideoItem videoItem;
   public StoryVideoItem newVideoItem;
   public StoryVideoItem fakeVideoItem;
+  /** The feed the published video went into. */
+  public VideoListFeedItem feedItem;
   public boolean hasFakeThumbnail;
   public boolean uploadFinished;
 

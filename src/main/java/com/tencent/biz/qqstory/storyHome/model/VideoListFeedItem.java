@@ -1,5 +1,7 @@
 package com.tencent.biz.qqstory.storyHome.model;
 
+import com.tencent.biz.qqstory.model.item.QQUserUIItem;
+
 /**
  * A feed of the story home that holds a list of videos: its id, kind (feedType) and, for a
  * recommended feed, why it is recommended.
@@ -10,4 +12,7 @@ public class VideoListFeedItem
   public int feedType;
   public int recommendType;
   public String recommendDesc;
+  /** The feed's day (yyyyMMdd) and its owner. */
+  public String date;
+  public QQUserUIItem mUserUIItem;
 }
