@@ -7,7 +7,10 @@ import com.tencent.biz.qqstory.channel.BaseResponse;
 import com.tencent.biz.qqstory.channel.CmdTaskManger;
 import com.tencent.biz.qqstory.channel.CmdTaskManger$CommandCallback;
 import com.tencent.biz.qqstory.channel.NetworkRequest;
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.storyHome.model.HomeFeedData;
+import com.tencent.biz.qqstory.storyHome.model.StoryHomeFeed;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
@@ -103,6 +106,11 @@ public class DOVStoryVideoPlayerPresenter
     }
     this.feeds.clear();
     this.feeds.addAll(((GetStoryFeedRequest$GetStoryFeedResponse)response).feeds);
+    // the owners as the cards describe them, for the players' names and avatars
+    UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
+    for (Object feed : this.feeds) {
+      userManager.saveUser(((StoryHomeFeed)feed).getFeedItem().mUserUIItem);
+    }
     this.end = true;
     data.isEnd = true;
     data.feeds.addAll(this.feeds);

@@ -86,6 +86,9 @@ public class StoryFrameTest {
         assertEquals(2, first.adapter.getCount());
         assertTrue(await(() -> first.getPlayingIndex() == 0));
         assertEquals("b1", frame.getCurrentVid());
+        View page = ((com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder) first.adapter.holderMap.get(0)).itemView;
+        assertEquals("Bob", ((TextView) page.findViewById(R.id.story_player_nick)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.story_player_close).getVisibility());
 
         frame.viewPager.setCurrentItem(1);
         assertTrue(await(() -> frame.getCurrentPlayer() != first && frame.getCurrentPlayer().getPlayingIndex() == 0));

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.Server;
+import com.tencent.qim.standin.StoryService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,10 @@ public class StartApp {
         String password = System.getProperty("start.password", "secret");
         Server.get().addAccount(uin, password, System.getProperty("start.nick", "Alice"));
         seedFeeds(uin);
+        // Bob and Carol are friends with a story video each: the story tab pages through them
+        FriendService.get().makeFriends(uin, "10002");
+        FriendService.get().makeFriends(uin, "10003");
+        StoryService.get().addVideo("10002", "vid_start_3");
 
         String target = System.getProperty("start.activity");
         Intent intent = extras(new Intent(Intent.ACTION_MAIN));

@@ -3,6 +3,7 @@ package com.qq.story.playmode;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.qq.story.IStoryVideoPlayer;
@@ -14,6 +15,9 @@ import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.playmode.child.FriendsPlayMode;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
+import com.tencent.qim.R;
 import com.tribe.async.dispatch.QQUIEventReceiver;
 
 import java.util.List;
@@ -135,6 +139,17 @@ public class QIMNewFriendsPlayMode
   {
     super.onPageSelected(position);
     checkVideoValidate(position);
+  }
+
+  /** In the story tab there is no player to close: its pages have no close button. */
+  @Override
+  public void initPanel(LayoutInflater inflater, VideoPlayerPagerAdapter adapter, VideoPlayerPagerAdapter$VideoViewHolder holder)
+  {
+    super.initPanel(inflater, adapter, holder);
+    View close = holder.panelLayout.findViewById(R.id.story_player_close);
+    if ((close != null) && (((NewStoryVideoPlayer)this.storyPlayer).isEmbedded)) {
+      close.setVisibility(View.GONE);
+    }
   }
 
   /** Whether the video at index may be played. */
