@@ -1,5 +1,6 @@
 package com.qq.story.view;
 
+import com.tencent.qim.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
