@@ -2,6 +2,7 @@ package com.qq.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +115,24 @@ public class StoryFrameTest {
         // a drag from the left edge does not open the drawer while there is nothing to list
         drag(frame.drawerFrame);
         assertFalse(frame.drawerFrame.isDrawerOpened());
+    }
+
+    @Test
+    public void aDragPastTheLastStoryShowsTheEndGuideInsteadOfRefreshing() throws Exception {
+        FriendService.get().makeFriends("10001", "20002");
+        FriendService.get().makeFriends("10001", "20003");
+        StoryService.get().addVideo("20002", "b1", "http://127.0.0.1:9/b1.mp4", "", 2000L);
+        StoryService.get().addVideo("20003", "c1", "http://127.0.0.1:9/c1.mp4", "", 3000L);
+        StoryFrame frame = openStoryTab();
+        assertTrue(await(() -> frame.pagerAdapter != null && frame.pagerAdapter.getCount() == 2));
+
+        frame.viewPager.setCurrentItem(1);
+        frame.onPageScrollStateChanged(android.support.v4.view.ViewPager.SCROLL_STATE_DRAGGING);
+        frame.onPageScrolled(1, 0, 0);
+
+        View guide = frame.rootLayout.findViewById(R.id.kyt);
+        assertNotNull(guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertFalse(StoryFrame.getPresenter(frame).isLoading());
     }
 }
