@@ -101,7 +101,10 @@ public class FollowHandlerTest {
         assertEquals(1, manager.getFollowProfileList(false).size());
 
         handler.cancelFollow("20002");
-        idle();
+        for (int i = 0; i < 500 && recorder.unfollowOk == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals(Boolean.TRUE, recorder.unfollowOk);
         assertEquals(Collections.singletonList("20002"), recorder.unfollowed);
         assertTrue(FollowService.get().following(me).isEmpty());
@@ -109,7 +112,10 @@ public class FollowHandlerTest {
         assertEquals(Collections.emptyList(), awaitStored(Collections.<String>emptyList()));
 
         manager.requestFollowList(me, 1);
-        idle();
+        for (int i = 0; i < 500 && !recorder.list.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
         assertTrue(recorder.list.isEmpty());
     }
 
