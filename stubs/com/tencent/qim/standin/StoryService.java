@@ -316,6 +316,9 @@ public class StoryService
     {
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
       {
+        if (!StoryService.this.server.hasAccount(req.getUin())) {
+          return Server.fail(req, ERR_NOT_FOUND, "no such account");
+        }
         return Server.ok(req, freshGuide(new DovFreshGuide$ReqGetFreshGuide().mergeFrom(req.getWupBuffer())).toByteArray());
       }
     });

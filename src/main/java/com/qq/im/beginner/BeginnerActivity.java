@@ -98,7 +98,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         if (task != null) {
             // When intercepting, capture waits until resources are ready. The dialog's dismiss
             // listener receives the type so it can resume.
-            if (needIntercept && !task.isResourceReady()) {
+            if (needIntercept && !task.isAvailable()) {
                 showResourceDialog(type);//资源正在下载
             } else {
                 QIMCameraCaptureActivity.startCapture(this, QIMGuideEffectCameraCaptureUnit.class.getName(), QIMGuideEffectCameraCaptureUnit.createArguments(10012, task, type));
@@ -140,7 +140,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         taskManager.initTasks();
         videoListLoader = new BeginnerTaskVideoListLoader();
         // The result arrives in onVideoListResult and is ignored if it fails or is empty.
-        videoListLoader.requestVideoList(this);
+        videoListLoader.sendRequest(this);
         videoListLoader.requestDoTaskFlag(new VideoListListener(this));
 
         // 初始化ViewPager
@@ -267,7 +267,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
 
     /******************************************** -- 实现实现onGetBeginnerTaskVideoList接口 -- ************************************************************************************************************/
     @Override
-    public void onVideoListResult(Map map, ErrorMessage msg) {
+    public void onGetVideoList(Map map, ErrorMessage msg) {
         // Logs msg.toString() before the null checks, so a null msg would throw here when logging
         // is enabled.
         if (QLog.isColorLevel()) {
@@ -390,13 +390,16 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    @Override
     public void onTaskDownloadProgress(BeginnerTask task, int progress) {
 
     }
 
     @Override
-    public void onTaskDownloadFinish(BeginnerTask task) {
+    public void onTaskDownloadError(BeginnerTask task, int errorCode) {
+    }
+
+    @Override
+    public void onTaskDownloaded(BeginnerTask task) {
         // 如果下载结束了，则取消loading对话框
         dismissResourceDialog();
     }

@@ -43,8 +43,9 @@ public class NewBeginnerActivity$StoryVideoPublishStatusReceiver extends QQUIEve
                 pathMap.put(videoItem.mVid, videoItem.mVideoLocalThumbnailOrigFakePath);
             }
 
-            // Marks the video as a beginner-task video both in the store and in memory. After this
-            // block, videoItem.mIsBeginnerTaskVideo is true whenever videoItem is non-null.
+            // Marks the video as a beginner-task video both in the store and in memory; whether it
+            // was marked before decides below whether it is added to the collection.
+            boolean wasMarked = videoItem != null && videoItem.mIsBeginnerTaskVideo;
             if (videoItem != null && !videoItem.mIsBeginnerTaskVideo) {
                 StoryVideoItem dbVideoItem = this.activity.storyManager.getVideo(videoItem.mVid);
                 if (dbVideoItem != null) {
@@ -54,10 +55,8 @@ public class NewBeginnerActivity$StoryVideoPublishStatusReceiver extends QQUIEve
                 videoItem.mIsBeginnerTaskVideo = true;
             }
 
-            // Because of the marking above, the branch that adds the video to the collection runs
-            // only when videoItem was already flagged before this event is not the case.
             if (item != null) {
-                if (!videoItem.mIsBeginnerTaskVideo) {
+                if (!wasMarked) {
                     ArrayList vidList = new ArrayList(1);
                     vidList.add(item.mVid);
                     QIMProfileManager profileManager = (QIMProfileManager)

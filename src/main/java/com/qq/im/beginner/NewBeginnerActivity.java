@@ -205,7 +205,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
 
         storyManager = (StoryManager) SuperManager.getInstance().getManager(5);
         videoListLoader = new BeginnerTaskVideoListLoader();
-        videoListLoader.requestVideoList(this);
+        videoListLoader.sendRequest(this);
         videoListLoader.requestDoTaskFlag(new VideoListCallback(this));
 
         // Each finished download arrives through onTaskDownloaded and is inserted by addTask.
@@ -251,7 +251,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
      * list.
      */
     @Override
-    public void onVideoListResult(Map videos, ErrorMessage msg) {
+    public void onGetVideoList(Map videos, ErrorMessage msg) {
         if (QLog.isColorLevel()) {
             QLog.d("NewBeginnerActivity", 2, "onGetBeginnerTaskVideoList, msg = " + msg.toString());
         }
@@ -269,12 +269,12 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
      */
     public void addTask(BeginnerTask taskModel) {
         if (taskList != null && taskCardAdapter != null) {
-            int taskId = taskModel.getTaskId();
+            int taskId = taskModel.getId();
             boolean hasAdd = false;
 
             // keep the list ordered by task id
             for (int i = 0; i < taskList.size(); ++i) {
-                if (taskId < ((BeginnerTask) taskList.get(i)).getTaskId()) {
+                if (taskId < ((BeginnerTask) taskList.get(i)).getId()) {
                     taskList.add(i, taskModel);
                     hasAdd = true;
                     break;
@@ -285,7 +285,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
                 taskList.add(taskModel);
             }
 
-            taskCardAdapter.setTasks(taskList);
+            taskCardAdapter.setItems(taskList);
             // The adapter refresh is posted to the UI thread because download callbacks may arrive
             // off it.
             runOnUiThread(new RefreshTaskListRunnable(this));
@@ -344,6 +344,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
     public void onClick(View v) {
         switch (v.getId()) {
             case 2131297580:
+            case 2131298019:
                 // Skip and completion share one exit path and differ only in what is reported. The
                 // elapsed time is milliseconds since doOnCreate.
                 if (((TextView) actionText).getText().toString().compareTo("跳过") == 0) {
@@ -391,7 +392,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
         dismissLoading();
         addTask(taskModel);
         if (QLog.isColorLevel()) {
-            QLog.d("NewBeginnerActivity", 2, "download task item: " + taskModel.getTaskId());
+            QLog.d("NewBeginnerActivity", 2, "download task item: " + taskModel.getId());
         }
 
     }
@@ -451,7 +452,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
                 int index = 0;
                 while (index < taskList.size()) {
                     BeginnerTask task = (BeginnerTask) taskList.get(index);
-                    if (task.getTaskId() == taskId) {
+                    if (task.getId() == taskId) {
                         StoryVideoItem item = storyManager.getVideo(vid);
                         // When the video is in the store, it is flagged as a beginner-task video
                         // and saved. Otherwise a placeholder item holding only the thumbnail path
@@ -459,12 +460,12 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
                         if (item != null) {
                             item.mIsBeginnerTaskVideo = true;
                             storyManager.saveVideo(item);
-                            task.videoItem = item;
-                            task.completed = true;
+                            task.storyVideoItem = item;
+                            task.getMeta().setDone(true);
                         } else {
-                            task.videoItem = new StoryVideoItem();
-                            task.videoItem.mVideoLocalThumbnailPath = thumbPath;
-                            task.completed = true;
+                            task.storyVideoItem = new StoryVideoItem();
+                            task.storyVideoItem.mVideoLocalThumbnailPath = thumbPath;
+                            task.getMeta().setDone(true);
                         }
                         // Removing and re-inserting at the same index keeps the task's position in
                         // the id-sorted list.
@@ -492,10 +493,10 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
             if (!TextUtils.isEmpty(photoPath)) {
                 for (int index = 0; index < taskList.size(); ++index) {
                     BeginnerTask task = (BeginnerTask) taskList.get(index);
-                    if (task.getTaskId() == taskId) {
-                        task.videoItem = new StoryVideoItem();
-                        task.videoItem.mVideoLocalThumbnailPath = photoPath;
-                        task.completed = true;
+                    if (task.getId() == taskId) {
+                        task.storyVideoItem = new StoryVideoItem();
+                        task.storyVideoItem.mVideoLocalThumbnailPath = photoPath;
+                        task.getMeta().setDone(true);
                         taskList.remove(index);
                         taskList.add(index, task);
                         taskCardAdapter.notifyDataSetChanged();

@@ -22,6 +22,7 @@ public class QIMManager
     MANAGERS.put(13, "com.qq.im.profile.cover.QIMCoverConfigManager");
     MANAGERS.put(15, "com.qq.im.activityfeeds.ActivityFeedsManager");
     MANAGERS.put(16, "com.qq.im.capture.data.CaptureTemplateManager");
+    MANAGERS.put(18, "com.qq.im.beginner.BeginnerTaskManager");
     MANAGERS.put(20, "com.qq.im.capture.textmode.TextTemplateManager");
     MANAGERS.put(21, "com.qq.story.interaction.LightQAManager");
     MANAGERS.put(22, "com.qq.friendstory.controller.BestFriendManager");

@@ -98,7 +98,7 @@ public class BeginnerTask implements Parcelable, Cloneable {
     }
 
     public boolean isReady() {
-        return this.meta.isFinished();
+        return this.meta.isDone();
     }
 
     public void parseJson(JSONObject jSONObject) throws JSONException {

@@ -124,9 +124,7 @@ public class BeginnerTaskVideoListLoader
           }
         }
       }
-      // The listener is called only when an error object is present, so a null error means no
-      // callback.
-      if (this.videoListError != null)
+      if (this.videoListListener != null)
         this.videoListListener.onGetVideoList(videoMap, this.videoListError);
     }
   }

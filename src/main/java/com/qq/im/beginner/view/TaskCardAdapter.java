@@ -274,10 +274,10 @@ public class TaskCardAdapter extends DelegateAdapter.Adapter
                         break;
                 }
 
-                // Only tasks that are not available start the guide capture screen. The request
+                // Only tasks whose resources are ready start the guide capture screen. The request
                 // code 10012 matches the value passed into the arguments. The context must be an
                 // Activity.
-                if (!task.isAvailable())
+                if (task.isAvailable())
                 {
                     QIMReportController.report(DOVReportItem.create().setSlotL("new_task")
                         .setSlotM("chose_theme").setSlotN(reportAction));

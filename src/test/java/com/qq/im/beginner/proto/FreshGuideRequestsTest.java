@@ -35,6 +35,7 @@ public class FreshGuideRequestsTest {
     @Before
     public void setUp() {
         Server.reset();
+        Server.get().addAccount(BaseApplicationImpl.getApplication().getRuntime().getAccount(), "pw", "Me");
         Server.get().addAccount("20002", "pw", "Bob");
         StoryService.get().addVideo("20002", "b1", "http://127.0.0.1/b1.mp4", "http://127.0.0.1/b1.jpg", 1000L);
         StoryService.get().addGuideTask(3, Arrays.asList("20002"));
