@@ -231,13 +231,13 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void doOnResume() {
         super.doOnResume();
-        videoAdapter.onResume();
+        videoAdapter.resume();
     }
 
     @Override
     protected void doOnPause() {
         super.doOnPause();
-        videoAdapter.onPause();
+        videoAdapter.pause();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         // Removing the listener lets download callbacks stop reaching this destroyed activity.
         // videoAdapter is nulled last, and callbacks check it for null.
         super.doOnDestroy();
-        videoAdapter.onDestroy();
+        videoAdapter.release();
         // 取消下载监听
         taskManager.removeDownloadListener(this);
         videoAdapter = null;
@@ -276,7 +276,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
         // Any failed, null or empty result leaves the adapter's current videos as they are.
         if (taskManager != null && msg.isSuccess() && map != null && !map.isEmpty()) {
             if (videoAdapter != null) {
-                videoAdapter.setVideoMap(map);
+                videoAdapter.setData(map);
             }
         }
     }
@@ -326,7 +326,7 @@ public class BeginnerActivity extends BaseActivity implements View.OnClickListen
             StoryReportor.report("novice_task", src, 0, 0, new String[0]);
         }
         // 视频列表对应页面
-        videoAdapter.selectTask(selectedTask);
+        videoAdapter.setDataType(selectedTask);
         if (actionButton != null) {
             actionButton.setText(taskManager.getStartButtonText(selectedTask));
         }

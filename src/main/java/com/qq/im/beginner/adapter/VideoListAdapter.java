@@ -299,8 +299,8 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
             Drawable defaultFace = ImageUtil.getDefaultFaceDrawable();
             // The avatar is looked up by the user's uin as a decimal string, with the default face
             // passed for both drawable arguments.
-            FaceDrawable faceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(videoInfo.getUser().uin), 3, defaultFace, defaultFace);
-            videoItemHolder.nameView.setText(videoInfo.getUser().nickName);
+            FaceDrawable faceDrawable = FaceDrawable.getFaceDrawable(this.appInterface, 1, Long.toString(videoInfo.getUser().uid), 3, defaultFace, defaultFace);
+            videoItemHolder.nameView.setText(videoInfo.getUser().nick);
             videoItemHolder.avatarView.setImageDrawable(faceDrawable);
             // Age is shown only when positive, with the suffix 岁 (years).
             if (videoInfo.getUser().age > 0) {
