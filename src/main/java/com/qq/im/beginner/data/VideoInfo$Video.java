@@ -12,4 +12,5 @@ public class VideoInfo$Video
   public String playUrl;
   public int width = ScreenUtil.dpToPx(180.0F);
   public String videoUrl;
+  public String vid;
 }

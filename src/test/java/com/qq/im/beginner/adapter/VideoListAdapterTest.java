@@ -1,0 +1,79 @@
+package com.qq.im.beginner.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.qq.im.beginner.BeginnerTaskManager;
+import com.qq.im.beginner.proto.BeginnerTaskVideoListLoader;
+import com.qq.im.beginner.proto.BeginnerTaskVideoListLoader$OnGetBeginnerTaskVideoListListener;
+import com.qq.im.capture.QIMManager;
+import com.qq.story.view.doublepager.VerticalViewPager;
+import com.tencent.biz.qqstory.base.ErrorMessage;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.Server;
+import com.tencent.qim.standin.StoryService;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The task page's sample videos: the vertical pager shows each task's videos from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListAdapterTest {
+
+    @Test
+    public void theDefaultTasksVideosShowAndAnotherTaskSwapsThemIn() {
+        Server.reset();
+        String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
+        Server.get().addAccount(me, "pw", "Me");
+        Server.get().addAccount("20002", "pw", "Bob");
+        Server.get().addAccount("20003", "pw", "Carol");
+        Server.get().addAccount("20004", "pw", "Dave");
+        StoryService.get().addVideo("20002", "b1", "http://127.0.0.1/b1.mp4", "http://127.0.0.1/b1.jpg", 1000L);
+        StoryService.get().addVideo("20003", "c1", "http://127.0.0.1/c1.mp4", "http://127.0.0.1/c1.jpg", 1000L);
+        StoryService.get().addVideo("20004", "d1", "http://127.0.0.1/d1.mp4", "http://127.0.0.1/d1.jpg", 1000L);
+        StoryService.get().addGuideTask(6, Arrays.asList("20002", "20003"));
+        StoryService.get().addGuideTask(3, Arrays.asList("20004"));
+
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        VerticalViewPager pager = new VerticalViewPager(activity);
+        activity.setContentView(pager);
+        final VideoListAdapter adapter = new VideoListAdapter((QQAppInterface) BaseApplicationImpl.getApplication().getRuntime(), activity, pager);
+        pager.setAdapter(adapter);
+        pager.setOnPageChangeListener(adapter);
+
+        ((BeginnerTaskManager) QIMManager.getInstance().getManager(18)).initTasks();
+        new BeginnerTaskVideoListLoader().sendRequest(new BeginnerTaskVideoListLoader$OnGetBeginnerTaskVideoListListener() {
+            @Override public void onGetVideoList(Map map, ErrorMessage e) {
+                adapter.setData(map);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, adapter.getCount());
+        assertEquals(2, pager.getChildCount());
+        assertEquals("Bob", name(pager, 0));
+        assertEquals("Carol", name(pager, 1));
+        assertEquals(1.0f, pager.getChildAt(0).getAlpha(), 0f);
+        assertEquals(0.5f, pager.getChildAt(1).getAlpha(), 0f);
+
+        adapter.setDataType(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adapter.getCount());
+        assertEquals("Dave", name(pager, 0));
+    }
+
+    private static String name(VerticalViewPager pager, int page) {
+        return ((TextView) pager.getChildAt(page).findViewById(R.id.beginner_video_name)).getText().toString();
+    }
+}
