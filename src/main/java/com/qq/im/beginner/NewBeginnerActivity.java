@@ -172,7 +172,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
         recycleView.setRecycledViewPool(viewPool);
         // Up to 12 recycled views are kept for view type 2, the same capacity as taskList.
         viewPool.setMaxRecycledViews(2, 12);
-        subAdapters.a(600);
+        subAdapters.setExtraLayoutSpace(600);
         DelegateAdapter adapter = new DelegateAdapter(subAdapters, true);
 
         recycleView.addOnScrollListener(scrollListener);
@@ -193,7 +193,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
         bottomAdapter.setHeight(20);
         subAdapter.add(bottomAdapter);
 
-        adapter.b(subAdapter);
+        adapter.setAdapters(subAdapter);
         this.maxTaskCount = 6;
         taskManager = (BeginnerTaskManager) QIMManager.getInstance().getManager(18);
         headerAdapter.setTitle(taskManager.getConfigValue("task_theme"));
@@ -299,8 +299,9 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
      */
     private GridLayoutHelper createGridHelper() {
         GridLayoutHelper helper = new GridLayoutHelper(2);
-        helper.a(AIOUtils.dpToPx(20.0f, getResources()), 0, AIOUtils.dpToPx(20.0F, getResources()), 0);
-        helper.a(new float[]{50f, 50f});
+        helper.setMarginLeft(AIOUtils.dpToPx(20.0f, getResources()));
+        helper.setMarginRight(AIOUtils.dpToPx(20.0F, getResources()));
+        helper.setColumnWeights(new float[]{50f, 50f});
 
         if (QLog.isColorLevel()) {
             QLog.d("NewBeginnerActivity", 2, " "
@@ -311,17 +312,17 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
         }
 
         if (this.getResources().getDisplayMetrics().density >= 2.85) {
-            helper.f(AIOUtils.dpToPx(13.0f, this.getResources()));
+            helper.setHGap(AIOUtils.dpToPx(13.0f, this.getResources()));
         }
 
-        helper.e(AIOUtils.dpToPx(13.0f, this.getResources()));
+        helper.setVGap(AIOUtils.dpToPx(13.0f, this.getResources()));
 
         return helper;
     }
 
     private LinearLayoutHelper createLinearHelper() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.b(-1);
+        helper.setBgColor(-1);
         return helper;
     }
 

@@ -11,6 +11,7 @@ public abstract class LayoutHelper
   protected int marginRight;
   protected int marginBottom;
   protected int hGap;
+  protected int vGap;
   protected int bgColor;
 
   /** Columns of the section; a plain section has one. */
@@ -38,6 +39,12 @@ public abstract class LayoutHelper
   public void setHGap(int gap)
   {
     this.hGap = gap;
+  }
+
+  /** Vertical gap between two rows. */
+  public void setVGap(int gap)
+  {
+    this.vGap = gap;
   }
 
   /** Colour drawn behind the section's items, with their margins (0: none). */

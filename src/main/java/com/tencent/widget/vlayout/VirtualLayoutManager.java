@@ -120,7 +120,7 @@ public class VirtualLayoutManager
       outRect.left = helper.marginLeft + column * (helper.hGap - share);
       outRect.right = share - outRect.left;
       outRect.top = row == 0 ? helper.marginTop : 0;
-      outRect.bottom = row == rows - 1 ? helper.marginBottom : 0;
+      outRect.bottom = row == rows - 1 ? helper.marginBottom : helper.vGap;
     }
 
     @Override

@@ -21,16 +21,16 @@ import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.vlayout.DelegateAdapter;
+import com.tencent.widget.vlayout.DelegateAdapter$Adapter;
 import com.tencent.widget.vlayout.LayoutHelper;
-import com.tencent.widget.vlayout.VirtualLayoutManager;
+import com.tencent.widget.vlayout.VirtualLayoutManager$LayoutParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TaskCardViewHolder;
 
-public class TaskCardAdapter extends DelegateAdapter.Adapter
+public class TaskCardAdapter extends DelegateAdapter$Adapter
     implements View.OnClickListener
 {
     /**
@@ -43,11 +43,11 @@ public class TaskCardAdapter extends DelegateAdapter.Adapter
 
     private LayoutHelper layoutHelper;
 
-    private VirtualLayoutManager.LayoutParams layoutParams;
+    private VirtualLayoutManager$LayoutParams layoutParams;
 
     public TaskCardAdapter(Context context, LayoutHelper layoutHelper)
     {
-        this(context, layoutHelper, new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+        this(context, layoutHelper, new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT), new ArrayList(
                 12));
     }
@@ -65,7 +65,7 @@ public class TaskCardAdapter extends DelegateAdapter.Adapter
     }
 
     public TaskCardAdapter(Context context, LayoutHelper helper,
-        VirtualLayoutManager.LayoutParams layoutParams, List data)
+        VirtualLayoutManager$LayoutParams layoutParams, List data)
     {
         this.context = context;
         this.layoutHelper = helper;
