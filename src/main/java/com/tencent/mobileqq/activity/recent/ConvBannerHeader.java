@@ -94,7 +94,7 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
     {
       BaseActivity activity = (BaseActivity)this.context;
       QLog.i("ActivityFeedsManager", 1, "on entry click");
-      QIMBeginnerSquareActivity.start(activity, false, 0);
+      QIMBeginnerSquareActivity.launch(activity, false, 0);
       ActivityFeedsReporter.report(activity.app, "clk_discovery");
     }
   }
