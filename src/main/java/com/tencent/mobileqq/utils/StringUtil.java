@@ -59,12 +59,13 @@ public class StringUtil {
         return s.substring(start, end);
     }
 
+    /** Counted as the poll editor counts: a wide character is two units, any other one. */
     public static int getWordCount(String s) {
-        return (getDisplayLength(s) + 1) / 2;
+        return getDisplayLength(s);
     }
 
     public static String substringByWordCount(String s, int start, int words) {
-        return substringByLength(s, start, words * 2);
+        return substringByLength(s, start, words);
     }
 
     /** At most maxChars characters of the text. */

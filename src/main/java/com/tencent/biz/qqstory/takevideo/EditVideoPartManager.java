@@ -3,8 +3,8 @@ package com.tencent.biz.qqstory.takevideo;
 import java.util.List;
 
 /**
- * The video editor's parts: the save-draft button and the draft part, and the filter chosen for the
- * edit (extras "filter_id").
+ * The video editor's parts: the save-draft button and the draft part, the poll, and the filter
+ * chosen for the edit (extras "filter_id").
  */
 public class EditVideoPartManager
   extends BasePartManager
@@ -17,6 +17,9 @@ public class EditVideoPartManager
     EditVideoDraft draft = new EditVideoDraft(this);
     parts.add(draft);
     registerPart(EditVideoDraft.class, draft);
+    EditVideoVote vote = new EditVideoVote(this);
+    parts.add(vote);
+    registerPart(EditVideoVote.class, vote);
   }
 
   public int getFilterId()

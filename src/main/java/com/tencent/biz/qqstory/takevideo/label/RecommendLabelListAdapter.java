@@ -48,11 +48,11 @@ public class RecommendLabelListAdapter extends BaseAdapter {
         }
 
         bindView(baseViewHolder, position);
-        return baseViewHolder.a();
+        return baseViewHolder.getItemView();
     }
 
     private void bindView(BaseViewHolder baseViewHolder, int position) {
-        TextView textView = (TextView) baseViewHolder.a(R.id.label_item_text);
+        TextView textView = (TextView) baseViewHolder.findView(R.id.label_item_text);
         // For example "travel" is shown as "#travel".
         textView.setText("#" + ((String) items.get(position)));
     }

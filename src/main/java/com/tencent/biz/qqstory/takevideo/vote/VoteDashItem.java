@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.tencent.biz.qqstory.takevideo.doodle.layer.VoteLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.VoteLayer$VoteItem;
 
 import unnamed.DashFinishRunnable;
 import unnamed.DashStepRunnable;
@@ -24,7 +24,7 @@ public class VoteDashItem
     return running;
   }
   
-  public void start(VoteLayer.VoteItem voteItem, View view, boolean finalState, int duration, int interval, Runnable onFinish)
+  public void start(VoteLayer$VoteItem voteItem, View view, boolean finalState, int duration, int interval, Runnable onFinish)
   {
     if (!this.running)
     {

@@ -19,7 +19,12 @@ import android.widget.TextView;
 import com.tencent.biz.qqstory.takevideo.EditVideoVote;
 import com.tencent.biz.qqstory.takevideo.doodle.util.DisplayUtil;
 import com.tencent.biz.qqstory.utils.PollWidgetUtils;
-import com.tencent.biz.qqstory.utils.PollWidgetUtils.IPollWidget;
+import com.tencent.biz.qqstory.utils.PollWidgetUtils$IPollWidget;
+import com.tencent.biz.qqstory.utils.PollWidgetUtils$OnWidgetElementClickListener;
+import com.tencent.biz.qqstory.utils.PollWidgetUtils$OptionElement;
+import com.tencent.biz.qqstory.utils.PollWidgetUtils$QuestionElement;
+import com.tencent.biz.qqstory.utils.PollWidgetUtils$WidgetElement;
+import com.tencent.biz.qqstory.takevideo.EditVideoVote$VoteInfo;
 import com.tencent.mobileqq.utils.StringUtil;
 import com.tencent.widget.FitSystemWindowsRelativeLayout;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -27,9 +32,9 @@ import com.tencent.widget.immersive.SystemBarCompact;
 
 public class VoteDialog
   extends Dialog
-  implements View.OnClickListener, TextWatcher, TextView.OnEditorActionListener, PollWidgetUtils.OnWidgetElementClickListener
+  implements View.OnClickListener, TextWatcher, TextView.OnEditorActionListener, PollWidgetUtils$OnWidgetElementClickListener
 {
-  IPollWidget pollWidget;
+  PollWidgetUtils$IPollWidget pollWidget;
   private Context context;
   private View contentView;
   private int index;
@@ -40,10 +45,10 @@ public class VoteDialog
   private View mView;
   private int mode = 1;
   private EditVideoVote editVideoVote;
-  private EditVideoVote.VoteInfo voteInfo;
-  private PollWidgetUtils.WidgetElement widgetElement;
+  private EditVideoVote$VoteInfo voteInfo;
+  private PollWidgetUtils$WidgetElement widgetElement;
   
-  public VoteDialog(Context paramContext, EditVideoVote paramEditVideoVote, EditVideoVote.VoteInfo paramVoteInfo, int paramInt)
+  public VoteDialog(Context paramContext, EditVideoVote paramEditVideoVote, EditVideoVote$VoteInfo paramVoteInfo, int paramInt)
   {
     super(paramContext, 2131492985);
     this.context = paramContext;
@@ -82,7 +87,7 @@ public class VoteDialog
     }
     else if (this.index < 0)
     {
-      PollWidgetUtils.WidgetElement[] elements = this.pollWidget.getElements();
+      PollWidgetUtils$WidgetElement[] elements = this.pollWidget.getElements();
       int i = 0;
       while (i < elements.length)
       {
@@ -96,7 +101,7 @@ public class VoteDialog
     }
     else
     {
-      PollWidgetUtils.WidgetElement[] elements = this.pollWidget.getElements();
+      PollWidgetUtils$WidgetElement[] elements = this.pollWidget.getElements();
       int i = 0;
       while (i < elements.length)
       {
@@ -160,13 +165,13 @@ public class VoteDialog
   public void onDetachedFromWindow()
   {
     boolean hasOptionText = false;
-    PollWidgetUtils.WidgetElement[] elements = this.pollWidget.getElements();
-    for (PollWidgetUtils.WidgetElement element : elements)
+    PollWidgetUtils$WidgetElement[] elements = this.pollWidget.getElements();
+    for (PollWidgetUtils$WidgetElement element : elements)
     {
       // Selection is cleared before rendering, presumably so the highlight does not appear in the
       // bitmap.
       element.setSelected(false);
-      if ((element instanceof PollWidgetUtils.OptionElement) && !TextUtils.isEmpty(element.getText())) {
+      if ((element instanceof PollWidgetUtils$OptionElement) && !TextUtils.isEmpty(element.getText())) {
         hasOptionText = true;
       }
     }
@@ -242,12 +247,12 @@ public class VoteDialog
     return false;
   }
   
-  public void onWidgetElementClick(IPollWidget paramIPollWidget, PollWidgetUtils.WidgetElement paramWidgetElement)
+  public void onWidgetElementClick(PollWidgetUtils$IPollWidget paramIPollWidget, PollWidgetUtils$WidgetElement paramWidgetElement)
   {
-    if ((paramWidgetElement instanceof PollWidgetUtils.QuestionElement)) {
+    if ((paramWidgetElement instanceof PollWidgetUtils$QuestionElement)) {
       this.index = 0;
-    } else if ((paramWidgetElement instanceof PollWidgetUtils.OptionElement)) {
-      this.index = (((PollWidgetUtils.OptionElement)paramWidgetElement).getIndex() + 1);
+    } else if ((paramWidgetElement instanceof PollWidgetUtils$OptionElement)) {
+      this.index = (((PollWidgetUtils$OptionElement)paramWidgetElement).getIndex() + 1);
     }
     // Assumes an element is already selected, which initView always ensures.
     this.widgetElement.setSelected(false);

@@ -3,6 +3,7 @@ package com.tencent.biz.qqstory.takevideo.doodle.layer;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
+import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper$TextHitHelper;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper$ZoomItem;
 
 import org.json.JSONObject;
@@ -17,6 +18,14 @@ public abstract class TextLayer$TextItem
   public boolean visible = true;
   public boolean enabled = true;
   public int layerType = 1;
+  /** A plain text is one part, the whole item; texts made of several parts set their own. */
+  public GestureHelper$TextHitHelper hitHelper = new GestureHelper$TextHitHelper()
+  {
+    public int findHitIndex(float width, float height, float x, float y)
+    {
+      return Math.abs(x) <= width / 2.0F && Math.abs(y) <= height / 2.0F ? 0 : -1;
+    }
+  };
 
   public TextLayer$TextItem(TextLayer$LayerParams params)
   {

@@ -7,9 +7,11 @@ import android.widget.FrameLayout;
 
 import com.tencent.biz.qqstory.takevideo.doodle.layer.FaceLayer;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.VoteLayer;
 
 /**
- * The doodle area over the edited video: a DoodleView with its face layer under its text layer.
+ * The doodle area over the edited video: a DoodleView with its face layer under its text layer,
+ * and the poll over both.
  * drawableCallback redraws the view when an animated sticker changes.
  */
 public class DoodleLayout
@@ -18,6 +20,7 @@ public class DoodleLayout
   public final DoodleView doodleView;
   private final TextLayer textLayer;
   private final FaceLayer faceLayer;
+  private final VoteLayer voteLayer;
   public final Drawable.Callback drawableCallback = new Drawable.Callback()
   {
     public void invalidateDrawable(Drawable who)
@@ -50,6 +53,8 @@ public class DoodleLayout
     this.textLayer = new TextLayer(this.doodleView);
     this.doodleView.addLayer(this.faceLayer);
     this.doodleView.addLayer(this.textLayer);
+    this.voteLayer = new VoteLayer(this.doodleView);
+    this.doodleView.addLayer(this.voteLayer);
   }
 
   public TextLayer getTextLayer()
@@ -60,6 +65,11 @@ public class DoodleLayout
   public FaceLayer getFaceLayer()
   {
     return this.faceLayer;
+  }
+
+  public VoteLayer getVoteLayer()
+  {
+    return this.voteLayer;
   }
 
   public int getLayoutHeight()

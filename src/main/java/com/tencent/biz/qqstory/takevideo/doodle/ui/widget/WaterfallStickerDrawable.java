@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.animation.DecelerateInterpolator;
 
+import com.qq.im.capture.text.PerLineFontBitmapsInfo;
 import com.tencent.mobileqq.troop.data.TroopBarPOI;
 import com.tencent.qphone.base.util.QLog;
 
