@@ -163,9 +163,9 @@ public class DynamicTextLayer
       {
         TextLayer$TextItem item = (TextLayer$TextItem)iterator.next();
         DynamicStickerData stickerData = new DynamicStickerData();
-        stickerData.centerP = item.centerP;
+        stickerData.centerP = item.center;
         stickerData.scale = item.scale;
-        stickerData.rotate = item.rotate;
+        stickerData.rotate = item.rotation;
         // Offsets move positions from view coordinates into the widened layer.
         stickerData.translateX = (item.translateX + widthOffset);
         stickerData.translateY = (item.translateY + heightOffset);
@@ -176,7 +176,7 @@ public class DynamicTextLayer
         stickerData.layerWidth = layerWidth;
         stickerData.layerHeight = layerHeight;
         stickerData.mapMotionTrack = item.motionTrack;
-        stickerData.setSegmentList(item.segmentKeeper.getSegmentList());
+        stickerData.setSegmentList(item.segments.getSegmentList());
         stickerData.mSegmentKeeper.setAdjustTimeValid(false);
         stickers.add(stickerData);
       }
