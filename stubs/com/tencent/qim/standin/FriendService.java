@@ -3,7 +3,9 @@
  * friendships, friend applications, remarks, special focus, nick names and account search,
  * answered from its own in-memory state. Requests and answers carry their values in extraData;
  * the batch friend requests (OidbSvc.0xa7d_0) and the recommended friends (OidbSvc.0xa7c_0) of
- * RelationRecommendHandler are OIDB commands.
+ * RelationRecommendHandler are OIDB commands, and so are AddFriendsServlet's batch add-back
+ * (OidbSvc.0xa7f), its paged list of undecided applications (OidbSvc.0xa7e) and the friends'
+ * notify data (OidbSvc.0xac1), whose OIDBSSOPkg goes behind a length prefix that counts itself.
  */
 package com.tencent.qim.standin;
 
@@ -12,6 +14,7 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import com.tencent.mobileqq.pb.ByteStringMicro;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,6 +26,12 @@ import tencent.im.oidb.cmd0xa7c$FrdItem;
 import tencent.im.oidb.cmd0xa7c$ReqBody;
 import tencent.im.oidb.cmd0xa7c$RspBody;
 import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
+import tencent.im.oidb.cmd0xa7e.cmd0xa7e$UndecideInfo;
+import tencent.im.oidb.cmd0xa7e.cmd0xa7e$VideoInfo;
+import tencent.im.oidb.cmd0xa7f$FriendInfo;
+import tencent.im.oidb.cmd0xa7f$ReqFriendInfo;
+import tencent.im.oidb.cmd0xac1$FrdInfo;
+import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 public class FriendService
 {
@@ -63,6 +72,27 @@ public class FriendService
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
         return recommend(req.getUin(), new cmd0xa7c$ReqBody().mergeFrom(body));
+      }
+    });
+    registerPrefixedOidb(s, "OidbSvc.0xa7f", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return addBack(req.getUin(), new tencent.im.oidb.cmd0xa7f$ReqBody().mergeFrom(body));
+      }
+    });
+    registerPrefixedOidb(s, "OidbSvc.0xa7e", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return undecided(req.getUin(), new tencent.im.oidb.cmd0xa7e.cmd0xa7e$ReqBody().mergeFrom(body));
+      }
+    });
+    registerPrefixedOidb(s, "OidbSvc.0xac1", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return friendNotify(new tencent.im.oidb.cmd0xac1$ReqBody().mergeFrom(body));
       }
     });
     s.register("friendlist.addFriend", new Server.Command()
@@ -286,6 +316,123 @@ public class FriendService
       item.uint64_uin.set(Long.parseLong(uin));
       item.bytes_nick.set(ByteStringMicro.copyFromUtf8(this.server.getNick(uin)));
       rsp.rpt_msg_frd_item.add(item);
+    }
+    return rsp.toByteArray();
+  }
+
+  /** An OIDB command whose OIDBSSOPkg, both ways, follows a 4-byte length that counts itself. */
+  private static void registerPrefixedOidb(Server s, String serviceCmd, final Server.OidbCommand c)
+  {
+    s.register(serviceCmd, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        ByteBuffer in = ByteBuffer.wrap(req.getWupBuffer());
+        byte[] pkgBytes = new byte[in.getInt() - 4];
+        in.get(pkgBytes);
+        oidb_sso$OIDBSSOPkg pkg = new oidb_sso$OIDBSSOPkg();
+        pkg.mergeFrom(pkgBytes);
+        oidb_sso$OIDBSSOPkg out = new oidb_sso$OIDBSSOPkg();
+        out.uint32_command.set(pkg.uint32_command.get());
+        out.uint32_service_type.set(pkg.uint32_service_type.get());
+        try
+        {
+          out.bytes_bodybuffer.set(ByteStringMicro.copyFrom(c.answer(req, pkg.bytes_bodybuffer.get().toByteArray())));
+        }
+        catch (Server.OidbError e)
+        {
+          out.uint32_result.set(e.result);
+          out.str_error_msg.set(e.getMessage());
+        }
+        byte[] outBytes = out.toByteArray();
+        return Server.ok(req, ByteBuffer.allocate(outBytes.length + 4).putInt(outBytes.length + 4).put(outBytes).array());
+      }
+    });
+  }
+
+  /**
+   * 0xa7f: asker adds back each uin, into its group with its remark: an applicant becomes a friend,
+   * anyone else gets asker's application; a uin that is no account (or the asker) fails with 2001.
+   */
+  private synchronized byte[] addBack(String asker, tencent.im.oidb.cmd0xa7f$ReqBody req)
+  {
+    tencent.im.oidb.cmd0xa7f$RspBody rsp = new tencent.im.oidb.cmd0xa7f$RspBody();
+    for (cmd0xa7f$ReqFriendInfo info : req.rpt_frd_info.get())
+    {
+      String to = String.valueOf(info.uint64_uin.get());
+      cmd0xa7f$FriendInfo one = new cmd0xa7f$FriendInfo();
+      one.uint64_uin.set(info.uint64_uin.get());
+      if (this.server.hasAccount(to) && !to.equals(asker))
+      {
+        apply(asker, to, "");
+        if (info.bytes_remark_name.has()) {
+          this.remarks.put(asker + ">" + to, info.bytes_remark_name.get().toStringUtf8());
+        }
+      }
+      else
+      {
+        one.uint64_error_code.set(CODE_NO_ACCOUNT);
+        one.bytes_error_msg.set(ByteStringMicro.copyFromUtf8("no such account"));
+      }
+      rsp.rpt_frd_info.add(one);
+    }
+    return rsp.toByteArray();
+  }
+
+  /** 0xa7e: the applications to asker, req_num from the offset the cookie holds; the cookie of the next page, empty at the end. */
+  private synchronized byte[] undecided(String asker, tencent.im.oidb.cmd0xa7e.cmd0xa7e$ReqBody req)
+  {
+    ArrayList<String> all = applicants(asker);
+    int from = req.bytes_cookies.has() ? Integer.parseInt(req.bytes_cookies.get().toStringUtf8()) : 0;
+    int to = Math.min(all.size(), from + Math.max(1, req.uint32_req_num.get()));
+    tencent.im.oidb.cmd0xa7e.cmd0xa7e$RspBody rsp = new tencent.im.oidb.cmd0xa7e.cmd0xa7e$RspBody();
+    for (String uin : all.subList(Math.min(from, to), to))
+    {
+      cmd0xa7e$UndecideInfo info = new cmd0xa7e$UndecideInfo();
+      info.uint64_uin.set(Long.parseLong(uin));
+      info.bytes_nick.set(ByteStringMicro.copyFromUtf8(String.valueOf(this.server.getNick(uin))));
+      String remark = this.remarks.get(asker + ">" + uin);
+      if (remark != null) {
+        info.bytes_remark.set(ByteStringMicro.copyFromUtf8(remark));
+      }
+      info.bytes_comm_wording.set(ByteStringMicro.copyFromUtf8(this.applications.get(asker).get(uin)));
+      for (String vid : StoryService.get().videosOf(uin))
+      {
+        cmd0xa7e$VideoInfo v = new cmd0xa7e$VideoInfo();
+        v.bytes_vid.set(ByteStringMicro.copyFromUtf8(vid));
+        v.bytes_cover_url.set(ByteStringMicro.copyFromUtf8(String.valueOf(StoryService.get().coverOf(vid))));
+        info.rpt_msg_video_info.add(v);
+      }
+      rsp.rpt_msg_undecide.add(info);
+    }
+    if (to < all.size()) {
+      rsp.bytes_cookies.set(ByteStringMicro.copyFromUtf8(String.valueOf(to)));
+    }
+    return rsp.toByteArray();
+  }
+
+  /** 0xac1: the friends of the requested uin with their nicks and story videos. */
+  private synchronized byte[] friendNotify(tencent.im.oidb.cmd0xac1$ReqBody req)
+  {
+    String uin = String.valueOf(req.uint64_uin.get());
+    if (!this.server.hasAccount(uin)) {
+      return new tencent.im.oidb.cmd0xac1$RspBody().toByteArray();
+    }
+    tencent.im.oidb.cmd0xac1$RspBody rsp = new tencent.im.oidb.cmd0xac1$RspBody();
+    Set<String> mine = this.friends.get(uin);
+    for (String friend : mine == null ? new HashSet<String>() : new java.util.TreeSet<String>(mine))
+    {
+      cmd0xac1$FrdInfo info = new cmd0xac1$FrdInfo();
+      info.uint64_frd_uin.set(Long.parseLong(friend));
+      info.bytes_nick.set(ByteStringMicro.copyFromUtf8(String.valueOf(this.server.getNick(friend))));
+      for (String vid : StoryService.get().videosOf(friend))
+      {
+        tencent.im.oidb.cmd0xac1$VideoInfo v = new tencent.im.oidb.cmd0xac1$VideoInfo();
+        v.bytes_vid.set(ByteStringMicro.copyFromUtf8(vid));
+        v.bytes_video_cover_url.set(ByteStringMicro.copyFromUtf8(String.valueOf(StoryService.get().coverOf(vid))));
+        info.rpt_msg_video_info.add(v);
+      }
+      rsp.rpt_frd_info.add(info);
     }
     return rsp.toByteArray();
   }

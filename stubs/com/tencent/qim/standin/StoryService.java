@@ -531,6 +531,13 @@ public class StoryService
     this.comments.put(vid, new ArrayList<Comment>());
   }
 
+  /** The cover url of video vid, or null when there is none. */
+  public synchronized String coverOf(String vid)
+  {
+    Video v = this.videos.get(vid);
+    return v == null ? null : v.cover;
+  }
+
   /** The videos of owner, newest first. */
   public synchronized List<String> videosOf(String owner)
   {

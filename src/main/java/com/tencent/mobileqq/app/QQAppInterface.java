@@ -229,4 +229,11 @@ public class QQAppInterface
     }
     super.onDestroy();
   }
+
+  private final ManagerHolder managerHolder = new ManagerHolder();
+
+  public ManagerHolder getManagerHolder()
+  {
+    return this.managerHolder;
+  }
 }

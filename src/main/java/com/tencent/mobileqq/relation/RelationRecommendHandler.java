@@ -89,4 +89,10 @@ public class RelationRecommendHandler
   {
     return RelationRecommendObserver.class;
   }
+
+  /** The sign-in ticket of the QQ account qqUin on this device (mqq ticket manager 2), or null when it is not signed in. */
+  public static byte[] getLoginSig(QQAppInterface app, long qqUin, boolean a2)
+  {
+    return ((mqq.app.TicketManagerImpl)app.getManager(2)).getQQA2Byte(String.valueOf(qqUin));
+  }
 }

@@ -81,15 +81,15 @@ public class QIMFriendManager extends IQIMManager {
 	public void sendAddFriendRequest(List beans) {
 		if (beans != null && !beans.isEmpty()) {
 			long[] uins = new long[beans.size()];
-			long[] times = new long[beans.size()];
+			long[] groupIds = new long[beans.size()];
 			String[] remarks = new String[beans.size()];
 			for (int i = 0; i < beans.size(); i++) {
 				AddFriendInfo info = (AddFriendInfo) beans.get(i);
 				uins[i] = info.uin;
-				times[i] = info.time;
+				groupIds[i] = info.groupId;
 				remarks[i] = info.remark;
 			}
-			AddFriendsServlet.startBatchAddFriendRequests(getApp(), uins, times, remarks);
+			AddFriendsServlet.startBatchAddFriendRequests(getApp(), uins, groupIds, remarks);
 		}
 	}
 	

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.qq.im.capture.QIMManager;
 import com.qq.im.capture.friend.data.AddFriendInfo;
 import com.qq.im.capture.friend.data.PendingReq;
+import com.qq.im.capture.friend.data.PendingReq$RecentVideo;
 import com.qq.im.capture.friend.observer.AddFriendsObserver;
 import com.qq.im.profile.QIMMiniCardActivity;
 import com.tencent.biz.qqstory.playvideo.StoryPlayVideoActivity;
@@ -28,7 +29,7 @@ import com.tencent.biz.qqstory.view.PressDarkImageView;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.image.URLImageView;
-import com.tencent.mobileqq.activity.ProfileActivity;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
@@ -196,7 +197,7 @@ public class UndecideNotifyDialog extends Dialog implements
 			layout.setVisibility(View.VISIBLE);
 			
 			if (videoSize == 1) {
-				PendingReq.RecentVideo video = (PendingReq.RecentVideo) recentVideos.get(0);
+				PendingReq$RecentVideo video = (PendingReq$RecentVideo) recentVideos.get(0);
 				
 				URLImageView videoImage = new URLImageView(activity);
 				videoImage.setId(2131296673);
@@ -226,7 +227,7 @@ public class UndecideNotifyDialog extends Dialog implements
 					subs = subs.subList(0, 3);
 				}
 				for (int vi = 0, len = subs.size(); vi < len; vi++) {
-					PendingReq.RecentVideo video = (PendingReq.RecentVideo) subs.get(vi);
+					PendingReq$RecentVideo video = (PendingReq$RecentVideo) subs.get(vi);
 					
 					URLImageView videoImage = new URLImageView(activity);
 					videoImage.setId(2131296673);
@@ -343,7 +344,7 @@ public class UndecideNotifyDialog extends Dialog implements
 				}
 				
 				for (int vi = 0; vi < videoSize; vi++) {
-					PendingReq.RecentVideo video = (PendingReq.RecentVideo) req.videos.get(vi);
+					PendingReq$RecentVideo video = (PendingReq$RecentVideo) req.videos.get(vi);
 					if (!TextUtils.isEmpty(video.uuid)) {
 						vidList.add(video.uuid);
 					}
@@ -415,7 +416,7 @@ public class UndecideNotifyDialog extends Dialog implements
 			}
 			
 			if (found) {
-				ProfileActivity.AllInOne allInOne = new ProfileActivity.AllInOne(String.valueOf(req.uin), 28);
+				ProfileActivity$AllInOne allInOne = new ProfileActivity$AllInOne(String.valueOf(req.uin), 28);
 				if (!TextUtils.isEmpty(req.name)) {
 					allInOne.nickname = req.name;
 				}

@@ -23,6 +23,18 @@ public class StoryPlayVideoActivity
   public VideoPlayerPagerAdapter adapter;
   public VideoPlayModeBase playMode;
 
+  /** Opens the player on the videos vids (with their feed ids, may be empty), from startIndex, in playMode, for source. */
+  public static void startPlayVideo(android.app.Activity activity, android.view.View view, java.util.ArrayList vids, java.util.ArrayList feedIds, int startIndex, int playMode, int source)
+  {
+    Intent intent = new Intent(activity, StoryPlayVideoActivity.class);
+    intent.putStringArrayListExtra("extra_vid_list", vids);
+    intent.putStringArrayListExtra("extra_feed_id_list", feedIds);
+    intent.putExtra("extra_start_index", startIndex);
+    intent.putExtra(EXTRA_PLAY_MODE, playMode);
+    intent.putExtra("extra_source", source);
+    activity.startActivity(intent);
+  }
+
   @Override
   protected boolean doOnCreate(Bundle savedInstanceState)
   {

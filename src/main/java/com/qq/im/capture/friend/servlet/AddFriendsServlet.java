@@ -171,7 +171,7 @@ public class AddFriendsServlet extends MSFServlet {
             QLog.d("AddFriendsServlet", 2, "handleReqTransDataResp 0xac1 " + fromServiceMsg.getResultCode());
         }
         // Only result code 1000 from the service is treated as a usable response; anything else is
-        // logged and no observer is notified.
+        // logged and observers hear a failure.
         if (fromServiceMsg.getResultCode() != 1000) {
             isSuccess = false;
         }
@@ -188,12 +188,12 @@ public class AddFriendsServlet extends MSFServlet {
                 wrap.get(pkgBytes);
                 oidb_sso_oidbssopkg.mergeFrom(pkgBytes);
                 int result = oidb_sso_oidbssopkg.uint32_result.get();
-                // A non-zero OIDB result or a missing body aborts without notifying observers, so
-                // callers waiting on event 106 get no callback.
+                // A non-zero OIDB result or a missing body aborts with a failure for event 106.
                 if (result != 0 || !oidb_sso_oidbssopkg.bytes_bodybuffer.has() || oidb_sso_oidbssopkg.bytes_bodybuffer.get() == null) {
                     if (QLog.isColorLevel()) {
                         QLog.d("AddFriendsServlet", 2, "handleReqTransDataResp 0xac1 error ", Integer.valueOf(result));
                     }
+                    notifyObserver(intent, 106, false, null, AddFriendsObserver.class);
                     return;
                 }
                 byte[] bodyBytes = oidb_sso_oidbssopkg.bytes_bodybuffer.get().toByteArray();
@@ -206,10 +206,10 @@ public class AddFriendsServlet extends MSFServlet {
                     for (cmd0xac1$FrdInfo cmd0xac1_frdinfo : (List<cmd0xac1$FrdInfo>) cmd0xac1_rspbody.rpt_frd_info.get()) {
                         FriendNotifyInfo friendNotifyInfo = new FriendNotifyInfo();
                         if (cmd0xac1_frdinfo.uint64_frd_uin.has()) {
-                            friendNotifyInfo.uin = String.valueOf(cmd0xac1_frdinfo.uint64_frd_uin.get());
+                            friendNotifyInfo.fromUin = String.valueOf(cmd0xac1_frdinfo.uint64_frd_uin.get());
                         }
                         if (cmd0xac1_frdinfo.bytes_nick.has()) {
-                            friendNotifyInfo.nick = cmd0xac1_frdinfo.bytes_nick.get().toStringUtf8();
+                            friendNotifyInfo.nickName = cmd0xac1_frdinfo.bytes_nick.get().toStringUtf8();
                         }
                         if (cmd0xac1_frdinfo.bytes_coverstory.has()) {
                             friendNotifyInfo.coverStory = cmd0xac1_frdinfo.bytes_coverstory.get().toStringUtf8();
@@ -221,14 +221,14 @@ public class AddFriendsServlet extends MSFServlet {
                                 for (cmd0xac1$VideoInfo cmd0xac1_videoinfo : rspVideoInfos) {
                                     VideoInfo videoInfo = new VideoInfo();
                                     if (cmd0xac1_videoinfo.bytes_vid.has()) {
-                                        videoInfo.vid = cmd0xac1_videoinfo.bytes_vid.get().toStringUtf8();
+                                        videoInfo.videoId = cmd0xac1_videoinfo.bytes_vid.get().toStringUtf8();
                                     }
                                     if (cmd0xac1_videoinfo.bytes_video_cover_url.has()) {
-                                        videoInfo.coverUrl = cmd0xac1_videoinfo.bytes_video_cover_url.get().toStringUtf8();
+                                        videoInfo.videoCoverUrl = cmd0xac1_videoinfo.bytes_video_cover_url.get().toStringUtf8();
                                     }
                                     videoInfos.add(videoInfo);
                                 }
-                                friendNotifyInfo.videoInfoList.addAll(videoInfos);
+                                friendNotifyInfo.videoInfos.addAll(videoInfos);
                             }
                         }
                         arrayList.add(friendNotifyInfo);
@@ -243,15 +243,16 @@ public class AddFriendsServlet extends MSFServlet {
                     // empty server response clears the previous entries.
                     qIMFriendManager.setAddFriendNotifyInfo(arrayList);
                 }
-                // This is reached with isSuccess always true; failures never notify.
                 notifyObserver(intent, 106, isSuccess, null, AddFriendsObserver.class);
             } catch (InvalidProtocolBufferMicroException e) {
                 if (QLog.isColorLevel()) {
                     QLog.d("AddFriendsServlet", 2, "handleReqTransDataResp 0xac1 exception =", e);
                 }
+                notifyObserver(intent, 106, false, null, AddFriendsObserver.class);
             }
-        } else if (QLog.isColorLevel()) {
+        } else {
             QLog.d("AddFriendsServlet", 2, "handleReqTransDataResp 0xac1 response.code = " + fromServiceMsg.getResultCode());
+            notifyObserver(intent, 106, false, null, AddFriendsObserver.class);
         }
     }
 
