@@ -411,12 +411,12 @@ public class FriendService
     return rsp.toByteArray();
   }
 
-  /** 0xac1: the friends of the requested uin with their nicks and story videos. */
-  private synchronized byte[] friendNotify(tencent.im.oidb.cmd0xac1$ReqBody req)
+  /** 0xac1: the friends of the requested uin with their nicks and story videos; no such account gives result 2001. */
+  private synchronized byte[] friendNotify(tencent.im.oidb.cmd0xac1$ReqBody req) throws Server.OidbError
   {
     String uin = String.valueOf(req.uint64_uin.get());
     if (!this.server.hasAccount(uin)) {
-      return new tencent.im.oidb.cmd0xac1$RspBody().toByteArray();
+      throw new Server.OidbError(CODE_NO_ACCOUNT, "no such account");
     }
     tencent.im.oidb.cmd0xac1$RspBody rsp = new tencent.im.oidb.cmd0xac1$RspBody();
     Set<String> mine = this.friends.get(uin);

@@ -59,6 +59,9 @@ public class UndecideNotifyDialogTest {
         app.registObserver(new AddFriendsObserver() {
             @Override public void onUndecidedList(boolean ok) { pages++; }
         });
+        // the manager outlives each test's account: queue emptied, setting written to this one's preferences
+        manager().clearUnread();
+        manager().updateUndecideDialogConfig(0);
         manager().updateUndecideDialogConfig(1);
     }
 
@@ -149,5 +152,23 @@ public class UndecideNotifyDialogTest {
         UndecidedListDialogUtil.dialog = null;
         UndecidedListDialogUtil.showUndecidedDialog(activity);
         assertNull(UndecidedListDialogUtil.dialog);
+    }
+
+    @Test
+    public void friendNotifyDataIsKeptAndAFailedRequestIsHeard() throws Exception {
+        host("20002");
+        FriendService.get().makeFriends("10001", "20002");
+        java.util.List<Boolean> results = new ArrayList<>();
+        app.registObserver(new AddFriendsObserver() {
+            @Override public void onTransData(boolean ok) { results.add(ok); }
+        });
+        AddFriendsServlet.startTransDataRequest(app, 10001L, 0L);
+        await(() -> results.size() == 1);
+        java.util.List infos = manager().takeAddFriendNotifyInfo();
+        assertEquals("20002", ((com.qq.im.Friend.notify.FriendNotifyInfo) infos.get(0)).fromUin);
+
+        AddFriendsServlet.startTransDataRequest(app, 99999L, 0L);
+        await(() -> results.size() == 2);
+        assertEquals(Arrays.asList(true, false), results);
     }
 }
