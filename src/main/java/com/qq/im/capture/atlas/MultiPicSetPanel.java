@@ -222,9 +222,9 @@ public class MultiPicSetPanel
 
         // uptimeMillis gives each merge its own file name within a boot.
         String outPutFile = AppConstants.SDCARD_PATH + "multipicset/" + SystemClock.uptimeMillis() + ".mp4";
-        boolean result = qimSegmentMergeUtil.mergeVideos(list, outPutFile, 720, 1280, videoFormat);
-        File dir = new File(outPutFile);
+        File dir = new File(outPutFile).getParentFile();
         dir.mkdirs();
+        boolean result = qimSegmentMergeUtil.mergeVideos(list, outPutFile, 720, 1280, videoFormat);
 
         QLog.i("MultiPicSet", 1, "merge video result " + result);
 
@@ -243,8 +243,8 @@ public class MultiPicSetPanel
             QLog.e("MultiPicSet", 1, "pic2video err", e);
         }
 
-        // Listeners are told before success is checked, so a failed merge reports finished twice.
-        if (eventListener != null) eventListener.onCreateFinished();
+        // A failed merge reports finished in its own branch below.
+        if (result && eventListener != null) eventListener.onCreateFinished();
 
         if (result) {
             CameraCaptureView$VideoCaptureResult videoCaptureResult = new CameraCaptureView$VideoCaptureResult();
@@ -259,7 +259,7 @@ public class MultiPicSetPanel
             int editType = activity.getIntent().getIntExtra("edit_video_type", 10002);
 
             CaptureEntranceParams captureEntranceParams = new CaptureEntranceParams(editType, entrance, 2);
-            captureEntranceParams.setCaptureVideoParams(captureVideoParams);
+            captureEntranceParams.setVideoParams(captureVideoParams);
 
             Intent intent = activity.getIntent();
             Bundle extras = new Bundle();
@@ -370,6 +370,7 @@ public class MultiPicSetPanel
                 recyclerView.setVisibility(View.GONE);
             }
         } else {
+            List oldItems = new ArrayList(selectedItems);
             selectedItems.clear();
 
             selectedItems.addAll(items);
@@ -385,7 +386,7 @@ public class MultiPicSetPanel
             if (selectedItems.isEmpty()) {
                 adapter.notifyDataSetChanged();
             } else {
-                DiffUtil.calculateDiff(new MultiPicSetDiffCallback(items, selectedItems))
+                DiffUtil.calculateDiff(new MultiPicSetDiffCallback(items, oldItems))
                         .dispatchUpdatesTo(this.adapter);
             }
         }

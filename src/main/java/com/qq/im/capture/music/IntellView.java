@@ -110,7 +110,7 @@ public class IntellView
     {
     case 2131300500: 
       // The version cycles from 0 to count−1 and is shown one-based. With a count of 4, version 3
-      // wraps to 0 and shows v1. A count of 0 would make this modulo throw ArithmeticException.
+      // wraps to 0 and shows v1.
       this.mCurrentVersion = ((this.mCurrentVersion + 1) % versionCount);
       // falls through: switching the version searches again
     case 2131300497: 
@@ -157,8 +157,8 @@ public class IntellView
     if (QLog.isColorLevel()) {
       QLog.d("MusicIntell", 2, "response From Network =" + paramArrayList1);
     }
-    // The count is updated even when no results follow.
-    versionCount = paramInt;
+    // The count is updated even when no results follow; a count of 0 keeps the last one.
+    if (paramInt > 0) versionCount = paramInt;
     if ((paramArrayList1 != null) && (paramArrayList1.size() > 0)) {
       // The update is posted to the UI handler because the views below may only be changed on the
       // UI thread.
