@@ -200,6 +200,10 @@ public class ListView extends android.widget.ListView implements AbsListView {
             params.height = this.headerShown;
             this.headerHolder.setLayoutParams(params);
         }
+        // the platform list measures a header of height 0 as wrap-content: a folded header is gone instead
+        if (this.overScrollHeader != null) {
+            this.overScrollHeader.setVisibility(this.headerShown > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     private boolean atTop() {
