@@ -18,10 +18,12 @@ public class QIMManager
   
   static
   {
+    MANAGERS.put(5, "com.qq.im.capture.data.CaptureComboManager");
     MANAGERS.put(11, "com.qq.im.capture.friend.QIMFriendManager");
     MANAGERS.put(13, "com.qq.im.profile.cover.QIMCoverConfigManager");
     MANAGERS.put(15, "com.qq.im.activityfeeds.ActivityFeedsManager");
     MANAGERS.put(16, "com.qq.im.capture.data.CaptureTemplateManager");
+    MANAGERS.put(17, "com.qq.im.capture.util.CaptureSegmentManager");
     MANAGERS.put(18, "com.qq.im.beginner.BeginnerTaskManager");
     MANAGERS.put(20, "com.qq.im.capture.textmode.TextTemplateManager");
     MANAGERS.put(21, "com.qq.story.interaction.LightQAManager");

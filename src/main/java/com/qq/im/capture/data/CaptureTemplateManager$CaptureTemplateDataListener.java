@@ -8,5 +8,5 @@ import java.util.List;
  */
 public abstract interface CaptureTemplateManager$CaptureTemplateDataListener
 {
-  public abstract void onTemplateDataChanged(List paramList);
+  public abstract void onDataChange(List paramList);
 }

@@ -47,17 +47,15 @@ public class CaptureTemplateManager
   public static final String templateDir = AppConstants.DATA_ROOT_PATH + "capture_template" + File.separator;
   public static final String resourceDir = templateDir + "resource" + File.separator;
   public static final String captureResDir = templateDir + "capture_res" + File.separator;
-  /**
-   * Built from QIMFileUtils.getRootDir(), not AppConstants.DATA_ROOT_PATH, so it need not name the
-   * same folder as templateDir.
-   */
-  public static final File templateDirFile = new File(QIMFileUtils.getRootDir(), "capture_template");
+  public static final File templateDirFile = new File(templateDir);
+  /** Where resource and music names of the config that are not full URLs are fetched from. */
+  public static String RES_URL = System.getProperty("qim.captureResUrl", "http://localhost:8080/capture/");
   static Object lock = new Object();
   QIMRedDotConfig redDotConfig;
   public TemplateSet templateSet;
   CopyOnWriteArrayList templateDataList;
   public boolean updateByServer;
-  String configPath;
+  String configText;
   private ArrayList listeners = new ArrayList();
   private AtomicInteger counter = new AtomicInteger(0);
   /**
@@ -83,7 +81,15 @@ public class CaptureTemplateManager
   }
   
   @Override
-  public void onInit() {}
+  public void onInit()
+  {
+    reload();
+  }
+  
+  public static String resolveUrl(String url)
+  {
+    return (url == null) || (url.startsWith("http")) ? url : RES_URL + url;
+  }
   
   /**
    * Order matters: the red-dot config must be in place before parseConfig compares versions
@@ -130,7 +136,7 @@ public class CaptureTemplateManager
       synchronized (this.listeners)
       {
         for (CaptureTemplateManager$CaptureTemplateDataListener localListener : (ArrayList<CaptureTemplateManager$CaptureTemplateDataListener>) this.listeners) {
-          localListener.onTemplateDataChanged(this.templateDataList);
+          localListener.onDataChange(this.templateDataList);
         }
       }
     }
@@ -143,10 +149,10 @@ public class CaptureTemplateManager
   public boolean initFromAsset()
   {
     boolean bool;
-    String str = QIMFileUtils.readAsset("capture_template.cfg");
+    String str = QIMFileUtils.readAssetFile("capture_template.cfg");
     try
     {
-      this.configPath = str;
+      this.configText = str;
       this.templateDataList = parseConfig(str);
       bool = true;
     }
@@ -167,7 +173,7 @@ public class CaptureTemplateManager
     {
       if (!TextUtils.isEmpty(str))
       {
-        this.configPath = str;
+        this.configText = str;
         this.templateDataList = parseConfig(str);
         if (!this.templateDataList.isEmpty()) {
           bool = true;
@@ -205,8 +211,8 @@ public class CaptureTemplateManager
             }
           }
           // only the default item's music is fetched ahead of time
-          if ((localQIMTemplateItem.itemId.equals(str)) && (!checkMd5(localQIMTemplateItem.musicFilePath, localQIMTemplateItem.resourceUrl)) && (!TextUtils.isEmpty(localQIMTemplateItem.musicUrl))) {
-            downloadTemplateVideo(localQIMTemplateItem.musicUrl, localQIMTemplateItem.musicFilePath, localQIMTemplateItem.itemId, localQIMTemplateItem.resourceUrl);
+          if ((localQIMTemplateItem.itemId.equals(str)) && (!checkMd5(localQIMTemplateItem.musicFilePath, localQIMTemplateItem.musicMd5)) && (!TextUtils.isEmpty(localQIMTemplateItem.musicUrl))) {
+            downloadTemplateVideo(resolveUrl(localQIMTemplateItem.musicUrl), localQIMTemplateItem.musicFilePath, localQIMTemplateItem.itemId, localQIMTemplateItem.musicMd5);
           }
         }
       }
@@ -291,7 +297,7 @@ public class CaptureTemplateManager
         setTemplateConfigVersion(paramContext, 0);
       }
     }
-    catch (IOException localIOException)
+    catch (RuntimeException localIOException)
     {
       SLog.e("CaptureTemplateManager", localIOException.toString());
     }
@@ -544,7 +550,7 @@ public class CaptureTemplateManager
   {
     if (paramInt == 0)
     {
-      if (this.selectedItems[2] != null) {}
+      if (this.selectedSets[2] != null) {}
       this.selectedSets[2] = paramTemplateSet;
       if (this.selectedSets[1] != null) {}
       this.selectedSets[1] = paramTemplateSet;
@@ -598,6 +604,43 @@ public class CaptureTemplateManager
   public final TemplateSet getTemplateSet()
   {
     return this.templateSet;
+  }
+  
+  public void setCurrentTemplateSet(TemplateSet paramTemplateSet)
+  {
+    setTemplateSet(paramTemplateSet);
+  }
+  
+  public TemplateSet getCurrentTemplateSet()
+  {
+    return getTemplateSet();
+  }
+  
+  public List getTemplates()
+  {
+    return getTemplateDataList();
+  }
+  
+  public void addDataListener(CaptureTemplateManager$CaptureTemplateDataListener paramCaptureTemplateDataListener)
+  {
+    addListener(paramCaptureTemplateDataListener);
+  }
+  
+  public void removeDataListener(CaptureTemplateManager$CaptureTemplateDataListener paramCaptureTemplateDataListener)
+  {
+    removeListener(paramCaptureTemplateDataListener);
+  }
+  
+  public boolean hasRedDot(int paramInt1, int paramInt2, String paramString)
+  {
+    return needShowRedDot(paramInt1, paramInt2, paramString);
+  }
+  
+  /** The red dot was seen: it goes out and the change is saved. */
+  public void clearRedDot(int paramInt1, int paramInt2, String paramString)
+  {
+    updateRedDotInfo(paramInt1, paramInt2, paramString);
+    saveConfig(true);
   }
   
   /**

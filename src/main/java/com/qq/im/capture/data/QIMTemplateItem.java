@@ -42,6 +42,16 @@ public class QIMTemplateItem
   public String resourceUrl;
   public boolean muted;
   public String musicFilePath;
+  public String musicMd5;
+  public int categoryId = -1;
+  public String categoryName;
+  public String iconUrl;
+  public String coverUrl;
+  public String defaultCoverUrl;
+  public String key;
+  public String localFilePath;
+  public boolean panelVisible;
+  public int playState;
   
   public QIMTemplateItem()
   {
@@ -151,6 +161,17 @@ public class QIMTemplateItem
       }
     }
     return null;
+  }
+  
+  /** The filter of type (effect id) among this item's filter combos, or null. */
+  public FilterDesc getFilterDesc(int paramInt)
+  {
+    return findFilter(paramInt);
+  }
+  
+  public static boolean hasFilterType(QIMTemplateItem paramQIMTemplateItem, int paramInt)
+  {
+    return paramQIMTemplateItem.findFilter(paramInt) != null;
   }
   
   /**

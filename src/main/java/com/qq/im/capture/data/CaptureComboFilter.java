@@ -1,0 +1,86 @@
+package com.qq.im.capture.data;
+
+import android.app.Activity;
+
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
+import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/** A filter piece of a combo: applying it sets its filter on the capture scene. Always ready. */
+public class CaptureComboFilter
+  extends CaptureComboBase
+{
+  public FilterDesc filterDesc;
+
+  public CaptureComboFilter(FilterDesc filterDesc)
+  {
+    super(filterDesc);
+    this.filterDesc = filterDesc;
+  }
+
+  /** The filters a template names in its filter params, as far as they are known. */
+  public static ArrayList fromTemplate(QIMTemplateItem item)
+  {
+    ArrayList result = new ArrayList();
+    JSONArray names = item.filterParams;
+    if (names == null) {
+      return result;
+    }
+    for (int i = 0; i < names.length(); i++)
+    {
+      FilterDesc desc = VideoFilterTools.getInstance().getFilterDesc(names.optString(i));
+      if (desc != null) {
+        result.add(new CaptureComboFilter(desc));
+      }
+    }
+    return result;
+  }
+
+  @Override
+  public int onPrepare()
+  {
+    return 3;
+  }
+
+  @Override
+  public int queryState()
+  {
+    return 3;
+  }
+
+  @Override
+  public float getProgress()
+  {
+    return 1.0F;
+  }
+
+  @Override
+  public int apply(Activity activity, int captureScene)
+  {
+    VideoFilterTools.getInstance().setFilter(captureScene, this.filterDesc);
+    return 0;
+  }
+
+  @Override
+  public void unapply(Activity activity, int captureScene)
+  {
+    if (VideoFilterTools.getInstance().getFilter(captureScene) == this.filterDesc) {
+      VideoFilterTools.getInstance().setFilter(captureScene, null);
+    }
+  }
+
+  @Override
+  public int getOrder()
+  {
+    return 1;
+  }
+
+  @Override
+  public String toString()
+  {
+    return "Filter@" + this.filterDesc;
+  }
+}
