@@ -145,15 +145,16 @@ public class CaptureComboInfoPaster extends CaptureComboBase
     // The item is changed in place, so its new type stays set after this call.
     paramItem.type = 3;
     // The position comes from this paster's fields and ScreenUtil, not from the float and size
-    // arguments. Example: posX 0.5, width 1080, drawable 200x100 gives x = 540 - 50 = 490; posY
-    // 0.25, height 1920 gives y = 480 + 100 = 580.
+    // arguments: posX, posY place the sticker's top left corner, the layer takes its centre.
+    // Example: posX 0.5, width 1080, drawable 200x100 gives x = 540 + 100 = 640; posY 0.25, height
+    // 1920 gives y = 480 + 50 = 530.
     int i = (int)(this.posX * ScreenUtil.SCREEN_WIDTH);
     int j = localDrawable.getIntrinsicHeight() / 2;
     int k = (int)(this.posY * ScreenUtil.SCREEN_HEIGHT);
     int m = localDrawable.getIntrinsicWidth() / 2;
     int n = localDrawable.getIntrinsicWidth();
     int i1 = localDrawable.getIntrinsicHeight();
-    FaceLayer$LayerParams localLayerParams = new FaceLayer$LayerParams(i - j, k + m, 1.0F, 0.0F, 0.0F, 0.0F, n, i1);
+    FaceLayer$LayerParams localLayerParams = new FaceLayer$LayerParams(i + m, k + j, 1.0F, 0.0F, 0.0F, 0.0F, n, i1);
     localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
     // Lets the drawable's invalidations redraw through the doodle layout.
     localDrawable.setCallback(paramDoodleLayout.drawableCallback);

@@ -59,9 +59,9 @@ public class CaptureComboTag
       {
         // Item type 1001 must produce a TagTextItem, or this cast throws.
         TagTextItem localTagTextItem = (TagTextItem)new DynamicTextBuilder().createItem(1001, this.tagTexts);
-        localTagTextItem.setTagId(this.tagId);
         if (localTagTextItem != null)
         {
+          localTagTextItem.setTagId(this.tagId);
           localTagTextItem.setTexts(this.tagTexts);
           Resources localResources = BaseApplicationImpl.getContext().getResources();
           // Keeps the tag's centre 35dp in from the right screen edge; on a 1080px screen with
@@ -73,7 +73,7 @@ public class CaptureComboTag
           // Type-4 items are cleared before adding, the same type remove() clears, so repeated
           // apply calls leave a single tag.
           localTextLayer.removeItemsByType(4);
-          DynamicTextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setTextParams(localLayerParams).setLabel(this.comboLabel).setHeight(localDoodleLayout.getLayoutHeight()).setLimit(this.limit).setHeight(this.comboHeight).build());
+          DynamicTextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setTextParams(localLayerParams).setLabel(this.label).setHeight(localDoodleLayout.getLayoutHeight()).build());
           localDoodleLayout.refreshLayout();
           // The tag is added only when createTextItem returned an item; that returned item is not
           // used beyond this check.
