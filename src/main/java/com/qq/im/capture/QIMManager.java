@@ -19,6 +19,7 @@ public class QIMManager
   static
   {
     MANAGERS.put(5, "com.qq.im.capture.data.CaptureComboManager");
+    MANAGERS.put(8, "com.qq.im.capture.music.QimMusicPlayer");
     MANAGERS.put(11, "com.qq.im.capture.friend.QIMFriendManager");
     MANAGERS.put(13, "com.qq.im.profile.cover.QIMCoverConfigManager");
     MANAGERS.put(15, "com.qq.im.activityfeeds.ActivityFeedsManager");
