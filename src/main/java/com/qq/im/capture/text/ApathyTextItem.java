@@ -90,7 +90,7 @@ public class ApathyTextItem extends DynamicTextItem
     }
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         Bitmap bitmap;
         bitmap = null;
@@ -142,7 +142,7 @@ public class ApathyTextItem extends DynamicTextItem
     }
 
     @Override
-    public boolean hasBackgroundImage()
+    public boolean isSelectable()
     {
         return true;
     }
@@ -154,13 +154,13 @@ public class ApathyTextItem extends DynamicTextItem
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
         return contentRect.width();
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         return contentRect.height();
     }

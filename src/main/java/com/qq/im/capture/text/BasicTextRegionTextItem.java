@@ -62,7 +62,7 @@ public class BasicTextRegionTextItem extends DynamicTextItem
     }
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         canvas.save();
         // setText must have run first; with no region chosen this fails.
@@ -113,7 +113,7 @@ public class BasicTextRegionTextItem extends DynamicTextItem
         String s1 = getText(i);
         // Empty text becomes two spaces so a layout can still be measured; text is cut to 10
         // characters.
-        s = truncateText(10, TextUtils.isEmpty(s1) ? "  " : s1);
+        s = limitText(10, TextUtils.isEmpty(s1) ? "  " : s1);
         Point apoint[] = new Point[regions.size()];
         float af[] = new float[regions.size()];
         boolean aflag[] = new boolean[regions.size()];
@@ -230,7 +230,7 @@ public class BasicTextRegionTextItem extends DynamicTextItem
     }
 
     @Override
-    public boolean hasBackgroundImage()
+    public boolean isSelectable()
     {
         return true;
     }
@@ -242,18 +242,17 @@ public class BasicTextRegionTextItem extends DynamicTextItem
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
         return currentRegion.bitmap.getWidth();
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         return currentRegion.bitmap.getHeight();
     }
 
-    @Override
     public int getExtraMargin()
     {
         return 0;

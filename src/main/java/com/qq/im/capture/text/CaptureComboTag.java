@@ -90,7 +90,6 @@ public class CaptureComboTag
     return 0;
   }
   
-  @Override
   public int getOrder()
   {
     return 3;
@@ -102,7 +101,6 @@ public class CaptureComboTag
     return 1.0F;
   }
   
-  @Override
   public int getType()
   {
     return 3;

@@ -87,7 +87,7 @@ public class FluorescenceTextItem extends DynamicTextItem {
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
+    public void draw(Canvas paramCanvas) {
         if (textLayout == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class FluorescenceTextItem extends DynamicTextItem {
         canvas.translate(0, 0);
         textPaint.setColor(textColor);
         textLayout.draw(canvas);
-        if (isTextSelected(0)) {
+        if (isSelected(0)) {
             //draw bg
             final float shaderWidth = textWidth;
             int lineCount = textLayout.getLineCount();
@@ -161,7 +161,7 @@ public class FluorescenceTextItem extends DynamicTextItem {
             backgroundRect.top = -padding;
             backgroundRect.right = bgWidth + padding * 6;
             backgroundRect.bottom = bgHeight + padding * 2;
-            canvas.drawRoundRect(backgroundRect, 6, 6, getBackgroundPaint());
+            canvas.drawRoundRect(backgroundRect, 6, 6, getSelectionPaint());
         }
         canvas.restore();
         canvas.restore();
@@ -262,26 +262,24 @@ public class FluorescenceTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean hasCustomStyle() {
+    public boolean isSelectable() {
         return true;
     }
 
-    @Override
     public int getHorizontalAlignment() {
         return 0;
     }
 
     @Override
-    public float getContentWidth() {
+    public float getWidth() {
         return totalWidth;
     }
 
     @Override
-    public float getContentHeight() {
+    public float getHeight() {
         return totalHeight;
     }
 
-    @Override
     public int getVerticalAlignment() {
         return 1;
     }

@@ -203,12 +203,12 @@ public class FoldOverTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isTextEmpty() {
-        return TextUtils.isEmpty(lastText) || super.isTextEmpty();
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(lastText) || super.isEmpty();
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
+    public void draw(Canvas paramCanvas) {
         paramCanvas.save();
         // Every layer is shifted right by two units so the back shadow, drawn two units left,
         // starts at zero.
@@ -253,7 +253,7 @@ public class FoldOverTextItem extends DynamicTextItem {
         textPaint.setStyle(Paint.Style.STROKE);
         textPaint.setStrokeWidth(2);
         textLayout.draw(paramCanvas);
-        if (isTextSelected(0)) {
+        if (isSelected(0)) {
             //draw bg
 
             final float shaderWidth = maxLineWidth;
@@ -269,28 +269,27 @@ public class FoldOverTextItem extends DynamicTextItem {
             backgroundRect.top = 0 - padding *3;
             backgroundRect.right = shaderWidth / 2f + textLayout.getWidth() / 2f + padding * 2;
             backgroundRect.bottom = bgHeight + unit * 3 + padding * 2;
-            paramCanvas.drawRoundRect(backgroundRect, 6, 6, getBackgroundPaint());
+            paramCanvas.drawRoundRect(backgroundRect, 6, 6, getSelectionPaint());
         }
         paramCanvas.restore();
         paramCanvas.restore();
     }
 
     @Override
-    public boolean hasCustomStyle() {
+    public boolean isSelectable() {
         return true;
     }
 
     @Override
-    public float getContentWidth() {
+    public float getWidth() {
         return textLayout.getWidth() + unit * 3;
     }
 
     @Override
-    public float getContentHeight() {
+    public float getHeight() {
         return totalHeight;
     }
 
-    @Override
     public int getVerticalAlignment() {
         return 1;
     }

@@ -46,7 +46,7 @@ public class FoodAloneTextItem extends DynamicTextItem
     super(paramInt, paramList);
     init(paramTypeface, paramBitmap);
     if (!paramList.isEmpty())
-      layoutText(0, (String)paramList.get(0));
+      setText(0, (String)paramList.get(0));
   }
 
   private void init(Typeface paramTypeface, Bitmap paramBitmap)
@@ -84,16 +84,16 @@ public class FoodAloneTextItem extends DynamicTextItem
   }
 
   @Override
-  protected void draw(Canvas paramCanvas)
+  public void draw(Canvas paramCanvas)
   {
     Rect localRect = new Rect();
     localRect.set(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
     paramCanvas.drawBitmap(this.bitmap, localRect, this.bitmapRect, null);
-    if (isTextSelected(0))
+    if (isSelected(0))
     {
       // The frame is stretched below the text by a tenth of a character so the last glyph's
       // descent stays inside it.
-      paramCanvas.drawRoundRect(new RectF(this.textRect.left, this.textRect.top, this.textRect.right, this.textRect.bottom + this.charWidth * 0.1F), 6.0F, 6.0F, getFramePaint());
+      paramCanvas.drawRoundRect(new RectF(this.textRect.left, this.textRect.top, this.textRect.right, this.textRect.bottom + this.charWidth * 0.1F), 6.0F, 6.0F, getSelectionPaint());
     }
     // With centre alignment, x is the middle of the first column, and the baseline sits one
     // character below the top of the text area.
@@ -125,7 +125,6 @@ public class FoodAloneTextItem extends DynamicTextItem
     return this.bitmapRect.bottom - Math.min(this.textRect.top, this.bitmapRect.top);
   }
 
-  @Override
   public int getType()
   {
     return 1;
@@ -138,9 +137,9 @@ public class FoodAloneTextItem extends DynamicTextItem
   }
 
   @Override
-  public void layoutText(int paramInt, String paramString)
+  public void setText(int paramInt, String paramString)
   {
-    super.layoutText(paramInt, paramString);
+    super.setText(paramInt, paramString);
     String text = getProcessedText(paramInt, new TextProvider(this));
     this.lines.clear();
     int length = text.length();
@@ -198,7 +197,7 @@ public class FoodAloneTextItem extends DynamicTextItem
   }
 
   @Override
-  public boolean isDynamic()
+  public boolean isSelectable()
   {
     return true;
   }

@@ -95,7 +95,7 @@ public class FringesTextItems extends DynamicTextItem
     this.leftIcon = paramBitmap1;
     this.rightIcon = paramBitmap2;
     if (!paramList.isEmpty())
-      layoutText(0, (String)paramList.get(0));
+      setText(0, (String)paramList.get(0));
   }
 
   @Override
@@ -133,7 +133,7 @@ public class FringesTextItems extends DynamicTextItem
       paramCanvas.restore();
       this.textPaint.setColor(-1);
       this.layout.draw(paramCanvas);
-      if (isTextSelected(0))
+      if (isSelected(0))
       {
         float f1 = this.layout.getHeight();
         float f2 = this.layout.getWidth() / 2.0F;
@@ -143,7 +143,7 @@ public class FringesTextItems extends DynamicTextItem
         this.borderRect.top = (-SHADOW_OFFSET);
         this.borderRect.right = (f2 + this.maxLineWidth / 2.0F);
         this.borderRect.bottom = (f1 + SHADOW_OFFSET);
-        paramCanvas.drawRoundRect(this.borderRect, 6.0F, 6.0F, getFramePaint());
+        paramCanvas.drawRoundRect(this.borderRect, 6.0F, 6.0F, getSelectionPaint());
       }
       paramCanvas.restore();
       paramCanvas.save();
@@ -179,7 +179,7 @@ public class FringesTextItems extends DynamicTextItem
     paramCanvas.restore();
     this.textPaint.setColor(-1);
     this.layout.draw(paramCanvas);
-    if (isTextSelected(0))
+    if (isSelected(0))
     {
       float f2 = this.layout.getHeight();
       float f1 = this.layout.getWidth() / 2.0F;
@@ -187,7 +187,7 @@ public class FringesTextItems extends DynamicTextItem
       this.borderRect.top = (-SHADOW_OFFSET);
       this.borderRect.right = (f1 + this.maxLineWidth / 2.0F);
       this.borderRect.bottom = (f2 + SHADOW_OFFSET);
-      paramCanvas.drawRoundRect(this.borderRect, 6.0F, 6.0F, getFramePaint());
+      paramCanvas.drawRoundRect(this.borderRect, 6.0F, 6.0F, getSelectionPaint());
     }
     paramCanvas.restore();
     paramCanvas.save();
@@ -202,13 +202,11 @@ public class FringesTextItems extends DynamicTextItem
     return this.itemHeight;
   }
 
-  @Override
   public int getOrder()
   {
     return 0;
   }
 
-  @Override
   public int getType()
   {
     return 1;
@@ -221,9 +219,9 @@ public class FringesTextItems extends DynamicTextItem
   }
 
   @Override
-  public void layoutText(int paramInt, String paramString)
+  public void setText(int paramInt, String paramString)
   {
-    super.layoutText(paramInt, paramString);
+    super.setText(paramInt, paramString);
     String str = getText(paramInt);
     paramString = str;
     // Empty text is replaced by two full-width spaces, so the layout still has a line, a height
@@ -264,7 +262,7 @@ public class FringesTextItems extends DynamicTextItem
   }
 
   @Override
-  public boolean isDynamic()
+  public boolean isSelectable()
   {
     return true;
   }

@@ -68,11 +68,11 @@ public class GridTextItem extends DynamicTextItem
     if (this.padding <= 0)
       this.padding = AIOUtils.dp2px(2.0F, this.resources);
     if (!paramList.isEmpty())
-      layoutText(0, (String)paramList.get(0));
+      setText(0, (String)paramList.get(0));
   }
 
   @Override
-  protected void draw(Canvas paramCanvas)
+  public void draw(Canvas paramCanvas)
   {
     if (TextUtils.isEmpty(this.text))
       return;
@@ -154,13 +154,13 @@ public class GridTextItem extends DynamicTextItem
       paramCanvas.restore();
     }
     paramCanvas.restore();
-    if (isTextSelected(0))
+    if (isSelected(0))
     {
       this.bgRect.left = 0.0F;
       this.bgRect.top = 0.0F;
       this.bgRect.right = getWidth();
       this.bgRect.bottom = getHeight();
-      paramCanvas.drawRoundRect(this.bgRect, 6.0F, 6.0F, getFramePaint());
+      paramCanvas.drawRoundRect(this.bgRect, 6.0F, 6.0F, getSelectionPaint());
     }
   }
 
@@ -170,7 +170,6 @@ public class GridTextItem extends DynamicTextItem
     return this.contentHeight + this.padding * 2;
   }
 
-  @Override
   public int getType()
   {
     return 1;
@@ -183,9 +182,9 @@ public class GridTextItem extends DynamicTextItem
   }
 
   @Override
-  public void layoutText(int paramInt, String paramString)
+  public void setText(int paramInt, String paramString)
   {
-    super.layoutText(paramInt, paramString);
+    super.setText(paramInt, paramString);
     this.text = getText(paramInt);
     // Line breaks are removed so the grid flows as one continuous sequence of units.
     this.text = this.text.replaceAll("\\n", "");
@@ -226,7 +225,7 @@ public class GridTextItem extends DynamicTextItem
   }
 
   @Override
-  public boolean isDynamic()
+  public boolean isSelectable()
   {
     return true;
   }

@@ -97,12 +97,12 @@ public class HelplessTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isBackgroundEnabled() {
+    public boolean isSelectable() {
         return true;
     }
 
     @Override
-    protected void drawContent(Canvas canvas) {
+    public void draw(Canvas canvas) {
         canvas.save();
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
@@ -158,12 +158,12 @@ public class HelplessTextItem extends DynamicTextItem {
     }
 
     @Override
-    public float getContentWidth() {
+    public float getWidth() {
         return bitmap.getWidth();
     }
 
     @Override
-    public float getContentHeight() {
+    public float getHeight() {
         return bitmap.getHeight();
     }
 }

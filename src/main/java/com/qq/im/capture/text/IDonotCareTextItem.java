@@ -80,13 +80,13 @@ public class IDonotCareTextItem
   }
   
   @Override
-  public boolean isWrapped()
+  public boolean isSelectable()
   {
     return true;
   }
   
   @Override
-  protected void draw(Canvas paramCanvas)
+  public void draw(Canvas paramCanvas)
   {
     if (this.textDrawer == null) {
       return;
@@ -113,7 +113,7 @@ public class IDonotCareTextItem
     if (isSelected(0))
     {
       this.textRegion.set(this.textDrawer.getRangeBounds(1, this.textDrawer.getLineCount()));
-      paramCanvas.drawRoundRect(this.textRegion, 6.0F, 6.0F, getSelectedPaint());
+      paramCanvas.drawRoundRect(this.textRegion, 6.0F, 6.0F, getSelectionPaint());
     }
     paramCanvas.restore();
   }
@@ -124,7 +124,6 @@ public class IDonotCareTextItem
     return this.textHeight;
   }
   
-  @Override
   public int getLayoutType()
   {
     return 1;
@@ -146,7 +145,7 @@ public class IDonotCareTextItem
     // and draw.
     String str = TextUtils.isEmpty(localText) ? "\u3000\u3000" : localText;
     this.textDrawer = new TextDrawImplement(0);
-    this.textDrawer.layoutText(str, this.maxWidth, TEXT_SIZE, this.textPaint);
+    this.textDrawer.setText(str, this.maxWidth, TEXT_SIZE, this.textPaint);
     // Each line moves down 45dp per line index before the size is measured.
     this.textDrawer.forEachLine(new LineMarginCoverter((int)LINE_SPACING));
     this.textWidth = this.textDrawer.getRangeBounds(1, this.textDrawer.getLineCount()).width();

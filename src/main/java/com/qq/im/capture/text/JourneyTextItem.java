@@ -121,7 +121,7 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         //选中主标题时画框
         if (isSelected(0)) {
@@ -164,7 +164,7 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isBackgroundEnabled()
+    public boolean isSelectable()
     {
         return true;
     }
@@ -286,20 +286,20 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
         // The width is truncated to a whole number even though the return type is float.
         return (int) Math.max(mainRect.width(), subRect.width());
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         return subRect.bottom - mainRect.top;
     }
 
     @Override
-    public boolean isContentEmpty()
+    public boolean isEmpty()
     {
         // The item counts as empty only if both the checked main title and the subtitle are empty.
         // Otherwise the superclass decides.
@@ -308,7 +308,7 @@ public class JourneyTextItem extends DynamicTextItem {
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(s)) {
             return true;
         }
-        return super.isContentEmpty();
+        return super.isEmpty();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class JourneyTextItem extends DynamicTextItem {
     {
         // The rectangles are scaled by x divided by the content width before testing. The point
         // offset is (-x/2, -y/2).
-        float s = x / getContentWidth();
+        float s = x / getWidth();
         RectF inner = new RectF(mainRect.left * s, mainRect.top * s, mainRect.right * s, mainRect.bottom * s);
         RectF outer = new RectF(outerRect.left * s, outerRect.top * s, outerRect.right * s, outerRect.bottom * s);
         PointF pos = new PointF(-x / 2.0f, -y / 2.0f);
@@ -331,7 +331,7 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int hitTestTouch(MotionEvent ev, float x, float y, TextLayer.TextItem textItem, GestureHelper helper)
+    public int hitTestTouch(MotionEvent ev, float x, float y, TextLayer$TextItem textItem, GestureHelper helper)
     {
         float width = ev.getX();
         float height = ev.getY();
@@ -341,7 +341,7 @@ public class JourneyTextItem extends DynamicTextItem {
         } else {
             // Without a text item, the rectangles are moved by half the difference between x/y and
             // the content size before the touch point is tested.
-            PointF pos = new PointF((x - getContentWidth()) / 2.0f, (y - getContentHeight()) / 2.0f);
+            PointF pos = new PointF((x - getWidth()) / 2.0f, (y - getHeight()) / 2.0f);
             if (containsPoint(width, height, mainRect, pos)) {
                 return 0;
             }

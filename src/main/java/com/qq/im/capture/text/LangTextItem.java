@@ -85,12 +85,12 @@ public class LangTextItem extends DynamicTextItem {
     }
 
     @Override
-    protected void drawContent(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (isSelected(0)) {
             //画框
             float s = 5;
-            float w = getContentWidth() - s;
-            float h = getContentHeight() - s;
+            float w = getWidth() - s;
+            float h = getHeight() - s;
             RectF srcRect = new RectF(s, s, w, h);
             canvas.drawRoundRect(srcRect, 6, 6, getSelectionPaint());
         }
@@ -156,7 +156,7 @@ public class LangTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isBackgroundEnabled() {
+    public boolean isSelectable() {
         return true;
     }
 
@@ -166,13 +166,13 @@ public class LangTextItem extends DynamicTextItem {
     }
 
     @Override
-    public float getContentWidth() {
+    public float getWidth() {
         // A 5px margin on each side for the selection frame drawn at inset 5.
         return contentWidth + 10;
     }
 
     @Override
-    public float getContentHeight() {
+    public float getHeight() {
         // Empty text still reserves one line's height.
         int count = lines.size() == 0 ? 1 : lines.size();
         return lineHeight * count + 10;

@@ -67,7 +67,7 @@ public class LocationTextItem extends DynamicTextItem {
 
 
     @Override
-    protected void draw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         float left;
         float height = 0;
         if (iconBitmap != null) {
@@ -96,7 +96,7 @@ public class LocationTextItem extends DynamicTextItem {
         totalHeight = height + spacing + textLayout.getHeight();
 
         // 画背景
-        if (isTextSelected(0)) {
+        if (isSelected(0)) {
             bgRect.left = itemWidth / 2 - layoutWidth / 2 - bubblePadding;
             bgRect.top = -bubblePadding;
             bgRect.right = itemWidth / 2 + layoutWidth / 2 + bubblePadding;
@@ -111,7 +111,7 @@ public class LocationTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int getMaxLines() {
+    public int getTextCount() {
         return 1;
     }
 
@@ -147,12 +147,12 @@ public class LocationTextItem extends DynamicTextItem {
     }
 
     @Override
-    public float getItemWidth() {
+    public float getWidth() {
         return itemWidth;
     }
 
     @Override
-    public float getItemHeight() {
+    public float getHeight() {
         return totalHeight;
     }
 

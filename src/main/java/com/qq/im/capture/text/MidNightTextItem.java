@@ -126,7 +126,7 @@ public class MidNightTextItem extends DynamicTextItem {
     }
 
     @Override
-    protected void draw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (textLayout != null) {
             // Shifts the layout so its centred text sits inside the itemWidth box starting at x =
             // 0.
@@ -136,7 +136,7 @@ public class MidNightTextItem extends DynamicTextItem {
             textLayout.draw(canvas);
             canvas.restore();
             // 画背景
-            if (isTextSelected(0)) {
+            if (isSelected(0)) {
                 bgRect.left = 0;
                 bgRect.top = 0;
                 bgRect.right = itemWidth;
@@ -157,17 +157,17 @@ public class MidNightTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int getMaxLines() {
+    public int getTextCount() {
         return 1;
     }
 
     @Override
-    public float getItemWidth() {
+    public float getWidth() {
         return itemWidth;
     }
 
     @Override
-    public float getItemHeight() {
+    public float getHeight() {
         return itemHeight + topPadding;
     }
 

@@ -52,7 +52,7 @@ public class NormalTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int getMaxLines() {
+    public int getTextCount() {
         return 1;
     }
 
@@ -86,7 +86,7 @@ public class NormalTextItem extends DynamicTextItem {
         if (textLayout != null) {
             if (textLayout.getLineCount() == 1) {
                 canvas.save();
-                canvas.translate(getItemWidth() / 2, getItemHeight() / 2);
+                canvas.translate(getWidth() / 2, getHeight() / 2);
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 // Puts the vertical centre of the glyphs on the origin, which the translate put at
                 // the item's centre.
@@ -97,7 +97,7 @@ public class NormalTextItem extends DynamicTextItem {
                 }
                 canvas.drawText(showText, 0, baseline, textPaint);
                 // 画背景
-                if (isTextSelected(0)) {
+                if (isSelected(0)) {
                     int width = (int) textPaint.measureText(showText);
                     int height = (int) (Math.ceil(textPaint.descent() - textPaint.ascent()));
                     bgRect.left = -width / 2.0F;
@@ -115,7 +115,7 @@ public class NormalTextItem extends DynamicTextItem {
                 canvas.save();
                 textLayout.draw(canvas);
                 // 画背景
-                if (isTextSelected(0)) {
+                if (isSelected(0)) {
                     float width = getLayoutWidth(textLayout);
                     float height = textLayout.getHeight();
                     bgRect.left = 0;
@@ -130,16 +130,15 @@ public class NormalTextItem extends DynamicTextItem {
     }
 
     @Override
-    public float getItemWidth() {
+    public float getWidth() {
         return textWidth;
     }
 
     @Override
-    public float getItemHeight() {
+    public float getHeight() {
         return textHeight;
     }
 
-    @Override
     public int getLayoutMode() {
         return 0;
     }

@@ -52,7 +52,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
     }
 
     @Override
-    protected void draw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         canvas.save();
         canvas.drawBitmap((Bitmap) bitmaps.get(currentIndex), 0, 0, textPaint);
         if (textLayout != null) {
@@ -67,7 +67,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
             canvas.translate(offsetX, offsetY);
             textLayout.draw(canvas);
 
-            if (isTextSelected(0)) {
+            if (isSelected(0)) {
                 bgRect.left = 0 - bubblePadding;
                 bgRect.top = 0 - bubblePadding;
                 bgRect.right = bubblePadding * 2 + textWidth;
@@ -84,7 +84,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int getMaxLines() {
+    public int getTextCount() {
         return 1;
     }
 
@@ -95,7 +95,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
         if (TextUtils.isEmpty(showText))
             showText = "　";
         // The text is cut to at most 10 characters before any fitting is tried.
-        showText = truncateText(10, showText);
+        showText = limitText(10, showText);
         Point[] points = new Point[3];
         StaticLayout[] layouts = new StaticLayout[3];
         float[] textSizes = new float[3];
@@ -184,20 +184,19 @@ public class PeopleSickTextItem extends DynamicTextItem {
         return fit;
     }
 
-    @Override
     public int getLayoutMode() {
         return 0;
     }
 
     @Override
-    public float getItemWidth() {
+    public float getWidth() {
         // Item size is the size of the chosen bubble's bitmap, not of the text.
         Bitmap bitmap = (Bitmap) bitmaps.get(currentIndex);
         return bitmap.getWidth();
     }
 
     @Override
-    public float getItemHeight() {
+    public float getHeight() {
         Bitmap bitmap = (Bitmap) bitmaps.get(currentIndex);
         return bitmap.getHeight();
     }

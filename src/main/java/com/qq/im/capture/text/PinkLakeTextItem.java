@@ -153,7 +153,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         }
         while (i < k)
         {
-            setLineText(i, (String)lines.get(i));
+            setText(i, (String)lines.get(i));
             i += 1;
         }
     }
@@ -163,13 +163,13 @@ public class PinkLakeTextItem extends DynamicTextItem {
      * translated by -width so it stays in view.
      */
     @Override
-    protected void draw(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         TextPaint textPaint = this.paint;
         int i = largeTextSize;
         textPaint.setTextSize(i);
         this.titleConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
-        if (isLineSelected(0)) {
+        if (isSelected(0)) {
             canvas.drawRoundRect(this.titleRegion, 6.0F, 6.0F, getSelectionPaint());
         }
         canvas.save();
@@ -198,7 +198,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         // subtitleRegion is in rotated coordinates, so it is mapped back: x becomes width - y and
         // y becomes x. highlightRect keeps the last value even after deselection and is reused by
         // hitTest.
-        if (isLineSelected(1))
+        if (isSelected(1))
         {
             this.highlightRect.set(this.subtitleRegion);
             this.highlightRect.left = (getWidth() - top - h);
@@ -210,25 +210,25 @@ public class PinkLakeTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isVerticalText()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public int getMaxLines()
+    public int getTextCount()
     {
         return 2;
     }
 
     @Override
-    public void setLineText(int line, String lineText)
+    public void setText(int line, String lineText)
     {
         // Lines outside 0..1 are silently ignored.
         if ((line < 0) || (line >= getMaxLines())) {
             return;
         }
-        super.setLineText(line, lineText);
+        super.setText(line, lineText);
         String text;
 
         text = getFormattedLineText(line, new ItemTextSource(this));
@@ -415,7 +415,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int hitTestTouch(MotionEvent event, float viewWidth, float viewHeight, TextLayer.TextItem item, GestureHelper helper)
+    public int hitTestTouch(MotionEvent event, float viewWidth, float viewHeight, TextLayer$TextItem item, GestureHelper helper)
     {
         float x = event.getX();
         float y = event.getY();

@@ -87,15 +87,15 @@ public class RailSakuraTextItem extends DynamicTextItem {
         lineHeight = (int)Math.abs(fontMetrics.bottom - fontMetrics.top);
         // Only the first start line is used, because getMaxLines is 1.
         if (!startLines.isEmpty())
-            setLineText(0, startLines.get(0));
+            setText(0, startLines.get(0));
     }
 
 
     @Override
-    public void setLineText(int line, String text)
+    public void setText(int line, String text)
     {
-        super.setLineText(line, text);
-        String processed = getLineText(line);
+        super.setText(line, text);
+        String processed = getText(line);
 
         if (TextUtils.isEmpty(processed)) {
             // Empty text becomes two ideographic spaces so the layout and underline are never
@@ -211,7 +211,7 @@ public class RailSakuraTextItem extends DynamicTextItem {
      * another tick, then underlines the whole line.
      */
     @Override
-    protected void draw(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         if (layout == null) {
             return;
@@ -272,7 +272,7 @@ public class RailSakuraTextItem extends DynamicTextItem {
         this.layout.draw(canvas);
 
         // The highlight covers the full layout and is drawn over the text.
-        if (isLineSelected(0)) {
+        if (isSelected(0)) {
             this.highlightRect.left = 0;
             this.highlightRect.top = 0;
             this.highlightRect.right = widthAll;
@@ -282,13 +282,13 @@ public class RailSakuraTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isVerticalText()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public int getMaxLines()
+    public int getTextCount()
     {
         return 1;
     }

@@ -58,7 +58,7 @@ public class RandomSizeTextItem extends DynamicTextItem
         paint.setTextSize(f);
         this.textPaint.setColor(-1);
         if (!texts.isEmpty()) {
-            setTextAt(0, (String)texts.get(0));
+            setText(0, (String)texts.get(0));
         }
     }
 
@@ -174,14 +174,14 @@ public class RandomSizeTextItem extends DynamicTextItem
     }
 
     @Override
-    public void setTextAt(int index, String newText)
+    public void setText(int index, String newText)
     {
         // Compares against entry 0 whatever index is given, and skips the rebuild only once a
         // layout exists.
-        if ((TextUtils.equals(getTextAt(0), newText)) && (this.layout != null)) {
+        if ((TextUtils.equals(getText(0), newText)) && (this.layout != null)) {
             return;
         }
-        super.setTextAt(index, newText);
+        super.setText(index, newText);
         this.text = convertText(index, new TextConverter(this));
 
         String[] segments;
@@ -232,7 +232,7 @@ public class RandomSizeTextItem extends DynamicTextItem
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
         if (this.layout != null) {
             return this.layout.getWidth();
@@ -241,7 +241,7 @@ public class RandomSizeTextItem extends DynamicTextItem
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         if (this.layout != null) {
             return this.layout.getHeight();
@@ -250,7 +250,7 @@ public class RandomSizeTextItem extends DynamicTextItem
     }
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         if (this.layout != null)
         {
@@ -262,33 +262,31 @@ public class RandomSizeTextItem extends DynamicTextItem
                 int i = AIOUtils.dp2px(5.0F, this.context.getResources());
                 this.outlineRect.left = i;
                 this.outlineRect.top = (-i);
-                this.outlineRect.right = (getContentWidth() + i);
-                this.outlineRect.bottom = (getContentHeight() + i);
-                canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getOutlinePaint());
+                this.outlineRect.right = (getWidth() + i);
+                this.outlineRect.bottom = (getHeight() + i);
+                canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getSelectionPaint());
             }
             canvas.restore();
         }
     }
 
     @Override
-    public boolean isSizeVariable()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public boolean isBlank()
+    public boolean isEmpty()
     {
-        return (TextUtils.isEmpty(this.text)) || (super.isBlank());
+        return (TextUtils.isEmpty(this.text)) || (super.isEmpty());
     }
 
-    @Override
     public int getItemType()
     {
         return 1;
     }
 
-    @Override
     public int getOrientation()
     {
         return 0;

@@ -47,7 +47,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		paddingLarge = AIOUtils.dp2px(18f, rs);
 		paddingSmall = AIOUtils.dp2px(6f, rs);
 		// Text wraps at the screen width minus the text layer's horizontal margin.
-		maxTextWidth = rs.getDisplayMetrics().widthPixels - TextLayer.horizontalMargin;
+		maxTextWidth = rs.getDisplayMetrics().widthPixels - TextLayer.HORIZONTAL_PADDING;
 	}
 
 	private int titleTextSize;
@@ -121,7 +121,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		dateDrawer.setBackgroundBelow(new PathDrawBackground(Color.BLACK, bubblePadding, bubbleRadiusSmall));
 		// The date is laid out before any line text is applied, so the size computed for line 0
 		// already includes the date's width and height.
-		dateDrawer.layoutText(dateText, maxTextWidth, dateTextSize, dateTextPaint);
+		dateDrawer.setText(dateText, maxTextWidth, dateTextSize, dateTextPaint);
 
 		int count = 0;
 		if (lines != null) {
@@ -129,17 +129,17 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		}
 		// Line 0 is applied before line 1, and only line 0 recomputes the content size.
 		for (int index1 = 0; index1 < count; index1++) {
-			setLineText(index1, (String) lines.get(index1));
+			setText(index1, (String) lines.get(index1));
 		}
 	}
 
 	@Override
-	public void setLineText(int index,String lineText){
+	public void setText(int index,String lineText){
 		if (index < 0 || index >= getLineCount()) {
 			return;
 		}
-		super.setLineText(index, lineText);
-		String text = getLineText(index);
+		super.setText(index, lineText);
+		String text = getText(index);
 		if (TextUtils.isEmpty(text)) {
 			// Empty text becomes two full-width spaces, so the block keeps a visible line with a
 			// width to draw its background on.
@@ -152,7 +152,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 			text = " " + text;
 			titleDrawer = new TextDrawImplement(0);
 			titleDrawer.setBackgroundBelow(new PathDrawBackground(Color.BLACK, bubblePadding, bubbleRadiusSmall));
-			titleDrawer.layoutText(text, maxTextWidth, titleTextSize, titlePaint);
+			titleDrawer.setText(text, maxTextWidth, titleTextSize, titlePaint);
 			// The content size is recomputed only here. It uses the body layout as it stands at
 			// this moment, so changing line 1 alone leaves the width and height unchanged.
 			contentWidth = Math.max(titleDrawer.getWidth(), dateDrawer.getWidth());
@@ -171,12 +171,12 @@ public class RelaxedAfternoon extends DynamicTextItem{
 			}
 			// The body always starts with the prefix on its own line, so the user's text begins at
 			// body line 2.
-			bodyDrawer.layoutText(authorPrefix + "\n" + this.lineText, maxTextWidth, bodyTextSize, bodyPaint);
+			bodyDrawer.setText(authorPrefix + "\n" + this.lineText, maxTextWidth, bodyTextSize, bodyPaint);
 		}
 	}
 
 	@Override
-	protected void drawContent(Canvas canvas) {
+	public void draw(Canvas canvas) {
 		drawOffsetY = 0;
 		titleDrawer.drawLines(canvas, 0, drawOffsetY);
 		drawOffsetY += titleDrawer.getHeight();
@@ -185,49 +185,49 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		drawOffsetY += dateDrawer.getHeight();
 		drawOffsetY += bodyGap;
 		bodyDrawer.drawLines(canvas, 0, drawOffsetY);
-		if (isLineSelected(1)) {
+		if (isSelected(1)) {
 			// The range is 1-based, so starting at 2 skips the prefix line. The bounds are kept
 			// for later hit tests and shifted down by the body's offset.
 			bubbleBounds.set(bodyDrawer.getRangeBounds(2, bodyDrawer.getLineCount()));
 			bubbleBounds.top += drawOffsetY;
 			bubbleBounds.bottom += drawOffsetY;
-			canvas.drawRoundRect(bubbleBounds, 6, 6, getSelectedPaint());
+			canvas.drawRoundRect(bubbleBounds, 6, 6, getSelectionPaint());
 		}
 		drawOffsetY += bodyDrawer.getHeight();
 		// Line 0 is selected: highlight the title area.
-		if (isLineSelected(0)) {//选择第一行，大文字
+		if (isSelected(0)) {//选择第一行，大文字
 			bubbleBounds.left = 0;
 			titleBounds.top = 0;
 			titleBounds.right = titleDrawer.getWidth();
 			titleBounds.bottom = titleDrawer.getHeight();
-			canvas.drawRoundRect(titleBounds, 6, 6, getSelectedPaint());
+			canvas.drawRoundRect(titleBounds, 6, 6, getSelectionPaint());
 		}
 	}
 
 	@Override
-	public boolean canScale() {
+	public boolean isSelectable() {
 		return true;
 	}
 
 	@Override
-	public int getLineCount() {
+	public int getTextCount() {
 		return 2;
 	}
 
 	@Override
-	public float getContentWidth() {
+	public float getWidth() {
 		return contentWidth;
 	}
 
 	@Override
-	public float getContentHeight() {
+	public float getHeight() {
 		return contentHeight;
 	}
 
 	@Override
 	public int hitTest(float viewWidth,float viewHeight,float touchX,float touchY){
 		int result = -1;
-		float scale = viewWidth / getContentWidth();
+		float scale = viewWidth / getWidth();
 		RectF newBubbleBounds = new RectF(bubbleBounds.left * scale, bubbleBounds.top * scale, bubbleBounds.right * scale, bubbleBounds.bottom * scale);
 		RectF newTitleBounds = new RectF(titleBounds.left * scale, titleBounds.top * scale, titleBounds.right * scale, titleBounds.bottom * scale);
 		PointF point = new PointF(-viewWidth / 2f, -viewHeight / 2f);
@@ -243,7 +243,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 	}
 
 	@Override
-	public int getTouchedPart(MotionEvent event, float viewWidth,float viewHeight,TextLayer.TextItem textItem,GestureHelper gestureHelper){
+	public int getTouchedPart(MotionEvent event, float viewWidth,float viewHeight,TextLayer$TextItem textItem,GestureHelper gestureHelper){
 		int result = -1;
 		float touchX = event.getX();
 		float touchY = event.getY();
@@ -252,7 +252,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 			result = gestureHelper.findTouchedPart(textItem, touchX, touchY);
 		} else {
 			// Otherwise the content is assumed to be centered in the view.
-			PointF point = new PointF((viewWidth - getContentWidth()) / 2f, (viewHeight - getContentHeight()) / 2f);
+			PointF point = new PointF((viewWidth - getWidth()) / 2f, (viewHeight - getHeight()) / 2f);
 			if (containsPoint(touchX, touchY, bubbleBounds, point)) {
 				result = 1;
 			} else if (containsPoint(touchX, touchY, titleBounds, point)) {

@@ -46,13 +46,13 @@ public class ShadowBubbleTextItem extends DynamicTextItem
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(-16777216);
         if (!texts.isEmpty()) {
-            setTextAt(0, (String)texts.get(0));
+            setText(0, (String)texts.get(0));
         }
     }
 
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         canvas.save();
         canvas.drawBitmap((Bitmap)this.bitmaps.get(this.currentIndex), 0.0F, 0.0F, this.textPaint);
@@ -62,7 +62,7 @@ public class ShadowBubbleTextItem extends DynamicTextItem
             float f1 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 3)], this.resources);
             float f3 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4)], this.resources);
             float f4 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 1)], this.resources);
-            float f5 = measureLayoutWidth(this.textLayout);
+            float f5 = getLayoutWidth(this.textLayout);
             float f6 = this.textLayout.getHeight();
             this.outlineWidth = AIOUtils.dp2px(2.0F, this.resources);
             canvas.translate(f2 + (f3 - f5) * 0.5F, f1 + (f4 - f6) * 0.5F);
@@ -73,17 +73,17 @@ public class ShadowBubbleTextItem extends DynamicTextItem
                 this.outlineRect.top = (0.0F - this.outlineWidth);
                 this.outlineRect.right = (this.outlineWidth * 2.0F + f5);
                 this.outlineRect.bottom = (this.outlineWidth * 2.0F + f6);
-                canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getOutlinePaint());
+                canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getSelectionPaint());
             }
         }
         canvas.restore();
     }
 
     @Override
-    public void setTextAt(int index, String newText)
+    public void setText(int index, String newText)
     {
-        super.setTextAt(index, newText);
-        String displayText = getDisplayTextAt(index);
+        super.setText(index, newText);
+        String displayText = getText(index);
         // Text is limited to 10 before fitting; empty text becomes two spaces so a layout can
         // still be measured.
         displayText = limitText(10, TextUtils.isEmpty(displayText) ? "  " : displayText);
@@ -118,7 +118,7 @@ public class ShadowBubbleTextItem extends DynamicTextItem
             {
                 float f2 = AIOUtils.dp2px(bubbleBounds[(i * 4)], this.resources);
                 float f3 = AIOUtils.dp2px(bubbleBounds[(i * 4 + 1)], this.resources);
-                float f1 = measureLayoutWidth(layouts[i]);
+                float f1 = getLayoutWidth(layouts[i]);
                 // Fill ratio of the text area: layout area over bubble area, 0 when the text did
                 // not fit.
                 scales[i] = (layouts[i].getHeight() * f1 / (f2 * f3));
@@ -179,7 +179,7 @@ public class ShadowBubbleTextItem extends DynamicTextItem
             }
             if (fits)
             {
-                int j = (int)(maxWidth - measureLayoutWidth(this.textLayout));
+                int j = (int)(maxWidth - getLayoutWidth(this.textLayout));
                 offset.set(j, (int)(maxHeight - this.textLayout.getHeight()));
                 return true;
             }
@@ -191,30 +191,28 @@ public class ShadowBubbleTextItem extends DynamicTextItem
     }
 
     @Override
-    public boolean isSizeVariable()
+    public boolean isSelectable()
     {
         return true;
     }
 
-    @Override
     public int getItemType()
     {
         return 1;
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
         return ((Bitmap)this.bitmaps.get(this.currentIndex)).getWidth();
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         return ((Bitmap)this.bitmaps.get(this.currentIndex)).getHeight();
     }
 
-    @Override
     public int getOrientation()
     {
         return 0;

@@ -46,7 +46,7 @@ public class ShakingTextItem extends DynamicTextItem
             this.maxTextWidth = (int)this.textPaint.measureText("最多五个字");
         }
         if (!texts.isEmpty()) {
-            setTextAt(0, (String)texts.get(0));
+            setText(0, (String)texts.get(0));
         }
         // Padding is set after setTextAt in the constructor, so the first layout uses zero extra
         // spacing.
@@ -57,10 +57,10 @@ public class ShakingTextItem extends DynamicTextItem
 
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         float f1 = this.image.getWidth();
-        float f2 = measureLayoutWidth(this.textLayout);
+        float f2 = getLayoutWidth(this.textLayout);
         float f3 = this.textLayout.getHeight();
         float f4;
         if (f2 < f1) {
@@ -91,7 +91,7 @@ public class ShakingTextItem extends DynamicTextItem
             this.outlineRect.top = 0.0F;
             this.outlineRect.right = f2;
             this.outlineRect.bottom = f3;
-            canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getOutlinePaint());
+            canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getSelectionPaint());
         }
         canvas.restore();
         canvas.save();
@@ -108,10 +108,10 @@ public class ShakingTextItem extends DynamicTextItem
 
 
     @Override
-    public void setTextAt(int index, String newText)
+    public void setText(int index, String newText)
     {
-        super.setTextAt(index, newText);
-        String displayText = getDisplayTextAt(index);
+        super.setText(index, newText);
+        String displayText = getText(index);
         if (TextUtils.isEmpty(displayText)) {
             displayText = "  ";
         }
@@ -136,25 +136,24 @@ public class ShakingTextItem extends DynamicTextItem
 
 
     @Override
-    public boolean isSizeVariable()
+    public boolean isSelectable()
     {
         return true;
     }
 
-    @Override
     public int getItemType()
     {
         return 1;
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
-        return Math.max(this.image.getWidth(), measureLayoutWidth(this.textLayout));
+        return Math.max(this.image.getWidth(), getLayoutWidth(this.textLayout));
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         return this.image.getHeight() + this.textLayout.getHeight() + AIOUtils.dp2px(8.0F, this.resources);
     }

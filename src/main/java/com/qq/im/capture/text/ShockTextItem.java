@@ -69,7 +69,7 @@ public class ShockTextItem extends DynamicTextItem {
     // An empty list leaves layout unset until updateText is called, and drawContent then draws
     // only the bitmap.
     if (!default_string.isEmpty()) {
-      updateText(0, (String) default_string.get(0));
+      setText(0, (String) default_string.get(0));
     }
     strokePadding = AIOUtils.dp2px(2.0F, resources);
   }
@@ -81,8 +81,8 @@ public class ShockTextItem extends DynamicTextItem {
    * @param text new text.
    */
   @Override
-  public void updateText(int index, String text) {
-    super.updateText(index, text);
+  public void setText(int index, String text) {
+    super.setText(index, text);
     text = getText(index);
     // Text is cut to 10 by limitText; empty text becomes two spaces so a layout with a real height
     // is always built.
@@ -150,7 +150,7 @@ public class ShockTextItem extends DynamicTextItem {
    * @param canvas the canvas.
    */
   @Override
-  protected void drawContent(Canvas canvas) {
+  public void draw(Canvas canvas) {
     // The save/restore pair undoes the centring translate so later drawing by the caller is not
     // shifted.
     canvas.save();
@@ -176,26 +176,26 @@ public class ShockTextItem extends DynamicTextItem {
       paint.setColor(0xFFFFFFFF);
       layout.draw(canvas); // Draw fills.
       paint.setTextSkewX(0f); // Restore back to vertical fonts.
-      if (isHighlighted(0)) { // Draw highlight frame.
+      if (isSelected(0)) { // Draw highlight frame.
         // The frame is in the translated space, so it starts at -strokePadding around the text
         // origin.
         rectBounds.left = -strokePadding;
         rectBounds.top = -strokePadding;
         rectBounds.right = textWidth + strokePadding * 2.0f;
         rectBounds.bottom = textHeight + strokePadding * 2.0f;
-        canvas.drawRoundRect(rectBounds, 6.0f, 6.0f, getHighlightPaint());
+        canvas.drawRoundRect(rectBounds, 6.0f, 6.0f, getSelectionPaint());
       }
     }
     canvas.restore();
   }
 
   @Override
-  public boolean isStrokeEnabled() {
+  public boolean isSelectable() {
     return true;
   }
 
   @Override
-  public int getMaxLines() {
+  public int getTextCount() {
     return 1;
   }
 

@@ -36,7 +36,7 @@ public class SuperRichTextItem extends DynamicTextItem {
     paddingPx = AIOUtils.dp2px(6.0F, resources);
     // Wrap width is the screen width minus the text layer's horizontal padding, read once when the
     // class loads.
-    maxWidth = resources.getDisplayMetrics().widthPixels - TextLayer.horizontalPadding;
+    maxWidth = resources.getDisplayMetrics().widthPixels - TextLayer.HORIZONTAL_PADDING;
   }
 
   /** Text width. */
@@ -80,7 +80,7 @@ public class SuperRichTextItem extends DynamicTextItem {
     paint.setColor(0xFFFFFFFF);
     paint.setTextAlign(Paint.Align.LEFT);
     if (!default_string.isEmpty()) {
-      updateText(0, (String) default_string.get(0));
+      setText(0, (String) default_string.get(0));
     }
   }
 
@@ -91,8 +91,8 @@ public class SuperRichTextItem extends DynamicTextItem {
    * @param text new text.
    */
   @Override
-  public void updateText(int index, String text) {
-    super.updateText(index, text);
+  public void setText(int index, String text) {
+    super.setText(index, text);
     text = getText(index);
     // Two ideographic spaces give an empty item a visible, full-width placeholder.
     text = TextUtils.isEmpty(text) ? "\u3000\u3000" : text; // Fall back to blank text when empty.
@@ -119,7 +119,7 @@ public class SuperRichTextItem extends DynamicTextItem {
    * @param canvas the canvas.
    */
   @Override
-  protected void drawContent(Canvas canvas) {
+  public void draw(Canvas canvas) {
     if (layout != null) {
       // drawContent resets the alignment for each branch, since drawText with CENTER places x = 0
       // at the middle of the text.
@@ -145,12 +145,12 @@ public class SuperRichTextItem extends DynamicTextItem {
         canvas.drawRoundRect(backgroundRect, 0, 0, paint);
         paint.setColor(0XFFFFFFFF);
         canvas.drawText(text, 0, vertDelta, paint);
-        if (isHighlighted(0)) { // Draw highlight frame.
+        if (isSelected(0)) { // Draw highlight frame.
           textBounds.left = -length / 2.0f;
           textBounds.top = -height / 2.0f;
           textBounds.right = length / 2.0f;
           textBounds.bottom = height / 2.0f;
-          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getHighlightPaint());
+          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getSelectionPaint());
         }
         canvas.restore();
       } else {
@@ -168,12 +168,12 @@ public class SuperRichTextItem extends DynamicTextItem {
         canvas.drawRoundRect(backgroundRect, 0, 0, paint);
         paint.setColor(0XFFFFFFFF);
         layout.draw(canvas);
-        if (isHighlighted(0)) { // Draw highlight frame.
+        if (isSelected(0)) { // Draw highlight frame.
           textBounds.left = 0;
           textBounds.top = 0;
           textBounds.right = regionWidth;
           textBounds.bottom = regionHeight;
-          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getHighlightPaint());
+          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getSelectionPaint());
         }
         canvas.restore();
       }
@@ -181,12 +181,12 @@ public class SuperRichTextItem extends DynamicTextItem {
   }
 
   @Override
-  public boolean isStrokeEnabled() {
+  public boolean isSelectable() {
     return true;
   }
 
   @Override
-  public int getMaxLines() {
+  public int getTextCount() {
     return 1;
   }
 

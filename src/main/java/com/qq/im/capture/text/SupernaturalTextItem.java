@@ -110,7 +110,7 @@ public class SupernaturalTextItem extends DynamicTextItem {
     // Only indexes below getMaxLines() are processed; later list entries are ignored by
     // updateText.
     for (int i = 0, n = default_string.size(); i < n; i++) {
-      updateText(i, (String) default_string.get(i));
+      setText(i, (String) default_string.get(i));
     }
   }
 
@@ -155,12 +155,12 @@ public class SupernaturalTextItem extends DynamicTextItem {
    * @param text new text.
    */
   @Override
-  public void updateText(int index, String text) {
+  public void setText(int index, String text) {
     // Indexes outside 0..1 are dropped without touching the stored text.
     if (index < 0 || index >= getMaxLines()) {
       return;
     }
-    super.updateText(index, text);
+    super.setText(index, text);
     text = getFilteredText(index, new TextFetcher(this));
     text = TextUtils.isEmpty(text) ? "\u3000\u3000" : text; // Fall back to blank text when empty.
     if (index == 0) {
@@ -315,7 +315,7 @@ public class SupernaturalTextItem extends DynamicTextItem {
    * @param canvas the canvas.
    */
   @Override
-  protected void drawContent(Canvas canvas) {
+  public void draw(Canvas canvas) {
     if (bitmap != null) {
       final float totalWidth = bitmap.getWidth();
       final float totalHeight = bitmap.getHeight();
@@ -372,21 +372,21 @@ public class SupernaturalTextItem extends DynamicTextItem {
         }
       }
     }
-    if (isHighlighted(0)) {
-      canvas.drawRoundRect(this.topRect, 6, 6, getHighlightPaint());
+    if (isSelected(0)) {
+      canvas.drawRoundRect(this.topRect, 6, 6, getSelectionPaint());
     }
-    if (isHighlighted(1)) {
-      canvas.drawRoundRect(this.bottomRect, 6, 6, getHighlightPaint());
+    if (isSelected(1)) {
+      canvas.drawRoundRect(this.bottomRect, 6, 6, getSelectionPaint());
     }
   }
 
   @Override
-  public boolean isStrokeEnabled() {
+  public boolean isSelectable() {
     return true;
   }
 
   @Override
-  public int getMaxLines() {
+  public int getTextCount() {
     return 2;
   }
 
@@ -456,7 +456,7 @@ public class SupernaturalTextItem extends DynamicTextItem {
   }
 
   @Override
-  public int hitTestTouch(MotionEvent event, float aw, float ah, TextLayer.TextItem it, GestureHelper helper) {
+  public int hitTestTouch(MotionEvent event, float aw, float ah, TextLayer$TextItem it, GestureHelper helper) {
     float touchX = event.getX();
     float touchY = event.getY();
     if (it != null) {

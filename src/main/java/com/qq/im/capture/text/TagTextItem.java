@@ -46,13 +46,13 @@ public class TagTextItem extends DynamicTextItem{
 		tagHeight = AIOUtils.dp2px(30f, rs);
 		if (!lines.isEmpty()) {
 			for (int index1 = 0,len = lines.size(); index1 < len; index1++) {
-				setLineText(index1, (String) lines.get(index1));
+				setText(index1, (String) lines.get(index1));
 			}
 		}
 	}
 
 	@Override
-	protected void drawContent(Canvas canvas){
+	public void draw(Canvas canvas){
 		// Nothing is drawn until setTagId has supplied a drawable.
 		if (tagDrawable != null) {
 			canvas.save();
@@ -63,22 +63,22 @@ public class TagTextItem extends DynamicTextItem{
 	}
 
 	@Override
-	public boolean canScale() {
+	public boolean isSelectable() {
 		return false;
 	}
 
 	@Override
-	public int getLineCount() {
+	public int getTextCount() {
 		return 1;
 	}
 
 	@Override
-	public float getContentWidth() {
+	public float getWidth() {
 		return tagWidth;
 	}
 
 	@Override
-	public float getContentHeight() {
+	public float getHeight() {
 		return tagHeight;
 	}
 

@@ -119,17 +119,17 @@ public class VlogFirstTextItem extends DynamicTextItem {
          count = texts.size();
 
          for(int index = 0; index < count; ++index) {
-            this.setTextAt(index, (String)texts.get(index));
+            this.setText(index, (String)texts.get(index));
          }
       }
 
       // The enter animation runs from 0 to 255 over 800 ms; updateAnimValue maps it to animValue
       // in the range 0..1.
-      this.enterAnimIndex = animator.create("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
+      this.enterAnimIndex = animEvaluator.addAnimState("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
    }
 
    @Override
-   public void updateAnimValue(ArrayList values) {
+   public void applyAnimValues(ArrayList values) {
       // A raw value of 255 gives animValue 1.0 and 128 gives about 0.5. Every offset in drawItem
       // is scaled by (1 - animValue), so parts slide into place as this value rises.
       this.animValue = (float)(Integer)values.get(this.enterAnimIndex) * 1.0F / 255.0F;
@@ -162,7 +162,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public boolean isDynamic() {
+   public boolean isSelectable() {
       return true;
    }
 
@@ -172,10 +172,10 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public void setTextAt(int index, String text) {
+   public void setText(int index, String text) {
       // Out-of-range indices are dropped silently. The layouts are rebuilt only for index 0 or 1.
       if (index >= 0 && index < this.getTextCount()) {
-         super.setTextAt(index, text);
+         super.setText(index, text);
          String current = this.getText(index);
          text = current;
          // An empty text is laid out as two full-width spaces. The item keeps a non-zero size and
@@ -232,7 +232,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   protected void drawItem(Canvas canvas) {
+   public void draw(Canvas canvas) {
       // An offscreen layer is required. The DST_OUT paints below erase pixels only within this
       // layer, not the content already on the canvas underneath.
       int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.maxTextWidth, this.totalHeight, null, 31);
@@ -306,11 +306,11 @@ public class VlogFirstTextItem extends DynamicTextItem {
       // touch the selection borders.
       canvas.restoreToCount(saveCount);
       if (this.isLineVisible(0)) {
-         canvas.drawRoundRect(this.titleLayoutBounds, 6.0F, 6.0F, this.getBorderPaint());
+         canvas.drawRoundRect(this.titleLayoutBounds, 6.0F, 6.0F, this.getSelectionPaint());
       }
 
       if (this.isLineVisible(1)) {
-         canvas.drawRoundRect(this.subtitleBounds, 6.0F, 6.0F, this.getBorderPaint());
+         canvas.drawRoundRect(this.subtitleBounds, 6.0F, 6.0F, this.getSelectionPaint());
       }
 
    }
@@ -338,22 +338,22 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public float getItemWidth() {
+   public float getWidth() {
       return (float)this.maxTextWidth;
    }
 
    @Override
-   public float getItemHeight() {
+   public float getHeight() {
       return this.totalHeight;
    }
 
    @Override
-   public boolean isTextEmpty() {
+   public boolean isEmpty() {
       String first = this.getText(0);
       String second = this.getText(1);
       // The item counts as empty when both texts are empty, or when the superclass reports it
       // empty.
-      return TextUtils.isEmpty(first) && TextUtils.isEmpty(second) || super.isTextEmpty();
+      return TextUtils.isEmpty(first) && TextUtils.isEmpty(second) || super.isEmpty();
    }
 
    /**
@@ -362,7 +362,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
     */
    @Override
    public int hitTest(float width, float height, float x, float y) {
-      float scale = width / this.getItemWidth();
+      float scale = width / this.getWidth();
       RectF subtitleRect = new RectF(this.subtitleBounds.left * scale, this.subtitleBounds.top * scale, this.subtitleBounds.right * scale, this.subtitleBounds.bottom * scale);
       RectF titleRect = new RectF(this.titleTouchBounds.left * scale, this.titleTouchBounds.top * scale, this.titleTouchBounds.right * scale, this.titleTouchBounds.bottom * scale);
       PointF offset = new PointF(-width / 2.0F, -height / 2.0F);
@@ -381,7 +381,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public int hitTestTouch(MotionEvent event, float width, float height, TextLayer.TextItem item, GestureHelper helper) {
+   public int hitTestTouch(MotionEvent event, float width, float height, TextLayer$TextItem item, GestureHelper helper) {
       float x = event.getX();
       float y = event.getY();
       int hit;
@@ -390,7 +390,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
       if (item != null) {
          hit = helper.hitTest(item, x, y);
       } else {
-         PointF offset = new PointF((width - this.getItemWidth()) / 2.0F, (height - this.getItemHeight()) / 2.0F);
+         PointF offset = new PointF((width - this.getWidth()) / 2.0F, (height - this.getHeight()) / 2.0F);
          if (this.containsPoint(x, y, this.titleTouchBounds, offset)) {
             hit = 0;
          } else if (this.containsPoint(x, y, this.subtitleBounds, offset)) {

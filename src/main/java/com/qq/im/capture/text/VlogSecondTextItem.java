@@ -45,21 +45,21 @@ public class VlogSecondTextItem extends DynamicTextItem {
          int count = texts.size();
 
          for(int index = 0; index < count; ++index) {
-            this.setTextAt(index, (String)texts.get(index));
+            this.setText(index, (String)texts.get(index));
          }
       }
 
       // The enter animation runs from 0 to 255 over 800 ms, and the item fades in as it runs.
-      this.enterAnimIndex = animator.create("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
+      this.enterAnimIndex = animEvaluator.addAnimState("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
    }
 
    @Override
-   public void updateAnimValue(ArrayList values) {
+   public void applyAnimValues(ArrayList values) {
       this.animValue = (float)(Integer)values.get(this.enterAnimIndex) * 1.0F / 255.0F;
    }
 
    @Override
-   public boolean isDynamic() {
+   public boolean isSelectable() {
       return true;
    }
 
@@ -69,19 +69,19 @@ public class VlogSecondTextItem extends DynamicTextItem {
    }
 
    @Override
-   public float getItemWidth() {
+   public float getWidth() {
       return this.textWidth;
    }
 
    @Override
-   public float getItemHeight() {
+   public float getHeight() {
       return this.textHeight;
    }
 
    @Override
-   public void setTextAt(int index, String text) {
+   public void setText(int index, String text) {
       if (index >= 0 && index < this.getTextCount()) {
-         super.setTextAt(index, text);
+         super.setText(index, text);
          String current = this.getText(index);
          text = current;
          if (TextUtils.isEmpty(current)) {
@@ -102,7 +102,7 @@ public class VlogSecondTextItem extends DynamicTextItem {
    }
 
    @Override
-   protected void drawItem(Canvas canvas) {
+   public void draw(Canvas canvas) {
       if (this.layout != null) {
          canvas.save();
          int alpha = (int)(255.0F * this.animValue);
@@ -125,7 +125,7 @@ public class VlogSecondTextItem extends DynamicTextItem {
             this.highlightBounds.top = 0.0F;
             this.highlightBounds.right = this.measureWidth(this.layout);
             this.highlightBounds.bottom = (float)this.layout.getHeight();
-            canvas.drawRoundRect(this.highlightBounds, 6.0F, 6.0F, this.getBorderPaint());
+            canvas.drawRoundRect(this.highlightBounds, 6.0F, 6.0F, this.getSelectionPaint());
          }
 
       }

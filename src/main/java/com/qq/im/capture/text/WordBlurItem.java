@@ -60,7 +60,7 @@ public class WordBlurItem extends DynamicTextItem {
       this.initAnimations();
 
       for(int index = 0; index < texts.size(); ++index) {
-         this.setTextAt(index, (String)texts.get(index));
+         this.setText(index, (String)texts.get(index));
       }
 
    }
@@ -74,15 +74,15 @@ public class WordBlurItem extends DynamicTextItem {
    private void initAnimations() {
       // Timeline: show runs 0 to 1200 ms (0 to 255), hold runs 1200 to 2000 ms, and vanish runs
       // 2000 to 3200 ms (255 down to 0).
-      this.showAnimIndex = animator.create("wordBlurShowAnim", 0L, 1200L, 0, 255, new LinearInterpolator());
-      this.holdAnimIndex = animator.create("wordBlurHoldOnAnim", 1200L, 800L, 0, 255, new LinearInterpolator());
-      this.vanishAnimIndex = animator.create("wordBlurVanishAnim", 2000L, 1200L, 255, 0, new LinearInterpolator());
+      this.showAnimIndex = animEvaluator.addAnimState("wordBlurShowAnim", 0L, 1200L, 0, 255, new LinearInterpolator());
+      this.holdAnimIndex = animEvaluator.addAnimState("wordBlurHoldOnAnim", 1200L, 800L, 0, 255, new LinearInterpolator());
+      this.vanishAnimIndex = animEvaluator.addAnimState("wordBlurVanishAnim", 2000L, 1200L, 255, 0, new LinearInterpolator());
    }
 
    // the text itself is never reported as hit
    @Override
    public int hitTest(float width, float height, float x, float y) {
-      PointF offset = new PointF((width - this.getItemWidth()) / 2.0F, (height - this.getItemHeight()) / 2.0F);
+      PointF offset = new PointF((width - this.getWidth()) / 2.0F, (height - this.getHeight()) / 2.0F);
       if (this.containsPoint(x, y, this.hitBounds, offset)) {
          ;
       }
@@ -117,7 +117,7 @@ public class WordBlurItem extends DynamicTextItem {
    }
 
    @Override
-   public void updateAnimValue(ArrayList values) {
+   public void applyAnimValues(ArrayList values) {
       this.animValues = values;
       // Keeps the full value list. drawItem needs the hold and vanish values as well as the show
       // value.
@@ -141,7 +141,7 @@ public class WordBlurItem extends DynamicTextItem {
    }
 
    @Override
-   protected void drawItem(Canvas canvas) {
+   public void draw(Canvas canvas) {
       // The layer is widened 40 left and 80 up. This leaves room for the text shadow and the 40 px
       // downward shift used when drawing.
       int saveCount = canvas.saveLayer(-40.0F, -80.0F, this.itemWidth, this.itemHeight, null, 31);
@@ -224,7 +224,7 @@ public class WordBlurItem extends DynamicTextItem {
    }
 
    @Override
-   public void setTextAt(int index, String text) {
+   public void setText(int index, String text) {
       // The toast is shown at most once for each item, however often illegal characters are
       // entered.
       if (StringUtil.containsIllegalChars(text) && !this.toastShown) {
@@ -235,7 +235,7 @@ public class WordBlurItem extends DynamicTextItem {
       text = StringUtil.removeIllegalChars(text);
       this.currentText = text;
       if (index >= 0 && index < this.getTextCount()) {
-         super.setTextAt(index, text);
+         super.setText(index, text);
          // The wrap width is set by the widest single word plus 40 px, capped at 980. Each word
          // then fits on a line, up to nine lines.
          String[] words = text.split("\\s+");
@@ -291,7 +291,7 @@ public class WordBlurItem extends DynamicTextItem {
    }
 
    @Override
-   public boolean isDynamic() {
+   public boolean isSelectable() {
       return true;
    }
 
@@ -301,17 +301,17 @@ public class WordBlurItem extends DynamicTextItem {
    }
 
    @Override
-   public float getItemWidth() {
+   public float getWidth() {
       return this.itemWidth;
    }
 
    @Override
-   public float getItemHeight() {
+   public float getHeight() {
       return this.itemHeight;
    }
 
    @Override
-   public boolean isTextEmpty() {
+   public boolean isEmpty() {
       // Emptiness is judged on the text after illegal characters were removed.
       return TextUtils.isEmpty(this.currentText);
    }

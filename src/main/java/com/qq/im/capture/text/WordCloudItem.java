@@ -68,7 +68,7 @@ public class WordCloudItem extends DynamicTextItem
         typeface = typeface1;
         for (int j = 0; j < list.size(); j++)
         {
-            setLineText(j, (String)list.get(j));
+            setText(j, (String)list.get(j));
         }
 
     }
@@ -139,7 +139,7 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    public void setFrameValues(ArrayList arraylist)
+    public void applyAnimValues(ArrayList arraylist)
     {
         frameValues = arraylist;
     }
@@ -162,14 +162,14 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    protected void onDraw(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         // The layer reaches 40 left of and 80 above the origin so the dashed border and the
         // DST_OUT clear stroke, drawn at negative offsets, stay inside it.
         int saveCount = canvas.saveLayer(-40F, -80F, contentWidth + 40F, contentHeight, null, 31);
         // Falls back to the static frame when animation is off or no frame values have been
         // supplied yet.
-        if (drawStatic || frameValues == null || frameValues.size() == 0)
+        if (isStatic || frameValues == null || frameValues.size() == 0)
         {
             backgroundRect.left = contentRect.left - 20F;
             backgroundRect.right = contentRect.right;
@@ -221,7 +221,7 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    public void setLineText(int i, String s)
+    public void setText(int i, String s)
     {
         // The filter notice is shown only once per item, even if the text is set again.
         if (StringUtil.needsFilter(s) && !toastShown)
@@ -233,7 +233,7 @@ public class WordCloudItem extends DynamicTextItem
         // Only index 0 is valid, because getLineCount always returns 1.
         if (i >= 0 && i < getLineCount())
         {
-            super.setLineText(i, s);
+            super.setText(i, s);
             if (i == 0)
             {
                 // Wrap width is the measured width of a fixed sample phrase, so wrapping follows
@@ -296,13 +296,13 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    public boolean isAnimated()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public int getLineCount()
+    public int getTextCount()
     {
         return 1;
     }
@@ -322,6 +322,6 @@ public class WordCloudItem extends DynamicTextItem
     @Override
     public boolean isEmpty()
     {
-        return TextUtils.isEmpty(getLineText(0)) || super.isEmpty();
+        return TextUtils.isEmpty(getText(0)) || super.isEmpty();
     }
 }

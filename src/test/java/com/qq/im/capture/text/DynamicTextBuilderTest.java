@@ -1,0 +1,70 @@
+package com.qq.im.capture.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DynamicTextBuilderTest {
+
+    private static final int[] STYLES = {
+        DynamicTextBuilder.TYPE_NORMAL, DynamicTextBuilder.TYPE_LOCATION, DynamicTextBuilder.TYPE_SHAKING,
+        DynamicTextBuilder.TYPE_SHADOW_BUBBLE, DynamicTextBuilder.TYPE_FLUORESCENCE, DynamicTextBuilder.TYPE_FRINGES,
+    };
+
+    private static int whitePixels(Bitmap bitmap) {
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == Color.WHITE) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void typedTextIsLaidOutAndDrawnInEachStyle() {
+        DynamicTextItem plain = new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_NORMAL, Arrays.asList("MidNight"));
+        DynamicTextItem longer = new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_NORMAL, Arrays.asList("MidNight MidNight"));
+        assertEquals("MidNight", plain.getText(0));
+        assertTrue(plain.getWidth() > 0 && plain.getWidth() < longer.getWidth());
+        Bitmap frame = plain.getFrameAt(0L);
+        assertEquals((int) Math.ceil(plain.getWidth()), frame.getWidth());
+        assertTrue("the white text shows", whitePixels(frame) > 0);
+
+        for (int type : STYLES) {
+            DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Arrays.asList("你好 MidNight")));
+            assertNotNull("style " + type, item);
+            assertNotNull(item.getFrameAt(0L));
+            assertTrue("style " + type + " has a size", item.getWidth() > 0 && item.getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void emptyTextStillLaysOutAndAnUnknownStyleGivesNothing() {
+        for (int type : STYLES) {
+            DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Collections.singletonList("")));
+            assertTrue("style " + type, item.isEmpty());
+            item.getFrameAt(0L);
+            assertTrue("style " + type + " keeps a place to type into", item.getWidth() > 0 && item.getHeight() > 0);
+        }
+        assertNull(new DynamicTextBuilder().createItem(-5, Arrays.asList("x")));
+        assertNull(new DynamicTextBuilder().createItemFromString("not a sticker"));
+    }
+}
