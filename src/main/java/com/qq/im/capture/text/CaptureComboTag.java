@@ -90,6 +90,7 @@ public class CaptureComboTag
     return 0;
   }
   
+  @Override
   public int getOrder()
   {
     return 3;
@@ -101,6 +102,7 @@ public class CaptureComboTag
     return 1.0F;
   }
   
+  @Override
   public int getType()
   {
     return 3;
