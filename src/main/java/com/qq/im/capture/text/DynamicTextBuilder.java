@@ -74,6 +74,34 @@ public class DynamicTextBuilder
       return new FluorescenceTextItem(type, texts, bitmaps(context, 6), typeface);
     case TYPE_FRINGES:
       return new FringesTextItems(type, texts, typeface, bitmap(context), bitmap(context));
+    case TYPE_MID_NIGHT:
+      return new MidNightTextItem(type, texts, typeface, typeface);
+    case TYPE_SHOCK:
+      return new ShockTextItem(type, texts, typeface, bitmap(context));
+    case TYPE_SUPER_RICH:
+      return new SuperRichTextItem(type, texts, typeface);
+    case TYPE_RANDOM_SIZE:
+      return new RandomSizeTextItem(context, type, texts, typeface);
+    case TYPE_FOLD_OVER:
+      return new FoldOverTextItem(type, texts, typeface, bitmap(context));
+    case TYPE_FOOD_ALONE:
+      return new FoodAloneTextItem(type, texts, typeface, bitmap(context));
+    case TYPE_GRID:
+      return new GridTextItem(type, texts, typeface, bitmaps(context, 2));
+    case TYPE_HELPLESS:
+      return new HelplessTextItem(type, texts, typeface, bitmap(context));
+    case TYPE_I_DONOT_CARE:
+      return new IDonotCareTextItem(type, texts, bitmap(context), bitmap(context), typeface);
+    case TYPE_LANG:
+      return new LangTextItem(type, texts, typeface, typeface, bitmap(context));
+    case TYPE_APATHY:
+      return new ApathyTextItem(type, texts, typeface, bitmap(context), bitmap(context), bitmap(context));
+    case TYPE_RAIL_SAKURA:
+      return new RailSakuraTextItem(type, texts, typeface);
+    case TYPE_VLOG_SECOND:
+      return new VlogSecondTextItem(type, texts, typeface);
+    case TYPE_WORD_BLUR:
+      return new WordBlurItem(type, texts, typeface);
     default:
       if (QLog.isColorLevel()) {
         QLog.w("DynamicTextBuilder", 2, "unknown text type " + type);

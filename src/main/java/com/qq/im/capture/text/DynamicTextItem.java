@@ -71,6 +71,12 @@ public abstract class DynamicTextItem
     this.texts.set(index, text);
   }
 
+  /** The text at index as the style lays it out. */
+  public String getFilteredText(int index, DynamicTextItem$TextFilter filter)
+  {
+    return filter.filter(index, getText(index));
+  }
+
   public List<String> getTexts()
   {
     return new ArrayList<String>(this.texts);

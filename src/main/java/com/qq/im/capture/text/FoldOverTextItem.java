@@ -97,7 +97,7 @@ public class FoldOverTextItem extends DynamicTextItem {
     @Override
     public void setText(int lineType, String paramString) {
         super.setText(lineType, paramString);
-        String replaceText = getReplacedText(lineType, new FoldOverTextReplacer(this));
+        String replaceText = getFilteredText(lineType, new FoldOverTextReplacer(this));
         lastText = replaceText;
         int canDrawLength = 0;
         for (int charsPerLineCount : charsPerLine) {

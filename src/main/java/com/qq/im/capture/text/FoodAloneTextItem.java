@@ -140,7 +140,7 @@ public class FoodAloneTextItem extends DynamicTextItem
   public void setText(int paramInt, String paramString)
   {
     super.setText(paramInt, paramString);
-    String text = getProcessedText(paramInt, new TextProvider(this));
+    String text = getFilteredText(paramInt, new TextProvider(this));
     this.lines.clear();
     int length = text.length();
     int textWidth;

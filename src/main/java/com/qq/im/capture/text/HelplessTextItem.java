@@ -74,20 +74,20 @@ public class HelplessTextItem extends DynamicTextItem {
         paint.setTextSize(AIOUtils.dp2px(30f, resources));
         // First try: 30dp wrapped at three characters' width. It is kept only if the text fits on
         // one line.
-        layout = StaticLayoutWithMaxLines.create(text , 0, text.length(), paint, oneLineWidth, Layout.Alignment.ALIGN_NORMAL, 0.9f, 0.0f, false, null, 0, 3);
-        boolean good = layout.getLineCount() == 1;
+        textLayout = StaticLayoutWithMaxLines.createStaticLayout(text , 0, text.length(), paint, oneLineWidth, Layout.Alignment.ALIGN_NORMAL, 0.9f, 0.0f, false, null, 0, 3);
+        boolean good = textLayout.getLineCount() == 1;
         if (!good) {
             // Second try: 19dp wrapped at five characters' width, kept if the text fits on two
             // lines.
             paint.setTextSize(AIOUtils.dp2px(19f, resources));
-            layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), paint, twoLineWidth, Layout.Alignment.ALIGN_NORMAL, 0.9f, 0.0f, false, null, 0, 3);
-            good = layout.getLineCount() <= 2;
+            textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), paint, twoLineWidth, Layout.Alignment.ALIGN_NORMAL, 0.9f, 0.0f, false, null, 0, 3);
+            good = textLayout.getLineCount() <= 2;
         }
         if (!good) {
             // Last try: 16dp with up to four lines. It is not checked, so overflowing text is cut
             // off by the line limit.
             paint.setTextSize(AIOUtils.dp2px(16f, resources));
-            layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), paint, smallLineWidth, Layout.Alignment.ALIGN_NORMAL, 0.9f, 0.0f, false, null, 0, 4);
+            textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), paint, smallLineWidth, Layout.Alignment.ALIGN_NORMAL, 0.9f, 0.0f, false, null, 0, 4);
         }
     }
 
@@ -106,9 +106,9 @@ public class HelplessTextItem extends DynamicTextItem {
         canvas.save();
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        if (layout != null) {
-            float textW = getMaxLineWidth(layout);
-            float textH = layout.getHeight();
+        if (textLayout != null) {
+            float textW = getLayoutWidth(textLayout);
+            float textH = textLayout.getHeight();
             // Centres the text block on the point (75dp, 55dp) of the background.
             canvas.translate(AIOUtils.dp2px(75f, resources) - textW * 0.5f, AIOUtils.dp2px(55f, resources) - textH * 0.5f);
 
@@ -123,9 +123,9 @@ public class HelplessTextItem extends DynamicTextItem {
             paint.setStrokeWidth(AIOUtils.dp2px(4f, resources));
             paint.setColor(0xff000000);
             paint.setFakeBoldText(true);
-            layout.draw(canvas);
+            textLayout.draw(canvas);
             paint.setStyle(Paint.Style.FILL);
-            layout.draw(canvas);
+            textLayout.draw(canvas);
             canvas.restore();
 
             // Main pass at the original offset: a black outline, then a white fill drawn over it.
@@ -134,12 +134,12 @@ public class HelplessTextItem extends DynamicTextItem {
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setStrokeWidth(AIOUtils.dp2px(4f, resources));
             paint.setColor(0xff000000);
-            layout.draw(canvas);
+            textLayout.draw(canvas);
             paint.setFakeBoldText(false);
 
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xffffffff);
-            layout.draw(canvas);
+            textLayout.draw(canvas);
             // The paint is shared with the next setText measurement, so skew and fake bold are
             // reset here and do not change later layouts.
             paint.setTextSkewX(0.0f);

@@ -53,7 +53,7 @@ public class IDonotCareTextItem
     // Lines wrap at nine text sizes; with TEXT_SIZE = 72px (24dp at 3x density), maxWidth is
     // 648px.
     this.maxWidth = TEXT_SIZE * 9;
-    new BaseTextRegion$Builder().setPosition(0.0F, 0.0F).setLayout(this.maxWidth, TEXT_SIZE, 5, 9).build();
+    new BaseTextRegion$Builder().setOffset(0.0F, 0.0F).setTextArea(this.maxWidth, TEXT_SIZE, 5, 9).build();
     this.fontSize = TEXT_SIZE;
     this.textPaint.setTextSize(this.fontSize);
     this.smallBitmap = paramBitmap1;
@@ -145,7 +145,7 @@ public class IDonotCareTextItem
     // and draw.
     String str = TextUtils.isEmpty(localText) ? "\u3000\u3000" : localText;
     this.textDrawer = new TextDrawImplement(0);
-    this.textDrawer.setText(str, this.maxWidth, TEXT_SIZE, this.textPaint);
+    this.textDrawer.layoutText(str, this.maxWidth, TEXT_SIZE, this.textPaint);
     // Each line moves down 45dp per line index before the size is measured.
     this.textDrawer.forEachLine(new LineMarginCoverter((int)LINE_SPACING));
     this.textWidth = this.textDrawer.getRangeBounds(1, this.textDrawer.getLineCount()).width();

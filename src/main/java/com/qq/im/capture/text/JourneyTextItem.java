@@ -183,7 +183,7 @@ public class JourneyTextItem extends DynamicTextItem {
             return;
         }
         super.setText(i, s);
-        s = getFormattedText(i, new JourneyTextFormatter(this));
+        s = getFilteredText(i, new JourneyTextFormatter(this));
         if (QLog.isColorLevel()) {
             QLog.i("JourneyTextItem", 2, "setText index: " + i + " text: " + s);
         }
@@ -261,7 +261,7 @@ public class JourneyTextItem extends DynamicTextItem {
             mainH = h + cols * fontSize;
         }
         else {
-            subLayout = StaticLayoutWithMaxLines.create(s, 0, s.length(), measurePaint, maxLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.5f, 0.0f, false, null, 0, 2);
+            subLayout = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), measurePaint, maxLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.5f, 0.0f, false, null, 0, 2);
             // Only the first line's width is used as the subtitle width.
             textW = subLayout.getLineWidth(0);
             textH = subLayout.getHeight();
@@ -303,7 +303,7 @@ public class JourneyTextItem extends DynamicTextItem {
     {
         // The item counts as empty only if both the checked main title and the subtitle are empty.
         // Otherwise the superclass decides.
-        String str = getFormattedText(0, new JourneyTitleCheckFormatter(this));
+        String str = getFilteredText(0, new JourneyTitleCheckFormatter(this));
         String s = getText(1);
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(s)) {
             return true;

@@ -185,7 +185,7 @@ public class LangTextItem extends DynamicTextItem {
         // other.
         lines.clear();
         columnWidths.clear();
-        String text = getFormattedText(index, new LangTextFormatter(this));
+        String text = getFilteredText(index, new LangTextFormatter(this));
         String strs[] = text.split("\n");
         int len = strs.length;
         for (int j = 0; j < len; j++) {

@@ -66,7 +66,7 @@ public class MidNightTextItem extends DynamicTextItem {
 
     private RectF bgRect = new RectF();
 
-    private PinYinSpan.OnHanZiToPinYinListener hanZiListener = new PinYinTextListener(this);
+    private PinYinSpan$OnHanZiToPinYinListener hanZiListener = new PinYinTextListener(this);
 
     public static Pattern getNonWordPattern() {
         return nonWordPattern;

@@ -225,13 +225,13 @@ public class PinkLakeTextItem extends DynamicTextItem {
     public void setText(int line, String lineText)
     {
         // Lines outside 0..1 are silently ignored.
-        if ((line < 0) || (line >= getMaxLines())) {
+        if ((line < 0) || (line >= getTextCount())) {
             return;
         }
         super.setText(line, lineText);
         String text;
 
-        text = getFormattedLineText(line, new ItemTextSource(this));
+        text = getFilteredText(line, new ItemTextSource(this));
         // An empty line becomes one ideographic space so the connectors never get an empty string.
         if ((TextUtils.isEmpty(text))) {
             text = "　";

@@ -104,16 +104,16 @@ public class RailSakuraTextItem extends DynamicTextItem {
         }
 
         this.text = processed;
-        this.layout = new StaticLayout(processed, this.paint, maxWidth,
+        this.textLayout = new StaticLayout(processed, this.paint, maxWidth,
                 Layout.Alignment.ALIGN_NORMAL, 1F, lineSpacing, false);
 
         // width is the widest wrapped line, at most maxWidth.
         float maxWidth = 0;
-        for (int i = 0; i < this.layout.getLineCount(); i++) {
-            maxWidth = Math.max(maxWidth, this.layout.getLineWidth(i));
+        for (int i = 0; i < this.textLayout.getLineCount(); i++) {
+            maxWidth = Math.max(maxWidth, this.textLayout.getLineWidth(i));
         }
         this.width = maxWidth;
-        this.height = this.layout.getHeight();
+        this.height = this.textLayout.getHeight();
 
         computeCharKinds();
     }
@@ -213,20 +213,20 @@ public class RailSakuraTextItem extends DynamicTextItem {
     @Override
     public void draw(Canvas canvas)
     {
-        if (layout == null) {
+        if (textLayout == null) {
             return;
         }
 
         this.paint.setTextAlign(Align.LEFT);
 
-        float widthAll = getMaxLineWidth(this.layout);
-        float heightAll = this.layout.getHeight();
+        float widthAll = getLayoutWidth(this.textLayout);
+        float heightAll = this.textLayout.getHeight();
         char[] myString = this.text.toCharArray();
 
         int lastVisibleEnd = 0;
-        for (int i=0; i<this.layout.getLineCount();i++) {
-            int visibleEnd = this.layout.getLineVisibleEnd(i);
-            this.layout.getLineBounds(i, lineBounds);
+        for (int i=0; i<this.textLayout.getLineCount();i++) {
+            int visibleEnd = this.textLayout.getLineVisibleEnd(i);
+            this.textLayout.getLineBounds(i, lineBounds);
 
             // The underline sits one font height below the line top, ignoring the extra line
             // spacing.
@@ -269,7 +269,7 @@ public class RailSakuraTextItem extends DynamicTextItem {
         this.paint.setColor(Color.RED);
         // The colour ends up white; the red setting has no effect.
         this.paint.setColor(Color.WHITE);
-        this.layout.draw(canvas);
+        this.textLayout.draw(canvas);
 
         // The highlight covers the full layout and is drawn over the text.
         if (isSelected(0)) {

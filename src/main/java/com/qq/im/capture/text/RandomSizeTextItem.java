@@ -182,7 +182,7 @@ public class RandomSizeTextItem extends DynamicTextItem
             return;
         }
         super.setText(index, newText);
-        this.text = convertText(index, new TextConverter(this));
+        this.text = getFilteredText(index, new TextConverter(this));
 
         String[] segments;
         // Word segmentation is tried only when enabled and the text has no spaces; otherwise, or

@@ -121,7 +121,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		dateDrawer.setBackgroundBelow(new PathDrawBackground(Color.BLACK, bubblePadding, bubbleRadiusSmall));
 		// The date is laid out before any line text is applied, so the size computed for line 0
 		// already includes the date's width and height.
-		dateDrawer.setText(dateText, maxTextWidth, dateTextSize, dateTextPaint);
+		dateDrawer.layoutText(dateText, maxTextWidth, dateTextSize, dateTextPaint);
 
 		int count = 0;
 		if (lines != null) {
@@ -135,7 +135,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 
 	@Override
 	public void setText(int index,String lineText){
-		if (index < 0 || index >= getLineCount()) {
+		if (index < 0 || index >= getTextCount()) {
 			return;
 		}
 		super.setText(index, lineText);
@@ -152,7 +152,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 			text = " " + text;
 			titleDrawer = new TextDrawImplement(0);
 			titleDrawer.setBackgroundBelow(new PathDrawBackground(Color.BLACK, bubblePadding, bubbleRadiusSmall));
-			titleDrawer.setText(text, maxTextWidth, titleTextSize, titlePaint);
+			titleDrawer.layoutText(text, maxTextWidth, titleTextSize, titlePaint);
 			// The content size is recomputed only here. It uses the body layout as it stands at
 			// this moment, so changing line 1 alone leaves the width and height unchanged.
 			contentWidth = Math.max(titleDrawer.getWidth(), dateDrawer.getWidth());
@@ -171,7 +171,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 			}
 			// The body always starts with the prefix on its own line, so the user's text begins at
 			// body line 2.
-			bodyDrawer.setText(authorPrefix + "\n" + this.lineText, maxTextWidth, bodyTextSize, bodyPaint);
+			bodyDrawer.layoutText(authorPrefix + "\n" + this.lineText, maxTextWidth, bodyTextSize, bodyPaint);
 		}
 	}
 

@@ -92,7 +92,7 @@ public class ShockTextItem extends DynamicTextItem {
     // Sizes step down 40dp, then 36dp, then 21dp until the text fits on one line; the last pass
     // uses the narrower small width and may still wrap, up to 3 lines.
     paint.setTextSize(AIOUtils.dp2px(40.0F, resources));
-    layout =
+    textLayout =
         StaticLayoutWithMaxLines.createStaticLayout(
             text,
             0,
@@ -106,10 +106,10 @@ public class ShockTextItem extends DynamicTextItem {
             null,
             0,
             3);
-    boolean singleLine = layout.getLineCount() == 1;
+    boolean singleLine = textLayout.getLineCount() == 1;
     if (!singleLine) {
       paint.setTextSize(AIOUtils.dp2px(36.0F, resources));
-      layout =
+      textLayout =
           StaticLayoutWithMaxLines.createStaticLayout(
               text,
               0,
@@ -123,11 +123,11 @@ public class ShockTextItem extends DynamicTextItem {
               null,
               0,
               3);
-      singleLine = layout.getLineCount() == 1;
+      singleLine = textLayout.getLineCount() == 1;
     }
     if (!singleLine) {
       paint.setTextSize(AIOUtils.dp2px(21.0F, resources));
-      layout =
+      textLayout =
           StaticLayoutWithMaxLines.createStaticLayout(
               text,
               0,
@@ -155,11 +155,11 @@ public class ShockTextItem extends DynamicTextItem {
     // shifted.
     canvas.save();
     canvas.drawBitmap(bitmap, 0, 0, paint); // Draw background-bitmap.
-    if (layout != null) {
+    if (textLayout != null) {
       // Centring example: a 300px bitmap with 200px of text puts the text at offsetX + 50.
       final float bitmapWidth = bitmap.getWidth();
-      final float textWidth = getLayoutWidth(layout);
-      final float textHeight = layout.getHeight();
+      final float textWidth = getLayoutWidth(textLayout);
+      final float textHeight = textLayout.getHeight();
       canvas.translate(
           offsetX + (bitmapWidth - textWidth) * .5f,
           (bitmap.getHeight() - textHeight) * .5f); // Calculating center.
@@ -171,10 +171,10 @@ public class ShockTextItem extends DynamicTextItem {
       paint.setStrokeCap(Paint.Cap.ROUND);
       paint.setStrokeWidth(AIOUtils.dp2px(8.0F, resources));
       paint.setColor(0xFF000000);
-      layout.draw(canvas); // Draw strokes.
+      textLayout.draw(canvas); // Draw strokes.
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(0xFFFFFFFF);
-      layout.draw(canvas); // Draw fills.
+      textLayout.draw(canvas); // Draw fills.
       paint.setTextSkewX(0f); // Restore back to vertical fonts.
       if (isSelected(0)) { // Draw highlight frame.
         // The frame is in the translated space, so it starts at -strokePadding around the text

@@ -96,8 +96,8 @@ public class SuperRichTextItem extends DynamicTextItem {
     text = getText(index);
     // Two ideographic spaces give an empty item a visible, full-width placeholder.
     text = TextUtils.isEmpty(text) ? "\u3000\u3000" : text; // Fall back to blank text when empty.
-    layout = new StaticLayout(text, paint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-    boolean singleLine = layout.getLineCount() == 1;
+    textLayout = new StaticLayout(text, paint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+    boolean singleLine = textLayout.getLineCount() == 1;
     // One line uses the font metrics height, descent minus ascent; more lines use the widest line
     // and the layout height.
     if (singleLine) { // If single line, calculate width/height by text length.
@@ -105,11 +105,11 @@ public class SuperRichTextItem extends DynamicTextItem {
       textHeight = (float) (paint.descent() - paint.ascent());
     } else { // Otherwise we already knows width/height by using StaticLayout object.
       float maxWidth = 0.0f;
-      for (int i = 0, c = layout.getLineCount(); i < c; i++) {
-        maxWidth = Math.max(maxWidth, layout.getLineWidth(i));
+      for (int i = 0, c = textLayout.getLineCount(); i < c; i++) {
+        maxWidth = Math.max(maxWidth, textLayout.getLineWidth(i));
       }
       textWidth = maxWidth;
-      textHeight = layout.getHeight();
+      textHeight = textLayout.getHeight();
     }
   }
 
@@ -120,10 +120,10 @@ public class SuperRichTextItem extends DynamicTextItem {
    */
   @Override
   public void draw(Canvas canvas) {
-    if (layout != null) {
+    if (textLayout != null) {
       // drawContent resets the alignment for each branch, since drawText with CENTER places x = 0
       // at the middle of the text.
-      if (layout.getLineCount() == 1) {
+      if (textLayout.getLineCount() == 1) {
         canvas.save();
         canvas.translate(
             getWidth() / 2.0f, getHeight() / 2.0f); // TextDraw should starts from the center.
@@ -156,8 +156,8 @@ public class SuperRichTextItem extends DynamicTextItem {
       } else {
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.save();
-        float regionWidth = getLayoutWidth(layout);
-        float regionHeight = layout.getHeight();
+        float regionWidth = getLayoutWidth(textLayout);
+        float regionHeight = textLayout.getHeight();
         // In the multi-line branch the origin is the top-left corner, so the padding goes out into
         // negative coordinates.
         backgroundRect.left = -paddingPx;
@@ -167,7 +167,7 @@ public class SuperRichTextItem extends DynamicTextItem {
         paint.setColor(0XFFFF0000);
         canvas.drawRoundRect(backgroundRect, 0, 0, paint);
         paint.setColor(0XFFFFFFFF);
-        layout.draw(canvas);
+        textLayout.draw(canvas);
         if (isSelected(0)) { // Draw highlight frame.
           textBounds.left = 0;
           textBounds.top = 0;

@@ -94,7 +94,7 @@ public class SupernaturalTextItem extends DynamicTextItem {
   private final static Pattern TOKEN_PATTERN = Pattern.compile(
           "[a-zA-Z0-9.^%&',;=?$\\x22]+|[^a-zA-Z0-9.^%&',;=?$\\x22]");
 
-  private PinYinSpan.OnPinYinDrawListener drawListener = new PinYinDrawListenerImpl(this);
+  private PinYinSpan$OnPinYinDrawListener drawListener = new PinYinDrawListenerImpl(this);
 
   public SupernaturalTextItem(int type, List default_string, Typeface typeface, Bitmap bitmap) {
     super(type, default_string);
@@ -107,7 +107,7 @@ public class SupernaturalTextItem extends DynamicTextItem {
 
     initPaints();
 
-    // Only indexes below getMaxLines() are processed; later list entries are ignored by
+    // Only indexes below getTextCount() are processed; later list entries are ignored by
     // updateText.
     for (int i = 0, n = default_string.size(); i < n; i++) {
       setText(i, (String) default_string.get(i));
@@ -157,7 +157,7 @@ public class SupernaturalTextItem extends DynamicTextItem {
   @Override
   public void setText(int index, String text) {
     // Indexes outside 0..1 are dropped without touching the stored text.
-    if (index < 0 || index >= getMaxLines()) {
+    if (index < 0 || index >= getTextCount()) {
       return;
     }
     super.setText(index, text);

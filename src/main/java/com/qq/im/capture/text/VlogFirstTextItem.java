@@ -192,13 +192,13 @@ public class VlogFirstTextItem extends DynamicTextItem {
             // The title is limited to one line, and its wrap width is the measured width of two
             // digits.
             titleMaxWidth = (int)(this.subtitlePaint.measureText("44") + 0.5D);
-            this.titleLayout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.subtitlePaint, titleMaxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 1);
-            this.titleWidth = this.measureWidth(this.titleLayout);
+            this.titleLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.subtitlePaint, titleMaxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 1);
+            this.titleWidth = this.getLayoutWidth(this.titleLayout);
             this.titleHeight = (float)this.titleLayout.getHeight();
          } else if (index == 1) {
-            this.layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.titlePaint, this.maxTextWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false, null, 0, 3);
-            this.subtitleWidth = this.measureWidth(this.layout);
-            this.subtitleHeight = (float)this.layout.getHeight();
+            this.textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.titlePaint, this.maxTextWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false, null, 0, 3);
+            this.subtitleWidth = this.getLayoutWidth(this.textLayout);
+            this.subtitleHeight = (float)this.textLayout.getHeight();
          }
 
          // Width and height are recomputed after either text changes, so the layout stays
@@ -207,7 +207,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
          // Stacked from top: ring, gap, caption, gap, bar slide distance, bar. The bar's resting
          // position leaves its full slide room as spare height.
          this.totalHeight = this.ringSize + this.smallGap + this.subtitleHeight + this.smallGap + this.dotOffset + this.dotHeight;
-         if (this.layout != null) {
+         if (this.textLayout != null) {
             this.subtitleBounds.left = 0.0F;
             this.subtitleBounds.top = this.ringSize + this.smallGap;
             this.subtitleBounds.right = (float)this.maxTextWidth;
@@ -254,11 +254,11 @@ public class VlogFirstTextItem extends DynamicTextItem {
          canvas.translate((float)this.maxTextWidth * 0.5F - this.titleWidth * 0.5F, this.ringSize * 0.5F - this.titleHeight * 0.5F + layoutHeight);
          canvas.drawRect(0.0F, 0.0F, this.titleWidth, (1.0F - this.animValue) * layoutHeight, this.clearPaint);
          canvas.restore();
-         if (this.layout != null) {
+         if (this.textLayout != null) {
             float lineHeight;
             // Guards against division by zero when the caption layout has no lines.
-            if (this.layout.getLineCount() > 0) {
-               lineHeight = this.subtitleHeight / (float)this.layout.getLineCount();
+            if (this.textLayout.getLineCount() > 0) {
+               lineHeight = this.subtitleHeight / (float)this.textLayout.getLineCount();
             } else {
                lineHeight = 0.0F;
             }
@@ -266,14 +266,14 @@ public class VlogFirstTextItem extends DynamicTextItem {
             float subtitleTop = this.ringSize + this.smallGap + (1.0F - this.animValue) * lineHeight;
             canvas.save();
             canvas.translate(0.0F, subtitleTop);
-            this.layout.draw(canvas);
+            this.textLayout.draw(canvas);
             canvas.restore();
             // The bar is placed below the caption only when a caption layout exists. Otherwise it
             // sits one gap below the ring.
             dotTop += this.subtitleHeight + this.smallGap;
 
             // mask the lower part of each subtitle line while it slides in
-            for(int line = 0; line < this.layout.getLineCount(); ++line) {
+            for(int line = 0; line < this.textLayout.getLineCount(); ++line) {
                float lineTop = this.ringSize + this.smallGap + lineHeight;
                canvas.save();
                canvas.translate(0.0F, lineTop + line * lineHeight);
@@ -305,11 +305,11 @@ public class VlogFirstTextItem extends DynamicTextItem {
       // The layer must be restored before the borders are drawn, so the erasing paints cannot
       // touch the selection borders.
       canvas.restoreToCount(saveCount);
-      if (this.isLineVisible(0)) {
+      if (this.isSelected(0)) {
          canvas.drawRoundRect(this.titleLayoutBounds, 6.0F, 6.0F, this.getSelectionPaint());
       }
 
-      if (this.isLineVisible(1)) {
+      if (this.isSelected(1)) {
          canvas.drawRoundRect(this.subtitleBounds, 6.0F, 6.0F, this.getSelectionPaint());
       }
 

@@ -93,17 +93,17 @@ public class VlogSecondTextItem extends DynamicTextItem {
          // The wrap width is the measured width of this fixed sample string, so the limit tracks
          // font and text size.
          int maxWidth = (int)this.textPaint.measureText("最多八个字换行吧");
-         this.layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 4);
+         this.textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 4);
          // Item size follows the laid-out text, so the width can be smaller than the wrap width.
-         this.textWidth = this.measureWidth(this.layout);
-         this.textHeight = (float)this.layout.getHeight();
+         this.textWidth = this.getLayoutWidth(this.textLayout);
+         this.textHeight = (float)this.textLayout.getHeight();
       }
 
    }
 
    @Override
    public void draw(Canvas canvas) {
-      if (this.layout != null) {
+      if (this.textLayout != null) {
          canvas.save();
          int alpha = (int)(255.0F * this.animValue);
          int color = Color.argb(alpha, 255, 255, 255);
@@ -116,15 +116,15 @@ public class VlogSecondTextItem extends DynamicTextItem {
             this.textPaint.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
          }
 
-         this.layout.draw(canvas);
+         this.textLayout.draw(canvas);
          canvas.restore();
          // The border is recomputed from the current layout on each draw, so it matches the text
          // after edits.
-         if (this.isLineVisible(0)) {
+         if (this.isSelected(0)) {
             this.highlightBounds.left = 0.0F;
             this.highlightBounds.top = 0.0F;
-            this.highlightBounds.right = this.measureWidth(this.layout);
-            this.highlightBounds.bottom = (float)this.layout.getHeight();
+            this.highlightBounds.right = this.getLayoutWidth(this.textLayout);
+            this.highlightBounds.bottom = (float)this.textLayout.getHeight();
             canvas.drawRoundRect(this.highlightBounds, 6.0F, 6.0F, this.getSelectionPaint());
          }
 

@@ -150,7 +150,7 @@ public class WordBlurItem extends DynamicTextItem {
       if (this.isStatic || this.animValues.size() <= this.vanishAnimIndex) {
          canvas.save();
          canvas.translate(0.0F, 40.0F);
-         this.layout.draw(canvas);
+         this.textLayout.draw(canvas);
          canvas.restore();
       } else {
          int showValue = (Integer)this.animValues.get(this.showAnimIndex);
@@ -211,7 +211,7 @@ public class WordBlurItem extends DynamicTextItem {
       blur.forEach(output);
       // The result bitmap is sized from the current layout, so it must match the size of the
       // source bitmap created in setTextAt.
-      bitmap = Bitmap.createBitmap(this.layout.getWidth(), this.layout.getHeight(), Bitmap.Config.ARGB_4444);
+      bitmap = Bitmap.createBitmap(this.textLayout.getWidth(), this.textLayout.getHeight(), Bitmap.Config.ARGB_4444);
       output.copyTo(bitmap);
       input.destroy();
       output.destroy();
@@ -251,16 +251,16 @@ public class WordBlurItem extends DynamicTextItem {
             maxWordWidth = 980.0F;
          }
 
-         this.layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.textPaint, (int)(40.0F + maxWordWidth), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.2F, false, null, 0, 9);
+         this.textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.textPaint, (int)(40.0F + maxWordWidth), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.2F, false, null, 0, 9);
          // The bitmap is rebuilt on every text change. It holds the text drawn 40 px down and is
          // the source for all blurred frames.
-         this.blurBitmap = Bitmap.createBitmap(this.layout.getWidth(), this.layout.getHeight(), Bitmap.Config.ARGB_4444);
+         this.blurBitmap = Bitmap.createBitmap(this.textLayout.getWidth(), this.textLayout.getHeight(), Bitmap.Config.ARGB_4444);
          Canvas bitmapCanvas = new Canvas(this.blurBitmap);
          bitmapCanvas.save();
          bitmapCanvas.translate(0.0F, 40.0F);
-         this.layout.draw(bitmapCanvas);
+         this.textLayout.draw(bitmapCanvas);
          bitmapCanvas.restore();
-         if (this.layout != null) {
+         if (this.textLayout != null) {
             this.computeBounds();
          }
 
@@ -274,14 +274,14 @@ public class WordBlurItem extends DynamicTextItem {
    private void computeBounds() {
       RectF bounds = new RectF();
       bounds.left = -20.0F;
-      float layoutWidth = (float)this.layout.getWidth();
+      float layoutWidth = (float)this.textLayout.getWidth();
       if (layoutWidth > 980.0F) {
          layoutWidth = 980.0F;
       }
 
       bounds.right = 20.0F + layoutWidth;
       bounds.top = -40.0F;
-      bounds.bottom = 40.0F + (float)this.layout.getHeight();
+      bounds.bottom = 40.0F + (float)this.textLayout.getHeight();
       this.itemWidth = bounds.width();
       this.itemHeight = bounds.height();
       this.hitBounds.left = bounds.left;

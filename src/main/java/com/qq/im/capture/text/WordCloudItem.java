@@ -182,7 +182,7 @@ public class WordCloudItem extends DynamicTextItem
             // Shifts the static layout to sit inside the border drawn 20 left and 40 above
             // contentRect.
             canvas.translate(20F, 40F);
-            layout.draw(canvas);
+            textLayout.draw(canvas);
             canvas.restore();
         } else
         {
@@ -231,7 +231,7 @@ public class WordCloudItem extends DynamicTextItem
         }
         s = StringUtil.filterText(s);
         // Only index 0 is valid, because getLineCount always returns 1.
-        if (i >= 0 && i < getLineCount())
+        if (i >= 0 && i < getTextCount())
         {
             super.setText(i, s);
             if (i == 0)
@@ -240,9 +240,9 @@ public class WordCloudItem extends DynamicTextItem
                 // text size and typeface, not the view size.
                 int j = (int)textPaint.measureText("this is gonna be the best");
                 // Text wraps to at most 3 lines, matching getMaxLines.
-                layout = StaticLayoutWithMaxLines.create(s, 0, s.length(), textPaint, j, android.text.Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 3);
+                textLayout = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), textPaint, j, android.text.Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 3);
             }
-            if (layout != null)
+            if (textLayout != null)
             {
                 layoutRects();
                 buildLines(s);
@@ -260,11 +260,11 @@ public class WordCloudItem extends DynamicTextItem
         lines.clear();
         animEvaluator = new AnimStateTypeEvaluator();
         initAnimation();
-        for (int j = 0; j < layout.getLineCount(); j++)
+        for (int j = 0; j < textLayout.getLineCount(); j++)
         {
             // Line j starts animating at 1000 + 400·j ms and lasts 400 ms; for example, the third
             // line starts at 1800 ms.
-            PerLineFontBitmapsInfo perlinefontbitmapsinfo = PerLineFontBitmapsInfo.create(s.subSequence(layout.getLineStart(j), layout.getLineEnd(j)), AIOUtils.dp2px(24F, resources), -1, 0, 0, i, 400, typeface, animEvaluator);
+            PerLineFontBitmapsInfo perlinefontbitmapsinfo = PerLineFontBitmapsInfo.create(s.subSequence(textLayout.getLineStart(j), textLayout.getLineEnd(j)), AIOUtils.dp2px(24F, resources), -1, 0, 0, i, 400, typeface, animEvaluator);
             i += 400;
             lines.add(perlinefontbitmapsinfo);
         }
@@ -278,10 +278,10 @@ public class WordCloudItem extends DynamicTextItem
         contentRect = new RectF();
         contentRect.left = 20F;
         // The content is at least 320 wide, even for short text.
-        float f = Math.max(layout.getWidth(), 320);
+        float f = Math.max(textLayout.getWidth(), 320);
         contentRect.right = f + 60F;
         contentRect.top = 40F;
-        contentRect.bottom = (float)layout.getHeight() + 120F;
+        contentRect.bottom = (float)textLayout.getHeight() + 120F;
         highlightRect = new RectF();
         highlightRect.left = contentRect.left - 16F;
         highlightRect.right = contentRect.right + 16F;

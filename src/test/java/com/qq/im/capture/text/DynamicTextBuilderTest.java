@@ -24,6 +24,11 @@ public class DynamicTextBuilderTest {
     private static final int[] STYLES = {
         DynamicTextBuilder.TYPE_NORMAL, DynamicTextBuilder.TYPE_LOCATION, DynamicTextBuilder.TYPE_SHAKING,
         DynamicTextBuilder.TYPE_SHADOW_BUBBLE, DynamicTextBuilder.TYPE_FLUORESCENCE, DynamicTextBuilder.TYPE_FRINGES,
+        DynamicTextBuilder.TYPE_MID_NIGHT, DynamicTextBuilder.TYPE_SHOCK, DynamicTextBuilder.TYPE_SUPER_RICH,
+        DynamicTextBuilder.TYPE_RANDOM_SIZE, DynamicTextBuilder.TYPE_FOLD_OVER, DynamicTextBuilder.TYPE_FOOD_ALONE,
+        DynamicTextBuilder.TYPE_GRID, DynamicTextBuilder.TYPE_HELPLESS, DynamicTextBuilder.TYPE_I_DONOT_CARE,
+        DynamicTextBuilder.TYPE_LANG, DynamicTextBuilder.TYPE_APATHY, DynamicTextBuilder.TYPE_RAIL_SAKURA,
+        DynamicTextBuilder.TYPE_VLOG_SECOND, DynamicTextBuilder.TYPE_WORD_BLUR,
     };
 
     private static int whitePixels(Bitmap bitmap) {
