@@ -102,6 +102,8 @@ public class DynamicTextBuilder
       return new VlogSecondTextItem(type, texts, typeface);
     case TYPE_WORD_BLUR:
       return new WordBlurItem(type, texts, typeface);
+    case TYPE_WORD_CLOUD:
+      return new WordCloudItem(type, texts, typeface);
     default:
       if (QLog.isColorLevel()) {
         QLog.w("DynamicTextBuilder", 2, "unknown text type " + type);

@@ -1,7 +1,11 @@
 package com.qq.im.capture.text;
 
-/**
- * Declares no fields or methods; only the type itself exists.
- */
+import android.graphics.Bitmap;
+
+/** One glyph of a PerLineFontBitmapsInfo: its bitmap, its x in the line and its animation. */
 public class PerLineFontBitmapsInfo$FontBitmapInfo
-{}
+{
+  public Bitmap bitmap;
+  public float x;
+  public int animIndex;
+}

@@ -15,8 +15,6 @@ import android.text.TextUtils;
 import android.view.animation.LinearInterpolator;
 
 import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.AnimStateTypeEvaluator;
-import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.FontBitmapInfo;
-import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.PerLineFontBitmapsInfo;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -34,6 +32,7 @@ public class WordCloudItem extends DynamicTextItem
     Resources resources = BaseApplicationImpl.getContext().getResources();
     private boolean toastShown;
     private List alphas;
+    private int bgAnimValue;
     private Typeface typeface;
     private Paint clearPaint;
     private Paint bitmapPaint;
@@ -198,9 +197,9 @@ public class WordCloudItem extends DynamicTextItem
             int lineTop = 0;
             for (PerLineFontBitmapsInfo perlinefontbitmapsinfo : (List<PerLineFontBitmapsInfo>) lines)
             {
-                for (FontBitmapInfo fontbitmapinfo : (ArrayList<FontBitmapInfo>) perlinefontbitmapsinfo.fontBitmaps)
+                for (PerLineFontBitmapsInfo$FontBitmapInfo fontbitmapinfo : (ArrayList<PerLineFontBitmapsInfo$FontBitmapInfo>) perlinefontbitmapsinfo.fontBitmaps)
                 {
-                    int alpha = ((Integer)alphas.get(fontbitmapinfo.animIndex)).intValue();
+                    int alpha = ((Integer)frameValues.get(fontbitmapinfo.animIndex)).intValue();
                     // characters appear only once the background animation has finished
                     if ((float)bgAnimValue < 255F)
                     {

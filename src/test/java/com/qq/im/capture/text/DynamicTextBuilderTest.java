@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,7 @@ public class DynamicTextBuilderTest {
         DynamicTextBuilder.TYPE_RANDOM_SIZE, DynamicTextBuilder.TYPE_FOLD_OVER, DynamicTextBuilder.TYPE_FOOD_ALONE,
         DynamicTextBuilder.TYPE_GRID, DynamicTextBuilder.TYPE_HELPLESS, DynamicTextBuilder.TYPE_I_DONOT_CARE,
         DynamicTextBuilder.TYPE_LANG, DynamicTextBuilder.TYPE_APATHY, DynamicTextBuilder.TYPE_RAIL_SAKURA,
-        DynamicTextBuilder.TYPE_VLOG_SECOND, DynamicTextBuilder.TYPE_WORD_BLUR,
+        DynamicTextBuilder.TYPE_VLOG_SECOND, DynamicTextBuilder.TYPE_WORD_BLUR, DynamicTextBuilder.TYPE_WORD_CLOUD,
     };
 
     private static int whitePixels(Bitmap bitmap) {
@@ -53,6 +54,13 @@ public class DynamicTextBuilderTest {
         assertEquals((int) Math.ceil(plain.getWidth()), frame.getWidth());
         assertTrue("the white text shows", whitePixels(frame) > 0);
 
+        // the export samples a kept sticker by time, 2 s into its range of 1 s to 5 s
+        AnimTextDecodeWrapper decoder = new AnimTextDecodeWrapper(1, DynamicTextBuilder.toString(plain));
+        decoder.setTimeRange(Collections.singletonList(new Pair<>(1000L, 5000L)));
+        decoder.init();
+        Bitmap sampled = decoder.getNextGifFrame(3000L * 1000 * 1000);
+        assertTrue(sampled.sameAs(plain.getFrameAt(2000L)));
+
         for (int type : STYLES) {
             DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Arrays.asList("你好 MidNight")));
             assertNotNull("style " + type, item);
@@ -71,5 +79,13 @@ public class DynamicTextBuilderTest {
         }
         assertNull(new DynamicTextBuilder().createItem(-5, Arrays.asList("x")));
         assertNull(new DynamicTextBuilder().createItemFromString("not a sticker"));
+
+        AnimTextDecodeWrapper decoder = new AnimTextDecodeWrapper(1, "{\"type\":0,\"texts\":[\"MidNight\"]}");
+        decoder.setTimeRange(Collections.singletonList(new Pair<>(1000L, 5000L)));
+        assertNull("nothing before init", decoder.getNextGifFrame(2000L * 1000 * 1000));
+        decoder.init();
+        assertNull("nothing before the range", decoder.getNextGifFrame(500L * 1000 * 1000));
+        decoder.release();
+        assertNull("nothing after release", decoder.getNextGifFrame(2000L * 1000 * 1000));
     }
 }
