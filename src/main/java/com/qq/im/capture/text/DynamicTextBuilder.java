@@ -102,6 +102,14 @@ public class DynamicTextBuilder
       return new VlogSecondTextItem(type, texts, typeface);
     case TYPE_WORD_BLUR:
       return new WordBlurItem(type, texts, typeface);
+    case TYPE_SUPERNATURAL:
+      return new SupernaturalTextItem(type, texts, typeface, bitmap(context));
+    case TYPE_JOURNEY:
+      return new JourneyTextItem(type, texts, ninePatch(context), ninePatch(context));
+    case TYPE_RELAXED_AFTERNOON:
+      return new RelaxedAfternoon(type, texts, typeface);
+    case TYPE_VLOG_FIRST:
+      return new VlogFirstTextItem(type, texts, typeface);
     case TYPE_WORD_CLOUD:
       return new WordCloudItem(type, texts, typeface);
     default:
@@ -148,6 +156,12 @@ public class DynamicTextBuilder
   private static Bitmap bitmap(Context context)
   {
     return BitmapFactory.decodeResource(context.getResources(), R.drawable.captext_sticker);
+  }
+
+  /** A stretchable background: its bitmap keeps its nine-patch chunk. */
+  private static Bitmap ninePatch(Context context)
+  {
+    return BitmapFactory.decodeResource(context.getResources(), R.drawable.captext_journey_bg);
   }
 
   private static List<Bitmap> bitmaps(Context context, int count)

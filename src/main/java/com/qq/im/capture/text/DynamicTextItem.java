@@ -7,8 +7,11 @@ import android.os.Bundle;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.AnimStateTypeEvaluator;
+import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +143,18 @@ public abstract class DynamicTextItem
   public int hitTest(float width, float height, float x, float y)
   {
     return Math.abs(x) <= width / 2.0F && Math.abs(y) <= height / 2.0F ? 0 : -1;
+  }
+
+  /**
+   * Which part a touch falls on: through the gesture helper when the item is on a layer, else
+   * with the item width by height, its top left at the view's origin.
+   */
+  public int hitTestTouch(MotionEvent event, float width, float height, TextLayer$TextItem item, GestureHelper helper)
+  {
+    if (item != null) {
+      return helper.getTextHitIndex(item, event.getX(), event.getY());
+    }
+    return hitTest(width, height, event.getX() - width / 2.0F, event.getY() - height / 2.0F);
   }
 
   /** The values of the animations at this moment, in the order they were added. */

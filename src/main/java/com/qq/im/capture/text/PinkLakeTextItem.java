@@ -32,6 +32,7 @@ import com.qq.im.capture.text.model.TopFontConnector;
 import com.qq.im.capture.util.InfoStickerUtils;
 import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -423,7 +424,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         // When an item is given the gesture helper decides, and the local rects are not used.
         if (item != null)
         {
-            return helper.hitTest(item, x, y);
+            return helper.getTextHitIndex(item, x, y);
         }
         PointF topLeftCornerInView = new PointF((viewWidth - getWidth()) / 2.0F, (viewHeight - getHeight()) / 2.0F);
         if (containsPoint(x, y, this.highlightRect, topLeftCornerInView))

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.qq.im.capture.util.InfoStickerUtils;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -127,8 +128,8 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		if (lines != null) {
 			count = lines.size();
 		}
-		// Line 0 is applied before line 1, and only line 0 recomputes the content size.
-		for (int index1 = 0; index1 < count; index1++) {
+		// Only line 0 recomputes the content size, so it is applied last, once the body is laid out.
+		for (int index1 = count - 1; index1 >= 0; index1--) {
 			setText(index1, (String) lines.get(index1));
 		}
 	}
@@ -243,13 +244,13 @@ public class RelaxedAfternoon extends DynamicTextItem{
 	}
 
 	@Override
-	public int getTouchedPart(MotionEvent event, float viewWidth,float viewHeight,TextLayer$TextItem textItem,GestureHelper gestureHelper){
+	public int hitTestTouch(MotionEvent event, float viewWidth,float viewHeight,TextLayer$TextItem textItem,GestureHelper gestureHelper){
 		int result = -1;
 		float touchX = event.getX();
 		float touchY = event.getY();
 		if (textItem != null ) {
 			// When a text item is given, the gesture helper decides which part was touched.
-			result = gestureHelper.findTouchedPart(textItem, touchX, touchY);
+			result = gestureHelper.getTextHitIndex(textItem, touchX, touchY);
 		} else {
 			// Otherwise the content is assumed to be centered in the view.
 			PointF point = new PointF((viewWidth - getWidth()) / 2f, (viewHeight - getHeight()) / 2f);

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -388,7 +389,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
       // When a text item is given, hit testing is delegated to the gesture helper. Otherwise the
       // bounds are checked with the item centred in a width by height view.
       if (item != null) {
-         hit = helper.hitTest(item, x, y);
+         hit = helper.getTextHitIndex(item, x, y);
       } else {
          PointF offset = new PointF((width - this.getWidth()) / 2.0F, (height - this.getHeight()) / 2.0F);
          if (this.containsPoint(x, y, this.titleTouchBounds, offset)) {

@@ -30,6 +30,8 @@ public class DynamicTextBuilderTest {
         DynamicTextBuilder.TYPE_GRID, DynamicTextBuilder.TYPE_HELPLESS, DynamicTextBuilder.TYPE_I_DONOT_CARE,
         DynamicTextBuilder.TYPE_LANG, DynamicTextBuilder.TYPE_APATHY, DynamicTextBuilder.TYPE_RAIL_SAKURA,
         DynamicTextBuilder.TYPE_VLOG_SECOND, DynamicTextBuilder.TYPE_WORD_BLUR, DynamicTextBuilder.TYPE_WORD_CLOUD,
+        DynamicTextBuilder.TYPE_SUPERNATURAL, DynamicTextBuilder.TYPE_JOURNEY, DynamicTextBuilder.TYPE_RELAXED_AFTERNOON,
+        DynamicTextBuilder.TYPE_VLOG_FIRST,
     };
 
     private static int whitePixels(Bitmap bitmap) {
@@ -61,8 +63,12 @@ public class DynamicTextBuilderTest {
         Bitmap sampled = decoder.getNextGifFrame(3000L * 1000 * 1000);
         assertTrue(sampled.sameAs(plain.getFrameAt(2000L)));
 
+        // an animated style comes in: half way through its enter animation it is not yet as it ends
+        DynamicTextItem vlog = new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_VLOG_SECOND, Arrays.asList("MidNight"));
+        assertTrue(!vlog.getFrameAt(400L).sameAs(vlog.getFrameAt(800L)));
+
         for (int type : STYLES) {
-            DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Arrays.asList("你好 MidNight")));
+            DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Arrays.asList("你好 MidNight", "MidNight")));
             assertNotNull("style " + type, item);
             assertNotNull(item.getFrameAt(0L));
             assertTrue("style " + type + " has a size", item.getWidth() > 0 && item.getHeight() > 0);
@@ -72,7 +78,7 @@ public class DynamicTextBuilderTest {
     @Test
     public void emptyTextStillLaysOutAndAnUnknownStyleGivesNothing() {
         for (int type : STYLES) {
-            DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Collections.singletonList("")));
+            DynamicTextItem item = new DynamicTextBuilder().createItem(type, new ArrayList<>(Arrays.asList("", "")));
             assertTrue("style " + type, item.isEmpty());
             item.getFrameAt(0L);
             assertTrue("style " + type + " keeps a place to type into", item.getWidth() > 0 && item.getHeight() > 0);
