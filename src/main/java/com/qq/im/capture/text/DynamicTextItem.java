@@ -80,6 +80,14 @@ public abstract class DynamicTextItem
     return filter.filter(index, getText(index));
   }
 
+  /** Sets the texts in order, each through setText. */
+  public void setTexts(List texts)
+  {
+    for (int i = 0; i < texts.size(); i++) {
+      setText(i, (String)texts.get(i));
+    }
+  }
+
   public List<String> getTexts()
   {
     return new ArrayList<String>(this.texts);
