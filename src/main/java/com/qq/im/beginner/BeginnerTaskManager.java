@@ -2,11 +2,13 @@ package com.qq.im.beginner;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 
 import com.qq.im.beginner.data.BeginnerTask;
 import com.qq.im.capture.IQIMManager;
 import com.qq.im.capture.QIMManager;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
@@ -121,6 +123,17 @@ public class BeginnerTaskManager extends IQIMManager
     for (BeginnerTask task : this.tasks) {
       if (task.getId() == type) {
         return task;
+      }
+    }
+    return null;
+  }
+
+  /** The art of a task's tag (the task's tagUrl), for the tag sticker; null when no task has it. */
+  public synchronized Drawable getTagDrawable(String tagId)
+  {
+    for (BeginnerTask task : this.tasks) {
+      if (tagId != null && tagId.equals(task.tagId) && task.tagUrl != null) {
+        return URLDrawable.getDrawable(task.tagUrl);
       }
     }
     return null;

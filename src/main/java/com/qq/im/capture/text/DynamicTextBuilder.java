@@ -64,6 +64,8 @@ public class DynamicTextBuilder
     {
     case TYPE_NORMAL:
       return new NormalTextItem(type, texts);
+    case TYPE_TAG:
+      return new TagTextItem(type, texts);
     case TYPE_LOCATION:
       return new LocationTextItem(type, texts, bitmap(context), typeface);
     case TYPE_SHAKING:

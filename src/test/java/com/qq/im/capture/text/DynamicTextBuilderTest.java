@@ -31,7 +31,7 @@ public class DynamicTextBuilderTest {
         DynamicTextBuilder.TYPE_LANG, DynamicTextBuilder.TYPE_APATHY, DynamicTextBuilder.TYPE_RAIL_SAKURA,
         DynamicTextBuilder.TYPE_VLOG_SECOND, DynamicTextBuilder.TYPE_WORD_BLUR, DynamicTextBuilder.TYPE_WORD_CLOUD,
         DynamicTextBuilder.TYPE_SUPERNATURAL, DynamicTextBuilder.TYPE_JOURNEY, DynamicTextBuilder.TYPE_RELAXED_AFTERNOON,
-        DynamicTextBuilder.TYPE_VLOG_FIRST,
+        DynamicTextBuilder.TYPE_VLOG_FIRST, DynamicTextBuilder.TYPE_TAG,
     };
 
     private static int whitePixels(Bitmap bitmap) {
