@@ -53,7 +53,7 @@ public class IDonotCareTextItem
     // Lines wrap at nine text sizes; with TEXT_SIZE = 72px (24dp at 3x density), maxWidth is
     // 648px.
     this.maxWidth = TEXT_SIZE * 9;
-    new BaseTextRegion$Builder().setPosition(0.0F, 0.0F).setLayout(this.maxWidth, TEXT_SIZE, 5, 9).build();
+    new BaseTextRegion$Builder().setOffset(0.0F, 0.0F).setTextArea(this.maxWidth, TEXT_SIZE, 5, 9).build();
     this.fontSize = TEXT_SIZE;
     this.textPaint.setTextSize(this.fontSize);
     this.smallBitmap = paramBitmap1;
@@ -80,13 +80,13 @@ public class IDonotCareTextItem
   }
   
   @Override
-  public boolean isWrapped()
+  public boolean isSelectable()
   {
     return true;
   }
   
   @Override
-  protected void draw(Canvas paramCanvas)
+  public void draw(Canvas paramCanvas)
   {
     if (this.textDrawer == null) {
       return;
@@ -113,7 +113,7 @@ public class IDonotCareTextItem
     if (isSelected(0))
     {
       this.textRegion.set(this.textDrawer.getRangeBounds(1, this.textDrawer.getLineCount()));
-      paramCanvas.drawRoundRect(this.textRegion, 6.0F, 6.0F, getSelectedPaint());
+      paramCanvas.drawRoundRect(this.textRegion, 6.0F, 6.0F, getSelectionPaint());
     }
     paramCanvas.restore();
   }
@@ -124,7 +124,6 @@ public class IDonotCareTextItem
     return this.textHeight;
   }
   
-  @Override
   public int getLayoutType()
   {
     return 1;

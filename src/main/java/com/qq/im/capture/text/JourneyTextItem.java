@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -121,7 +122,7 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    protected void drawContent(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         //选中主标题时画框
         if (isSelected(0)) {
@@ -164,7 +165,7 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isBackgroundEnabled()
+    public boolean isSelectable()
     {
         return true;
     }
@@ -183,7 +184,7 @@ public class JourneyTextItem extends DynamicTextItem {
             return;
         }
         super.setText(i, s);
-        s = getFormattedText(i, new JourneyTextFormatter(this));
+        s = getFilteredText(i, new JourneyTextFormatter(this));
         if (QLog.isColorLevel()) {
             QLog.i("JourneyTextItem", 2, "setText index: " + i + " text: " + s);
         }
@@ -261,7 +262,7 @@ public class JourneyTextItem extends DynamicTextItem {
             mainH = h + cols * fontSize;
         }
         else {
-            subLayout = StaticLayoutWithMaxLines.create(s, 0, s.length(), measurePaint, maxLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.5f, 0.0f, false, null, 0, 2);
+            subLayout = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), measurePaint, maxLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.5f, 0.0f, false, null, 0, 2);
             // Only the first line's width is used as the subtitle width.
             textW = subLayout.getLineWidth(0);
             textH = subLayout.getHeight();
@@ -286,29 +287,29 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    public float getContentWidth()
+    public float getWidth()
     {
         // The width is truncated to a whole number even though the return type is float.
         return (int) Math.max(mainRect.width(), subRect.width());
     }
 
     @Override
-    public float getContentHeight()
+    public float getHeight()
     {
         return subRect.bottom - mainRect.top;
     }
 
     @Override
-    public boolean isContentEmpty()
+    public boolean isEmpty()
     {
         // The item counts as empty only if both the checked main title and the subtitle are empty.
         // Otherwise the superclass decides.
-        String str = getFormattedText(0, new JourneyTitleCheckFormatter(this));
+        String str = getFilteredText(0, new JourneyTitleCheckFormatter(this));
         String s = getText(1);
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(s)) {
             return true;
         }
-        return super.isContentEmpty();
+        return super.isEmpty();
     }
 
     @Override
@@ -316,7 +317,7 @@ public class JourneyTextItem extends DynamicTextItem {
     {
         // The rectangles are scaled by x divided by the content width before testing. The point
         // offset is (-x/2, -y/2).
-        float s = x / getContentWidth();
+        float s = x / getWidth();
         RectF inner = new RectF(mainRect.left * s, mainRect.top * s, mainRect.right * s, mainRect.bottom * s);
         RectF outer = new RectF(outerRect.left * s, outerRect.top * s, outerRect.right * s, outerRect.bottom * s);
         PointF pos = new PointF(-x / 2.0f, -y / 2.0f);
@@ -331,7 +332,7 @@ public class JourneyTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int hitTestTouch(MotionEvent ev, float x, float y, TextLayer.TextItem textItem, GestureHelper helper)
+    public int hitTestTouch(MotionEvent ev, float x, float y, TextLayer$TextItem textItem, GestureHelper helper)
     {
         float width = ev.getX();
         float height = ev.getY();
@@ -341,7 +342,7 @@ public class JourneyTextItem extends DynamicTextItem {
         } else {
             // Without a text item, the rectangles are moved by half the difference between x/y and
             // the content size before the touch point is tested.
-            PointF pos = new PointF((x - getContentWidth()) / 2.0f, (y - getContentHeight()) / 2.0f);
+            PointF pos = new PointF((x - getWidth()) / 2.0f, (y - getHeight()) / 2.0f);
             if (containsPoint(width, height, mainRect, pos)) {
                 return 0;
             }

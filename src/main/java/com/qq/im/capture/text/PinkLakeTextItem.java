@@ -32,6 +32,7 @@ import com.qq.im.capture.text.model.TopFontConnector;
 import com.qq.im.capture.util.InfoStickerUtils;
 import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -153,7 +154,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         }
         while (i < k)
         {
-            setLineText(i, (String)lines.get(i));
+            setText(i, (String)lines.get(i));
             i += 1;
         }
     }
@@ -163,13 +164,13 @@ public class PinkLakeTextItem extends DynamicTextItem {
      * translated by -width so it stays in view.
      */
     @Override
-    protected void draw(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         TextPaint textPaint = this.paint;
         int i = largeTextSize;
         textPaint.setTextSize(i);
         this.titleConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
-        if (isLineSelected(0)) {
+        if (isSelected(0)) {
             canvas.drawRoundRect(this.titleRegion, 6.0F, 6.0F, getSelectionPaint());
         }
         canvas.save();
@@ -198,7 +199,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         // subtitleRegion is in rotated coordinates, so it is mapped back: x becomes width - y and
         // y becomes x. highlightRect keeps the last value even after deselection and is reused by
         // hitTest.
-        if (isLineSelected(1))
+        if (isSelected(1))
         {
             this.highlightRect.set(this.subtitleRegion);
             this.highlightRect.left = (getWidth() - top - h);
@@ -210,28 +211,28 @@ public class PinkLakeTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isVerticalText()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public int getMaxLines()
+    public int getTextCount()
     {
         return 2;
     }
 
     @Override
-    public void setLineText(int line, String lineText)
+    public void setText(int line, String lineText)
     {
         // Lines outside 0..1 are silently ignored.
-        if ((line < 0) || (line >= getMaxLines())) {
+        if ((line < 0) || (line >= getTextCount())) {
             return;
         }
-        super.setLineText(line, lineText);
+        super.setText(line, lineText);
         String text;
 
-        text = getFormattedLineText(line, new ItemTextSource(this));
+        text = getFilteredText(line, new ItemTextSource(this));
         // An empty line becomes one ideographic space so the connectors never get an empty string.
         if ((TextUtils.isEmpty(text))) {
             text = "　";
@@ -415,7 +416,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
     }
 
     @Override
-    public int hitTestTouch(MotionEvent event, float viewWidth, float viewHeight, TextLayer.TextItem item, GestureHelper helper)
+    public int hitTestTouch(MotionEvent event, float viewWidth, float viewHeight, TextLayer$TextItem item, GestureHelper helper)
     {
         float x = event.getX();
         float y = event.getY();
@@ -423,7 +424,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         // When an item is given the gesture helper decides, and the local rects are not used.
         if (item != null)
         {
-            return helper.hitTest(item, x, y);
+            return helper.getTextHitIndex(item, x, y);
         }
         PointF topLeftCornerInView = new PointF((viewWidth - getWidth()) / 2.0F, (viewHeight - getHeight()) / 2.0F);
         if (containsPoint(x, y, this.highlightRect, topLeftCornerInView))

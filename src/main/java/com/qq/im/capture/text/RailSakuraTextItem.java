@@ -87,15 +87,15 @@ public class RailSakuraTextItem extends DynamicTextItem {
         lineHeight = (int)Math.abs(fontMetrics.bottom - fontMetrics.top);
         // Only the first start line is used, because getMaxLines is 1.
         if (!startLines.isEmpty())
-            setLineText(0, startLines.get(0));
+            setText(0, startLines.get(0));
     }
 
 
     @Override
-    public void setLineText(int line, String text)
+    public void setText(int line, String text)
     {
-        super.setLineText(line, text);
-        String processed = getLineText(line);
+        super.setText(line, text);
+        String processed = getText(line);
 
         if (TextUtils.isEmpty(processed)) {
             // Empty text becomes two ideographic spaces so the layout and underline are never
@@ -104,16 +104,16 @@ public class RailSakuraTextItem extends DynamicTextItem {
         }
 
         this.text = processed;
-        this.layout = new StaticLayout(processed, this.paint, maxWidth,
+        this.textLayout = new StaticLayout(processed, this.paint, maxWidth,
                 Layout.Alignment.ALIGN_NORMAL, 1F, lineSpacing, false);
 
         // width is the widest wrapped line, at most maxWidth.
         float maxWidth = 0;
-        for (int i = 0; i < this.layout.getLineCount(); i++) {
-            maxWidth = Math.max(maxWidth, this.layout.getLineWidth(i));
+        for (int i = 0; i < this.textLayout.getLineCount(); i++) {
+            maxWidth = Math.max(maxWidth, this.textLayout.getLineWidth(i));
         }
         this.width = maxWidth;
-        this.height = this.layout.getHeight();
+        this.height = this.textLayout.getHeight();
 
         computeCharKinds();
     }
@@ -211,22 +211,22 @@ public class RailSakuraTextItem extends DynamicTextItem {
      * another tick, then underlines the whole line.
      */
     @Override
-    protected void draw(Canvas canvas)
+    public void draw(Canvas canvas)
     {
-        if (layout == null) {
+        if (textLayout == null) {
             return;
         }
 
         this.paint.setTextAlign(Align.LEFT);
 
-        float widthAll = getMaxLineWidth(this.layout);
-        float heightAll = this.layout.getHeight();
+        float widthAll = getLayoutWidth(this.textLayout);
+        float heightAll = this.textLayout.getHeight();
         char[] myString = this.text.toCharArray();
 
         int lastVisibleEnd = 0;
-        for (int i=0; i<this.layout.getLineCount();i++) {
-            int visibleEnd = this.layout.getLineVisibleEnd(i);
-            this.layout.getLineBounds(i, lineBounds);
+        for (int i=0; i<this.textLayout.getLineCount();i++) {
+            int visibleEnd = this.textLayout.getLineVisibleEnd(i);
+            this.textLayout.getLineBounds(i, lineBounds);
 
             // The underline sits one font height below the line top, ignoring the extra line
             // spacing.
@@ -269,10 +269,10 @@ public class RailSakuraTextItem extends DynamicTextItem {
         this.paint.setColor(Color.RED);
         // The colour ends up white; the red setting has no effect.
         this.paint.setColor(Color.WHITE);
-        this.layout.draw(canvas);
+        this.textLayout.draw(canvas);
 
         // The highlight covers the full layout and is drawn over the text.
-        if (isLineSelected(0)) {
+        if (isSelected(0)) {
             this.highlightRect.left = 0;
             this.highlightRect.top = 0;
             this.highlightRect.right = widthAll;
@@ -282,13 +282,13 @@ public class RailSakuraTextItem extends DynamicTextItem {
     }
 
     @Override
-    public boolean isVerticalText()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public int getMaxLines()
+    public int getTextCount()
     {
         return 1;
     }

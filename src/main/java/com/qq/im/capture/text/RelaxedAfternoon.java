@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.qq.im.capture.util.InfoStickerUtils;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -47,7 +48,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		paddingLarge = AIOUtils.dp2px(18f, rs);
 		paddingSmall = AIOUtils.dp2px(6f, rs);
 		// Text wraps at the screen width minus the text layer's horizontal margin.
-		maxTextWidth = rs.getDisplayMetrics().widthPixels - TextLayer.horizontalMargin;
+		maxTextWidth = rs.getDisplayMetrics().widthPixels - TextLayer.HORIZONTAL_PADDING;
 	}
 
 	private int titleTextSize;
@@ -127,19 +128,19 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		if (lines != null) {
 			count = lines.size();
 		}
-		// Line 0 is applied before line 1, and only line 0 recomputes the content size.
-		for (int index1 = 0; index1 < count; index1++) {
-			setLineText(index1, (String) lines.get(index1));
+		// Only line 0 recomputes the content size, so it is applied last, once the body is laid out.
+		for (int index1 = count - 1; index1 >= 0; index1--) {
+			setText(index1, (String) lines.get(index1));
 		}
 	}
 
 	@Override
-	public void setLineText(int index,String lineText){
-		if (index < 0 || index >= getLineCount()) {
+	public void setText(int index,String lineText){
+		if (index < 0 || index >= getTextCount()) {
 			return;
 		}
-		super.setLineText(index, lineText);
-		String text = getLineText(index);
+		super.setText(index, lineText);
+		String text = getText(index);
 		if (TextUtils.isEmpty(text)) {
 			// Empty text becomes two full-width spaces, so the block keeps a visible line with a
 			// width to draw its background on.
@@ -176,7 +177,7 @@ public class RelaxedAfternoon extends DynamicTextItem{
 	}
 
 	@Override
-	protected void drawContent(Canvas canvas) {
+	public void draw(Canvas canvas) {
 		drawOffsetY = 0;
 		titleDrawer.drawLines(canvas, 0, drawOffsetY);
 		drawOffsetY += titleDrawer.getHeight();
@@ -185,49 +186,49 @@ public class RelaxedAfternoon extends DynamicTextItem{
 		drawOffsetY += dateDrawer.getHeight();
 		drawOffsetY += bodyGap;
 		bodyDrawer.drawLines(canvas, 0, drawOffsetY);
-		if (isLineSelected(1)) {
+		if (isSelected(1)) {
 			// The range is 1-based, so starting at 2 skips the prefix line. The bounds are kept
 			// for later hit tests and shifted down by the body's offset.
 			bubbleBounds.set(bodyDrawer.getRangeBounds(2, bodyDrawer.getLineCount()));
 			bubbleBounds.top += drawOffsetY;
 			bubbleBounds.bottom += drawOffsetY;
-			canvas.drawRoundRect(bubbleBounds, 6, 6, getSelectedPaint());
+			canvas.drawRoundRect(bubbleBounds, 6, 6, getSelectionPaint());
 		}
 		drawOffsetY += bodyDrawer.getHeight();
 		// Line 0 is selected: highlight the title area.
-		if (isLineSelected(0)) {//选择第一行，大文字
+		if (isSelected(0)) {//选择第一行，大文字
 			bubbleBounds.left = 0;
 			titleBounds.top = 0;
 			titleBounds.right = titleDrawer.getWidth();
 			titleBounds.bottom = titleDrawer.getHeight();
-			canvas.drawRoundRect(titleBounds, 6, 6, getSelectedPaint());
+			canvas.drawRoundRect(titleBounds, 6, 6, getSelectionPaint());
 		}
 	}
 
 	@Override
-	public boolean canScale() {
+	public boolean isSelectable() {
 		return true;
 	}
 
 	@Override
-	public int getLineCount() {
+	public int getTextCount() {
 		return 2;
 	}
 
 	@Override
-	public float getContentWidth() {
+	public float getWidth() {
 		return contentWidth;
 	}
 
 	@Override
-	public float getContentHeight() {
+	public float getHeight() {
 		return contentHeight;
 	}
 
 	@Override
 	public int hitTest(float viewWidth,float viewHeight,float touchX,float touchY){
 		int result = -1;
-		float scale = viewWidth / getContentWidth();
+		float scale = viewWidth / getWidth();
 		RectF newBubbleBounds = new RectF(bubbleBounds.left * scale, bubbleBounds.top * scale, bubbleBounds.right * scale, bubbleBounds.bottom * scale);
 		RectF newTitleBounds = new RectF(titleBounds.left * scale, titleBounds.top * scale, titleBounds.right * scale, titleBounds.bottom * scale);
 		PointF point = new PointF(-viewWidth / 2f, -viewHeight / 2f);
@@ -243,16 +244,16 @@ public class RelaxedAfternoon extends DynamicTextItem{
 	}
 
 	@Override
-	public int getTouchedPart(MotionEvent event, float viewWidth,float viewHeight,TextLayer.TextItem textItem,GestureHelper gestureHelper){
+	public int hitTestTouch(MotionEvent event, float viewWidth,float viewHeight,TextLayer$TextItem textItem,GestureHelper gestureHelper){
 		int result = -1;
 		float touchX = event.getX();
 		float touchY = event.getY();
 		if (textItem != null ) {
 			// When a text item is given, the gesture helper decides which part was touched.
-			result = gestureHelper.findTouchedPart(textItem, touchX, touchY);
+			result = gestureHelper.getTextHitIndex(textItem, touchX, touchY);
 		} else {
 			// Otherwise the content is assumed to be centered in the view.
-			PointF point = new PointF((viewWidth - getContentWidth()) / 2f, (viewHeight - getContentHeight()) / 2f);
+			PointF point = new PointF((viewWidth - getWidth()) / 2f, (viewHeight - getHeight()) / 2f);
 			if (containsPoint(touchX, touchY, bubbleBounds, point)) {
 				result = 1;
 			} else if (containsPoint(touchX, touchY, titleBounds, point)) {

@@ -69,7 +69,7 @@ public class ShockTextItem extends DynamicTextItem {
     // An empty list leaves layout unset until updateText is called, and drawContent then draws
     // only the bitmap.
     if (!default_string.isEmpty()) {
-      updateText(0, (String) default_string.get(0));
+      setText(0, (String) default_string.get(0));
     }
     strokePadding = AIOUtils.dp2px(2.0F, resources);
   }
@@ -81,8 +81,8 @@ public class ShockTextItem extends DynamicTextItem {
    * @param text new text.
    */
   @Override
-  public void updateText(int index, String text) {
-    super.updateText(index, text);
+  public void setText(int index, String text) {
+    super.setText(index, text);
     text = getText(index);
     // Text is cut to 10 by limitText; empty text becomes two spaces so a layout with a real height
     // is always built.
@@ -92,7 +92,7 @@ public class ShockTextItem extends DynamicTextItem {
     // Sizes step down 40dp, then 36dp, then 21dp until the text fits on one line; the last pass
     // uses the narrower small width and may still wrap, up to 3 lines.
     paint.setTextSize(AIOUtils.dp2px(40.0F, resources));
-    layout =
+    textLayout =
         StaticLayoutWithMaxLines.createStaticLayout(
             text,
             0,
@@ -106,10 +106,10 @@ public class ShockTextItem extends DynamicTextItem {
             null,
             0,
             3);
-    boolean singleLine = layout.getLineCount() == 1;
+    boolean singleLine = textLayout.getLineCount() == 1;
     if (!singleLine) {
       paint.setTextSize(AIOUtils.dp2px(36.0F, resources));
-      layout =
+      textLayout =
           StaticLayoutWithMaxLines.createStaticLayout(
               text,
               0,
@@ -123,11 +123,11 @@ public class ShockTextItem extends DynamicTextItem {
               null,
               0,
               3);
-      singleLine = layout.getLineCount() == 1;
+      singleLine = textLayout.getLineCount() == 1;
     }
     if (!singleLine) {
       paint.setTextSize(AIOUtils.dp2px(21.0F, resources));
-      layout =
+      textLayout =
           StaticLayoutWithMaxLines.createStaticLayout(
               text,
               0,
@@ -150,16 +150,16 @@ public class ShockTextItem extends DynamicTextItem {
    * @param canvas the canvas.
    */
   @Override
-  protected void drawContent(Canvas canvas) {
+  public void draw(Canvas canvas) {
     // The save/restore pair undoes the centring translate so later drawing by the caller is not
     // shifted.
     canvas.save();
     canvas.drawBitmap(bitmap, 0, 0, paint); // Draw background-bitmap.
-    if (layout != null) {
+    if (textLayout != null) {
       // Centring example: a 300px bitmap with 200px of text puts the text at offsetX + 50.
       final float bitmapWidth = bitmap.getWidth();
-      final float textWidth = getLayoutWidth(layout);
-      final float textHeight = layout.getHeight();
+      final float textWidth = getLayoutWidth(textLayout);
+      final float textHeight = textLayout.getHeight();
       canvas.translate(
           offsetX + (bitmapWidth - textWidth) * .5f,
           (bitmap.getHeight() - textHeight) * .5f); // Calculating center.
@@ -171,31 +171,31 @@ public class ShockTextItem extends DynamicTextItem {
       paint.setStrokeCap(Paint.Cap.ROUND);
       paint.setStrokeWidth(AIOUtils.dp2px(8.0F, resources));
       paint.setColor(0xFF000000);
-      layout.draw(canvas); // Draw strokes.
+      textLayout.draw(canvas); // Draw strokes.
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(0xFFFFFFFF);
-      layout.draw(canvas); // Draw fills.
+      textLayout.draw(canvas); // Draw fills.
       paint.setTextSkewX(0f); // Restore back to vertical fonts.
-      if (isHighlighted(0)) { // Draw highlight frame.
+      if (isSelected(0)) { // Draw highlight frame.
         // The frame is in the translated space, so it starts at -strokePadding around the text
         // origin.
         rectBounds.left = -strokePadding;
         rectBounds.top = -strokePadding;
         rectBounds.right = textWidth + strokePadding * 2.0f;
         rectBounds.bottom = textHeight + strokePadding * 2.0f;
-        canvas.drawRoundRect(rectBounds, 6.0f, 6.0f, getHighlightPaint());
+        canvas.drawRoundRect(rectBounds, 6.0f, 6.0f, getSelectionPaint());
       }
     }
     canvas.restore();
   }
 
   @Override
-  public boolean isStrokeEnabled() {
+  public boolean isSelectable() {
     return true;
   }
 
   @Override
-  public int getMaxLines() {
+  public int getTextCount() {
     return 1;
   }
 

@@ -36,7 +36,7 @@ public class SuperRichTextItem extends DynamicTextItem {
     paddingPx = AIOUtils.dp2px(6.0F, resources);
     // Wrap width is the screen width minus the text layer's horizontal padding, read once when the
     // class loads.
-    maxWidth = resources.getDisplayMetrics().widthPixels - TextLayer.horizontalPadding;
+    maxWidth = resources.getDisplayMetrics().widthPixels - TextLayer.HORIZONTAL_PADDING;
   }
 
   /** Text width. */
@@ -80,7 +80,7 @@ public class SuperRichTextItem extends DynamicTextItem {
     paint.setColor(0xFFFFFFFF);
     paint.setTextAlign(Paint.Align.LEFT);
     if (!default_string.isEmpty()) {
-      updateText(0, (String) default_string.get(0));
+      setText(0, (String) default_string.get(0));
     }
   }
 
@@ -91,13 +91,13 @@ public class SuperRichTextItem extends DynamicTextItem {
    * @param text new text.
    */
   @Override
-  public void updateText(int index, String text) {
-    super.updateText(index, text);
+  public void setText(int index, String text) {
+    super.setText(index, text);
     text = getText(index);
     // Two ideographic spaces give an empty item a visible, full-width placeholder.
     text = TextUtils.isEmpty(text) ? "\u3000\u3000" : text; // Fall back to blank text when empty.
-    layout = new StaticLayout(text, paint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
-    boolean singleLine = layout.getLineCount() == 1;
+    textLayout = new StaticLayout(text, paint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+    boolean singleLine = textLayout.getLineCount() == 1;
     // One line uses the font metrics height, descent minus ascent; more lines use the widest line
     // and the layout height.
     if (singleLine) { // If single line, calculate width/height by text length.
@@ -105,11 +105,11 @@ public class SuperRichTextItem extends DynamicTextItem {
       textHeight = (float) (paint.descent() - paint.ascent());
     } else { // Otherwise we already knows width/height by using StaticLayout object.
       float maxWidth = 0.0f;
-      for (int i = 0, c = layout.getLineCount(); i < c; i++) {
-        maxWidth = Math.max(maxWidth, layout.getLineWidth(i));
+      for (int i = 0, c = textLayout.getLineCount(); i < c; i++) {
+        maxWidth = Math.max(maxWidth, textLayout.getLineWidth(i));
       }
       textWidth = maxWidth;
-      textHeight = layout.getHeight();
+      textHeight = textLayout.getHeight();
     }
   }
 
@@ -119,11 +119,11 @@ public class SuperRichTextItem extends DynamicTextItem {
    * @param canvas the canvas.
    */
   @Override
-  protected void drawContent(Canvas canvas) {
-    if (layout != null) {
+  public void draw(Canvas canvas) {
+    if (textLayout != null) {
       // drawContent resets the alignment for each branch, since drawText with CENTER places x = 0
       // at the middle of the text.
-      if (layout.getLineCount() == 1) {
+      if (textLayout.getLineCount() == 1) {
         canvas.save();
         canvas.translate(
             getWidth() / 2.0f, getHeight() / 2.0f); // TextDraw should starts from the center.
@@ -145,19 +145,19 @@ public class SuperRichTextItem extends DynamicTextItem {
         canvas.drawRoundRect(backgroundRect, 0, 0, paint);
         paint.setColor(0XFFFFFFFF);
         canvas.drawText(text, 0, vertDelta, paint);
-        if (isHighlighted(0)) { // Draw highlight frame.
+        if (isSelected(0)) { // Draw highlight frame.
           textBounds.left = -length / 2.0f;
           textBounds.top = -height / 2.0f;
           textBounds.right = length / 2.0f;
           textBounds.bottom = height / 2.0f;
-          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getHighlightPaint());
+          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getSelectionPaint());
         }
         canvas.restore();
       } else {
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.save();
-        float regionWidth = getLayoutWidth(layout);
-        float regionHeight = layout.getHeight();
+        float regionWidth = getLayoutWidth(textLayout);
+        float regionHeight = textLayout.getHeight();
         // In the multi-line branch the origin is the top-left corner, so the padding goes out into
         // negative coordinates.
         backgroundRect.left = -paddingPx;
@@ -167,13 +167,13 @@ public class SuperRichTextItem extends DynamicTextItem {
         paint.setColor(0XFFFF0000);
         canvas.drawRoundRect(backgroundRect, 0, 0, paint);
         paint.setColor(0XFFFFFFFF);
-        layout.draw(canvas);
-        if (isHighlighted(0)) { // Draw highlight frame.
+        textLayout.draw(canvas);
+        if (isSelected(0)) { // Draw highlight frame.
           textBounds.left = 0;
           textBounds.top = 0;
           textBounds.right = regionWidth;
           textBounds.bottom = regionHeight;
-          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getHighlightPaint());
+          canvas.drawRoundRect(textBounds, 6.0f, 6.0f, getSelectionPaint());
         }
         canvas.restore();
       }
@@ -181,12 +181,12 @@ public class SuperRichTextItem extends DynamicTextItem {
   }
 
   @Override
-  public boolean isStrokeEnabled() {
+  public boolean isSelectable() {
     return true;
   }
 
   @Override
-  public int getMaxLines() {
+  public int getTextCount() {
     return 1;
   }
 

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -119,17 +120,17 @@ public class VlogFirstTextItem extends DynamicTextItem {
          count = texts.size();
 
          for(int index = 0; index < count; ++index) {
-            this.setTextAt(index, (String)texts.get(index));
+            this.setText(index, (String)texts.get(index));
          }
       }
 
       // The enter animation runs from 0 to 255 over 800 ms; updateAnimValue maps it to animValue
       // in the range 0..1.
-      this.enterAnimIndex = animator.create("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
+      this.enterAnimIndex = animEvaluator.addAnimState("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
    }
 
    @Override
-   public void updateAnimValue(ArrayList values) {
+   public void applyAnimValues(ArrayList values) {
       // A raw value of 255 gives animValue 1.0 and 128 gives about 0.5. Every offset in drawItem
       // is scaled by (1 - animValue), so parts slide into place as this value rises.
       this.animValue = (float)(Integer)values.get(this.enterAnimIndex) * 1.0F / 255.0F;
@@ -162,7 +163,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public boolean isDynamic() {
+   public boolean isSelectable() {
       return true;
    }
 
@@ -172,10 +173,10 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public void setTextAt(int index, String text) {
+   public void setText(int index, String text) {
       // Out-of-range indices are dropped silently. The layouts are rebuilt only for index 0 or 1.
       if (index >= 0 && index < this.getTextCount()) {
-         super.setTextAt(index, text);
+         super.setText(index, text);
          String current = this.getText(index);
          text = current;
          // An empty text is laid out as two full-width spaces. The item keeps a non-zero size and
@@ -192,13 +193,13 @@ public class VlogFirstTextItem extends DynamicTextItem {
             // The title is limited to one line, and its wrap width is the measured width of two
             // digits.
             titleMaxWidth = (int)(this.subtitlePaint.measureText("44") + 0.5D);
-            this.titleLayout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.subtitlePaint, titleMaxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 1);
-            this.titleWidth = this.measureWidth(this.titleLayout);
+            this.titleLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.subtitlePaint, titleMaxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 1);
+            this.titleWidth = this.getLayoutWidth(this.titleLayout);
             this.titleHeight = (float)this.titleLayout.getHeight();
          } else if (index == 1) {
-            this.layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.titlePaint, this.maxTextWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false, null, 0, 3);
-            this.subtitleWidth = this.measureWidth(this.layout);
-            this.subtitleHeight = (float)this.layout.getHeight();
+            this.textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.titlePaint, this.maxTextWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false, null, 0, 3);
+            this.subtitleWidth = this.getLayoutWidth(this.textLayout);
+            this.subtitleHeight = (float)this.textLayout.getHeight();
          }
 
          // Width and height are recomputed after either text changes, so the layout stays
@@ -207,7 +208,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
          // Stacked from top: ring, gap, caption, gap, bar slide distance, bar. The bar's resting
          // position leaves its full slide room as spare height.
          this.totalHeight = this.ringSize + this.smallGap + this.subtitleHeight + this.smallGap + this.dotOffset + this.dotHeight;
-         if (this.layout != null) {
+         if (this.textLayout != null) {
             this.subtitleBounds.left = 0.0F;
             this.subtitleBounds.top = this.ringSize + this.smallGap;
             this.subtitleBounds.right = (float)this.maxTextWidth;
@@ -232,7 +233,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   protected void drawItem(Canvas canvas) {
+   public void draw(Canvas canvas) {
       // An offscreen layer is required. The DST_OUT paints below erase pixels only within this
       // layer, not the content already on the canvas underneath.
       int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.maxTextWidth, this.totalHeight, null, 31);
@@ -254,11 +255,11 @@ public class VlogFirstTextItem extends DynamicTextItem {
          canvas.translate((float)this.maxTextWidth * 0.5F - this.titleWidth * 0.5F, this.ringSize * 0.5F - this.titleHeight * 0.5F + layoutHeight);
          canvas.drawRect(0.0F, 0.0F, this.titleWidth, (1.0F - this.animValue) * layoutHeight, this.clearPaint);
          canvas.restore();
-         if (this.layout != null) {
+         if (this.textLayout != null) {
             float lineHeight;
             // Guards against division by zero when the caption layout has no lines.
-            if (this.layout.getLineCount() > 0) {
-               lineHeight = this.subtitleHeight / (float)this.layout.getLineCount();
+            if (this.textLayout.getLineCount() > 0) {
+               lineHeight = this.subtitleHeight / (float)this.textLayout.getLineCount();
             } else {
                lineHeight = 0.0F;
             }
@@ -266,14 +267,14 @@ public class VlogFirstTextItem extends DynamicTextItem {
             float subtitleTop = this.ringSize + this.smallGap + (1.0F - this.animValue) * lineHeight;
             canvas.save();
             canvas.translate(0.0F, subtitleTop);
-            this.layout.draw(canvas);
+            this.textLayout.draw(canvas);
             canvas.restore();
             // The bar is placed below the caption only when a caption layout exists. Otherwise it
             // sits one gap below the ring.
             dotTop += this.subtitleHeight + this.smallGap;
 
             // mask the lower part of each subtitle line while it slides in
-            for(int line = 0; line < this.layout.getLineCount(); ++line) {
+            for(int line = 0; line < this.textLayout.getLineCount(); ++line) {
                float lineTop = this.ringSize + this.smallGap + lineHeight;
                canvas.save();
                canvas.translate(0.0F, lineTop + line * lineHeight);
@@ -305,12 +306,12 @@ public class VlogFirstTextItem extends DynamicTextItem {
       // The layer must be restored before the borders are drawn, so the erasing paints cannot
       // touch the selection borders.
       canvas.restoreToCount(saveCount);
-      if (this.isLineVisible(0)) {
-         canvas.drawRoundRect(this.titleLayoutBounds, 6.0F, 6.0F, this.getBorderPaint());
+      if (this.isSelected(0)) {
+         canvas.drawRoundRect(this.titleLayoutBounds, 6.0F, 6.0F, this.getSelectionPaint());
       }
 
-      if (this.isLineVisible(1)) {
-         canvas.drawRoundRect(this.subtitleBounds, 6.0F, 6.0F, this.getBorderPaint());
+      if (this.isSelected(1)) {
+         canvas.drawRoundRect(this.subtitleBounds, 6.0F, 6.0F, this.getSelectionPaint());
       }
 
    }
@@ -338,22 +339,22 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public float getItemWidth() {
+   public float getWidth() {
       return (float)this.maxTextWidth;
    }
 
    @Override
-   public float getItemHeight() {
+   public float getHeight() {
       return this.totalHeight;
    }
 
    @Override
-   public boolean isTextEmpty() {
+   public boolean isEmpty() {
       String first = this.getText(0);
       String second = this.getText(1);
       // The item counts as empty when both texts are empty, or when the superclass reports it
       // empty.
-      return TextUtils.isEmpty(first) && TextUtils.isEmpty(second) || super.isTextEmpty();
+      return TextUtils.isEmpty(first) && TextUtils.isEmpty(second) || super.isEmpty();
    }
 
    /**
@@ -362,7 +363,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
     */
    @Override
    public int hitTest(float width, float height, float x, float y) {
-      float scale = width / this.getItemWidth();
+      float scale = width / this.getWidth();
       RectF subtitleRect = new RectF(this.subtitleBounds.left * scale, this.subtitleBounds.top * scale, this.subtitleBounds.right * scale, this.subtitleBounds.bottom * scale);
       RectF titleRect = new RectF(this.titleTouchBounds.left * scale, this.titleTouchBounds.top * scale, this.titleTouchBounds.right * scale, this.titleTouchBounds.bottom * scale);
       PointF offset = new PointF(-width / 2.0F, -height / 2.0F);
@@ -381,16 +382,16 @@ public class VlogFirstTextItem extends DynamicTextItem {
    }
 
    @Override
-   public int hitTestTouch(MotionEvent event, float width, float height, TextLayer.TextItem item, GestureHelper helper) {
+   public int hitTestTouch(MotionEvent event, float width, float height, TextLayer$TextItem item, GestureHelper helper) {
       float x = event.getX();
       float y = event.getY();
       int hit;
       // When a text item is given, hit testing is delegated to the gesture helper. Otherwise the
       // bounds are checked with the item centred in a width by height view.
       if (item != null) {
-         hit = helper.hitTest(item, x, y);
+         hit = helper.getTextHitIndex(item, x, y);
       } else {
-         PointF offset = new PointF((width - this.getItemWidth()) / 2.0F, (height - this.getItemHeight()) / 2.0F);
+         PointF offset = new PointF((width - this.getWidth()) / 2.0F, (height - this.getHeight()) / 2.0F);
          if (this.containsPoint(x, y, this.titleTouchBounds, offset)) {
             hit = 0;
          } else if (this.containsPoint(x, y, this.subtitleBounds, offset)) {

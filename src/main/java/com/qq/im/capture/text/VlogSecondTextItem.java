@@ -45,21 +45,21 @@ public class VlogSecondTextItem extends DynamicTextItem {
          int count = texts.size();
 
          for(int index = 0; index < count; ++index) {
-            this.setTextAt(index, (String)texts.get(index));
+            this.setText(index, (String)texts.get(index));
          }
       }
 
       // The enter animation runs from 0 to 255 over 800 ms, and the item fades in as it runs.
-      this.enterAnimIndex = animator.create("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
+      this.enterAnimIndex = animEvaluator.addAnimState("anim_enter", 0L, 800L, 0, 255, new DecelerateInterpolator());
    }
 
    @Override
-   public void updateAnimValue(ArrayList values) {
+   public void applyAnimValues(ArrayList values) {
       this.animValue = (float)(Integer)values.get(this.enterAnimIndex) * 1.0F / 255.0F;
    }
 
    @Override
-   public boolean isDynamic() {
+   public boolean isSelectable() {
       return true;
    }
 
@@ -69,19 +69,19 @@ public class VlogSecondTextItem extends DynamicTextItem {
    }
 
    @Override
-   public float getItemWidth() {
+   public float getWidth() {
       return this.textWidth;
    }
 
    @Override
-   public float getItemHeight() {
+   public float getHeight() {
       return this.textHeight;
    }
 
    @Override
-   public void setTextAt(int index, String text) {
+   public void setText(int index, String text) {
       if (index >= 0 && index < this.getTextCount()) {
-         super.setTextAt(index, text);
+         super.setText(index, text);
          String current = this.getText(index);
          text = current;
          if (TextUtils.isEmpty(current)) {
@@ -93,17 +93,17 @@ public class VlogSecondTextItem extends DynamicTextItem {
          // The wrap width is the measured width of this fixed sample string, so the limit tracks
          // font and text size.
          int maxWidth = (int)this.textPaint.measureText("最多八个字换行吧");
-         this.layout = StaticLayoutWithMaxLines.create(text, 0, text.length(), this.textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 4);
+         this.textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.textPaint, maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 4);
          // Item size follows the laid-out text, so the width can be smaller than the wrap width.
-         this.textWidth = this.measureWidth(this.layout);
-         this.textHeight = (float)this.layout.getHeight();
+         this.textWidth = this.getLayoutWidth(this.textLayout);
+         this.textHeight = (float)this.textLayout.getHeight();
       }
 
    }
 
    @Override
-   protected void drawItem(Canvas canvas) {
-      if (this.layout != null) {
+   public void draw(Canvas canvas) {
+      if (this.textLayout != null) {
          canvas.save();
          int alpha = (int)(255.0F * this.animValue);
          int color = Color.argb(alpha, 255, 255, 255);
@@ -116,16 +116,16 @@ public class VlogSecondTextItem extends DynamicTextItem {
             this.textPaint.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
          }
 
-         this.layout.draw(canvas);
+         this.textLayout.draw(canvas);
          canvas.restore();
          // The border is recomputed from the current layout on each draw, so it matches the text
          // after edits.
-         if (this.isLineVisible(0)) {
+         if (this.isSelected(0)) {
             this.highlightBounds.left = 0.0F;
             this.highlightBounds.top = 0.0F;
-            this.highlightBounds.right = this.measureWidth(this.layout);
-            this.highlightBounds.bottom = (float)this.layout.getHeight();
-            canvas.drawRoundRect(this.highlightBounds, 6.0F, 6.0F, this.getBorderPaint());
+            this.highlightBounds.right = this.getLayoutWidth(this.textLayout);
+            this.highlightBounds.bottom = (float)this.textLayout.getHeight();
+            canvas.drawRoundRect(this.highlightBounds, 6.0F, 6.0F, this.getSelectionPaint());
          }
 
       }

@@ -15,8 +15,6 @@ import android.text.TextUtils;
 import android.view.animation.LinearInterpolator;
 
 import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.AnimStateTypeEvaluator;
-import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.FontBitmapInfo;
-import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.PerLineFontBitmapsInfo;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -34,6 +32,7 @@ public class WordCloudItem extends DynamicTextItem
     Resources resources = BaseApplicationImpl.getContext().getResources();
     private boolean toastShown;
     private List alphas;
+    private int bgAnimValue;
     private Typeface typeface;
     private Paint clearPaint;
     private Paint bitmapPaint;
@@ -68,7 +67,7 @@ public class WordCloudItem extends DynamicTextItem
         typeface = typeface1;
         for (int j = 0; j < list.size(); j++)
         {
-            setLineText(j, (String)list.get(j));
+            setText(j, (String)list.get(j));
         }
 
     }
@@ -139,7 +138,7 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    public void setFrameValues(ArrayList arraylist)
+    public void applyAnimValues(ArrayList arraylist)
     {
         frameValues = arraylist;
     }
@@ -162,14 +161,14 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    protected void onDraw(Canvas canvas)
+    public void draw(Canvas canvas)
     {
         // The layer reaches 40 left of and 80 above the origin so the dashed border and the
         // DST_OUT clear stroke, drawn at negative offsets, stay inside it.
         int saveCount = canvas.saveLayer(-40F, -80F, contentWidth + 40F, contentHeight, null, 31);
         // Falls back to the static frame when animation is off or no frame values have been
         // supplied yet.
-        if (drawStatic || frameValues == null || frameValues.size() == 0)
+        if (isStatic || frameValues == null || frameValues.size() == 0)
         {
             backgroundRect.left = contentRect.left - 20F;
             backgroundRect.right = contentRect.right;
@@ -182,7 +181,7 @@ public class WordCloudItem extends DynamicTextItem
             // Shifts the static layout to sit inside the border drawn 20 left and 40 above
             // contentRect.
             canvas.translate(20F, 40F);
-            layout.draw(canvas);
+            textLayout.draw(canvas);
             canvas.restore();
         } else
         {
@@ -198,9 +197,9 @@ public class WordCloudItem extends DynamicTextItem
             int lineTop = 0;
             for (PerLineFontBitmapsInfo perlinefontbitmapsinfo : (List<PerLineFontBitmapsInfo>) lines)
             {
-                for (FontBitmapInfo fontbitmapinfo : (ArrayList<FontBitmapInfo>) perlinefontbitmapsinfo.fontBitmaps)
+                for (PerLineFontBitmapsInfo$FontBitmapInfo fontbitmapinfo : (ArrayList<PerLineFontBitmapsInfo$FontBitmapInfo>) perlinefontbitmapsinfo.fontBitmaps)
                 {
-                    int alpha = ((Integer)alphas.get(fontbitmapinfo.animIndex)).intValue();
+                    int alpha = ((Integer)frameValues.get(fontbitmapinfo.animIndex)).intValue();
                     // characters appear only once the background animation has finished
                     if ((float)bgAnimValue < 255F)
                     {
@@ -221,7 +220,7 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    public void setLineText(int i, String s)
+    public void setText(int i, String s)
     {
         // The filter notice is shown only once per item, even if the text is set again.
         if (StringUtil.needsFilter(s) && !toastShown)
@@ -231,18 +230,18 @@ public class WordCloudItem extends DynamicTextItem
         }
         s = StringUtil.filterText(s);
         // Only index 0 is valid, because getLineCount always returns 1.
-        if (i >= 0 && i < getLineCount())
+        if (i >= 0 && i < getTextCount())
         {
-            super.setLineText(i, s);
+            super.setText(i, s);
             if (i == 0)
             {
                 // Wrap width is the measured width of a fixed sample phrase, so wrapping follows
                 // text size and typeface, not the view size.
                 int j = (int)textPaint.measureText("this is gonna be the best");
                 // Text wraps to at most 3 lines, matching getMaxLines.
-                layout = StaticLayoutWithMaxLines.create(s, 0, s.length(), textPaint, j, android.text.Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 3);
+                textLayout = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), textPaint, j, android.text.Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, 3);
             }
-            if (layout != null)
+            if (textLayout != null)
             {
                 layoutRects();
                 buildLines(s);
@@ -260,11 +259,11 @@ public class WordCloudItem extends DynamicTextItem
         lines.clear();
         animEvaluator = new AnimStateTypeEvaluator();
         initAnimation();
-        for (int j = 0; j < layout.getLineCount(); j++)
+        for (int j = 0; j < textLayout.getLineCount(); j++)
         {
             // Line j starts animating at 1000 + 400·j ms and lasts 400 ms; for example, the third
             // line starts at 1800 ms.
-            PerLineFontBitmapsInfo perlinefontbitmapsinfo = PerLineFontBitmapsInfo.create(s.subSequence(layout.getLineStart(j), layout.getLineEnd(j)), AIOUtils.dp2px(24F, resources), -1, 0, 0, i, 400, typeface, animEvaluator);
+            PerLineFontBitmapsInfo perlinefontbitmapsinfo = PerLineFontBitmapsInfo.create(s.subSequence(textLayout.getLineStart(j), textLayout.getLineEnd(j)), AIOUtils.dp2px(24F, resources), -1, 0, 0, i, 400, typeface, animEvaluator);
             i += 400;
             lines.add(perlinefontbitmapsinfo);
         }
@@ -278,10 +277,10 @@ public class WordCloudItem extends DynamicTextItem
         contentRect = new RectF();
         contentRect.left = 20F;
         // The content is at least 320 wide, even for short text.
-        float f = Math.max(layout.getWidth(), 320);
+        float f = Math.max(textLayout.getWidth(), 320);
         contentRect.right = f + 60F;
         contentRect.top = 40F;
-        contentRect.bottom = (float)layout.getHeight() + 120F;
+        contentRect.bottom = (float)textLayout.getHeight() + 120F;
         highlightRect = new RectF();
         highlightRect.left = contentRect.left - 16F;
         highlightRect.right = contentRect.right + 16F;
@@ -296,13 +295,13 @@ public class WordCloudItem extends DynamicTextItem
     }
 
     @Override
-    public boolean isAnimated()
+    public boolean isSelectable()
     {
         return true;
     }
 
     @Override
-    public int getLineCount()
+    public int getTextCount()
     {
         return 1;
     }
@@ -322,6 +321,6 @@ public class WordCloudItem extends DynamicTextItem
     @Override
     public boolean isEmpty()
     {
-        return TextUtils.isEmpty(getLineText(0)) || super.isEmpty();
+        return TextUtils.isEmpty(getText(0)) || super.isEmpty();
     }
 }
