@@ -92,7 +92,7 @@ public class QIMSingleVidMode
     if (profileManager != null) {
       // The collection result arrives later through CheckVidInCollectionReceiver and then replays
       // lastVideos.
-      profileManager.getCollectionManager().checkVidInCollection(userItem.uid, firstVid);
+      profileManager.getCollectionManager().checkVideoInTheme(userItem.uid, firstVid);
     }
     // Kept so onGetVidInCollection can push the same data once the collection answer is known.
     this.lastVideos = videos;

@@ -247,7 +247,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
             // 检测是否有密友卡片
             BestFriendManager bestFriendManager =
                 (BestFriendManager) QIMManager.getInstance().getManager(22);
-            BestFriendCard card = bestFriendManager.findCard(userItem.qq);
+            BestFriendCard card = bestFriendManager.findFriendCard(userItem.qq);
 
             if (card != null) {
                 // mAddTime is in seconds and is scaled to milliseconds, then compared with server
@@ -291,7 +291,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
         // parseLong throws NumberFormatException if the uin is not numeric.
         long seq = Long.parseLong(uin);
         // context must be an Activity here, because it is cast directly.
-        DOVAddFriendVerifyActivity.startAddFriend(app, (Activity) context,
+        DOVAddFriendVerifyActivity.launchVerify(app, (Activity) context,
             1, 1, seq,
             "", 3912,
             1, nameView.getText().toString(),
