@@ -1,0 +1,55 @@
+package com.qq.story.playmode.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.model.UserManager;
+import com.tencent.biz.qqstory.model.item.QQUserUIItem;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
+import com.tencent.mobileqq.app.QQAppInterface;
+
+/**
+ * The QIM play modes' and overlays' helpers, on the story player's PlayModeUtils.
+ */
+public class QIMPlayModeUtils
+{
+  public static Context getContext()
+  {
+    return PlayModeUtils.getAppContext();
+  }
+
+  public static QQAppInterface getAppInterface()
+  {
+    return PlayModeUtils.getAppInterface();
+  }
+
+  public static String getDisplayName(QQUserUIItem item)
+  {
+    return PlayModeUtils.getUserName(item);
+  }
+
+  public static void loadAvatar(ImageView view, String url, boolean round, int size)
+  {
+    PlayModeUtils.loadAvatar(view, url, round, size);
+  }
+
+  public static void setNickIcon(Resources res, TextView view, String url, float sizeDp, float paddingDp)
+  {
+    PlayModeUtils.setNameIcon(res, view, url, (int)sizeDp, (int)paddingDp);
+  }
+
+  public static boolean isMyVideo(StoryVideoItem item)
+  {
+    return PlayModeUtils.isMyStory(item);
+  }
+
+  /** The user of a video's owner uid, null while the user manager does not know it. */
+  public static QQUserUIItem getUserItem(String ownerUid)
+  {
+    return ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(UserManager.getUnionId(ownerUid));
+  }
+}
