@@ -23,6 +23,7 @@ import com.tencent.biz.qqstory.utils.NetworkUtils;
 import com.tencent.biz.qqstory.view.pull2refresh.PullToRefreshListener;
 import com.tencent.biz.qqstory.view.pull2refresh.XRecyclerView;
 import com.tencent.biz.qqstory.view.widget.LoadingMoreHelper;
+import com.tencent.biz.qqstory.view.widget.LoadingMoreHelper$OnLoadMoreListener;
 import com.tencent.biz.qqstory.view.widget.StoryNickTextView;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
@@ -42,7 +43,7 @@ import unnamed.LoadCommentsTask;
  * 评论弹窗
  */
 public class StoryCommentPopupDialog extends BaseStoryPopupDialog
-        implements PullToRefreshListener, LoadingMoreHelper.OnLoadMoreListener {
+        implements PullToRefreshListener, LoadingMoreHelper$OnLoadMoreListener {
     /**
      * 喜欢按钮
      */
