@@ -96,7 +96,6 @@ public class CaptureVideoContainer {
         CaptureVideoPart part = null;
         for (int i = 0; i < partCount; i++) {
             part = (CaptureVideoPart) parts.get(i);
-            part.onStart();
             Bundle partStateBundle = part.saveState();
             if (partStateBundle != null) {
                 resultStateBundle.putBundle(part.getClass().getSimpleName(), partStateBundle);
@@ -153,10 +152,11 @@ public class CaptureVideoContainer {
     }
 
     public void createParts() {
-        // Each call adds another TemplateCaptureVideoPart under the next index.
+        // Each call adds another TemplateCaptureVideoPart and MusicCaptureVideoPart under the next indexes.
         ensureTemplateFlag();
         if (savedState.getBoolean(TemplateCaptureVideoPart.class.getSimpleName(), false)) {
             addPart(new TemplateCaptureVideoPart(appInterface, rootView));
         }
+        addPart(new MusicCaptureVideoPart(appInterface, rootView));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.qq.im.QQFilterRenderManagerHolder;
 import com.qq.im.beginner.data.BeginnerTaskSet;
@@ -18,9 +19,10 @@ import com.qq.im.capture.music.MusicDownloadListener;
 import com.qq.im.capture.music.MusicPlayerSceneListener;
 import com.qq.im.capture.music.QimMusicPlayer;
 import com.qq.im.capture.view.MusicProviderView;
+import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
-import com.tencent.mobileqq.richmedia.capture.data.MusicItemInfo;
+import com.qq.im.capture.data.MusicItemInfo;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.WeakReferenceHandler;
@@ -261,7 +263,7 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
     }
 
     @Override
-    public void onComboFilterDataChanged(VideoFilterTools.ComboFilterData comboData) {
+    public void onComboFilterData(VideoFilterTools.ComboFilterData comboData) {
     }
 
     @SuppressWarnings("unchecked")
@@ -312,8 +314,28 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
         return false;
     }
 
-    protected MusicCaptureVideoPart() {
-        // app and view start as null here.
-        super(null, null);
+    public MusicCaptureVideoPart(AppInterface ai, View view) {
+        super(ai, view);
+        handler = new WeakReferenceHandler(this);
+        // The scene listener tells the provider listener that the music started or stopped; a
+        // finished download of the picked music ends its timeout and plays it (message 1).
+        sceneListener = new MusicPlayerSceneListener() {
+            public void onMusicStateChanged(MusicItemInfo music, boolean playing, int scene) {
+                if (providerListener != null) {
+                    providerListener.onMusicStateChanged(playing);
+                }
+            }
+        };
+        downloadListener = new MusicDownloadListener() {
+            public void onProgress(MusicItemInfo music, int percent) {
+            }
+
+            public void onFinish(MusicItemInfo music, boolean ok) {
+                handler.removeCallbacksAndMessages(music);
+                if (ok) {
+                    handler.sendEmptyMessage(1);
+                }
+            }
+        };
     }
 }
