@@ -18,6 +18,8 @@ public class QIMManager
   
   static
   {
+    MANAGERS.put(2, "com.qq.im.capture.music.QIMMusicConfigManager");
+    MANAGERS.put(3, "com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager");
     MANAGERS.put(5, "com.qq.im.capture.data.CaptureComboManager");
     MANAGERS.put(8, "com.qq.im.capture.music.QimMusicPlayer");
     MANAGERS.put(11, "com.qq.im.capture.friend.QIMFriendManager");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.qq.im.capture.QIMManager;
 import com.qq.im.capture.data.TemplateGroupItem;
-import com.qq.im.capture.view.ProviderView;
+import com.qq.im.capture.view.ProviderView$ProviderViewListener;
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager;
@@ -28,13 +28,13 @@ public class PtvTemplateViewPagerAdapter extends PagerAdapter {
     private Context context;
     private HashMap pageViews = new HashMap();
     private AdapterView$OnItemClickListener onItemClickListener;
-    ProviderView.ProviderViewListener providerListener;
+    ProviderView$ProviderViewListener providerListener;
 
     private AppInterface appInterface = null;
     private ArrayList groupItems = null;
 
     public PtvTemplateViewPagerAdapter(Context paramContext, AppInterface paramAppInterface,
-            ProviderView.ProviderViewListener paramProviderViewListener) {
+            ProviderView$ProviderViewListener paramProviderViewListener) {
         this.context = paramContext;
         this.appInterface = paramAppInterface;
         this.providerListener = paramProviderViewListener;

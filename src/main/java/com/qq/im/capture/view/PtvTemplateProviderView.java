@@ -11,7 +11,7 @@ import com.qq.im.capture.adapter.PtvTemplateViewPagerAdapter;
 import com.qq.im.capture.adapter.QIMPtvTemplateAdapter;
 import com.qq.im.capture.data.TemplateGroupItem;
 import com.qq.im.capture.music.CaptureConfigUpdateObserver;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager;
 import com.tencent.mobileqq.widget.QQViewPager;
 import com.tencent.qphone.base.util.QLog;
@@ -53,13 +53,13 @@ public class PtvTemplateProviderView extends ProviderView implements ViewPager.O
         super.onCreate(savedInstanceState);
         // A content view that already exists is reused rather than inflated again.
         if (contentView == null) {
-            contentView = LayoutInflater.from(getContext()).inflate(2130969613, this, false);
+            contentView = LayoutInflater.from(getContext()).inflate(R.layout.capview_ptv_template_provider, this, false);
         }
         setContentView(contentView);
 
         viewPager = (QQViewPager) findViewById(R.id.ptv_capture_tab_vp);
 
-        viewPagerAdapter = new PtvTemplateViewPagerAdapter(hostActivity, captureConfigManager, providerListener);
+        viewPagerAdapter = new PtvTemplateViewPagerAdapter(hostActivity, app, providerListener);
         templateManager = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
 
         // The pager starts with an empty group list; refreshTabs at the end of onCreate fills in
@@ -80,7 +80,7 @@ public class PtvTemplateProviderView extends ProviderView implements ViewPager.O
      * before the selection is applied, because buildTabIcons updates selectedIndex.
      */
     public void refreshTabs() {
-        viewPagerAdapter = new PtvTemplateViewPagerAdapter(hostActivity, captureConfigManager, providerListener);
+        viewPagerAdapter = new PtvTemplateViewPagerAdapter(hostActivity, app, providerListener);
         templateManager = (QIMPtvTemplateManager) QIMManager.getInstance().getManager(3);
         templateGroups = templateManager.getTemplateGroups();
         viewPagerAdapter.setGroupItems(templateGroups);
@@ -97,7 +97,7 @@ public class PtvTemplateProviderView extends ProviderView implements ViewPager.O
 
     @Override
     protected int getLayoutId() {
-        return 2130969613;
+        return R.layout.capview_ptv_template_provider;
     }
 
     @Override
