@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.qq.im.capture.view.ProviderView.ProviderViewListener;
+import com.qq.im.capture.view.ProviderView$ProviderViewListener;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 
@@ -17,7 +17,7 @@ public class CaptureVideoPart {
     // Key of this part in the container's array, assigned by addPart.
     public int index;
     protected AppInterface app;
-    protected ProviderViewListener providerListener;
+    protected ProviderView$ProviderViewListener providerListener;
 
     
     public View view;
@@ -53,7 +53,7 @@ public class CaptureVideoPart {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void setProviderListener(ProviderViewListener istener) {
+    public void setProviderListener(ProviderView$ProviderViewListener istener) {
         providerListener = istener;
     }
 

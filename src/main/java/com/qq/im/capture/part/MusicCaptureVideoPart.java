@@ -12,6 +12,7 @@ import com.qq.im.QQFilterRenderManagerHolder;
 import com.qq.im.beginner.data.BeginnerTaskSet;
 import com.qq.im.capture.QIMManager;
 import com.qq.im.capture.data.CaptureComboManager;
+import com.qq.im.capture.data.CaptureComboManager$CaptureComboListener;
 import com.qq.im.capture.data.ComboSet;
 import com.qq.im.capture.data.FilterSet;
 import com.qq.im.capture.data.TemplateSet;
@@ -36,7 +37,7 @@ import mqq.app.BaseActivity;
  */
 @SuppressWarnings({"unused", "DefaultFileTemplate"})
 public class MusicCaptureVideoPart extends CaptureVideoPart
-        implements Handler.Callback, CaptureComboManager.CaptureComboListener {
+        implements Handler.Callback, CaptureComboManager$CaptureComboListener {
 
     /** 选中的音乐 */
     public MusicItemInfo selectedMusic;
@@ -118,7 +119,7 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
             // 保存播放音乐信息
             savedMusicInfo = musicPlayer.getCurrentMusic();
             if (QLog.isColorLevel()) {
-                QLog.d("MusicCaptureVideoPart", 2, "onStop  mSaveMusicInfo=" + (savedMusicInfo == null ? savedMusicInfo : savedMusicInfo.mMusicName));
+                QLog.d("MusicCaptureVideoPart", 2, "onStop  mSaveMusicInfo=" + (savedMusicInfo == null ? savedMusicInfo : savedMusicInfo.title));
             }
             musicPlayer.pauseMusic(0);
         }
@@ -179,7 +180,7 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
         }
         if (savedMusicInfo != null) {
             if (QLog.isColorLevel()) {
-                QLog.i("MusicCaptureVideoPart", 2, "save music" + savedMusicInfo.mMusicName);
+                QLog.i("MusicCaptureVideoPart", 2, "save music" + savedMusicInfo.title);
             }
             bundle.putParcelable("select_music", savedMusicInfo);
         }
@@ -274,13 +275,13 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
         // appears only if that item is still the selected one, compared by name.
         case 6:
             MusicItemInfo item = (MusicItemInfo) msg.obj;
-            if (!item.isFileExist() && item.isDownloading()) {
+            if (!QimMusicPlayer.checkMusicCanPlay(item) && item.isInProgress()) {
                 QimMusicPlayer player =
                         (QimMusicPlayer) QIMManager.getInstance().getManager(8);
                 if (player != null) {
                     player.cancelDownload(item);
                 }
-                if (selectedMusic != null && TextUtils.equals(selectedMusic.mMusicName, item.mMusicName)) {
+                if (selectedMusic != null && TextUtils.equals(selectedMusic.title, item.title)) {
                     QQToast.makeText(BaseApplicationImpl.sApplication, "网络出问题了，一会儿再试试。", 0)
                             .show();
                 }

@@ -25,7 +25,9 @@ import com.qq.im.capture.adapter.TemplateGalleryAdapter;
 import com.qq.im.capture.adapter.TemplateVideoGalleryAdapter;
 import com.qq.im.capture.data.CaptureComboBase;
 import com.qq.im.capture.data.CaptureComboManager;
+import com.qq.im.capture.data.CaptureComboManager$CaptureComboListener;
 import com.qq.im.capture.data.CaptureTemplateManager;
+import com.qq.im.capture.data.CaptureTemplateManager$CaptureTemplateDataListener;
 import com.qq.im.capture.data.ComboSet;
 import com.qq.im.capture.data.FilterSet;
 import com.qq.im.capture.data.QIMTemplateItem;
@@ -68,7 +70,7 @@ import unnamed.VideoScrollListener;
  * QIM视频模板拍摄界面
  * 由两行RecyclerView组成：上方的模板列表和下方的视频模板列表，均使用 CustomLinearSnapHelper 居中对齐
  */
-public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handler.Callback,CaptureComboManager.CaptureComboListener,CaptureTemplateManager.CaptureTemplateDataListener {
+public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handler.Callback,CaptureComboManager$CaptureComboListener,CaptureTemplateManager$CaptureTemplateDataListener {
     private SpeedFlexibleRecyclerView templateRecycler; //模板列表
     private TemplateGalleryAdapter templateAdapter; //模板Adapter
     private CustomLinearSnapHelper templateSnapHelper; //模板RecyclerView的SnapHelper（居中滚动）
