@@ -15,6 +15,11 @@ public class CaptureEntranceParams
     this.captureType = captureType;
   }
 
+  public int getEditType()
+  {
+    return editType;
+  }
+
   public void setVideoParams(CaptureVideoParams videoParams)
   {
     this.videoParams = videoParams;

@@ -182,6 +182,9 @@ public abstract class CaptureTextTemplate {
     public void onMeasured(CaptureTemplaeEditText fakeEditText, int height, int regionHeight) {
     }
 
+    public void onBackgroundButtonClick() {
+    }
+
     /**
      * Passes the controller's input area height down to the EditText, which asks for a layout only
      * when the value changes.

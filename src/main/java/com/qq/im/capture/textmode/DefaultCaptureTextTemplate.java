@@ -194,7 +194,7 @@ public class DefaultCaptureTextTemplate extends CaptureTextTemplate implements D
         ColorData data = (ColorData) colorList.get(colorIndex);
         gradientDrawable.setColorData(data);
         onBackgroundChanged(backgroundDrawable);
-        previewView.invalidate();
+        preview.invalidate();
         controller.getBackIcon().setImageResource(data.getEndValue());
     }
 
@@ -275,9 +275,9 @@ public class DefaultCaptureTextTemplate extends CaptureTextTemplate implements D
         editText.removeTextChangedListener(textWatcher);
         savedText = editText.getText().toString();
         // After this call, attach() must run again before onActiveChanged, because that method
-        // dereferences encoder and previewView.
+        // dereferences encoder and preview.
         encoder = null;
-        previewView = null;
+        preview = null;
         backgroundDrawable.setVisible(false, false);
     }
 
@@ -285,10 +285,10 @@ public class DefaultCaptureTextTemplate extends CaptureTextTemplate implements D
     public void onActiveChanged(boolean flush)
     {
         // Renders the preview into a cached bitmap, which onFinished returns to the cache.
-        renderData = TextRenderBitmapCache.getInstance().obtainData(previewView.getWidth(), previewView.getHeight());
+        renderData = TextRenderBitmapCache.getInstance().obtainData(preview.getWidth(), preview.getHeight());
         Canvas canvas = renderData.getCanvas();
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        previewView.drawContent(canvas);
+        preview.drawContent(canvas);
         // When flush is true, no music path is passed. The value 10000 matches the 10-second
         // length used elsewhere.
         encoder.encodeFrame(renderData.getBitmap(), flush ? null : CaptureTextController.getCurrentMusicPath(), CaptureTextController.getCurrentMusicOffset(), 10000, this);
@@ -393,9 +393,9 @@ public class DefaultCaptureTextTemplate extends CaptureTextTemplate implements D
     @Override
     public void invalidateDrawable(Drawable drawable)
     {
-        if (previewView != null)
+        if (preview != null)
         {
-            previewView.invalidate();
+            preview.invalidate();
         }
     }
 
@@ -481,7 +481,7 @@ public class DefaultCaptureTextTemplate extends CaptureTextTemplate implements D
     }
 
     @Override
-    public void layoutEditText(CaptureTemplaeEditText text, int contentHeight, int maxHeight)
+    public void onMeasured(CaptureTemplaeEditText text, int contentHeight, int maxHeight)
     {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) text.getLayoutParams();
         lp.removeRule(RelativeLayout.CENTER_IN_PARENT);

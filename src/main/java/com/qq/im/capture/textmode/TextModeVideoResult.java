@@ -5,7 +5,7 @@ package com.qq.im.capture.textmode;
  */
 public class TextModeVideoResult
 {
-  public int collectionId;
+  public int collectionId = -1;
   public String collectionName;
   public boolean hasMusic;
   public long musicOffset;

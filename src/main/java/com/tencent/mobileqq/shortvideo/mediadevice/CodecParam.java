@@ -1,0 +1,8 @@
+package com.tencent.mobileqq.shortvideo.mediadevice;
+
+/** The video encoding settings shared by the recorders and the publish entries (bit rates in bits per second). */
+public class CodecParam
+{
+  public static int maxRate = 1200000;
+  public static int minRate = 600000;
+}
