@@ -32,7 +32,7 @@ import unnamed.MaskLoadCallback;
  * Text template that draws a cropped background bitmap behind the text and fills the glyphs
  * through a mask bitmap shader; it also renders a still frame that is encoded into a video.
  */
-public class SpecialTemplate1 extends CaptureTextTemplate implements BackgroundListener, TextModeEncoder.FrameVideoListener {
+public class SpecialTemplate1 extends CaptureTextTemplate implements BackgroundListener, TextModeEncoder$FrameVideoListener {
 
     private Paint paint = new Paint(1);
     private Bitmap background;
@@ -66,7 +66,7 @@ public class SpecialTemplate1 extends CaptureTextTemplate implements BackgroundL
 
     /**
      * Starts two async loads sized to the preview rect: the background reports back through
-     * onBackgroundPrepared, the mask through MaskLoadCallback. Either may arrive first, and
+     * onBitmapLoaded, the mask through MaskLoadCallback. Either may arrive first, and
      * drawing waits for both.
      */
     @Override
@@ -155,7 +155,7 @@ public class SpecialTemplate1 extends CaptureTextTemplate implements BackgroundL
     }
 
     @Override
-    public void onBackgroundPrepared(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         background = bitmap;
         invalidateBackground();
     }
