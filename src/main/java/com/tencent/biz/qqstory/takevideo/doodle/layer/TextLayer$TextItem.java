@@ -3,8 +3,11 @@ package com.tencent.biz.qqstory.takevideo.doodle.layer;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
+import com.qq.im.capture.text.TextParcelData;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper$TextHitHelper;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper$ZoomItem;
+
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -18,6 +21,10 @@ public abstract class TextLayer$TextItem
   public boolean visible = true;
   public boolean enabled = true;
   public int layerType = 1;
+  /** The kept text a dynamic sticker was made from. */
+  public TextParcelData textInfo;
+  /** Where the item moves over the video's time, if it follows a track. */
+  public Map motionTrack;
   /** A plain text is one part, the whole item; texts made of several parts set their own. */
   public GestureHelper$TextHitHelper hitHelper = new GestureHelper$TextHitHelper()
   {

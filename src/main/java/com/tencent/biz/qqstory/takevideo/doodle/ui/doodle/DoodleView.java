@@ -21,6 +21,7 @@ public class DoodleView
 {
   public int width;
   public int height;
+  public DoodleConfig config = new DoodleConfig();
   private final ArrayList<BaseLayer> layers = new ArrayList<BaseLayer>();
   private BaseLayer touchLayer;
 
