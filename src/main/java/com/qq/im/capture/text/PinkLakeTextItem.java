@@ -107,7 +107,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
                 this.locationText = pasterManager.getFallbackLocationName();
             }
         }
-        this.locationText = TroopBarPOI.normalizeName(this.locationText);
+        this.locationText = TroopBarPOI.formatName(this.locationText);
         // The name is converted by ChnToSpell before it is put on the date line.
         this.locationText = ChnToSpell.convert(this.locationText, 1).spelling;
         String timeLine = this.timeText + "　" + this.weekText;
