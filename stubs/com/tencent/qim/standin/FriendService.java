@@ -32,6 +32,9 @@ import tencent.im.oidb.cmd0xa7f$FriendInfo;
 import tencent.im.oidb.cmd0xa7f$ReqFriendInfo;
 import tencent.im.oidb.cmd0xac1$FrdInfo;
 import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
+import tencent.mobileim.structmsg.structmsg$ReqSystemMsgNew;
+import tencent.mobileim.structmsg.structmsg$RspSystemMsgNew;
+import tencent.mobileim.structmsg.structmsg$StructMsg;
 
 public class FriendService
 {
@@ -44,6 +47,8 @@ public class FriendService
   /** Per account: who applied to be its friend, with the verify message. */
   private final Map<String, LinkedHashMap<String, String>> applications = new HashMap<String, LinkedHashMap<String, String>>();
   private final Map<String, String> remarks = new HashMap<String, String>();
+  /** When each application (applicant>account) was made, in seconds. */
+  private final Map<String, Long> appliedAt = new HashMap<String, Long>();
   private final Set<String> special = new HashSet<String>();
 
   /** The service registered on the current Server. */
@@ -93,6 +98,15 @@ public class FriendService
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
         return friendNotify(new tencent.im.oidb.cmd0xac1$ReqBody().mergeFrom(body));
+      }
+    });
+    s.register("ProfileService.Pb.ReqSystemMsgNew.Friend", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        structmsg$ReqSystemMsgNew ask = new structmsg$ReqSystemMsgNew();
+        ask.mergeFrom(req.getWupBuffer());
+        return Server.ok(req, systemMsgs(req.getUin(), ask.msg_num.get()).toByteArray());
       }
     });
     s.register("friendlist.addFriend", new Server.Command()
@@ -257,6 +271,7 @@ public class FriendService
       this.applications.put(to, theirs);
     }
     theirs.put(from, msg == null ? "" : msg);
+    this.appliedAt.put(from + ">" + to, Long.valueOf(System.currentTimeMillis() / 1000L));
     return false;
   }
 
@@ -279,6 +294,31 @@ public class FriendService
     }
     return true;
   }
+  /** The friend applications that wait for uin's answer, newest first, at most num (0: all). */
+  private synchronized structmsg$RspSystemMsgNew systemMsgs(String uin, int num)
+  {
+    structmsg$RspSystemMsgNew rsp = new structmsg$RspSystemMsgNew();
+    LinkedHashMap<String, String> map = this.applications.get(uin);
+    if (map == null) {
+      return rsp;
+    }
+    ArrayList<String> froms = new ArrayList<String>(map.keySet());
+    for (int i = froms.size() - 1; (i >= 0) && ((num <= 0) || (rsp.friendmsgs.size() < num)); i--)
+    {
+      String from = froms.get(i);
+      Long time = this.appliedAt.get(from + ">" + uin);
+      structmsg$StructMsg one = new structmsg$StructMsg();
+      one.req_uin.set(Long.parseLong(from));
+      one.msg_time.set(time == null ? 0L : time.longValue());
+      one.msg_seq.set(i + 1);
+      String nick = this.server.getNick(from);
+      one.msg.req_uin_nick.set(nick == null ? "" : nick);
+      one.msg.msg_additional.set(map.get(from));
+      rsp.friendmsgs.add(one);
+    }
+    return rsp;
+  }
+
   /** 0xa7d: a friend request from asker to each uin; the uins that are no account (or the asker) fail. */
   private synchronized byte[] addFriends(String asker, tencent.im.oidb.cmd0xa7d$ReqBody req)
   {

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import tencent.mobileim.structmsg.structmsg$ReqSystemMsgNew;
+import tencent.mobileim.structmsg.structmsg$RspSystemMsgNew;
+
 /**
  * Handler 1: friend requests and friend data of the signed-in account (friendlist.* commands,
  * values in extraData). Answers update FriendsManager and reach FriendListObserver.
@@ -108,6 +111,16 @@ public class FriendListHandler
     send(msg);
   }
   
+  /** Fetches the friend applications that wait for this account's answer, at most num (0: all). */
+  public void getFriendSystemMsg(int num)
+  {
+    structmsg$ReqSystemMsgNew req = new structmsg$ReqSystemMsgNew();
+    req.msg_num.set(num);
+    ToServiceMsg msg = createToServiceMsg("ProfileService.Pb.ReqSystemMsgNew.Friend");
+    msg.putWupBuffer(req.toByteArray());
+    send(msg);
+  }
+  
   private FriendsManager friends()
   {
     return (FriendsManager)this.app.getManager(50);
@@ -147,6 +160,9 @@ public class FriendListHandler
     {
       boolean agree = req.extraData.getBoolean("agree");
       notifyUI(FriendListObserver.TYPE_HANDLE_APPLY, ok, new Object[] { uin, Boolean.valueOf(agree) });
+      if (ok) {
+        friends().removeFriendSystemMsg(uin);
+      }
       if ((ok) && (agree)) {
         friendAdded(uin, null);
       }
@@ -188,6 +204,23 @@ public class FriendListHandler
         friends().updateFriendInfo(uin, res.extraData.getString("nick"), res.extraData.getString("remark"), res.extraData.getBoolean("special"));
       }
       notifyUI(FriendListObserver.TYPE_FRIEND_INFO, ok, uin);
+    }
+    else if ("ProfileService.Pb.ReqSystemMsgNew.Friend".equals(cmd))
+    {
+      if (ok)
+      {
+        structmsg$RspSystemMsgNew rsp = new structmsg$RspSystemMsgNew();
+        try
+        {
+          rsp.mergeFrom(res.getWupBuffer());
+          friends().saveFriendSystemMsgs(rsp.friendmsgs.get());
+        }
+        catch (Exception e)
+        {
+          ok = false;
+        }
+      }
+      notifyUI(FriendListObserver.TYPE_SYSTEM_MSG, ok, null);
     }
     else if ("friendlist.search".equals(cmd))
     {

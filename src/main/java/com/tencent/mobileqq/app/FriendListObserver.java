@@ -15,6 +15,7 @@ public class FriendListObserver
   public static final int TYPE_FRIEND_INFO = 6;
   public static final int TYPE_SEARCH = 7;
   public static final int TYPE_FRIEND_ADDED = 8;
+  public static final int TYPE_SYSTEM_MSG = 9;
   
   public void onUpdate(int type, boolean isSuccess, Object data)
   {
@@ -45,6 +46,9 @@ public class FriendListObserver
     case TYPE_FRIEND_ADDED: 
       onAddFriend((String)data);
       return;
+    case TYPE_SYSTEM_MSG: 
+      onGetFriendSystemMsg(isSuccess);
+      return;
     }
   }
   
@@ -65,4 +69,7 @@ public class FriendListObserver
   
   /** uin was stored as a new friend. */
   protected void onAddFriend(String uin) {}
+  
+  /** The friend applications that wait for an answer were fetched (FriendsManager.getFriendSystemMsgs). */
+  protected void onGetFriendSystemMsg(boolean isSuccess) {}
 }

@@ -14,6 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import mqq.manager.Manager;
 
+import tencent.mobileim.structmsg.structmsg$StructMsg;
+
 /** The friends and friend groups of the signed-in account (manager 50), kept in its database and cached by uin. */
 public class FriendsManager
   implements Manager
@@ -22,6 +24,8 @@ public class FriendsManager
   private final EntityManager em;
   private final ConcurrentHashMap<String, Friends> friends = new ConcurrentHashMap<String, Friends>();
   private volatile boolean loaded;
+  /** The friend applications that wait for this account's answer, newest first, as last fetched. */
+  private final ArrayList<structmsg$StructMsg> systemMsgs = new ArrayList<structmsg$StructMsg>();
   
   public FriendsManager(QQAppInterface app)
   {
@@ -177,6 +181,36 @@ public class FriendsManager
       f.remark = remark;
       f.cSpecialFlag = (byte)(special ? 1 : 0);
       this.em.update(f);
+    }
+  }
+  
+  public void saveFriendSystemMsgs(List<structmsg$StructMsg> msgs)
+  {
+    synchronized (this.systemMsgs)
+    {
+      this.systemMsgs.clear();
+      this.systemMsgs.addAll(msgs);
+    }
+  }
+  
+  public ArrayList<structmsg$StructMsg> getFriendSystemMsgs()
+  {
+    synchronized (this.systemMsgs)
+    {
+      return new ArrayList<structmsg$StructMsg>(this.systemMsgs);
+    }
+  }
+  
+  /** Drops the application of uin once it has been answered. */
+  public void removeFriendSystemMsg(String uin)
+  {
+    synchronized (this.systemMsgs)
+    {
+      for (int i = this.systemMsgs.size() - 1; i >= 0; i--) {
+        if (String.valueOf(this.systemMsgs.get(i).req_uin.get()).equals(uin)) {
+          this.systemMsgs.remove(i);
+        }
+      }
     }
   }
   

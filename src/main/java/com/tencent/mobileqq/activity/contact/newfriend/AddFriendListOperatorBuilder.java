@@ -177,8 +177,8 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
             this.listLayout.setVisibility(0);
             // The outer list scrolls to the top only when first entering status 0, and only if the
             // user has not scrolled past mIniciatScrollY.
-            if (!(this.currentStatus == i || this.msgListAdapter.listView.getScrollY() > this.msgListAdapter.listView.mIniciatScrollY)) {
-                this.msgListAdapter.listView.setSelection(0);
+            if (!(this.currentStatus == i || this.adapter.listView.getScrollY() > this.adapter.listView.mIniciatScrollY)) {
+                this.adapter.listView.setSelection(0);
             }
             if (this.linkedFriendManager.hasFriendList()) {
                 this.friendsListContainer.setVisibility(0);

@@ -65,7 +65,7 @@ public class AddFriendOperatorBuilder extends NewFriendBaseBuilder implements Vi
     public AddFriendOperatorBuilder(Context context, QQAppInterface app, SystemMsgListAdapter adapter, NewFriendMessage msg) {
         super(context, app, adapter, msg);
         recommendNamesKey = "QQFriendsRecommendNames";
-        message = (AddFriendOperatorMessage) friendMessage;
+        message = (AddFriendOperatorMessage) msg;
         // Unknown types leave all resource ids at zero. descriptionRes is set only when
         // accessibility is enabled, and getView reads it only in that case.
         switch (message.type) {

@@ -83,8 +83,8 @@ public class AddFriendRecommendBuilder
         friendAdapter.setCards(list);
         // Jumps back to the top only when the outer list has not been scrolled past its initial
         // offset, so a user reading further down keeps the position.
-        if (listView.innerListView.getScrollY() <= listView.innerListView.mIniciatScrollY) {
-            listView.innerListView.setSelection(0);
+        if (adapter.listView.getScrollY() <= adapter.listView.mIniciatScrollY) {
+            adapter.listView.setSelection(0);
         }
         friendAdapter.notifyDataSetChanged();
         if (QLog.isColorLevel()) {

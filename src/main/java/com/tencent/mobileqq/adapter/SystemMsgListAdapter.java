@@ -1,0 +1,105 @@
+package com.tencent.mobileqq.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.activity.contact.newfriend.BlankSpaceMessageBuilder;
+import com.tencent.mobileqq.activity.contact.newfriend.NewFriendBaseBuilder;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.newfriend.BlankSpaceMessage;
+import com.tencent.mobileqq.newfriend.NewFriendMessage;
+import com.tencent.widget.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of the new-friend list: each NewFriendMessage gets the builder of its class, which makes
+ * the row's view. Builders are kept per message and destroyed with the list.
+ */
+public class SystemMsgListAdapter
+  extends BaseAdapter
+{
+  private static final int TYPE_BLANK_SPACE = 0;
+  public final XListView listView;
+  private final Context context;
+  private final QQAppInterface app;
+  private final ArrayList<NewFriendMessage> messages = new ArrayList<NewFriendMessage>();
+  private final ArrayList<NewFriendBaseBuilder> builders = new ArrayList<NewFriendBaseBuilder>();
+
+  public SystemMsgListAdapter(Context context, QQAppInterface app, XListView listView)
+  {
+    this.context = context;
+    this.app = app;
+    this.listView = listView;
+  }
+
+  public void setMessages(List<NewFriendMessage> list)
+  {
+    destroyBuilders();
+    this.messages.clear();
+    for (NewFriendMessage message : list)
+    {
+      NewFriendBaseBuilder builder = createBuilder(message);
+      if ((builder != null) && (builder.isValidate()))
+      {
+        this.messages.add(message);
+        this.builders.add(builder);
+      }
+    }
+    notifyDataSetChanged();
+  }
+
+  private NewFriendBaseBuilder createBuilder(NewFriendMessage message)
+  {
+    if (message instanceof BlankSpaceMessage) {
+      return new BlankSpaceMessageBuilder(this.context, this.app, this, message);
+    }
+    return null;
+  }
+
+  public int getCount()
+  {
+    return this.messages.size();
+  }
+
+  public NewFriendMessage getItem(int position)
+  {
+    return this.messages.get(position);
+  }
+
+  public long getItemId(int position)
+  {
+    return position;
+  }
+
+  public int getViewTypeCount()
+  {
+    return 1;
+  }
+
+  public int getItemViewType(int position)
+  {
+    return TYPE_BLANK_SPACE;
+  }
+
+  public View getView(int position, View convertView, ViewGroup parent)
+  {
+    return this.builders.get(position).getView(position, convertView);
+  }
+
+  private void destroyBuilders()
+  {
+    for (NewFriendBaseBuilder builder : this.builders) {
+      builder.onDestroy();
+    }
+    this.builders.clear();
+  }
+
+  public void destroy()
+  {
+    destroyBuilders();
+  }
+}

@@ -1,0 +1,74 @@
+package com.tencent.mobileqq.activity.contact.newfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.adapter.NewFriendMoreSysMsgAdapter;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.FriendService;
+import com.tencent.qim.standin.Server;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewFriendActivityTest {
+
+    private QQAppInterface app;
+
+    @Before
+    public void setUp() {
+        Server.reset();
+        app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        Server.get().addAccount(app.getCurrentAccountUin(), "pw", "Me");
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private NewFriendActivity open() throws InterruptedException {
+        Intent intent = new Intent(BaseApplicationImpl.getApplication(), NewFriendActivity.class);
+        intent.putExtra("EntranceId", 2);
+        NewFriendActivity activity = Robolectric.buildActivity(NewFriendActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Bob's application with its verify message heads the list; agreeing makes them friends on the server and drops the row. */
+    @Test
+    public void pendingApplicationIsShownAndAgreed() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        FriendService.get().apply("20002", app.getCurrentAccountUin(), "I am Bob");
+
+        NewFriendActivity activity = open();
+
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.hf_sys_msg_nick)).getText().toString());
+        assertEquals("I am Bob", ((TextView) activity.findViewById(R.id.hf_sys_msg_verify)).getText().toString());
+        assertEquals(1, NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(app).size());
+
+        activity.findViewById(R.id.hf_sys_msg_agree).performClick();
+        idle();
+
+        assertTrue(FriendService.get().isFriend(app.getCurrentAccountUin(), "20002"));
+        assertTrue(((FriendsManager) app.getManager(50)).isFriend("20002"));
+        assertEquals(null, activity.findViewById(R.id.hf_sys_msg_nick));
+        assertEquals(0, NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(app).size());
+    }
+}
