@@ -9,6 +9,7 @@
 package com.tencent.qim.standin;
 
 import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.ArrayList;
@@ -81,6 +82,8 @@ public class ProfileService
     public String coverImageUrl = "";
     public String coverVideoUrl = "";
     public String coverVideoHeadUrl = "";
+    /** The account's app id (DOV号), "" while it has none. */
+    public String dovId = "";
     /** Collections by id, in the order they were added. */
     final LinkedHashMap<Integer, Collection> collections = new LinkedHashMap<Integer, Collection>();
   }
@@ -114,6 +117,21 @@ public class ProfileService
     {
       sService = this;
     }
+    s.register("DovIdSvc.queryIds", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        String[] ids = req.extraData.getStringArray("dovids");
+        boolean[] free = new boolean[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+          free[i] = dovIdFree(ids[i]);
+        }
+        FromServiceMsg res = Server.ok(req, null);
+        res.extraData.putStringArray("dovids", ids);
+        res.extraData.putBooleanArray("free", free);
+        return res;
+      }
+    });
     s.registerOidb("OidbSvc.qim.0x942", new Server.OidbCommand()
     {
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
@@ -218,6 +236,17 @@ public class ProfileService
   // ---- seeding and reading the state ----
 
   /** The profile of an account, made on first use; tests and tries change its fields. */
+  /** True when no account holds the app id. */
+  synchronized boolean dovIdFree(String id)
+  {
+    for (Profile p : this.profiles.values()) {
+      if (p.dovId.equals(id)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   public synchronized Profile profile(String uin)
   {
     Profile p = this.profiles.get(uin);

@@ -65,8 +65,7 @@ public class DovIdQueryProcessor
   }
   
   /**
-   * Empty ids are ignored. A cached id is reported immediately with code 0, but the code still
-   * falls through and may send or queue a request.
+   * Empty ids are ignored. A cached id is reported immediately with code 0.
    */
   public void queryDovId(String paramString)
   {
@@ -74,6 +73,7 @@ public class DovIdQueryProcessor
     {
       if (this.dovIdCache.containsKey(paramString)) {
         this.queryListener.onQueryResult(((Boolean)this.dovIdCache.get(paramString)).booleanValue(), 0, paramString);
+        return;
       }
     }
     else {

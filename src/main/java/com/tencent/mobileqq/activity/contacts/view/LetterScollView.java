@@ -110,9 +110,8 @@ public class LetterScollView
   public boolean dispatchTouchEvent(MotionEvent event)
   {
     int action = event.getAction();
-    // The touch position is mapped onto 28 fixed slots rather than letters.size(). With fewer
-    // letters, the lower part of the view selects nothing.
-    int index = (int)(event.getY() / getHeight() * 28.0F);
+    // The touch position is mapped onto one slot per letter.
+    int index = (int)(event.getY() / getHeight() * this.letters.size());
     switch (action)
     {
     case MotionEvent.ACTION_UP:
