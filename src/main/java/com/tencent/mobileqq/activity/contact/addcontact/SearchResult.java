@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.activity.contact.addcontact;
 
-import com.tencent.pb.addcontacts.AccountSearchPb;
+import com.tencent.pb.addcontacts.AccountSearchPb$hotwordrecord;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public class SearchResult
 {
   public List contactItems;
-  public AccountSearchPb.hotwordrecord hotwordRecord;
+  public AccountSearchPb$hotwordrecord hotwordRecord;
   public List items;
   public boolean hasMore;
   public int offset;
