@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoListAdapterTest {
 
     @Test
-    public void theDefaultTasksVideosShowAndAnotherTaskSwapsThemIn() {
+    public void theDefaultTasksVideosShowAndAnotherTaskSwapsThemIn() throws Exception {
         Server.reset();
         String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "pw", "Me");
@@ -58,7 +58,10 @@ public class VideoListAdapterTest {
                 adapter.setData(map);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && adapter.getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(2, adapter.getCount());
         assertEquals(2, pager.getChildCount());
