@@ -1,0 +1,15 @@
+package com.qq.im.setting;
+
+import android.app.Activity;
+
+import mqq.app.AppRuntime;
+
+/** What hosts a capture unit (IQIMCameraLifeCallback): its Activity and the account's runtime; told when the unit is ready. */
+public interface IQIMCameraContainer
+{
+  Activity getActivity();
+
+  AppRuntime getAppRuntime();
+
+  void onUnitReady();
+}

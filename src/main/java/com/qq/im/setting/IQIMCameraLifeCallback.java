@@ -1,0 +1,37 @@
+package com.qq.im.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import mqq.app.Constants$QIMLogoutReason;
+
+/** A capture unit as its IQIMCameraContainer drives it: created, given its view, resumed and paused, handed results, keys and touches. */
+public interface IQIMCameraLifeCallback
+{
+  void onCreateUnit(Bundle extras);
+
+  View onCreateView();
+
+  void onContainerReady();
+
+  void onCaptureShown();
+
+  void onResume();
+
+  void onPause();
+
+  void setPreviewEnabled(boolean enabled);
+
+  void onActivityResult(int requestCode, int resultCode, Intent data);
+
+  void onNewIntent(Intent intent);
+
+  boolean onKeyEvent(int keyCode, KeyEvent event, boolean handled);
+
+  boolean dispatchTouchEvent(MotionEvent event, boolean handled);
+
+  void onLogout(Constants$QIMLogoutReason reason);
+}
