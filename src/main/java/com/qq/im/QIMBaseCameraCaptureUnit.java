@@ -182,6 +182,10 @@ public class QIMBaseCameraCaptureUnit
         return captureState;
     }
 
+    public static View getLoadingView(QIMBaseCameraCaptureUnit unit) {
+        return unit.loadingView;
+    }
+
     public static long getMinVideoFrames(QIMBaseCameraCaptureUnit unit) {
         return unit.minVideoFrames;
     }
@@ -335,7 +339,7 @@ public class QIMBaseCameraCaptureUnit
             }
 
             // This unit is the listener, so the outcome arrives in onMediaScanned.
-            MediaScanner.getInstance(BaseApplicationImpl.getContext()).scan(this, capturedMediaInfo);
+            MediaScanner.getInstance(BaseApplicationImpl.getContext()).scanMediaInfo(this, capturedMediaInfo);
 
         }
     }
@@ -350,7 +354,7 @@ public class QIMBaseCameraCaptureUnit
     }
 
     @Override
-    public void onMediaScanned(LocalMediaInfo info, boolean success) {
+    public void onMediaInfoChanged(LocalMediaInfo info, boolean success) {
         if (!success) { // 录制失败
             // A failed scan is reported as capture error 101.
             onCaptureError(101);
@@ -419,7 +423,7 @@ public class QIMBaseCameraCaptureUnit
         }
 
         iceBreakGuideView = (ImageView) rootView.findViewById(2131300375);
-        if (FriendIceBreakGuideCtr.shouldShowGuide()) {
+        if (FriendIceBreakGuideCtr.needShowCaptureGuide()) {
             iceBreakGuideView.setVisibility(View.VISIBLE);
         }
 
@@ -456,7 +460,7 @@ public class QIMBaseCameraCaptureUnit
         param.setPhotoWidth(photoSize.getWidth());
         param.setPhotoHeight(photoSize.getHeight());
 
-        param.setPreviewWidth(previewSize.getHeight());
+        param.setPreviewWidth(previewSize.getWidth());
         param.setPreviewHeight(previewSize.getHeight());
         param.setVideoQuality(SVParamManager.getInstance().getVideoQuality(2));
         int videoMaxSeconds = SVParamManager.getInstance().getMaxDuration(2);
@@ -698,7 +702,7 @@ public class QIMBaseCameraCaptureUnit
             QLog.i(TAG, 2, "onCaptureButtonPhoto!");
         }
         cameraView.takePicture();
-        FriendIceBreakGuideCtr.dismissGuide(iceBreakGuideView);
+        FriendIceBreakGuideCtr.hideCaptureGuide(iceBreakGuideView);
     }
 
     /**
@@ -715,7 +719,7 @@ public class QIMBaseCameraCaptureUnit
             cameraView.startRecord();
         }
         hideShutterButton();
-        FriendIceBreakGuideCtr.dismissGuide(iceBreakGuideView);
+        FriendIceBreakGuideCtr.hideCaptureGuide(iceBreakGuideView);
     }
 
     /**
@@ -759,7 +763,6 @@ public class QIMBaseCameraCaptureUnit
         return 2130903943;
     }
 
-    @Override
     public FlowPanel getFlowPanel() {
         return null;
     }
@@ -770,7 +773,7 @@ public class QIMBaseCameraCaptureUnit
     }
 
     @Override
-    public View getRootView() {
+    public View getEditRootView() {
         return rootView;
     }
 
@@ -779,23 +782,21 @@ public class QIMBaseCameraCaptureUnit
         return container.getActivity();
     }
 
-    @Override
     public Bundle getExtras() {
         return null;
     }
 
     @Override
-    public void onEditResult(int resultCode, Intent intent, int platform, int mediaType) {
+    public void onEditActivityResult(int requestCode, Intent data, int resultCode, int destinationCode) {
 
     }
 
-    @Override
     public void onFinish() {
 
     }
 
     @Override
-    public Intent createPublishIntent(GenerateContext generateContext) {
+    public Intent getPublishIntent(GenerateContext generateContext) {
         return null;
     }
 
@@ -804,14 +805,23 @@ public class QIMBaseCameraCaptureUnit
     }
 
     @Override
-    public void showTimedMessage(CharSequence charSequence, boolean autoCancel, long timeMs) {
+    public void showProgress(CharSequence charSequence, boolean autoCancel, long timeMs) {
 
     }
 
     @Override
-    public void showMessageWithListener(CharSequence charSequence, boolean autoCancel, long timeMs,
+    public void showProgressWithListener(CharSequence charSequence, boolean autoCancel, long timeMs,
                                         DialogInterface.OnDismissListener listener) {
 
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return container.getActivity();
     }
 
     @Override

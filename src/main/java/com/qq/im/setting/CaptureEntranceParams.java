@@ -20,6 +20,11 @@ public class CaptureEntranceParams
     return editType;
   }
 
+  public int getEntranceType()
+  {
+    return entranceType;
+  }
+
   public void setVideoParams(CaptureVideoParams videoParams)
   {
     this.videoParams = videoParams;

@@ -5,4 +5,6 @@ public class CodecParam
 {
   public static int maxRate = 1200000;
   public static int minRate = 600000;
+  /** The longest recording of the capture screens, in milliseconds. */
+  public static int recordMaxTimeMs = 10000;
 }

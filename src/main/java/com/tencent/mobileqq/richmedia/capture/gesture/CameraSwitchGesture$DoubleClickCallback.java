@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.richmedia.capture.gesture;
+
+/** The capture screen whose camera a double tap switches. */
+public interface CameraSwitchGesture$DoubleClickCallback
+{
+}

@@ -1,0 +1,67 @@
+package com.tencent.mobileqq.richmedia.capture.view;
+
+/** What a CameraCaptureView captures: the preview, photo and video sizes, the video quality and length, and the capture mode. */
+public class CameraCaptureView$CaptureParam
+{
+  public int previewWidth;
+  public int previewHeight;
+  public int photoWidth;
+  public int photoHeight;
+  public int videoWidth;
+  public int videoHeight;
+  public int videoQuality;
+  /** The longest video, in milliseconds. */
+  public int maxDuration;
+  public int encodeMode;
+  public int captureMode;
+
+  public void setPreviewWidth(int previewWidth)
+  {
+    this.previewWidth = previewWidth;
+  }
+
+  public void setPreviewHeight(int previewHeight)
+  {
+    this.previewHeight = previewHeight;
+  }
+
+  public void setPhotoWidth(int photoWidth)
+  {
+    this.photoWidth = photoWidth;
+  }
+
+  public void setPhotoHeight(int photoHeight)
+  {
+    this.photoHeight = photoHeight;
+  }
+
+  public void setVideoWidth(int videoWidth)
+  {
+    this.videoWidth = videoWidth;
+  }
+
+  public void setVideoHeight(int videoHeight)
+  {
+    this.videoHeight = videoHeight;
+  }
+
+  public void setVideoQuality(int videoQuality)
+  {
+    this.videoQuality = videoQuality;
+  }
+
+  public void setMaxDuration(int maxDuration)
+  {
+    this.maxDuration = maxDuration;
+  }
+
+  public void setEncodeMode(int encodeMode)
+  {
+    this.encodeMode = encodeMode;
+  }
+
+  public void setCaptureMode(int captureMode)
+  {
+    this.captureMode = captureMode;
+  }
+}
