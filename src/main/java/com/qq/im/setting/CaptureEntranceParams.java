@@ -1,12 +1,13 @@
 package com.qq.im.setting;
 
-/** Where a capture was entered from: the edit type, the entrance and the capture type, with its video parameters. */
+/** Where a capture was entered from: the edit type, the entrance and the capture type, with its photo and video parameters. */
 public class CaptureEntranceParams
 {
   public int editType;
   public int entranceType;
   public int captureType;
   public CaptureVideoParams videoParams;
+  public CapturePicParams picParams;
 
   public CaptureEntranceParams(int editType, int entranceType, int captureType)
   {
@@ -23,6 +24,11 @@ public class CaptureEntranceParams
   public int getEntranceType()
   {
     return entranceType;
+  }
+
+  public void setPicParams(CapturePicParams picParams)
+  {
+    this.picParams = picParams;
   }
 
   public void setVideoParams(CaptureVideoParams videoParams)

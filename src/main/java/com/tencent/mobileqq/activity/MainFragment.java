@@ -33,13 +33,15 @@ public class MainFragment
   public static final int MESSAGE_TAB = 1;
   private static final int FEEDS_TAB = 2;
   private static final int STORY_TAB = 6;
+  private static final int CAPTURE_TAB = 3;
   /** The tabs in their order: id, title, page class. */
   private static final Object[][] TABS = {
     { MESSAGE_TAB, R.string.ui_tab_message, "com.tencent.mobileqq.activity.Conversation" },
+    { CAPTURE_TAB, R.string.camera_tab_capture, "com.tencent.mobileqq.activity.CameraFrame" },
     { STORY_TAB, R.string.ui_tab_story, "com.qq.story.StoryFrame" },
     { FEEDS_TAB, R.string.ui_tab_feeds, "com.tencent.mobileqq.activity.Feeds" }
   };
-  /** Index of the tab in the tab bar (the tab_index extra), -1 while it has no page (no capture page is in TABS yet). */
+  /** Index of the tab in the tab bar (the tab_index extra), -1 while it has no page (the capture tab waits for the flow camera). */
   public static int messageTabIndex = -1;
   public static int captureTabIndex = -1;
 
@@ -73,6 +75,9 @@ public class MainFragment
       int index = this.frames.size();
       if (((Integer)tab[0]).intValue() == MESSAGE_TAB) {
         messageTabIndex = index;
+      }
+      if (((Integer)tab[0]).intValue() == CAPTURE_TAB) {
+        captureTabIndex = index;
       }
       TextView tabView = new TextView(activity);
       tabView.setText(((Integer)tab[1]).intValue());
