@@ -541,7 +541,7 @@ public class QIMBaseCameraCaptureUnit
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131300368:
-                PressScaleAnimDelegate.startAnim(cameraSwitchButton, 200L, null);
+                PressScaleAnimDelegate.playPressAnim(cameraSwitchButton, 200L, null);
                 cameraView.switchCamera();
                 // After switching, beauty is reapplied, because updateBeauty allows it only for
                 // one selected camera.

@@ -684,7 +684,7 @@ public class QIMFlowCameraActivity
     }
 
     public static Button getRecordButton(QIMFlowCameraActivity activity) {
-        return activity.galleryButton;
+        return activity.captureButton;
     }
 
     public static ImageView getFlashIcon(QIMFlowCameraActivity activity) {
@@ -812,7 +812,7 @@ public class QIMFlowCameraActivity
     }
 
     public static boolean isPaused(QIMFlowCameraActivity activity) {
-        return activity.mIsRecordingMode;
+        return activity.isPaused;
     }
 
     public static boolean setRecording(QIMFlowCameraActivity activity, boolean recording) {
@@ -860,7 +860,7 @@ public class QIMFlowCameraActivity
     }
 
     public static boolean isDestroyed(QIMFlowCameraActivity activity) {
-        return activity.flashOn;
+        return activity.mIsClosing;
     }
 
     public static void updateTimer(QIMFlowCameraActivity activity) {
@@ -1302,8 +1302,8 @@ public class QIMFlowCameraActivity
         }
         intent.putExtra("camera_filter_id", templateIdNumber);
         NewFlowCameraReporter.reportPhotoResult(resultCode == -1, isUseBackCamera, templateIdNumber, captureMethod);
-        // The session is read from the editor intent just built, not from the launching intent.
-        SessionInfo session = (SessionInfo) intent.getParcelableExtra("PhotoConst.SEND_SESSION_INFO");
+        // The chat to send to comes from the launching intent.
+        SessionInfo session = (SessionInfo) intentIn.getParcelableExtra("PhotoConst.SEND_SESSION_INFO");
         if (session != null)
         {
             intent.putExtra("uin", session.uin);
@@ -1335,8 +1335,8 @@ public class QIMFlowCameraActivity
         NewFlowCameraReporter.fillReportData(intent);
         EditState.saveToIntent(captureController, intent);
 
-        // The confirm text is read from the editor intent and copied to the publish-text extra.
-        String cfirm = intent.getStringExtra("pic_confirm_text");
+        // The caller's confirm text becomes the editor's publish text.
+        String cfirm = intentIn.getStringExtra("pic_confirm_text");
         if (cfirm != null)
         {
             intent.putExtra("extra_publish_text", cfirm);
@@ -1640,9 +1640,6 @@ public class QIMFlowCameraActivity
 
         this.lastOrientation = fromIntent.getIntExtra("video_min_frame_count", 3);
         this.activityStartTime = fromIntent.getLongExtra("activity_start_time", 0L);
-        // parseIntentParams reads edit_video_type again with a default of 0. When the extra is
-        // absent, sourceType ends at 0, not the 10000 set above, and ShortVideoMtaReport sees that
-        // value.
         this.parseIntentParams(fromIntent, intent);
         if (QLog.isColorLevel()) {
             QLog.d("DynamicAdjustment", 2, "Start QIMFlowCameraActivity time : " + this.activityStartTime);
@@ -1845,7 +1842,7 @@ public class QIMFlowCameraActivity
      */
     private void parseIntentParams(Intent intent2, Bundle intent) {
         StringBuilder encodeUrl = new StringBuilder();
-        this.sourceType = intent2.getIntExtra("edit_video_type", 0);
+        this.sourceType = intent2.getIntExtra("edit_video_type", 10000);
 
         if (intent != null) {
             this.beautyEnabled = intent.getBoolean("flow_camera_disable_beauty_filter", true);
@@ -1907,7 +1904,7 @@ public class QIMFlowCameraActivity
 
     @Override
     public void onComponentReady() {
-        // Readiness of the component closes the screen at once without a transition.
+        // Readiness of the component closes the camera at once without a transition.
         finishWithoutAnimation();
     }
 
@@ -1987,12 +1984,12 @@ public class QIMFlowCameraActivity
 		NewFlowCameraReporter.reportStep("onCreateView");
 		View view = null;
 		Activity activity = cameraContainer.getActivity();
-		// Reuses the view the splash screen may already hold and clears its pendingView. Inflation
-		// happens only when no such view exists.
+		// Takes the view the splash screen may already hold, which it then no longer holds.
+		// Inflation happens only when no such view exists.
 		if (activity != null && activity instanceof SplashActivity) {
 			SplashActivity splashActivity = (SplashActivity) activity;
 			view = splashActivity.splashView;
-			splashActivity.pendingView = null;
+			splashActivity.splashView = null;
 		}
 		if (view != null) {
 			container.addView(view);
@@ -2244,7 +2241,7 @@ public class QIMFlowCameraActivity
 	private void unregisterVideoChatReceiver() {
 		try {
 			if (lastLayoutWidth == 1) {
-				cameraContainer.getActivity().unregisterReceiver(mReceiver);
+				cameraContainer.getApplicationContext().unregisterReceiver(mReceiver);
 				lastLayoutWidth = 0;
 				if (QLog.isColorLevel()) {
 					QLog.d("PTV.QIMFlowCameraActivity", 2, "unregisterReceiver");
@@ -2854,6 +2851,7 @@ public class QIMFlowCameraActivity
     }
 
     private void finishWithoutAnimation() {
+        cameraContainer.finish();
         // Overriding the transition with 0, 0 removes the enter and exit animations.
         cameraContainer.getActivity().overridePendingTransition(0, 0);
     }
