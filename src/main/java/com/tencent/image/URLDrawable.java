@@ -28,7 +28,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A drawable for an image named by a file:// or http(s):// URL. It shows the loading drawable
+ * A drawable for an image named by a file:// or http(s):// URL (or a video, qqlive://, with
+ * QQLiveDrawable params as the options' extra info). It shows the loading drawable
  * until the image is fetched on a background thread and decoded (then kept in
  * BaseApplicationImpl.sImageCache), then the image, or the failed drawable.
  */
@@ -46,6 +47,13 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
         return t;
     });
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+    /** qqlive://msgId=<source> names a video that a QQLiveDrawable plays; it is never fetched. */
+    private static final java.net.URLStreamHandler QQLIVE_HANDLER = new java.net.URLStreamHandler() {
+        @Override
+        protected URLConnection openConnection(URL u) throws IOException {
+            throw new IOException("not fetched: " + u);
+        }
+    };
 
     private final URL mUrl;
     private final String mUrlStr;
@@ -77,7 +85,11 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
         this.mOptions = options != null ? options : URLDrawable$URLDrawableOptions.obtain();
         this.mCacheKey = cacheKey(this.mUrlStr, this.mOptions);
         Object cached = BaseApplicationImpl.sImageCache.get(this.mCacheKey);
-        if (cached instanceof Bitmap) {
+        if ("qqlive".equals(url.getProtocol()) && this.mOptions.mExtraInfo instanceof QQLiveDrawable$QQLiveDrawableParams) {
+            // a video played in place: nothing to fetch, the drawable plays its params' source
+            this.mStatus = SUCCESSED;
+            setCurrent(new QQLiveDrawable((QQLiveDrawable$QQLiveDrawableParams) this.mOptions.mExtraInfo));
+        } else if (cached instanceof Bitmap) {
             this.mStatus = SUCCESSED;
             setCurrent(new BitmapDrawable(resources(), (Bitmap) cached));
         } else {
@@ -92,6 +104,9 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
 
     public static URLDrawable getDrawable(String url, URLDrawable$URLDrawableOptions options) {
         try {
+            if (url.startsWith("qqlive://")) {
+                return new URLDrawable(new URL(null, url, QQLIVE_HANDLER), options);
+            }
             return new URLDrawable(new URL(url), options);
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("not a URL: " + url, e);

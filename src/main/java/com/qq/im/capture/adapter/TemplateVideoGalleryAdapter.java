@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.qq.im.capture.data.QIMTemplateItem;
 import com.qq.im.capture.data.TemplateData;
-import com.tencent.image.QQLiveDrawable;
+import com.tencent.image.QQLiveDrawable$QQLiveDrawableParams;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
@@ -102,7 +102,7 @@ public class TemplateVideoGalleryAdapter
    */
   final URLDrawable createVideoDrawable(String paramString1, String paramString2, int paramInt1, int paramInt2, boolean paramBoolean, TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder paramTemplateVideoGalleryAdapterHolder, Drawable paramDrawable)
   {
-    QQLiveDrawable.QQLiveDrawableParams localQQLiveDrawableParams = new QQLiveDrawable.QQLiveDrawableParams();
+    QQLiveDrawable$QQLiveDrawableParams localQQLiveDrawableParams = new QQLiveDrawable$QQLiveDrawableParams();
     VideoPlaybackListener localVideoPlaybackListener = new VideoPlaybackListener(paramTemplateVideoGalleryAdapterHolder);
     localQQLiveDrawableParams.mPreviewWidth = paramInt1;
     localQQLiveDrawableParams.mPreviewHeight = paramInt2;
@@ -143,11 +143,6 @@ public class TemplateVideoGalleryAdapter
     if (QLog.isColorLevel()) {
       QLog.d("TemplateVideoGalleryAdapter", 2, "onBindViewHolder pos:" + paramInt);
     }
-    QIMTemplateItem localQIMTemplateItem = getItem(paramInt);
-    // Positions without a matching item are left as they were bound before.
-    if (localQIMTemplateItem == null) {
-      return;
-    }
     // Placeholder entries keep their full size but hide every child, so the layout keeps its
     // spacing.
     if (TemplateData.isPlaceholder((TemplateData)this.items.get(paramInt)))
@@ -161,6 +156,11 @@ public class TemplateVideoGalleryAdapter
       localLayoutParams.width = this.itemWidth;
       localLayoutParams.height = this.itemHeight;
       paramTemplateVideoGalleryAdapterHolder.coverImage.setLayoutParams(localLayoutParams);
+      return;
+    }
+    QIMTemplateItem localQIMTemplateItem = getItem(paramInt);
+    // Positions without a matching item are left as they were bound before.
+    if (localQIMTemplateItem == null) {
       return;
     }
     paramTemplateVideoGalleryAdapterHolder.item = localQIMTemplateItem;

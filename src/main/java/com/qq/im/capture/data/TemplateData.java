@@ -73,6 +73,7 @@ public class TemplateData
     item.iconUrl = item.iconPath;
     item.previewPath = json.optString("preview");
     item.coverUrl = json.optString("cover");
+    item.defaultCoverUrl = json.optString("defaultCover", item.previewPath);
     item.groupId = json.optInt("groupId", this.id);
     item.categoryId = this.id;
     item.categoryName = this.name;

@@ -7,6 +7,7 @@ import com.qq.im.capture.data.CaptureComboBase;
 import com.qq.im.capture.util.DoodleLayoutConnector;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$LayerParams;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer$TextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.model.LayerItemParams$LayerItemParamBuilder;
 import com.tencent.biz.qqstory.takevideo.doodle.ui.doodle.DoodleLayout;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -68,12 +69,12 @@ public class CaptureComboTag
           // 35dp = 105px and a 200px tag, x = 1080 - 105 - 100 = 875.
           float f1 = ScreenUtil.SCREEN_WIDTH - AIOUtils.dp2px(35.0F, localResources) - localTagTextItem.getWidth() / 2.0F;
           float f = AIOUtils.dp2px(127.0F, BaseApplicationImpl.sApplication.getResources());
-          TextLayer$LayerParams localLayerParams = new TextLayer$LayerParams(f1, f, 1.0F, 0.0F, 0.0F, 0.0F, localTagTextItem.getWidth(), localTagTextItem.getHeight());
+          TextLayer$LayerParams localLayerParams = new TextLayer$LayerParams(f1, f, 1.0F, 0.0F, 0.0F, 0.0F, (int)localTagTextItem.getWidth(), (int)localTagTextItem.getHeight());
           TextLayer localTextLayer = localDoodleLayout.getTextLayer();
           // Type-4 items are cleared before adding, the same type remove() clears, so repeated
           // apply calls leave a single tag.
           localTextLayer.removeItemsByType(4);
-          DynamicTextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setTextParams(localLayerParams).setLabel(this.label).setHeight(localDoodleLayout.getLayoutHeight()).build());
+          TextLayer$TextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setTextParams(localLayerParams).setLabel(this.label).setLayerType(4).setHeight(localDoodleLayout.getLayoutHeight()).build());
           localDoodleLayout.refreshLayout();
           // The tag is added only when createTextItem returned an item; that returned item is not
           // used beyond this check.
@@ -90,6 +91,25 @@ public class CaptureComboTag
     return 0;
   }
   
+  /** A tag has nothing to download: its picture comes with the beginner task. */
+  @Override
+  public int onPrepare()
+  {
+    return 3;
+  }
+
+  @Override
+  public int queryState()
+  {
+    return 3;
+  }
+
+  @Override
+  public float getProgress()
+  {
+    return 1.0F;
+  }
+
   @Override
   public int getOrder()
   {
@@ -113,7 +133,7 @@ public class CaptureComboTag
    * nothing.
    */
   @Override
-  public void remove(Activity paramActivity, int paramInt)
+  public void unapply(Activity paramActivity, int paramInt)
   {
     if (paramActivity != null)
     {

@@ -21,6 +21,12 @@ public class TagTextItem extends DynamicTextItem{
 	Drawable tagDrawable;
 	private float tagWidth;
 	private float tagHeight;
+	/** An inactive tag is kept but not drawn. */
+	private boolean active = true;
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
 
 	/**
 	 * The drawable's size is taken as half its intrinsic size; 250x60 becomes 125x30.
@@ -53,8 +59,8 @@ public class TagTextItem extends DynamicTextItem{
 
 	@Override
 	public void draw(Canvas canvas){
-		// Nothing is drawn until setTagId has supplied a drawable.
-		if (tagDrawable != null) {
+		// Nothing is drawn until setTagId has supplied a drawable, nor while the tag is inactive.
+		if (tagDrawable != null && active) {
 			canvas.save();
 			tagDrawable.setBounds(0, 0, (int)tagWidth, (int)tagHeight);
 			tagDrawable.draw(canvas);

@@ -3,6 +3,7 @@ package com.tencent.biz.qqstory.takevideo.doodle.layer;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
+import com.qq.im.capture.text.DynamicTextItem;
 import com.qq.im.capture.text.TextParcelData;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper$TextHitHelper;
 import com.tencent.biz.qqstory.takevideo.doodle.util.GestureHelper$ZoomItem;
@@ -23,6 +24,8 @@ public abstract class TextLayer$TextItem
   public int layerType = 1;
   /** The kept text a dynamic sticker was made from. */
   public TextParcelData textInfo;
+  /** The text sticker drawn in this item, when TextLayer.addTextItem put one there. */
+  public DynamicTextItem dynamicItem;
   /** Where the item moves over the video's time, if it follows a track. */
   public Map motionTrack;
   /** A plain text is one part, the whole item; texts made of several parts set their own. */

@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 
+import com.qq.im.capture.text.DynamicTextItem;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.base.BaseLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.model.LayerItemParams;
 import com.tencent.biz.qqstory.takevideo.doodle.ui.doodle.DoodleView;
 
 import java.util.ArrayList;
@@ -57,6 +59,46 @@ public class TextLayer
       return false;
     }
     this.textItems.add(item);
+    return true;
+  }
+
+  /**
+   * Places an empty item where params.textParams say, of params.layerType, and makes it the
+   * current item; addTextItem(DynamicTextItem) then puts a text sticker in it. Null when the layer
+   * is full.
+   */
+  public TextLayer$TextItem createTextItem(LayerItemParams params)
+  {
+    TextLayer$TextItem item = new TextLayer$TextItem(params.textParams)
+    {
+      @Override
+      public void drawOn(Canvas canvas)
+      {
+        if (this.dynamicItem != null)
+        {
+          // the sticker draws from its top left corner; the item is drawn around its centre
+          canvas.translate(-this.dynamicItem.getWidth() / 2.0F, -this.dynamicItem.getHeight() / 2.0F);
+          this.dynamicItem.draw(canvas);
+        }
+      }
+    };
+    item.layerType = params.layerType;
+    if (!addTextItem(item)) {
+      return null;
+    }
+    this.currentItem = item;
+    return item;
+  }
+
+  /** Puts the sticker into the current item, sized to it; false when there is no current item. */
+  public boolean addTextItem(DynamicTextItem textItem)
+  {
+    if (this.currentItem == null) {
+      return false;
+    }
+    this.currentItem.dynamicItem = textItem;
+    this.currentItem.width = textItem.getWidth();
+    this.currentItem.height = textItem.getHeight();
     return true;
   }
 
