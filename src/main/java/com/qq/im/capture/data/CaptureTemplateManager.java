@@ -53,6 +53,8 @@ public class CaptureTemplateManager
   static Object lock = new Object();
   QIMRedDotConfig redDotConfig;
   public TemplateSet templateSet;
+  private boolean paused;
+  private boolean changedWhilePaused;
   CopyOnWriteArrayList templateDataList;
   public boolean updateByServer;
   String configText;
@@ -133,6 +135,12 @@ public class CaptureTemplateManager
       }
       prepareItems();
       saveConfig(true);
+      if (this.paused)
+      {
+        // the capture screen is away: it hears of the catalogue when it comes back
+        this.changedWhilePaused = true;
+        return;
+      }
       synchronized (this.listeners)
       {
         for (CaptureTemplateManager$CaptureTemplateDataListener localListener : (ArrayList<CaptureTemplateManager$CaptureTemplateDataListener>) this.listeners) {
@@ -616,6 +624,30 @@ public class CaptureTemplateManager
     return getTemplateSet();
   }
   
+  /** While paused (the capture screen is away) listeners are not told of a new catalogue until unpaused. */
+  public void setPaused(boolean paused)
+  {
+    List changed = null;
+    synchronized (this)
+    {
+      this.paused = paused;
+      if (!paused && this.changedWhilePaused)
+      {
+        this.changedWhilePaused = false;
+        changed = this.templateDataList;
+      }
+    }
+    if (changed != null)
+    {
+      synchronized (this.listeners)
+      {
+        for (CaptureTemplateManager$CaptureTemplateDataListener localListener : (ArrayList<CaptureTemplateManager$CaptureTemplateDataListener>) this.listeners) {
+          localListener.onDataChange(changed);
+        }
+      }
+    }
+  }
+
   public List getTemplates()
   {
     return getTemplateDataList();

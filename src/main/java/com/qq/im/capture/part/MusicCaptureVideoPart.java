@@ -22,7 +22,7 @@ import com.qq.im.capture.music.QimMusicPlayer;
 import com.qq.im.capture.view.MusicProviderView;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData;
 import com.qq.im.capture.data.MusicItemInfo;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
@@ -264,7 +264,7 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
     }
 
     @Override
-    public void onComboFilterData(VideoFilterTools.ComboFilterData comboData) {
+    public void onComboFilterData(VideoFilterTools$ComboFilterData comboData) {
     }
 
     @SuppressWarnings("unchecked")

@@ -22,6 +22,9 @@ import com.qq.im.beginner.data.BeginnerTaskSet;
 import com.qq.im.capture.QIMCaptureController;
 import com.qq.im.capture.QIMManager;
 import com.qq.im.capture.adapter.TemplateGalleryAdapter;
+import com.qq.im.capture.adapter.TemplateGalleryAdapter$ItemClickListener;
+import com.qq.im.capture.adapter.TemplateGalleryAdapter$LinearItemDecoration;
+import com.qq.im.capture.adapter.TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder;
 import com.qq.im.capture.adapter.TemplateVideoGalleryAdapter;
 import com.qq.im.capture.data.CaptureComboBase;
 import com.qq.im.capture.data.CaptureComboManager;
@@ -36,6 +39,7 @@ import com.qq.im.capture.data.TemplateSet;
 import com.qq.im.capture.paster.CaptureComboInteractQAPaster;
 import com.qq.im.capture.util.NestedScrollingParentLayout;
 import com.qq.im.capture.util.RecyclerViewItemTouchListener;
+import com.qq.im.capture.util.RecyclerViewItemTouchListener$ItemClickListener;
 import com.qq.im.capture.view.CustomLinearSnapHelper;
 import com.qq.im.capture.view.QIMCommonLoadingProgress;
 import com.qq.im.capture.view.QIMLoadingViewWithRetry;
@@ -44,9 +48,9 @@ import com.tencent.common.app.AppInterface;
 import com.tencent.image.QQLiveImage;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
-import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.QIMMsgReportItem;
@@ -122,9 +126,9 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     public TemplateData currentTemplateData; //保存当前的模板数据
 
     //点击事件监听
-    private TemplateGalleryAdapter.ItemClickListener templateItemClickListener = new TemplateItemClickHandler(this);
+    private TemplateGalleryAdapter$ItemClickListener templateItemClickListener = new TemplateItemClickHandler(this);
     private RecyclerView.OnScrollListener templateScrollListener = new TemplateScrollListener(this);
-    private RecyclerViewItemTouchListener.ItemClickListener videoItemClickListener = new VideoItemClickHandler(this);
+    private RecyclerViewItemTouchListener$ItemClickListener videoItemClickListener = new VideoItemClickHandler(this);
     private RecyclerView.OnChildAttachStateChangeListener videoAttachListener = new VideoAttachStateListener(this);
     private View.OnClickListener comboClickListener = new ComboClickListener(this);
 
@@ -243,12 +247,12 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         workHandler = new Handler(this);
 
         //预先测量控件宽度
-        smallItemWidth = AIOUtils.dp2px(60f,mActivity.getResources());
-        mediumItemWidth = AIOUtils.dp2px(68f,mActivity.getResources());
-        largeItemWidth = AIOUtils.dp2px(84f,mActivity.getResources());
+        smallItemWidth = AIOUtils.dp2px(60f,this.view.getResources());
+        mediumItemWidth = AIOUtils.dp2px(68f,this.view.getResources());
+        largeItemWidth = AIOUtils.dp2px(84f,this.view.getResources());
 
-        screenWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
-        screenHeight = mActivity.getResources().getDisplayMetrics().heightPixels;
+        screenWidth = this.view.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = this.view.getResources().getDisplayMetrics().heightPixels;
 
         // Side padding lets the first and last template items sit centred under the snap helper,
         // e.g. 1080 px wide with an 84 dp item of 252 px gives (1080-252)/2 = 414 px on each side.
@@ -276,23 +280,23 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         // derived from it.
         videoStartOffset = (screenWidth - expandedCardWidth)/2 ;
 
-        failedIcon = mActivity.getResources().getDrawable(2130838718);
-        loadingIcon = mActivity.getResources().getDrawable(2130838719);
+        failedIcon = this.view.getResources().getDrawable(2130838718);
+        loadingIcon = this.view.getResources().getDrawable(2130838719);
     }
 
     @Override
-    public void onCreate(Bundle args) {
-        super.onCreate(args);
+    public void onRestore(Bundle args) {
+        super.onRestore(args);
 
-        touchOverlay = mActivity.findViewById(R.id.dpi);
+        touchOverlay = this.view.findViewById(R.id.dpi);
         touchOverlay.setOnTouchListener(new TemplateTouchListener(this));
 
-        templateRecycler = (SpeedFlexibleRecyclerView) mActivity.findViewById(R.id.dpk);
-        templateAdapter = new TemplateGalleryAdapter(mActivity.getContext(),templateItemClickListener);
+        templateRecycler = (SpeedFlexibleRecyclerView) this.view.findViewById(R.id.dpk);
+        templateAdapter = new TemplateGalleryAdapter(this.view.getContext(),templateItemClickListener);
         templateRecycler.setMaxFlingVelocityX();
         templateRecycler.setNestedScrollingEnabled(true);
         templateRecycler.setAdapter(templateAdapter);
-        LinearLayoutManager templateLayoutManager = new LinearLayoutManager(mActivity.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager templateLayoutManager = new LinearLayoutManager(this.view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         templateRecycler.setLayoutManager(templateLayoutManager);
         templateRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -302,18 +306,18 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         templateSnapHelper.attach(templateRecycler);
         templateRecycler.addOnScrollListener(templateScrollListener);
 
-        titleView = (TextView) mActivity.findViewById(R.id.dpl);
-        subtitleView = (TextView) mActivity.findViewById(R.id.dpm);
+        titleView = (TextView) this.view.findViewById(R.id.dpl);
+        subtitleView = (TextView) this.view.findViewById(R.id.dpm);
         subtitleView.getLayoutParams().width = (int)(expandedCardWidth*0.97);
 
-        videoRecycler = (SpeedFlexibleRecyclerView) mActivity.findViewById(R.id.dpj);
+        videoRecycler = (SpeedFlexibleRecyclerView) this.view.findViewById(R.id.dpj);
         videoRecycler.setMaxFlingVelocityX();
         videoRecycler.setNestedScrollingEnabled(true);
-        videoAdapter = new TemplateVideoGalleryAdapter(mActivity.getContext());
+        videoAdapter = new TemplateVideoGalleryAdapter(this.view.getContext());
         videoRecycler.setAdapter(videoAdapter);
-        LinearLayoutManager videoLayoutManager = new LinearLayoutManager(mActivity.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager videoLayoutManager = new LinearLayoutManager(this.view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         videoRecycler.setLayoutManager(videoLayoutManager);
-        TemplateGalleryAdapter.LinearItemDecoration decor  = new TemplateGalleryAdapter.LinearItemDecoration(itemSpacing,itemSpacing,0,0);
+        TemplateGalleryAdapter$LinearItemDecoration decor  = new TemplateGalleryAdapter$LinearItemDecoration(itemSpacing,itemSpacing,0,0);
         videoRecycler.addItemDecoration(decor);
         videoRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -322,12 +326,12 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         videoSnapHelper = new CustomLinearSnapHelper();
         videoSnapHelper.attach(videoRecycler);
         videoRecycler.addOnScrollListener(videoScrollListener);
-        videoRecycler.addOnItemTouchListener(new RecyclerViewItemTouchListener(mActivity.getContext(),videoItemClickListener));
+        videoRecycler.addOnItemTouchListener(new RecyclerViewItemTouchListener(this.view.getContext(),videoItemClickListener));
         videoRecycler.addOnChildAttachStateChangeListener(videoAttachListener);
 
-        comboContainer = (LinearLayout) mActivity.findViewById(R.id.dpg);
+        comboContainer = (LinearLayout) this.view.findViewById(R.id.dpg);
 
-        scrollParent = (NestedScrollingParentLayout) mActivity.findViewById(R.id.dpn);
+        scrollParent = (NestedScrollingParentLayout) this.view.findViewById(R.id.dpn);
         //设置两个列表联动滚动的范围
         scrollParent.setScrollRange(largeItemWidth, expandedCardWidth + (itemSpacing*2));
         scrollParent.setTwoRecyclerView(templateRecycler,videoRecycler,templateSnapHelper,videoSnapHelper);
@@ -385,7 +389,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                 // The active template set is unapplied only when it belongs to another category. A
                 // set from the same category stays applied while browsing.
                 if (((QIMTemplateItem) oldTemplateSet.item).categoryId != data.categoryId){
-                    oldTemplateSet.unapply((Activity)mActivity.getContext(),0);
+                    oldTemplateSet.unapply((Activity)this.view.getContext(),0);
                     templateManager.setCurrentTemplateSet(null);
                 }
             }
@@ -455,20 +459,20 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     }
 
     protected void setTimeLimitEnabled(boolean isLimit){
-        if(mController != null && mController instanceof QIMCaptureController) {
-            ((QIMCaptureController) mController).getCaptureLayout().setLimitTimeEnable(isLimit);
+        if(providerListener != null && providerListener instanceof QIMCaptureController) {
+            ((QIMCaptureController) providerListener).getCaptureLayout().setLimitTimeEnable(isLimit);
         }
     }
 
     protected void setPanelVisible(boolean visible) {
-        if(mController != null && mController instanceof QIMCaptureController) {
-            ((QIMCaptureController) mController).getCaptureLayout().setPanelVisible(visible);
+        if(providerListener != null && providerListener instanceof QIMCaptureController) {
+            ((QIMCaptureController) providerListener).getCaptureLayout().setPanelVisible(visible);
         }
     }
 
     public void setControlsVisible(boolean visible){
-        if(mController != null && mController instanceof QIMCaptureController) {
-            ((QIMCaptureController) mController).getCaptureLayout().setControlsVisible(visible);
+        if(providerListener != null && providerListener instanceof QIMCaptureController) {
+            ((QIMCaptureController) providerListener).getCaptureLayout().setControlsVisible(visible);
         }
     }
 
@@ -543,7 +547,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     public void toggleTemplateSelection(boolean isToSelect) {
         CaptureTemplateManager templateManager = (CaptureTemplateManager) QIMManager.getInstance().getManager(16);
         TemplateSet oldSet = templateManager.getCurrentTemplateSet();
-        Activity activity = (Activity) mActivity.getContext();
+        Activity activity = (Activity) this.view.getContext();
         // When reselecting, the current set is reapplied. If the current category differs from the
         // set's category, the video list is shown instead of the set's panel.
         if (isToSelect){
@@ -616,7 +620,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     private void applyTemplateItem(QIMTemplateItem item){
         if(videoAdapter != null) {
             // Playback position -1 stops any video preview before another template is applied.
-            videoAdapter.playAt(videoRecycler,-1);
+            videoAdapter.setSelectedPosition(videoRecycler,-1);
         }
         // Only category 4 turns on the capture time limit. All others turn it off.
         if (item.categoryId == 4){
@@ -662,7 +666,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         if (set.combos != null && set.combos.size() > 0) {
             for (CaptureComboBase paster : (ArrayList<CaptureComboBase>) set.combos) {
                 if (paster instanceof CaptureComboInteractQAPaster) {
-                    ((CaptureComboInteractQAPaster) paster).attach(mActivity);
+                    ((CaptureComboInteractQAPaster) paster).bindView(this.view);
                 }
             }
         }
@@ -670,7 +674,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
             QLog.i("TemplateCaptureVideoPart", 2,"applyCombo "+set);
         }
 
-        comboManager.applyCombo(set, (Activity) mActivity.getContext(), initBundle);
+        comboManager.applyCombo(set, (Activity) this.view.getContext(), initBundle);
         // The report is skipped for categoryId -1.
         if (item.categoryId != -1) {
             QIMMsgReportItem reportItem = new QIMMsgReportItem();
@@ -701,7 +705,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                 }
                 comboContainer.setVisibility(View.GONE);
             }else{
-                int iconSize = AIOUtils.dp2px(48f,mActivity.getResources());
+                int iconSize = AIOUtils.dp2px(48f,this.view.getResources());
                 comboContainer.setVisibility(View.VISIBLE);
                 // Child views are reused by index. When there are fewer children than items,
                 // existing ones are refilled and the rest are built. Otherwise extra children are
@@ -729,10 +733,10 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                     }
 
                     for (int i = childCount; i < size; i++) {
-                        int translateYValue = AIOUtils.dp2px(18f,mActivity.getResources());
-                        int translateXValue = AIOUtils.dp2px(4f,mActivity.getResources());
+                        int translateYValue = AIOUtils.dp2px(18f,this.view.getResources());
+                        int translateXValue = AIOUtils.dp2px(4f,this.view.getResources());
 
-                        ImageView coverImage = new ImageView(mActivity.getContext());
+                        ImageView coverImage = new ImageView(this.view.getContext());
                         loadItemIcon(iconSize, ((QIMTemplateItem) data.items.get(i)).iconUrl,coverImage);
                         // Cover, label and progress share one params object, so they stack at the
                         // same size and margins.
@@ -741,9 +745,9 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                         params.rightMargin = translateXValue;
                         coverImage.setLayoutParams(params);
 
-                        ImageView decorationImage = new ImageView(mActivity.getContext());
+                        ImageView decorationImage = new ImageView(this.view.getContext());
 
-                        decorationImage.setImageDrawable(mActivity.getResources().getDrawable(2130838657));
+                        decorationImage.setImageDrawable(this.view.getResources().getDrawable(2130838657));
                         FrameLayout.LayoutParams ivParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         ivParams.gravity = Gravity.TOP | Gravity.RIGHT;
 
@@ -751,19 +755,19 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                         setComboItemVisible(decorationImage,((QIMTemplateItem) data.items.get(i)).categoryId,((QIMTemplateItem) data.items.get(i)).itemId);
 
 
-                        TextView text = new TextView(mActivity.getContext());
+                        TextView text = new TextView(this.view.getContext());
                         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                         text.setGravity(Gravity.CENTER);
                         text.setSingleLine(true);
                         text.setEllipsize(TextUtils.TruncateAt.END);
-                        text.setTextColor(mActivity.getResources().getColor(2131427407));
-                        text.setBackground(mActivity.getResources().getDrawable(2130838720));
+                        text.setTextColor(this.view.getResources().getColor(2131427407));
+                        text.setBackground(this.view.getResources().getDrawable(2130838720));
                         text.setOnClickListener(comboClickListener);
                         text.setLayoutParams(params);
                         text.setSelected(false);
                         text.setTag(i);
 
-                        QIMLoadingViewWithRetry progressImage = new QIMLoadingViewWithRetry(mActivity.getContext());
+                        QIMLoadingViewWithRetry progressImage = new QIMLoadingViewWithRetry(this.view.getContext());
                         progressImage.setLayoutParams(params); //和text对齐大小
                         // Progress max is 10000, so bound progress values are on that scale.
                         progressImage.setMax(10000);
@@ -772,7 +776,7 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                         progressImage.bindProgress(QIMCommonLoadingProgress.getProgress(comboManager.getTemplateSet((QIMTemplateItem) data.items.get(i))));
 
 
-                        FrameLayout comboItem = new FrameLayout(mActivity.getContext());
+                        FrameLayout comboItem = new FrameLayout(this.view.getContext());
                         comboItem.addView(coverImage);
                         comboItem.addView(decorationImage);
                         comboItem.addView(text);
@@ -885,19 +889,19 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
         // taskSet.combos must be non-null here; unlike applyTemplateItem, there is no null check.
         for (CaptureComboBase paster : (ArrayList<CaptureComboBase>) taskSet.combos) {
             if (paster instanceof CaptureComboInteractQAPaster) {
-                ((CaptureComboInteractQAPaster) paster).attach(mActivity);
-                paster.apply((Activity) mActivity.getContext(), 0);
+                ((CaptureComboInteractQAPaster) paster).bindView(this.view);
+                paster.apply((Activity) this.view.getContext(), 0);
             }
         }
     }
 
     @Override
-    public void onComboFilterData(VideoFilterTools.ComboFilterData args) {
+    public void onComboFilterData(VideoFilterTools$ComboFilterData args) {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         CaptureComboManager manager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
         manager.registerListener(this);
     }
@@ -935,13 +939,13 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                 View cView = videoSnapHelper.findCenterView(videoRecycler.getLayoutManager());
                 // Assumes a centred child exists and is a video holder. Alpha is restored before
                 // playback because scrolling may have faded it.
-                TemplateVideoGalleryAdapter.TemplateVideoGalleryAdapterHolder holder = (TemplateVideoGalleryAdapter.TemplateVideoGalleryAdapterHolder)videoRecycler.getChildViewHolder(cView);
+                TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder holder = (TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder)videoRecycler.getChildViewHolder(cView);
                 if (holder != null){
                     holder.videoView.setAlpha(1.0f);
                     holder.coverImage.setAlpha(1.0f);
                 }
                 int itemPosition = videoRecycler.getChildAdapterPosition(cView);
-                videoAdapter.playAt(videoRecycler,itemPosition);
+                videoAdapter.setSelectedPosition(videoRecycler,itemPosition);
 
                 break;
             }
