@@ -180,13 +180,16 @@ public class CaptureComboInteractQAPaster
       localVoteItem.setIndex(this.layerIndex);
       // Keeps the current scale, rotation and translation, so editing the text does not move the
       // sticker.
-      localInteractPasterLayer.updateItem(localBitmap, paramInteractPasterInfo.texts, paramInteractPasterInfo.textRects, localVoteItem.scale, localVoteItem.rotate, localVoteItem.translateX, localVoteItem.translateY);
+      localInteractPasterLayer.updateItem(localBitmap, paramInteractPasterInfo.texts, paramInteractPasterInfo.textBounds, localVoteItem.scale, localVoteItem.rotation, localVoteItem.translateX, localVoteItem.translateY);
     }
   }
   
   @Override
   public synchronized int onPrepare()
   {
+    if (this.facePackage == null) {
+      this.facePackage = new NormalFacePackage(this.pasterId);
+    }
     ((DoodleEmojiManager)SuperManager.getInstance().getManager(8)).downloadEmoji(this.pasterId, false);
     // Returns 1 (downloading). The receiver later sets 3 on completion or 2 on error. Each call
     // registers a new receiver, and the field keeps only the latest one.
@@ -235,15 +238,15 @@ public class CaptureComboInteractQAPaster
     // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
     localLayoutParams.gravity = 17;
-    this.qaWidget.getView().setLayoutParams(localLayoutParams);
+    this.qaWidget.getWidgetView().setLayoutParams(localLayoutParams);
     this.qaWidget.setTexts(new String[] { pickRandomQuestion() });
     DoodleLayoutConnector.getInstance().getDoodleLayout(0);
     if (this.container != null)
     {
       // Removing old views first means repeated apply calls leave a single widget.
       this.container.removeAllViews();
-      this.container.addView(this.qaWidget.getView());
-      this.qaWidget.getView().addOnLayoutChangeListener(new QAWidgetLayoutChangeListener(this, paramActivity));
+      this.container.addView(this.qaWidget.getWidgetView());
+      this.qaWidget.getWidgetView().addOnLayoutChangeListener(new QAWidgetLayoutChangeListener(this, paramActivity));
     }
     else
     {

@@ -26,6 +26,7 @@ public class SuperManager
     MANAGERS.put(5, "com.tencent.biz.qqstory.model.StoryManager");
     MANAGERS.put(6, "com.tencent.biz.qqstory.base.preload.PreloadDownloaderManager");
     MANAGERS.put(7, "com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager");
+    MANAGERS.put(8, "com.tencent.biz.qqstory.takevideo.doodle.model.DoodleEmojiManager");
     MANAGERS.put(10, "com.tencent.biz.qqstory.model.StoryConfigManager");
     MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
     MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");

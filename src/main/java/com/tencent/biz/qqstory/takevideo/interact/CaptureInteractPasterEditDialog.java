@@ -22,6 +22,6 @@ public class CaptureInteractPasterEditDialog
   public void onDetachedFromWindow()
   {
     this.pasterItem.finishEdit();
-    this.paster.updatePasterInfo(this.pasterItem.getPasterInfo());
+    this.paster.applyInfo(this.pasterItem.getPasterInfo());
   }
 }

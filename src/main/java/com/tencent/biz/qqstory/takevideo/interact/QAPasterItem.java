@@ -19,7 +19,9 @@ public class QAPasterItem
   @Override
   public InteractPasterItem$InteractPasterInfo getPasterInfo()
   {
-    return new InteractPasterItem$InteractPasterInfo(this.qaWidget.getTexts(), this.qaWidget.getTextBounds(), this.qaWidget.getWidgetBounds(), false);
+    InteractPasterItem$InteractPasterInfo info = new InteractPasterItem$InteractPasterInfo(this.qaWidget.getTexts(), this.qaWidget.getTextBounds(), this.qaWidget.getWidgetBounds(), false);
+    info.bitmap = InteractPasterItem$InteractPasterInfo.snapshot(this.widgetView);
+    return info;
   }
   
   @Override

@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.tencent.biz.qqstory.takevideo.doodle.layer.FaceLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.InteractPasterLayer;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.InteractPasterLayer$InteractItem;
+import com.tencent.biz.qqstory.takevideo.doodle.layer.TextFaceEditLayer;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.TextLayer;
 import com.tencent.biz.qqstory.takevideo.doodle.layer.VoteLayer;
 
@@ -21,6 +24,9 @@ public class DoodleLayout
   private final TextLayer textLayer;
   private final FaceLayer faceLayer;
   private final VoteLayer voteLayer;
+  private final InteractPasterLayer interactPasterLayer;
+  /** The layer over the doodle while a sticker is edited. */
+  public final TextFaceEditLayer textEditor;
   public final Drawable.Callback drawableCallback = new Drawable.Callback()
   {
     public void invalidateDrawable(Drawable who)
@@ -55,6 +61,10 @@ public class DoodleLayout
     this.doodleView.addLayer(this.textLayer);
     this.voteLayer = new VoteLayer(this.doodleView);
     this.doodleView.addLayer(this.voteLayer);
+    this.interactPasterLayer = new InteractPasterLayer(this.doodleView);
+    this.doodleView.addLayer(this.interactPasterLayer);
+    this.textEditor = new TextFaceEditLayer(this.doodleView);
+    this.doodleView.addLayer(this.textEditor);
   }
 
   public TextLayer getTextLayer()
@@ -70,6 +80,16 @@ public class DoodleLayout
   public VoteLayer getVoteLayer()
   {
     return this.voteLayer;
+  }
+
+  public InteractPasterLayer getInteractPasterLayer()
+  {
+    return this.interactPasterLayer;
+  }
+
+  public void removeInteractItem(InteractPasterLayer$InteractItem item)
+  {
+    this.interactPasterLayer.removeItem(item);
   }
 
   public int getLayoutHeight()
