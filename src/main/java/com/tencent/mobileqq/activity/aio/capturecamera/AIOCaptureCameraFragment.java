@@ -128,17 +128,17 @@ public class AIOCaptureCameraFragment
     if (this.permissionDialog == null)
     {
       this.permissionDialog = new PhotoPermissionDialog(getActivity());
-      this.permissionDialog.setListener(new PermissionGrantedListener(this));
-      this.permissionDialog.setListener(new PermissionDeniedListener(this));
+      this.permissionDialog.setOnAuthorizedListener(new PermissionGrantedListener(this));
+      this.permissionDialog.setOnCancelListener(new PermissionDeniedListener(this));
     }
-    if (!this.permissionDialog.isPermissionMissing())
+    if (!this.permissionDialog.isNeedShow())
     {
       this.cameraLifeCallback.setActive(true);
       this.cameraLifeCallback.onResume();
       this.permissionDialogShowing = false;
       return;
     }
-    this.permissionDialog.showDialog();
+    this.permissionDialog.show();
     this.permissionDialogShowing = true;
   }
   
