@@ -3,6 +3,9 @@ package com.qq.im;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.mobileqq.activity.MainFragment;
+import com.tencent.mobileqq.activity.SplashActivity;
+
 /** Opens the camera to record a short video (for a story), telling it where it was opened from. */
 public class QIMShortVideoUtils
 {
@@ -13,6 +16,31 @@ public class QIMShortVideoUtils
     intent.putExtra("entrance_type", entranceType);
     intent.putExtra("business_type", businessType);
     intent.putExtra("extra", extra);
+    activity.startActivityForResult(intent, requestCode);
+  }
+
+  /**
+   * Opens the main screen's capture tab (the flow camera) for a short video of the given edit
+   * type; from a feed, with the category, tab and item the sample was made with.
+   */
+  public static void startCapture(Activity activity, int entranceType, int editVideoType, int businessType, int requestCode,
+      int feedVideoType, int feedCategoryType, String feedItemId, int captureMode, boolean fromFeed, int videoMode)
+  {
+    Intent intent = new Intent(activity, SplashActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("fragment_id", 1);
+    intent.putExtra("tab_index", MainFragment.captureTabIndex);
+    intent.putExtra("take_video_entrance_type", entranceType);
+    intent.putExtra("edit_video_type", editVideoType);
+    intent.putExtra("business_type", businessType);
+    intent.putExtra("flow_camera_capture_mode", captureMode);
+    intent.putExtra("flow_camera_video_mode", videoMode);
+    if (fromFeed)
+    {
+      intent.putExtra("feed_video_type", feedVideoType);
+      intent.putExtra("feed_video_category_type", feedCategoryType);
+      intent.putExtra("feed_video_item_id", feedItemId);
+    }
     activity.startActivityForResult(intent, requestCode);
   }
 }

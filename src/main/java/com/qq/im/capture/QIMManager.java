@@ -22,6 +22,7 @@ public class QIMManager
     MANAGERS.put(3, "com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager");
     MANAGERS.put(5, "com.qq.im.capture.data.CaptureComboManager");
     MANAGERS.put(8, "com.qq.im.capture.music.QimMusicPlayer");
+    MANAGERS.put(9, "com.qq.im.capture.banner.QIMCaptureBannerManager");
     MANAGERS.put(11, "com.qq.im.capture.friend.QIMFriendManager");
     MANAGERS.put(13, "com.qq.im.profile.cover.QIMCoverConfigManager");
     MANAGERS.put(15, "com.qq.im.activityfeeds.ActivityFeedsManager");
