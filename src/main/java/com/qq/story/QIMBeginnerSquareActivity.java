@@ -166,7 +166,7 @@ public class QIMBeginnerSquareActivity
     this.handler = new Handler(getMainLooper());
     this.handler.postDelayed(new BeginnerSquareCreateRunnable(this), 1000L);
     if (localIntent.getBooleanExtra("ext_is_push", false)) {
-      DOVPushManager.reportPushOpen(localIntent.getStringExtra("ext_push_reason"));
+      DOVPushManager.reportClick(localIntent.getStringExtra("ext_push_reason"));
     }
     // Paired with unRegisterSubscriber in doOnDestroy; card-list results stop out-view playback
     // while registered.

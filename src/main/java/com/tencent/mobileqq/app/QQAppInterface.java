@@ -236,4 +236,10 @@ public class QQAppInterface
   {
     return this.managerHolder;
   }
+
+  /** Readies the notification path before a push shows one: the app's notification channel. */
+  public void preparePushNotification()
+  {
+    new com.tencent.mobileqq.msf.sdk.QNotificationManager(getApp()).ensureDefaultChannel();
+  }
 }

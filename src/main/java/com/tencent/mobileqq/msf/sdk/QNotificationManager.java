@@ -27,11 +27,17 @@ public class QNotificationManager
   {
     if (Build.VERSION.SDK_INT >= 26 && notification.getChannelId() == null)
     {
-      if (this.manager.getNotificationChannel(DEFAULT_CHANNEL) == null)
-        this.manager.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL, "QIM", NotificationManager.IMPORTANCE_DEFAULT));
+      ensureDefaultChannel();
       notification = Notification.Builder.recoverBuilder(this.context, notification).setChannelId(DEFAULT_CHANNEL).build();
     }
     this.manager.notify(tag, id, notification);
+  }
+
+  /** Makes the app's default channel (Android 8 and later) unless it is there. */
+  public void ensureDefaultChannel()
+  {
+    if (Build.VERSION.SDK_INT >= 26 && this.manager.getNotificationChannel(DEFAULT_CHANNEL) == null)
+      this.manager.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL, "QIM", NotificationManager.IMPORTANCE_DEFAULT));
   }
 
   public void cancel(String tag, int id)
