@@ -87,6 +87,7 @@ public class Server
     new ProfileService().register(this);
     new UploadService().register(this);
     new TroopStoryService().register(this);
+    new MessageService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

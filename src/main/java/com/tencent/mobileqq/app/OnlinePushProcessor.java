@@ -2,6 +2,7 @@ package com.tencent.mobileqq.app;
 
 import com.qq.im.contact.FansHandler;
 import com.qq.im.follow.FollowHandler;
+import com.tencent.mobileqq.app.message.C2CMessageProcessor;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.QLog;
 
@@ -10,8 +11,9 @@ import tencent.im.s2c.msgtype0x210.submsgtype0x6f.SubMsgType0x6f$QimFriendNotify
 /**
  * Online message pushes of the MSF side (command {@link #CMD}): the message type and submessage
  * type come in extraData "msgtype" / "submsgtype", the submessage's protobuf body in the wup buffer.
- * Each msgtype 0x210 submessage goes to the handler that takes it; pushes for another account
- * than the signed-in one are dropped.
+ * A one-to-one message (msgtype 166, a msg_comm.Msg) goes to the C2C message processor, each
+ * msgtype 0x210 submessage to the handler that takes it; pushes for another account than the
+ * signed-in one are dropped.
  */
 public class OnlinePushProcessor
 {
@@ -26,6 +28,18 @@ public class OnlinePushProcessor
     int subMsgType = push.extraData.getInt("submsgtype");
     if (QLog.isColorLevel()) {
       QLog.d("OnlinePushProcessor", 2, "push msgtype=" + msgType + ", submsgtype=" + subMsgType);
+    }
+    if (msgType == C2CMessageProcessor.PUSH_MSG_TYPE)
+    {
+      try
+      {
+        app.getMsgHandler().getC2CMessageProcessor().onPushMessage(push.getWupBuffer());
+      }
+      catch (Exception e)
+      {
+        QLog.e("OnlinePushProcessor", 1, "bad c2c message push", e);
+      }
+      return;
     }
     if (msgType != 0x210) {
       return;

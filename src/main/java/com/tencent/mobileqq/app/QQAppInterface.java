@@ -82,6 +82,8 @@ public class QQAppInterface
   private final SignatureCache signatureCache = new SignatureCache();
   private com.tencent.mobileqq.transfile.TransFileController transFileController;
   private com.tencent.mobileqq.app.message.QQMessageFacade messageFacade;
+  private MessageHandler msgHandler;
+  private com.tencent.mobileqq.app.proxy.ProxyManager proxyManager;
   private final MsgTabUnreadHelper msgTabUnreadHelper = new MsgTabUnreadHelper();
   private final MsfMsgReceiver pushReceiver = new MsfMsgReceiver()
   {
@@ -126,9 +128,25 @@ public class QQAppInterface
   public synchronized com.tencent.mobileqq.app.message.QQMessageFacade getMessageFacade()
   {
     if (this.messageFacade == null) {
-      this.messageFacade = new com.tencent.mobileqq.app.message.QQMessageFacade();
+      this.messageFacade = new com.tencent.mobileqq.app.message.QQMessageFacade(this);
     }
     return this.messageFacade;
+  }
+
+  public synchronized MessageHandler getMsgHandler()
+  {
+    if (this.msgHandler == null) {
+      this.msgHandler = new MessageHandler(this);
+    }
+    return this.msgHandler;
+  }
+
+  public synchronized com.tencent.mobileqq.app.proxy.ProxyManager getProxyManager()
+  {
+    if (this.proxyManager == null) {
+      this.proxyManager = new com.tencent.mobileqq.app.proxy.ProxyManager(this);
+    }
+    return this.proxyManager;
   }
 
   public synchronized com.tencent.mobileqq.transfile.TransFileController getTransFileController()

@@ -14,6 +14,15 @@ public class Entity {
     long _id = -1L;
     private int _status = NEW;
 
+    /** The row id, -1 while not stored. */
+    public long getId() {
+        return _id;
+    }
+
+    public void setId(long id) {
+        _id = id;
+    }
+
     public int getStatus() {
         return _status;
     }
