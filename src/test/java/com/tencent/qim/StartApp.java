@@ -43,6 +43,9 @@ public class StartApp {
         FriendService.get().makeFriends(uin, "10002");
         FriendService.get().makeFriends(uin, "10003");
         StoryService.get().addVideo("10002", "vid_start_3");
+        // a chat with Bob: the account wrote him before this start (the chat fetches it from the
+        // server), and he writes back once the account is signed in (an online push)
+        com.tencent.qim.standin.MessageService.get().send(uin, "10002", -1000, "今天的日迹拍得真好", null);
 
         String target = System.getProperty("start.activity");
         Intent intent = extras(new Intent(Intent.ACTION_MAIN));
@@ -54,6 +57,8 @@ public class StartApp {
         ((EditText) splash.findViewById(R.id.ui_login_account)).setText(uin);
         ((EditText) splash.findViewById(R.id.ui_login_password)).setText(password);
         splash.findViewById(R.id.ui_login_button).performClick();
+        idle();
+        com.tencent.qim.standin.MessageService.get().send("10002", uin, -1000, "晚上一起去拍夜景吗？", null);
         idle();
         print("SplashActivity, signed in as " + uin, splash);
 

@@ -12,6 +12,7 @@ import com.tencent.mobileqq.activity.recent.FrameBannerHeader;
 import com.tencent.mobileqq.activity.recent.RecentAdapter;
 import com.tencent.mobileqq.activity.recent.RecentBaseData;
 import com.tencent.mobileqq.app.Frame;
+import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.qim.R;
 import com.tencent.widget.AdapterView;
 import com.tencent.widget.AdapterView$OnItemClickListener;
@@ -41,6 +42,17 @@ public class Conversation
   private RecentAdapter adapter;
   private FrameBannerHeader phoneContactBanner;
   private final MqqHandler uiHandler = new MqqHandler(Looper.getMainLooper(), this);
+  /** A friend's name came: the rows show it. */
+  private final FriendListObserver friendListObserver = new FriendListObserver()
+  {
+    @Override
+    protected void onGetFriendInfo(boolean isSuccess, String uin)
+    {
+      if (isSuccess) {
+        refresh();
+      }
+    }
+  };
 
   @Override
   public View onCreateView(LayoutInflater inflater)
@@ -61,6 +73,7 @@ public class Conversation
     this.listView.setOnItemClickListener(this);
     this.app.setHandler(Conversation.class, this.uiHandler);
     this.app.getMessageFacade().addObserver(this);
+    this.app.addObserver(this.friendListObserver);
     refresh();
   }
 
@@ -119,6 +132,7 @@ public class Conversation
   {
     super.onDestroy();
     this.app.getMessageFacade().deleteObserver(this);
+    this.app.removeObserver(this.friendListObserver);
     if (this.app.getHandler(Conversation.class) == this.uiHandler) {
       this.app.removeHandler(Conversation.class);
     }

@@ -22,7 +22,7 @@ import mqq.observer.AccountObserver;
 
 /**
  * The launcher. For the signed-in account it shows the main screen (MainFragment); started with
- * uin and uintype it opens that chat (ChatFragment, once it is in the build); with nobody signed
+ * uin and uintype it opens that chat (ChatFragment); with nobody signed
  * in it asks for an account and its password and signs in through the AccountManager.
  */
 public class SplashActivity
@@ -79,16 +79,7 @@ public class SplashActivity
 
   private boolean openChat(Intent intent)
   {
-    Fragment chat;
-    try
-    {
-      chat = (Fragment)Class.forName(CHAT_FRAGMENT).newInstance();
-    }
-    catch (Exception e)
-    {
-      QLog.w(TAG, 1, "no chat screen in this build for " + intent.getStringExtra("uin"));
-      return false;
-    }
+    Fragment chat = new ChatFragment();
     chat.setArguments(intent.getExtras());
     this.loginPanel.setVisibility(View.GONE);
     getSupportFragmentManager().beginTransaction().replace(R.id.ui_splash_container, chat, CHAT_FRAGMENT).commitNowAllowingStateLoss();
@@ -114,6 +105,12 @@ public class SplashActivity
       main.switchToTab(intent);
     }
     currentFragment = 1;
+  }
+
+  /** The chat shown, or null. */
+  public ChatFragment getChatFragment()
+  {
+    return (ChatFragment)getSupportFragmentManager().findFragmentByTag(CHAT_FRAGMENT);
   }
 
   public MainFragment getMainFragment()

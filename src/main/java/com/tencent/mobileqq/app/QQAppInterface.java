@@ -50,6 +50,7 @@ public class QQAppInterface
     MANAGERS.put(192, "com.tencent.mobileqq.transfile.predownload.PreDownloadController");
     MANAGERS.put(202, "com.tencent.mobileqq.troop.utils.TroopRobotManager");
     MANAGERS.put(207, "com.tencent.biz.qqstory.troop.TroopStoryManager");
+    MANAGERS.put(213, "com.tencent.mobileqq.doutu.DoutuManager");
     MANAGERS.put(217, "com.tencent.mobileqq.flashchat.FlashChatManager");
     MANAGERS.put(218, "com.qq.im.contact.FansManager");
     MANAGERS.put(220, "com.tencent.mobileqq.hiboom.HiBoomManager");

@@ -8,7 +8,12 @@ public class ChatMessage
 {
   @notColumn
   public boolean isFlowMessage;
-  /** The bubble has been laid out once (the list shows the time above it only then). */
+  /** The row shows the time above the message. */
   @notColumn
   public boolean mNeedTimeStamp;
+  /** The first message shows a gray line telling where the chat came from (mMessageSource). */
+  @notColumn
+  public boolean mNeedGrayTips;
+  @notColumn
+  public CharSequence mMessageSource;
 }

@@ -57,6 +57,12 @@ public class AIOUtils
    * The holder kept in the tag of the list row that holds the view: the view itself or the
    * ancestor whose parent is the list. Null when the view is in no list.
    */
+  /** Draws a bubble's content on the bubble background resId. */
+  public static void setBubbleBackground(View bubble, int resId)
+  {
+    bubble.setBackgroundResource(resId);
+  }
+
   public static Object getHolder(View view)
   {
     View row = view;

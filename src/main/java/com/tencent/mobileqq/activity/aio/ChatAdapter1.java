@@ -129,7 +129,7 @@ public class ChatAdapter1 extends XBaseAdapter
         // known friend; other sessions skip it.
         if (sessionInfo.sessionType == 3000
                 || sessionInfo.sessionType == 1
-                || (sessionInfo.sessionType == 0 && friendsManager != null && friendsManager.isFriend(sessionInfo.peerUin)))
+                || (sessionInfo.sessionType == 0 && friendsManager != null && friendsManager.isFriend(sessionInfo.friendUin)))
         {
             ((DoutuManager)app.getManager(213)).updateMessages(list, sessionInfo, chatPie, start);
         }
@@ -333,7 +333,7 @@ public class ChatAdapter1 extends XBaseAdapter
     }
 
     // 根据结构化消息的 service id 选择气泡背景
-    public static void setStructingBackground(MessageForStructing messageforstructing, BaseBubbleBuilder.ViewHolder viewholder, View view, boolean flag)
+    public static void setStructingBackground(MessageForStructing messageforstructing, BaseBubbleBuilder$ViewHolder viewholder, View view, boolean flag)
     {
         // Default bubble when flag is true or the service id matches none of the bubble cases.
         int i = 2130843505;

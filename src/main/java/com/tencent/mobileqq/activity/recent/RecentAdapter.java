@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.util.FaceDecoder;
 import com.tencent.mobileqq.util.FaceDecoder$DecodeTaskCompletionListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** The rows of the message tab: one RecentBaseData per recent conversation, newest first. */
@@ -25,6 +27,8 @@ public class RecentAdapter
   private final QIMRecentItemBuilder builder;
   private final FaceDecoder faceDecoder;
   private final ArrayList<RecentBaseData> items = new ArrayList<RecentBaseData>();
+  /** Uins whose name was asked of the server already. */
+  private final HashSet<String> askedNames = new HashSet<String>();
 
   public RecentAdapter(Context context, QQAppInterface app)
   {
@@ -46,6 +50,10 @@ public class RecentAdapter
       RecentBaseData data = new RecentBaseData(user);
       data.update(this.app, this.context);
       this.items.add(data);
+      // a name not known yet (the row shows the uin) is asked of the server once
+      if ((user.type == 0) && (user.uin.equals(data.title)) && (this.askedNames.add(user.uin))) {
+        ((FriendListHandler)this.app.getBusinessHandler(1)).requestFriendInfo(user.uin, false);
+      }
     }
     notifyDataSetChanged();
   }

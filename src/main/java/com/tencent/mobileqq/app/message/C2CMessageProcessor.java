@@ -56,7 +56,19 @@ public class C2CMessageProcessor
       message.time = NetConnInfoCenter.getServerTime();
     }
     this.app.getMessageFacade().addMessage(message, self);
+    send(message);
+  }
 
+  /** Sends a message that failed again. */
+  public void resendMessage(MessageRecord message)
+  {
+    message.extraflag = MessageRecord.EXTRA_FLAG_SENDING;
+    this.app.getMessageFacade().updateMessage(message);
+    send(message);
+  }
+
+  private void send(MessageRecord message)
+  {
     msg_svc$PbSendMsgReq req = new msg_svc$PbSendMsgReq();
     try
     {

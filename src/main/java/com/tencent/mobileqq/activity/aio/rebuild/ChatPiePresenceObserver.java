@@ -87,7 +87,7 @@ public class ChatPiePresenceObserver extends PresenceObserver {
     public void onSceneChanged(int scene) {
         // Unlike the constructor, this parse is not guarded. A non-numeric curFriendUin throws
         // NumberFormatException here.
-        long parseLong = Long.parseLong(this.chatPie.sessionInfo.curFriendUin);
+        long parseLong = Long.parseLong(this.chatPie.sessionInfo.friendUin);
         PresenceManager from = PresenceManager.from(this.chatPie.app);
         if (from.isMutualFriend(String.valueOf(parseLong))) {
             PresenceStatus status = from.getStatus(parseLong);

@@ -1,0 +1,166 @@
+package com.tencent.mobileqq.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mobileqq.activity.aio.ChatAdapter1;
+import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.ChatMessage;
+import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.utils.ContactUtils;
+import com.tencent.qim.R;
+import com.tencent.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * The chat screen's body: the title, the message list (ChatAdapter1) and the input bar. It reads
+ * the conversation from the message facade, asks the server for its history, marks it read, and
+ * shows each message that comes or changes; Send sends the typed text.
+ */
+public class BaseChatPie
+  implements Observer, View.OnClickListener
+{
+  /** How many messages of the history the chat asks the server for. */
+  public static final int ROAM_COUNT = 30;
+
+  public final BaseActivity activity;
+  public final Context context;
+  public final QQAppInterface app;
+  public SessionInfo sessionInfo;
+  public View rootView;
+  public TextView titleView;
+  public ListView listView;
+  public ChatAdapter1 listAdapter;
+  public AIOAnimationConatiner animContainer;
+  public View inputBar;
+  public EditText inputEditText;
+  public Button sendBtn;
+
+  public BaseChatPie(BaseActivity activity)
+  {
+    this.activity = activity;
+    this.context = activity;
+    this.app = activity.app;
+  }
+
+  /** The session of a chat's start arguments: uin, uintype, uinname. */
+  public static SessionInfo sessionOf(Bundle args)
+  {
+    SessionInfo session = new SessionInfo();
+    session.friendUin = args.getString("uin");
+    session.sessionType = args.getInt("uintype", 0);
+    session.friendNick = args.getString("uinname");
+    session.troopUin = args.getString("troop_uin");
+    return session;
+  }
+
+  public View createView(LayoutInflater inflater, ViewGroup container, SessionInfo session)
+  {
+    this.sessionInfo = session;
+    if (session.friendNick == null) {
+      session.friendNick = ContactUtils.getDisplayName(this.app, session.friendUin, session.sessionType);
+    }
+    this.rootView = inflater.inflate(R.layout.chat_fragment, container, false);
+    this.titleView = (TextView)this.rootView.findViewById(R.id.chat_title);
+    this.titleView.setText(session.friendNick);
+    this.listView = (ListView)this.rootView.findViewById(R.id.chat_list);
+    this.animContainer = (AIOAnimationConatiner)this.rootView.findViewById(R.id.chat_anim_container);
+    this.inputBar = this.rootView.findViewById(R.id.chat_input_bar);
+    this.inputEditText = (EditText)this.rootView.findViewById(R.id.chat_input);
+    this.sendBtn = (Button)this.rootView.findViewById(R.id.chat_send);
+    this.sendBtn.setOnClickListener(this);
+    this.listAdapter = new ChatAdapter1(this.app, this.context, session, this.animContainer, this);
+    this.listAdapter.setListView(this.listView);
+    this.listView.setAdapter(this.listAdapter);
+    this.app.getMessageFacade().addObserver(this);
+    refresh();
+    this.app.getMsgHandler().getC2CMessageProcessor().getRoamMessages(session.friendUin, ROAM_COUNT);
+    return this.rootView;
+  }
+
+  /** Shows the conversation as the facade holds it, and marks it read. */
+  public void refresh()
+  {
+    List<MessageRecord> records = this.app.getMessageFacade().getMessageList(this.sessionInfo.friendUin, this.sessionInfo.sessionType);
+    ArrayList<ChatMessage> list = new ArrayList<ChatMessage>();
+    for (MessageRecord record : records) {
+      if ((record instanceof ChatMessage)) {
+        list.add((ChatMessage)record);
+      }
+    }
+    this.listAdapter.setMessages(list, null);
+    if (!list.isEmpty()) {
+      this.listView.setSelection(list.size() - 1);
+    }
+    this.app.getMessageFacade().setReaded(this.sessionInfo.friendUin, this.sessionInfo.sessionType);
+  }
+
+  /** A message came or changed: the list is read again when it is this chat's. */
+  public void update(Observable observable, Object data)
+  {
+    if (!(data instanceof MessageRecord)) {
+      return;
+    }
+    final MessageRecord message = (MessageRecord)data;
+    if ((this.sessionInfo.friendUin.equals(message.frienduin)) && (this.sessionInfo.sessionType == message.istroop) && ((!message.isread) || (message.isSend())))
+    {
+      this.listView.post(new Runnable()
+      {
+        public void run()
+        {
+          if (BaseChatPie.this.listAdapter != null) {
+            refresh();
+          }
+        }
+      });
+    }
+  }
+
+  public void onClick(View view)
+  {
+    if (view == this.sendBtn) {
+      send();
+    }
+  }
+
+  /** Sends the typed text; an empty text is not sent and the user is told. */
+  public void send()
+  {
+    String text = this.inputEditText.getText().toString();
+    if (ChatActivityFacade.sendText(this.app, this.context, this.sessionInfo, text) == -1L)
+    {
+      Toast.makeText(this.context, R.string.chat_empty_text, Toast.LENGTH_SHORT).show();
+      return;
+    }
+    this.inputEditText.setText("");
+  }
+
+  public int getVisibility()
+  {
+    return this.rootView == null ? View.GONE : this.rootView.getVisibility();
+  }
+
+  public void onDestroy()
+  {
+    this.app.getMessageFacade().deleteObserver(this);
+    if (this.listAdapter != null)
+    {
+      this.listAdapter.release();
+      this.listAdapter = null;
+    }
+  }
+}

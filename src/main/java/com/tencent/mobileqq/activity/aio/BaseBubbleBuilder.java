@@ -1,0 +1,131 @@
+package com.tencent.mobileqq.activity.aio;
+
+import android.content.Context;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.activity.ChatActivityFacade;
+import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.ChatMessage;
+import com.tencent.mobileqq.data.MessageRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Base of the builders whose message shows as a bubble: makes the row (BaseChatItemLayout) with
+ * the time, the face and the send state, and asks the subclass for the bubble's content. A tap on
+ * the failed icon sends the message again.
+ */
+public abstract class BaseBubbleBuilder
+  implements ChatItemBuilder, View.OnClickListener
+{
+  /** Content views that measure wrap_content themselves when this is set. */
+  public static boolean fixWrapContentMeasure = true;
+  /** Darkens a pressed bubble's content. */
+  public static final ColorFilter pressedColorFilter = new PorterDuffColorFilter(0x33000000, PorterDuff.Mode.SRC_ATOP);
+
+  protected QQAppInterface app;
+  protected BaseAdapter adapter;
+  protected Context context;
+  protected SessionInfo sessionInfo;
+  protected AIOAnimationConatiner animContainer;
+
+  public BaseBubbleBuilder(QQAppInterface app, BaseAdapter adapter, Context context, SessionInfo sessionInfo, AIOAnimationConatiner animContainer)
+  {
+    this.app = app;
+    this.adapter = adapter;
+    this.context = context;
+    this.sessionInfo = sessionInfo;
+    this.animContainer = animContainer;
+  }
+
+  public View getView(int position, int count, ChatMessage message, View convertView, ViewGroup parent, OnLongClickAndTouchListener listener)
+  {
+    BaseChatItemLayout layout = convertView instanceof BaseChatItemLayout ? (BaseChatItemLayout)convertView : new BaseChatItemLayout(this.context);
+    BaseBubbleBuilder$ViewHolder holder = layout.getTag() instanceof BaseBubbleBuilder$ViewHolder ? (BaseBubbleBuilder$ViewHolder)layout.getTag() : null;
+    if (holder == null)
+    {
+      holder = createViewHolder();
+      layout.setTag(holder);
+    }
+    holder.message = message;
+    holder.position = position;
+    layout.bind(message.isSend(), message.mNeedTimeStamp ? new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(message.time * 1000L)) : null);
+    View bubble = getBubbleView(message, holder, layout.getBubbleView(), layout, listener);
+    holder.contentView = bubble;
+    layout.setBubbleView(bubble);
+    setBubblePadding(bubble, message);
+    if (listener != null)
+    {
+      bubble.setOnLongClickListener(listener);
+      bubble.setOnTouchListener(listener);
+    }
+    bubble.setContentDescription(getContentDescription(message));
+    layout.setSendState((message.isSendFromLocal()) && (message.extraflag == MessageRecord.EXTRA_FLAG_SENDING), isSendFailed(message, layout));
+    layout.getFailedView().setOnClickListener(this);
+    return layout;
+  }
+
+  public void updateView(View view, ChatMessage message, int position)
+  {
+    getView(position, this.adapter == null ? 0 : this.adapter.getCount(), message, view, (ViewGroup)view.getParent(), null);
+  }
+
+  public boolean useAlternateViewType(ChatMessage message)
+  {
+    return message.isSend();
+  }
+
+  public int getBubbleType(ChatMessage message)
+  {
+    return 0;
+  }
+
+  protected abstract BaseBubbleBuilder$ViewHolder createViewHolder();
+
+  protected abstract View getBubbleView(ChatMessage message, BaseBubbleBuilder$ViewHolder holder, View convertView, BaseChatItemLayout itemLayout, OnLongClickAndTouchListener listener);
+
+  protected void setBubblePadding(View view, ChatMessage message)
+  {
+    int h = AIOUtils.dp2px(12.0F, this.context);
+    int v = AIOUtils.dp2px(8.0F, this.context);
+    view.setPadding(h, v, h, v);
+  }
+
+  protected String getContentDescription(ChatMessage message)
+  {
+    return message.msg;
+  }
+
+  /** The content that draws its own pressed state, or null. */
+  public BaseBubbleBuilder$TouchDelegate getTouchDelegate(View view)
+  {
+    return null;
+  }
+
+  protected boolean isSendFailed(ChatMessage message, BaseChatItemLayout itemLayout)
+  {
+    return (message.isSendFromLocal()) && (message.extraflag == MessageRecord.EXTRA_FLAG_SEND_FAILED);
+  }
+
+  /** The failed icon: sends the message again. */
+  protected void onErrorIconClick(View view)
+  {
+    Object holder = AIOUtils.getHolder(view);
+    if ((holder instanceof BaseBubbleBuilder$ViewHolder) && (((BaseBubbleBuilder$ViewHolder)holder).message != null)) {
+      ChatActivityFacade.resendMessage(this.app, ((BaseBubbleBuilder$ViewHolder)holder).message);
+    }
+  }
+
+  public void onClick(View view)
+  {
+    onErrorIconClick(view);
+  }
+}

@@ -1,0 +1,62 @@
+package com.tencent.mobileqq.activity.aio.item;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.tencent.mobileqq.activity.BaseChatPie;
+import com.tencent.mobileqq.activity.aio.ChatItemBuilder;
+import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.ChatMessage;
+
+import java.util.HashMap;
+
+/**
+ * The row builder of each kind of message in a chat, made on first use and kept per kind. Texts
+ * and the kinds that have no bubble of their own (shown by their summary text) take the text
+ * bubble.
+ */
+public class ItemBuilderFactory
+{
+  public static final int TYPE_TEXT = 0;
+
+  private final Context context;
+  private final QQAppInterface app;
+  private final SessionInfo sessionInfo;
+  private final AIOAnimationConatiner animContainer;
+  private final BaseChatPie chatPie;
+  private final HashMap<Integer, ChatItemBuilder> builders = new HashMap<Integer, ChatItemBuilder>();
+
+  public ItemBuilderFactory(Context context, QQAppInterface app, SessionInfo sessionInfo, AIOAnimationConatiner animContainer, BaseChatPie chatPie)
+  {
+    this.context = context;
+    this.app = app;
+    this.sessionInfo = sessionInfo;
+    this.animContainer = animContainer;
+    this.chatPie = chatPie;
+  }
+
+  /** The view type of the message's rows (below 78, see ChatAdapter1.getItemViewType). */
+  public int getMessageType(ChatMessage message)
+  {
+    return TYPE_TEXT;
+  }
+
+  public ChatItemBuilder getBuilder(ChatMessage message, BaseAdapter adapter)
+  {
+    int type = getMessageType(message);
+    ChatItemBuilder builder = this.builders.get(type);
+    if (builder == null)
+    {
+      builder = new TextItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
+      this.builders.put(type, builder);
+    }
+    return builder;
+  }
+
+  public void releaseBuilders()
+  {
+    this.builders.clear();
+  }
+}
