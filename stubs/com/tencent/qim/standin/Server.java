@@ -88,6 +88,7 @@ public class Server
     new UploadService().register(this);
     new TroopStoryService().register(this);
     new PushService().register(this);
+    new MessageService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

@@ -50,6 +50,7 @@ public class QQAppInterface
     MANAGERS.put(192, "com.tencent.mobileqq.transfile.predownload.PreDownloadController");
     MANAGERS.put(202, "com.tencent.mobileqq.troop.utils.TroopRobotManager");
     MANAGERS.put(207, "com.tencent.biz.qqstory.troop.TroopStoryManager");
+    MANAGERS.put(213, "com.tencent.mobileqq.doutu.DoutuManager");
     MANAGERS.put(217, "com.tencent.mobileqq.flashchat.FlashChatManager");
     MANAGERS.put(218, "com.qq.im.contact.FansManager");
     MANAGERS.put(220, "com.tencent.mobileqq.hiboom.HiBoomManager");
@@ -82,6 +83,8 @@ public class QQAppInterface
   private final SignatureCache signatureCache = new SignatureCache();
   private com.tencent.mobileqq.transfile.TransFileController transFileController;
   private com.tencent.mobileqq.app.message.QQMessageFacade messageFacade;
+  private MessageHandler msgHandler;
+  private com.tencent.mobileqq.app.proxy.ProxyManager proxyManager;
   private final MsgTabUnreadHelper msgTabUnreadHelper = new MsgTabUnreadHelper();
   private final MsfMsgReceiver pushReceiver = new MsfMsgReceiver()
   {
@@ -126,9 +129,25 @@ public class QQAppInterface
   public synchronized com.tencent.mobileqq.app.message.QQMessageFacade getMessageFacade()
   {
     if (this.messageFacade == null) {
-      this.messageFacade = new com.tencent.mobileqq.app.message.QQMessageFacade();
+      this.messageFacade = new com.tencent.mobileqq.app.message.QQMessageFacade(this);
     }
     return this.messageFacade;
+  }
+
+  public synchronized MessageHandler getMsgHandler()
+  {
+    if (this.msgHandler == null) {
+      this.msgHandler = new MessageHandler(this);
+    }
+    return this.msgHandler;
+  }
+
+  public synchronized com.tencent.mobileqq.app.proxy.ProxyManager getProxyManager()
+  {
+    if (this.proxyManager == null) {
+      this.proxyManager = new com.tencent.mobileqq.app.proxy.ProxyManager(this);
+    }
+    return this.proxyManager;
   }
 
   public synchronized com.tencent.mobileqq.transfile.TransFileController getTransFileController()
