@@ -41,6 +41,7 @@ public class FriendService
   public static final int CODE_NO_ACCOUNT = 2001;
   public static final int CODE_NOT_FRIEND = 2002;
   public static final int CODE_NO_APPLICATION = 2003;
+  public static final int CODE_SEAT_FULL = 2004;
   private static FriendService sService;
   private Server server;
   private final Map<String, Set<String>> friends = new HashMap<String, Set<String>>();
@@ -50,6 +51,8 @@ public class FriendService
   /** When each application (applicant>account) was made, in seconds. */
   private final Map<String, Long> appliedAt = new HashMap<String, Long>();
   private final Set<String> special = new HashSet<String>();
+  /** Per account: how many seats (friends and own applications waiting) it has; none set is no limit. */
+  private final Map<String, Integer> seatLimits = new HashMap<String, Integer>();
 
   /** The service registered on the current Server. */
   public static synchronized FriendService get()
@@ -117,6 +120,9 @@ public class FriendService
         if (!FriendService.this.server.hasAccount(to) || to.equals(req.getUin())) {
           return Server.fail(req, CODE_NO_ACCOUNT, "no such account");
         }
+        if (seatFull(req.getUin()) && !isFriend(req.getUin(), to)) {
+          return Server.fail(req, CODE_SEAT_FULL, "no seat left");
+        }
         return withUin(Server.ok(req, null), to, "added", apply(req.getUin(), to, req.extraData.getString("msg")));
       }
     });
@@ -125,10 +131,31 @@ public class FriendService
       public FromServiceMsg answer(ToServiceMsg req)
       {
         String from = req.extraData.getString("uin");
+        if (req.extraData.getBoolean("agree") && seatFull(req.getUin())) {
+          return Server.fail(req, CODE_SEAT_FULL, "no seat left");
+        }
         if (!decide(req.getUin(), from, req.extraData.getBoolean("agree"))) {
           return Server.fail(req, CODE_NO_APPLICATION, "no application");
         }
         return withUin(Server.ok(req, null), from, "agree", req.extraData.getBoolean("agree"));
+      }
+    });
+    s.register("friendlist.getAddFriendInfo", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        String to = req.extraData.getString("uin");
+        if (!FriendService.this.server.hasAccount(to) || to.equals(req.getUin())) {
+          return Server.fail(req, CODE_NO_ACCOUNT, "no such account");
+        }
+        FromServiceMsg res = withUin(Server.ok(req, null), to, "isFriend", isFriend(req.getUin(), to));
+        synchronized (FriendService.this)
+        {
+          Integer limit = FriendService.this.seatLimits.get(req.getUin());
+          res.extraData.putInt("seats_used", seatsUsed(req.getUin()));
+          res.extraData.putInt("seat_limit", limit == null ? -1 : limit.intValue());
+        }
+        return res;
       }
     });
     s.register("friendlist.setRemark", new Server.Command()
@@ -273,6 +300,38 @@ public class FriendService
     theirs.put(from, msg == null ? "" : msg);
     this.appliedAt.put(from + ">" + to, Long.valueOf(System.currentTimeMillis() / 1000L));
     return false;
+  }
+
+  /** uin may have at most limit friends and own applications waiting. */
+  public synchronized void setSeatLimit(String uin, int limit)
+  {
+    this.seatLimits.put(uin, Integer.valueOf(limit));
+  }
+
+  /** uin's friends and the applications uin sent that wait for an answer. */
+  public synchronized int seatsUsed(String uin)
+  {
+    Set<String> mine = this.friends.get(uin);
+    int used = mine == null ? 0 : mine.size();
+    for (LinkedHashMap<String, String> map : this.applications.values()) {
+      if (map.containsKey(uin)) {
+        used++;
+      }
+    }
+    return used;
+  }
+
+  private synchronized boolean seatFull(String uin)
+  {
+    Integer limit = this.seatLimits.get(uin);
+    return (limit != null) && (seatsUsed(uin) >= limit.intValue());
+  }
+
+  /** The verify message from sent with its application to uin, or null when there is none. */
+  public synchronized String applicationMessage(String uin, String from)
+  {
+    LinkedHashMap<String, String> map = this.applications.get(uin);
+    return map == null ? null : map.get(from);
   }
 
   /** Who has applied to uin and waits for an answer. */

@@ -30,13 +30,12 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
-import unnamed.SeatFullManageListener;
-import unnamed.SeatFullCloseListener;
+import unnamed.DismissClickListener;
+import unnamed.ManageFriendsClickListener;
 import unnamed.FriendApplyObserver;
 import unnamed.RetryAddFriendListener;
 import unnamed.GiveUpAddFriendListener;
 import unnamed.CountDownFinishListener;
-import unnamed.AgreeSeatFullManageListener;
 import unnamed.AgreeSeatFullCloseListener;
 
 /**
@@ -172,7 +171,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
   {
     if (QLog.isColorLevel())
       QLog.d("DOVFriendApplyActivity", 2, "showSeatFullDialog");
-    DialogUtil.createCustomDialog(paramActivity, 230, null, "你的密友席位已满，不能再添加新的密友啦！", "知道了", "管理我的密友", new SeatFullManageListener(paramActivity), new SeatFullCloseListener()).show();
+    DialogUtil.createCustomDialog(paramActivity, 230, null, "你的密友席位已满，不能再添加新的密友啦！", "知道了", "管理我的密友", new ManageFriendsClickListener(paramActivity), new DismissClickListener()).show();
   }
 
   @Override
@@ -456,7 +455,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
   {
     if (QLog.isColorLevel())
       QLog.d("DOVFriendApplyActivity", 2, "showSeatFullDialog");
-    DialogUtil.createCustomDialog(this, 230, null, "你的密友席位已满，不能再添加新的密友啦！", "知道了", "管理我的密友", new AgreeSeatFullManageListener(this), new AgreeSeatFullCloseListener(this)).show();
+    DialogUtil.createCustomDialog(this, 230, null, "你的密友席位已满，不能再添加新的密友啦！", "知道了", "管理我的密友", new ManageFriendsClickListener(this), new AgreeSeatFullCloseListener(this)).show();
   }
 
   @Override

@@ -54,6 +54,18 @@ public class FriendListHandler
     addFriend(dovUin != 0L ? String.valueOf(dovUin) : mobile, null, type, (byte)0, verifyMsg, sourceId, subSourceId, autoSend, null, false, null, null);
   }
   
+  /**
+   * Asks what adding dovUin (or, when 0, the number mobile) takes: whether the account exists,
+   * is a friend already, and how many of the asker's seats are taken.
+   */
+  public void requestAddFriendInfo(long selfUin, int accountType, long dovUin, String mobile, int sourceId, int subSourceId)
+  {
+    ToServiceMsg msg = request("friendlist.getAddFriendInfo", dovUin != 0L ? String.valueOf(dovUin) : mobile);
+    msg.extraData.putInt("source_id", sourceId);
+    msg.extraData.putInt("sub_source_id", subSourceId);
+    send(msg);
+  }
+  
   /** Answers the friend application of uin: op 3 agrees, 4 refuses. */
   public void handleFriendApply(int op, long uin, String mobile, int accountType, int sourceId, int subSourceId, String msg, boolean autoSend, long extra)
   {
@@ -166,6 +178,13 @@ public class FriendListHandler
       if ((ok) && (agree)) {
         friendAdded(uin, null);
       }
+    }
+    else if ("friendlist.getAddFriendInfo".equals(cmd))
+    {
+      if (ok) {
+        friends().setSeats(res.extraData.getInt("seats_used"), res.extraData.getInt("seat_limit"));
+      }
+      notifyUI(FriendListObserver.TYPE_ADD_FRIEND_INFO, ok, new Object[] { uin, Boolean.valueOf(ok && res.extraData.getBoolean("isFriend")) });
     }
     else if ("friendlist.setRemark".equals(cmd))
     {

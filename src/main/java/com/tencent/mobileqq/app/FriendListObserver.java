@@ -16,6 +16,7 @@ public class FriendListObserver
   public static final int TYPE_SEARCH = 7;
   public static final int TYPE_FRIEND_ADDED = 8;
   public static final int TYPE_SYSTEM_MSG = 9;
+  public static final int TYPE_ADD_FRIEND_INFO = 10;
   
   public void onUpdate(int type, boolean isSuccess, Object data)
   {
@@ -49,6 +50,9 @@ public class FriendListObserver
     case TYPE_SYSTEM_MSG: 
       onGetFriendSystemMsg(isSuccess);
       return;
+    case TYPE_ADD_FRIEND_INFO: 
+      onGetAddFriendInfo(isSuccess, (String)a[0], ((Boolean)a[1]).booleanValue());
+      return;
     }
   }
   
@@ -66,6 +70,9 @@ public class FriendListObserver
   protected void onGetFriendInfo(boolean isSuccess, String uin) {}
   
   protected void onSearchFriend(boolean isSuccess, String keyword, long searchId, List<String> uins, List<String> nicks, Object request) {}
+  
+  /** What adding uin takes is known (isFriend: uin is a friend already); the seats are in FriendsManager. */
+  protected void onGetAddFriendInfo(boolean isSuccess, String uin, boolean isFriend) {}
   
   /** uin was stored as a new friend. */
   protected void onAddFriend(String uin) {}

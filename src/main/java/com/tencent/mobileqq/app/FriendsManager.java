@@ -26,6 +26,9 @@ public class FriendsManager
   private volatile boolean loaded;
   /** The friend applications that wait for this account's answer, newest first, as last fetched. */
   private final ArrayList<structmsg$StructMsg> systemMsgs = new ArrayList<structmsg$StructMsg>();
+  /** The seats (friends and own applications waiting) taken and allowed, as the server last told; unknown is not full. */
+  private volatile int seatsUsed;
+  private volatile int seatLimit = -1;
   
   public FriendsManager(QQAppInterface app)
   {
@@ -212,6 +215,18 @@ public class FriendsManager
         }
       }
     }
+  }
+  
+  public void setSeats(int used, int limit)
+  {
+    this.seatsUsed = used;
+    this.seatLimit = limit;
+  }
+  
+  /** Whether every seat is taken, so that no friend can be added or accepted. */
+  public boolean isSeatFull()
+  {
+    return (this.seatLimit >= 0) && (this.seatsUsed >= this.seatLimit);
   }
   
   public void onDestroy()
