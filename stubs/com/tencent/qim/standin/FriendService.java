@@ -6,6 +6,8 @@
  * RelationRecommendHandler are OIDB commands, and so are AddFriendsServlet's batch add-back
  * (OidbSvc.0xa7f), its paged list of undecided applications (OidbSvc.0xa7e) and the friends'
  * notify data (OidbSvc.0xac1), whose OIDBSSOPkg goes behind a length prefix that counts itself.
+ * It also keeps each account's seat limit, its bound QQ account (relation.bindQQ) with that QQ
+ * account's friends and groups (paged by OidbSvc.0xac0_0) and its invites (OidbSvc.0x9f3_0).
  */
 package com.tencent.qim.standin;
 
@@ -53,6 +55,16 @@ public class FriendService
   private final Set<String> special = new HashSet<String>();
   /** Per account: how many seats (friends and own applications waiting) it has; none set is no limit. */
   private final Map<String, Integer> seatLimits = new HashMap<String, Integer>();
+  /** The QQ account bound to each account, and back. */
+  private final Map<String, Long> boundQQ = new HashMap<String, Long>();
+  private final Map<Long, String> qqOwner = new HashMap<Long, String>();
+  /** Per QQ account: its friends (QQ uin, nick, group id) in the order added, and its groups' names. */
+  private final Map<Long, ArrayList<Object[]>> qqFriends = new HashMap<Long, ArrayList<Object[]>>();
+  private final Map<Long, LinkedHashMap<Long, String>> qqGroups = new HashMap<Long, LinkedHashMap<Long, String>>();
+  /** Per account: the QQ uins and phone numbers it invited to the app. */
+  private final Map<String, ArrayList<String>> invites = new HashMap<String, ArrayList<String>>();
+  /** At most this many linked friends a page, whatever the request asks. */
+  private int linkedPageLimit = 100;
 
   /** The service registered on the current Server. */
   public static synchronized FriendService get()
@@ -110,6 +122,32 @@ public class FriendService
         structmsg$ReqSystemMsgNew ask = new structmsg$ReqSystemMsgNew();
         ask.mergeFrom(req.getWupBuffer());
         return Server.ok(req, systemMsgs(req.getUin(), ask.msg_num.get()).toByteArray());
+      }
+    });
+    s.registerOidb("OidbSvc.0xac0_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return linkedFriends(req.getUin(), new tencent.im.oidb.cmd0xac0$ReqBody().mergeFrom(body));
+      }
+    });
+    s.registerOidb("OidbSvc.0x9f3_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return invite(req.getUin(), new tencent.im.oidb.cmd0x9f3.cmd0x9f3$ReqBody().mergeFrom(body));
+      }
+    });
+    s.register("relation.bindQQ", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        long qq = req.extraData.getLong("qq_uin");
+        if (qq <= 0L) {
+          return Server.fail(req, CODE_NO_ACCOUNT, "no such qq account");
+        }
+        bindQQ(req.getUin(), qq);
+        return Server.ok(req, null);
       }
     });
     s.register("friendlist.addFriend", new Server.Command()
@@ -300,6 +338,124 @@ public class FriendService
     theirs.put(from, msg == null ? "" : msg);
     this.appliedAt.put(from + ">" + to, Long.valueOf(System.currentTimeMillis() / 1000L));
     return false;
+  }
+
+  /** The QQ account qqUin is bound to the account uin. */
+  public synchronized void bindQQ(String uin, long qqUin)
+  {
+    this.boundQQ.put(uin, Long.valueOf(qqUin));
+    this.qqOwner.put(Long.valueOf(qqUin), uin);
+  }
+
+  /** friendQQ, named nick, is a friend of the QQ account qqUin, in its group groupId named groupName. */
+  public synchronized void addQQFriend(long qqUin, long friendQQ, String nick, long groupId, String groupName)
+  {
+    ArrayList<Object[]> list = this.qqFriends.get(Long.valueOf(qqUin));
+    if (list == null)
+    {
+      list = new ArrayList<Object[]>();
+      this.qqFriends.put(Long.valueOf(qqUin), list);
+      this.qqGroups.put(Long.valueOf(qqUin), new LinkedHashMap<Long, String>());
+    }
+    list.add(new Object[] { Long.valueOf(friendQQ), nick, Long.valueOf(groupId) });
+    this.qqGroups.get(Long.valueOf(qqUin)).put(Long.valueOf(groupId), groupName);
+  }
+
+  public synchronized void setLinkedPageLimit(int limit)
+  {
+    this.linkedPageLimit = limit;
+  }
+
+  /**
+   * 0xac0: a page of the friends of the QQ account bound to asker (the groups with the first page),
+   * each with its app account and status there: 1 friends, 2 asker's application waits, 0 neither.
+   * No QQ bound is result 3; a ticket of another QQ account is result 2.
+   */
+  private synchronized byte[] linkedFriends(String asker, tencent.im.oidb.cmd0xac0$ReqBody req) throws Server.OidbError
+  {
+    Long qq = this.boundQQ.get(asker);
+    if (qq == null) {
+      throw new Server.OidbError(3, "no qq bound");
+    }
+    if (req.uint64_qq_uin.has() && (req.uint64_qq_uin.get() != qq.longValue())) {
+      throw new Server.OidbError(2, "login sig of another qq");
+    }
+    ArrayList<Object[]> all = this.qqFriends.get(qq);
+    if (all == null) {
+      all = new ArrayList<Object[]>();
+    }
+    int from = req.bytes_cookie.has() && req.bytes_cookie.get().size() > 0 ? Integer.parseInt(req.bytes_cookie.get().toStringUtf8()) : 0;
+    int to = Math.min(all.size(), from + Math.min(this.linkedPageLimit, Math.max(1, req.uint32_req_num.get())));
+    tencent.im.oidb.cmd0xac0$RspBody rsp = new tencent.im.oidb.cmd0xac0$RspBody();
+    rsp.uint64_qq_uin.set(qq.longValue());
+    if ((from == 0) && (this.qqGroups.get(qq) != null)) {
+      for (Map.Entry<Long, String> g : this.qqGroups.get(qq).entrySet())
+      {
+        tencent.im.oidb.cmd0xac0$GroupInfo group = new tencent.im.oidb.cmd0xac0$GroupInfo();
+        group.uint64_group_id.set(g.getKey().longValue());
+        group.bytes_group_name.set(ByteStringMicro.copyFromUtf8(g.getValue()));
+        rsp.rpt_msg_group_info.add(group);
+      }
+    }
+    for (Object[] f : all.subList(Math.min(from, to), to))
+    {
+      tencent.im.oidb.cmd0xac0$FriendInfo info = new tencent.im.oidb.cmd0xac0$FriendInfo();
+      info.uint64_uin.set(((Long)f[0]).longValue());
+      info.bytes_nick_name.set(ByteStringMicro.copyFromUtf8((String)f[1]));
+      info.uint64_group_id.set(((Long)f[2]).longValue());
+      String app = this.qqOwner.get(f[0]);
+      if (app != null)
+      {
+        info.uint64_qim.set(Long.parseLong(app));
+        info.bytes_dov_nick.set(ByteStringMicro.copyFromUtf8(String.valueOf(this.server.getNick(app))));
+        info.uint64_status_flag.set(isFriend(asker, app) ? 1L : applicants(app).contains(asker) ? 2L : 0L);
+      }
+      rsp.rpt_msg_friend_info.add(info);
+    }
+    if (to < all.size()) {
+      rsp.bytes_cookie.set(ByteStringMicro.copyFromUtf8(String.valueOf(to)));
+    }
+    return rsp.toByteArray();
+  }
+
+  /** 0x9f3: asker invites each QQ uin (or phone number); an item with neither fails with 2001. */
+  private synchronized byte[] invite(String asker, tencent.im.oidb.cmd0x9f3.cmd0x9f3$ReqBody req)
+  {
+    tencent.im.oidb.cmd0x9f3.cmd0x9f3$RspBody rsp = new tencent.im.oidb.cmd0x9f3.cmd0x9f3$RspBody();
+    ArrayList<String> mine = this.invites.get(asker);
+    if (mine == null)
+    {
+      mine = new ArrayList<String>();
+      this.invites.put(asker, mine);
+    }
+    for (tencent.im.oidb.cmd0x9f3.cmd0x9f3$InviteItem item : req.rpt_msg_invite_item.get())
+    {
+      String mobile = item.bytes_mobile.get().toStringUtf8();
+      if (item.uint64_invite_uin.get() != 0L)
+      {
+        mine.add(String.valueOf(item.uint64_invite_uin.get()));
+        rsp.rpt_uint64_succ_uins.add(item.uint64_invite_uin.get());
+      }
+      else if (mobile.length() > 0)
+      {
+        mine.add(mobile);
+      }
+      else
+      {
+        tencent.im.oidb.cmd0x9f3.cmd0x9f3$InviteFail fail = new tencent.im.oidb.cmd0x9f3.cmd0x9f3$InviteFail();
+        fail.uint64_code.set(CODE_NO_ACCOUNT);
+        fail.bytes_msg.set(ByteStringMicro.copyFromUtf8("nobody to invite"));
+        rsp.rpt_msg_invite_fail.add(fail);
+      }
+    }
+    return rsp.toByteArray();
+  }
+
+  /** The QQ uins and phone numbers uin invited, in order. */
+  public synchronized ArrayList<String> invitesOf(String uin)
+  {
+    ArrayList<String> mine = this.invites.get(uin);
+    return mine == null ? new ArrayList<String>() : new ArrayList<String>(mine);
   }
 
   /** uin may have at most limit friends and own applications waiting. */

@@ -12,12 +12,20 @@ import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
 /**
  * Business handler 61: friend requests sent in batches (OidbSvc.0xa7d_0, with the source of the
- * request), among them the invites of the recommended friends.
+ * request), among them the invites of the recommended friends; the friend list of the bound QQ
+ * account in pages (OidbSvc.0xac0_0).
  */
 public class RelationRecommendHandler
   extends BusinessHandler
 {
   public static final String CMD_ADD_FRIENDS = "OidbSvc.0xa7d_0";
+  public static final String CMD_LINKED_FRIENDS = "OidbSvc.0xac0_0";
+  /** Results of the linked friend list: the QQ sign-in ticket is bad, no QQ account is bound. */
+  public static final int LINKED_BAD_SIG = 2;
+  public static final int LINKED_NOT_BOUND = 3;
+  private static final int LINKED_PAGE_SIZE = 100;
+  private final java.util.HashMap<String, Long> requestIds = new java.util.HashMap<String, Long>();
+  private long lastRequestId;
 
   public RelationRecommendHandler(QQAppInterface app)
   {
@@ -43,6 +51,72 @@ public class RelationRecommendHandler
     sendAddFriends(selfUin, friends, String.valueOf(System.currentTimeMillis()), 0, 0, true);
   }
 
+  /** The id of key's request sequence; renew (or none yet) starts a new one. */
+  public synchronized Long createRequestId(boolean renew, String key)
+  {
+    Long id = this.requestIds.get(key);
+    if ((renew) || (id == null))
+    {
+      id = Long.valueOf(++this.lastRequestId);
+      this.requestIds.put(key, id);
+    }
+    return id;
+  }
+
+  /** The QQ account the server last said is bound to this account, 0 when none is known. */
+  public long getBoundQQ()
+  {
+    return this.app.getApp().getSharedPreferences("relation_" + this.app.getCurrentAccountUin(), 0).getLong("bound_qq", 0L);
+  }
+
+  /**
+   * Asks one page (from cookie on; null: the first) of the friend list of the bound QQ account;
+   * observers get event 3 with recordId. The QQ account and its sign-in ticket go along when this
+   * device has one, so that the server can tell a ticket of a QQ account no longer bound.
+   */
+  public void requestLinkedFriends(long recordId, byte[] cookie) throws IllegalAccessException
+  {
+    tencent.im.oidb.cmd0xac0$ReqBody req = new tencent.im.oidb.cmd0xac0$ReqBody();
+    req.uint64_uin.set(this.app.getLongAccountUin());
+    req.uint32_req_num.set(LINKED_PAGE_SIZE);
+    if (cookie != null) {
+      req.bytes_cookie.set(com.tencent.mobileqq.pb.ByteStringMicro.copyFrom(cookie));
+    }
+    long qq = getBoundQQ();
+    byte[] sig = qq != 0L ? getLoginSig(this.app, qq, true) : null;
+    if (sig != null)
+    {
+      req.uint64_qq_uin.set(qq);
+      req.msg_login_sig_for_qq.uint32_type.set(8);
+      req.msg_login_sig_for_qq.bytes_sig.set(com.tencent.mobileqq.pb.ByteStringMicro.copyFrom(sig));
+    }
+    ToServiceMsg msg = makeOidbPkg(CMD_LINKED_FRIENDS, 0xac0, 0, req.toByteArray());
+    msg.extraData.putLong("recordId", recordId);
+    send(msg);
+  }
+
+  /** Binds the QQ account qqUin to this account; observers get event 4 with it. */
+  public void bindQQ(long qqUin)
+  {
+    ToServiceMsg msg = createToServiceMsg("relation.bindQQ");
+    msg.extraData.putLong("qq_uin", qqUin);
+    send(msg);
+  }
+
+  private void handleLinkedFriends(ToServiceMsg req, FromServiceMsg res, Object data)
+  {
+    tencent.im.oidb.cmd0xac0$RspBody rsp = new tencent.im.oidb.cmd0xac0$RspBody();
+    int result = parseOidbPkg(res, data, rsp);
+    long recordId = req.extraData.getLong("recordId");
+    if (result != 0)
+    {
+      notifyUI(3, false, new Object[] { Long.valueOf(recordId), Integer.valueOf((result == LINKED_BAD_SIG) || (result == LINKED_NOT_BOUND) ? result : 1), null, null, null });
+      return;
+    }
+    this.app.getApp().getSharedPreferences("relation_" + this.app.getCurrentAccountUin(), 0).edit().putLong("bound_qq", rsp.uint64_qq_uin.get()).commit();
+    notifyUI(3, true, new Object[] { Long.valueOf(recordId), Integer.valueOf(0), rsp.rpt_msg_friend_info.get(), rsp.rpt_msg_group_info.get(), rsp.bytes_cookie.get().toByteArray() });
+  }
+
   private void sendAddFriends(long selfUin, ArrayList friends, String reqId, int sourceId, int subSourceId, boolean invite)
   {
     tencent.im.oidb.cmd0xa7d$ReqBody req = new tencent.im.oidb.cmd0xa7d$ReqBody();
@@ -65,6 +139,10 @@ public class RelationRecommendHandler
     String cmd = res.getServiceCmd();
     if (CMD_ADD_FRIENDS.equals(cmd)) {
       handleAddFriends(req, res, data);
+    } else if (CMD_LINKED_FRIENDS.equals(cmd)) {
+      handleLinkedFriends(req, res, data);
+    } else if ("relation.bindQQ".equals(cmd)) {
+      notifyUI(4, res.isSuccess(), Long.valueOf(req.extraData.getLong("qq_uin")));
     }
   }
 

@@ -3,10 +3,12 @@ package com.tencent.mobileqq.relation;
 import com.tencent.mobileqq.app.BusinessObserver;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Observer of RelationRecommendHandler (61): 1 a batch of friend requests answered (failed uins,
- * added uins, request id), 2 the invites of the recommended friends answered (added uins).
+ * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 a page
+ * of the bound QQ account's friend list (request sequence, code, friends, groups, next cookie).
  */
 public class RelationRecommendObserver
   implements BusinessObserver
@@ -25,6 +27,12 @@ public class RelationRecommendObserver
     case 2:
       onInviteRecommendFriends(isSuccess, (ArrayList)data);
       break;
+    case 3:
+      onLinkedFriends(isSuccess, ((Long)args[0]).longValue(), ((Integer)args[1]).intValue(), (List)args[2], (List)args[3], (byte[])args[4]);
+      break;
+    case 4:
+      onBindQQ(isSuccess, ((Long)data).longValue());
+      break;
     default:
       break;
     }
@@ -33,4 +41,10 @@ public class RelationRecommendObserver
   protected void onBatchAddFriends(boolean isSuccess, ArrayList failedUins, ArrayList addedUins, String reqId) {}
 
   protected void onInviteRecommendFriends(boolean isSuccess, ArrayList addedUins) {}
+
+  /** The QQ account qqUin is bound to this account now (or could not be). */
+  protected void onBindQQ(boolean isSuccess, long qqUin) {}
+
+  /** A page of the bound QQ account's friend list for request sequence recordId; code 2 bad ticket, 3 no QQ bound, 1 other failure. */
+  protected void onLinkedFriends(boolean isSuccess, long recordId, int code, List friends, List groups, byte[] cookie) {}
 }

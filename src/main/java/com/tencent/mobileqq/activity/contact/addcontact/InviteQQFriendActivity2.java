@@ -23,8 +23,8 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 import unnamed.FriendListListener2;
 import unnamed.FriendListDoneRunnable;
 import unnamed.GroupClickListener;
-import unnamed.HideAnimationListener;
-import unnamed.ShowAnimationListener;
+import unnamed.InviteTitleBarHideListener;
+import unnamed.InviteTitleBarShowListener;
 
 /**
  * Shows the linked QQ friend list from LinkedQQFriendManager, with loading and empty states, and
@@ -331,7 +331,7 @@ public class InviteQQFriendActivity2
   {
     // A request made while another animation runs is ignored rather than queued.
     if (!this.animating) {
-      animateTitleBar(true, new HideAnimationListener(this), this.rootLayout);
+      animateTitleBar(true, new InviteTitleBarHideListener(this), this.rootLayout);
     }
   }
   
@@ -364,7 +364,7 @@ public class InviteQQFriendActivity2
   private void showTitleBar()
   {
     if (!this.animating) {
-      animateTitleBar(false, new ShowAnimationListener(this), this.rootLayout);
+      animateTitleBar(false, new InviteTitleBarShowListener(this), this.rootLayout);
     }
   }
   

@@ -154,9 +154,10 @@ public class LinkedQQFriendManager {
 	        Collections.sort(this.groupList);
 	      }
 	      // Removing and reinserting after the sort pins the default group first regardless of its
-	      // name's order.
-	      this.groupList.remove(this.defaultGroup);
-	      this.groupList.add(0, this.defaultGroup);
+	      // name's order; one that mergeRecords dropped as empty stays out.
+	      if (this.groupList.remove(this.defaultGroup)) {
+	        this.groupList.add(0, this.defaultGroup);
+	      }
 	      if (this.sortFriends) {
 	        Iterator localIterator = this.groupList.iterator();
 	        while (localIterator.hasNext())
@@ -187,7 +188,7 @@ public class LinkedQQFriendManager {
 		         continue;
 		        }
 		       // Always reports 0 to every non-null listener.
-		       paramFriendListListener.onFriendListUpdated(0);
+		       paramFriendListListener.onGetFriendListDone(0);
 		  }
 	    }
 	  }
@@ -387,11 +388,11 @@ public class LinkedQQFriendManager {
 	    		  {
 	    			 LinkedQQFriendManager$GroupInfo localGroupInfo2 = (LinkedQQFriendManager$GroupInfo)iterator2.next();
 	    			 // Only friends whose group matched are removed from pending below.
-	    			 if (l == localGroupInfo2.groupId)
+	    			 if (l != localGroupInfo2.groupId)
 	    			 {
-	    				 localArrayList.add(localQQFriendInfo3);
+	    				 continue;
 	    			 }
-	    			 // This part of the loop runs for every group, not just the matching one.
+	    			 localArrayList.add(localQQFriendInfo3);
 	    			 if (localGroupInfo2.friends == null)
 	    			 {
 	    			 	 localGroupInfo2.friends = new ArrayList();

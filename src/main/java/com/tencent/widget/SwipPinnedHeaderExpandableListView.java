@@ -1,0 +1,26 @@
+package com.tencent.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/** The app's grouped list (group rows over their children), on the platform's ExpandableListView. */
+public class SwipPinnedHeaderExpandableListView
+  extends ExpandableListView
+{
+  public SwipPinnedHeaderExpandableListView(Context context)
+  {
+    super(context);
+  }
+
+  public SwipPinnedHeaderExpandableListView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+
+  /** Opens the group at position groupPos; false when it was open already. */
+  public boolean expandGroupAt(int groupPos)
+  {
+    return expandGroup(groupPos);
+  }
+}

@@ -1,0 +1,112 @@
+package com.tencent.mobileqq.activity.contact.addcontact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.FriendService;
+import com.tencent.qim.standin.Server;
+import com.tencent.widget.SwipPinnedHeaderExpandableListView;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import mqq.manager.AccountManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteQQFriendActivity2Test {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static SplashActivity signIn() {
+        ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
+        idle();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        LinkedQQFriendManager.getInstance().release();
+    }
+
+    private static String status(ExpandableListAdapter adapter, SwipPinnedHeaderExpandableListView list, int group, int child) {
+        View row = adapter.getChildView(group, child, false, null, list);
+        return ((TextView) row.findViewById(R.id.invite_friend_status)).getText().toString();
+    }
+
+    @Test
+    public void linkedFriendsArePagedIntoGroupsAndOneIsInvited() throws Exception {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        Server.get().addAccount("10002", "pw", "Bob");
+        FriendService fs = FriendService.get();
+        fs.bindQQ("10001", 30001L);
+        fs.bindQQ("10002", 30002L);
+        fs.addQQFriend(30001L, 30002L, "BobQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30004L, "DaveQQ", 2L, "Family");
+        fs.setLinkedPageLimit(2);
+        SplashActivity alice = signIn();
+
+        Intent intent = new Intent(alice, InviteQQFriendActivity2.class).putExtra("entrance", 1);
+        InviteQQFriendActivity2 screen = Robolectric.buildActivity(InviteQQFriendActivity2.class, intent).setup().get();
+        View empty = screen.findViewById(R.id.invite_empty);
+        await(() -> empty.getVisibility() == View.GONE);
+
+        SwipPinnedHeaderExpandableListView list = screen.findViewById(R.id.invite_friend_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        // the default group (friends on the app) first, then the QQ groups of both pages
+        assertEquals(3, adapter.getGroupCount());
+        assertEquals("这些好友在DOV等待你", ((LinkedQQFriendManager$GroupInfo) adapter.getGroup(0)).groupName);
+        assertEquals(1, adapter.getChildrenCount(0));
+        assertEquals(2, adapter.getChildrenCount(1));
+        assertEquals(1, adapter.getChildrenCount(2));
+        assertEquals("添加", status(adapter, list, 0, 0));
+
+        View row = adapter.getChildView(2, 0, true, null, list);
+        assertEquals("DaveQQ", ((TextView) row.findViewById(R.id.invite_friend_name)).getText().toString());
+        assertEquals("邀请", status(adapter, list, 2, 0));
+        row.findViewById(R.id.invite_friend_status).performClick();
+        await(() -> !fs.invitesOf("10001").isEmpty());
+        idle();
+        assertEquals(Arrays.asList("30004"), fs.invitesOf("10001"));
+        assertEquals("已邀请", status(adapter, list, 2, 0));
+    }
+
+    @Test
+    public void noBoundQQSendsTheUserToBindOne() throws Exception {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        SplashActivity alice = signIn();
+        InviteQQFriendActivity2 screen = Robolectric.buildActivity(InviteQQFriendActivity2.class,
+                new Intent(alice, InviteQQFriendActivity2.class)).setup().get();
+        await(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BindQQActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!next.getBooleanExtra("qim_has_bind_qq", true));
+    }
+}
