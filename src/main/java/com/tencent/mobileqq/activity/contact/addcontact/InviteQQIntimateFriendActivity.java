@@ -17,8 +17,9 @@ import android.widget.TextView;
 
 import com.qq.im.Friend.QimFriendInviteItem;
 import com.qq.im.invite.QIMInviteManager;
-import com.tencent.biz.common.util.NetworkUtil;
-import com.tencent.mobileqq.R;
+import com.qq.im.invite.QIMInviteManager$IntimateFriend;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.recent.RecentFaceDecoder;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.QIMFriendListHandler;
@@ -90,7 +91,7 @@ public class InviteQQIntimateFriendActivity extends IphoneTitleBarActivity
     /**
      * 亲密好友列表
      */
-    private List<QIMInviteManager.IntimateFriend> intimateFriends;
+    private List<QIMInviteManager$IntimateFriend> intimateFriends;
 
     private List<InviteFriendViewHolder> friendItems = new ArrayList<>(MAX_ALLOWED_SHOW);
 
@@ -99,7 +100,7 @@ public class InviteQQIntimateFriendActivity extends IphoneTitleBarActivity
     /**
      * These static accessors let the observer read and refresh this activity's private state.
      */
-    public static List<QIMInviteManager.IntimateFriend> getIntimateFriends(InviteQQIntimateFriendActivity activity) {
+    public static List<QIMInviteManager$IntimateFriend> getIntimateFriends(InviteQQIntimateFriendActivity activity) {
         return activity.intimateFriends;
     }
 
@@ -282,7 +283,7 @@ public class InviteQQIntimateFriendActivity extends IphoneTitleBarActivity
 
         // faceCount is the smaller of 12 and the list size, so get(i) stays within both lists.
         int faceCount = MAX_ALLOWED_SHOW <= intimateFriends.size() ? MAX_ALLOWED_SHOW : intimateFriends.size();
-        QIMInviteManager.IntimateFriend intimateFriend;
+        QIMInviteManager$IntimateFriend intimateFriend;
 
         // 显示已有的好友
         for (int i = 0; i < faceCount; ++i) {
@@ -360,7 +361,7 @@ public class InviteQQIntimateFriendActivity extends IphoneTitleBarActivity
         Pair<Integer, String> faceInfo;
         InviteFriendViewHolder viewHolder;
 
-        QIMInviteManager.IntimateFriend intimateFriend;
+        QIMInviteManager$IntimateFriend intimateFriend;
 
         // 显示已有的好友
         for (int i = 0; i < MAX_ALLOWED_SHOW; ++i) {

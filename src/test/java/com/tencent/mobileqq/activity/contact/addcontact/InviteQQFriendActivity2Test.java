@@ -109,4 +109,5 @@ public class InviteQQFriendActivity2Test {
         assertEquals(BindQQActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!next.getBooleanExtra("qim_has_bind_qq", true));
     }
+
 }
