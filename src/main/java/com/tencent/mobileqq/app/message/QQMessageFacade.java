@@ -29,4 +29,18 @@ public class QQMessageFacade
     List<MessageRecord> list = this.messages.get(uin + "_" + type);
     return list == null ? new ArrayList<MessageRecord>() : new ArrayList<MessageRecord>(list);
   }
+
+  /** The message of the conversation (uin, type) with sequence number seq, or null. */
+  public synchronized MessageRecord findMessage(String uin, int type, long seq)
+  {
+    List<MessageRecord> list = this.messages.get(uin + "_" + type);
+    if (list != null) {
+      for (MessageRecord m : list) {
+        if (m.shmsgseq == seq) {
+          return m;
+        }
+      }
+    }
+    return null;
+  }
 }

@@ -37,7 +37,7 @@ import com.tencent.qphone.base.util.QLog;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import tencent.mobileim.structmsg.structmsg;
+import tencent.mobileim.structmsg.structmsg$StructMsg;
 
 import unnamed.ShowCardsTask;
 import unnamed.FadeOutListener;
@@ -79,7 +79,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
      */
     private ArrayList pendingUins = new ArrayList(5);
 
-    private structmsg.StructMsg structMsg;
+    private structmsg$StructMsg structMsg;
 
     private FaceDecoder faceDecoder;
 
@@ -174,7 +174,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
         if (QLog.isColorLevel()) QLog.d("DOVFriendReqDialogActivity", 2, "doOnCreate");
         super.doOnCreate(savedInstanceState);
 
-        setContentView(2130903327);
+        setContentView(com.tencent.qim.R.layout.dov_friend_req_dialog);
 
         Intent intent = getIntent();
         reqType = intent.getIntExtra("reqType", -1);
@@ -470,7 +470,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
                 }
                 QIMReportController.report(DOVReportItem.create().setSlotL("msg_notice").setSlotM("fri_pop").setSlotN("clk_agree").setSlotP("1").setSlotU(structMsg.msg.src_id.get() + "." + structMsg.msg.sub_src_id.get()));
                 // Request code 111 is the one doOnActivityResult checks to finish the request.
-                DOVFriendApplyActivity.startForResult(app, this, 111, 1, frdUin, "", structMsg.msg.src_id.get(), 0, structMsg.msg.msg_additional.get(), true, "", 0, "", 1, 0L);
+                DOVFriendApplyActivity.startFriendApply(app, this, 111, 1, frdUin, "", structMsg.msg.src_id.get(), 0, structMsg.msg.msg_additional.get(), true, "", 0, "", 1, 0L);
                 break;
             case 2131298071:
                 if (reqType == 2) {
