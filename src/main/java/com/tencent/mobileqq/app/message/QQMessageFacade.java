@@ -178,4 +178,18 @@ public class QQMessageFacade
     }
     return list;
   }
+
+  /** The message of the conversation (uin, type) with sequence number seq, or null. */
+  public synchronized MessageRecord findMessage(String uin, int type, long seq)
+  {
+    List<MessageRecord> list = this.messages.get(uin + "_" + type);
+    if (list != null) {
+      for (MessageRecord m : list) {
+        if (m.shmsgseq == seq) {
+          return m;
+        }
+      }
+    }
+    return null;
+  }
 }
