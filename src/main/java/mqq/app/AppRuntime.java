@@ -106,6 +106,15 @@ public class AppRuntime
     }
   }
 
+  /** Signs in the account bound to phone with the MD5 of its password (account and type name the same phone sign-in). */
+  public void loginWithPhone(String phone, byte[] passwordMd5, String account, int type, mqq.observer.AccountObserver observer)
+  {
+    ((AccountManager)getManager(0)).loginWithPhone(phone, passwordMd5, observer);
+  }
+
+  /** Stops asking whether the account is active on a PC; no PC side is polled in this app. */
+  public void stopPCActivePolling(String reason) {}
+
   /** Runs a servlet for the intent: it builds its request in onSend and gets the answer in onReceive. */
   public void startServlet(NewIntent intent)
   {

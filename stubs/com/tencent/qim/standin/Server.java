@@ -87,6 +87,7 @@ public class Server
     new ProfileService().register(this);
     new UploadService().register(this);
     new TroopStoryService().register(this);
+    new AccountService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)
@@ -218,14 +219,56 @@ public class Server
   public synchronized boolean checkPassword(String uin, String password)
   {
     String[] a = this.accounts.get(uin);
-    return (a != null) && (a[0].equals(password));
+    return (a != null) && (password != null) && ((a[0].equals(password)) || (a[0].equals(md5Hex(password))));
+  }
+
+  /** Sets an account's password to the one whose MD5 is hash (the app sends only hashes). */
+  public synchronized void setPasswordHash(String uin, byte[] hash)
+  {
+    String[] a = this.accounts.get(uin);
+    if (a != null) {
+      a[0] = hex(hash);
+    }
+  }
+
+  /** Whether the password given as its MD5 is the account's. */
+  public synchronized boolean checkPasswordHash(String uin, byte[] hash)
+  {
+    String[] a = this.accounts.get(uin);
+    return (a != null) && (hash != null) && ((hex(hash).equals(a[0])) || (hex(hash).equals(md5Hex(a[0]))));
+  }
+
+  static String md5Hex(String text)
+  {
+    try
+    {
+      return hex(java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")));
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  static String hex(byte[] b)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (byte x : b) {
+      sb.append(String.format("%02x", x & 0xff));
+    }
+    return sb.toString();
   }
 
   /** login.auth: account in the request's uin, password in extraData "password"; answers the ticket and nick. */
   private FromServiceMsg signIn(ToServiceMsg req)
   {
     String uin = req.getUin();
-    if (!checkPassword(uin, req.extraData.getString("password"))) {
+    byte[] hash = req.extraData.getByteArray("password_md5");
+    String bound = AccountService.get() == null ? null : AccountService.get().uinOfPhone(req.extraData.getString("country_code", "86"), uin);
+    if ((!hasAccount(uin)) && (bound != null)) {
+      uin = bound;
+    }
+    if (hash != null ? !checkPasswordHash(uin, hash) : !checkPassword(uin, req.extraData.getString("password"))) {
       return fail(req, CODE_BAD_PASSWORD, "wrong account or password");
     }
     byte[] ticket = new byte[16];

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.activity.LoginActivity;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.Server;
@@ -20,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app in its host (README's start command):
  *   mvn -q test -Dtest=StartApp
- * Robolectric launches SplashActivity with the server stand-in holding one account, signs in on its
- * sign-in screen, and prints what each screen shows. Options (-D...):
+ * Robolectric launches SplashActivity with the server stand-in holding one account, signs in on the
+ * sign-in screen it opens (LoginActivity), and prints what each screen shows. Options (-D...):
  *   start.uin, start.password, start.nick   the account (10001 / secret / Alice)
  *   start.activity                          another screen to open after sign-in (class name)
  *   start.extras                            extras of the launch intent: key=value;key:int=value;...
@@ -46,14 +48,20 @@ public class StartApp {
 
         String target = System.getProperty("start.activity");
         Intent intent = extras(new Intent(Intent.ACTION_MAIN));
-        Activity splash = Robolectric.buildActivity(SplashActivity.class,
-                target == null ? intent : new Intent(Intent.ACTION_MAIN)).setup().get();
+        ActivityController<SplashActivity> launcher = Robolectric.buildActivity(SplashActivity.class,
+                target == null ? intent : new Intent(Intent.ACTION_MAIN)).setup();
+        Activity splash = launcher.get();
         idle();
-        print("SplashActivity, nobody signed in", splash);
+        Intent signIn = shadowOf(splash).getNextStartedActivity();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        idle();
+        print("LoginActivity, nobody signed in", login);
 
-        ((EditText) splash.findViewById(R.id.ui_login_account)).setText(uin);
-        ((EditText) splash.findViewById(R.id.ui_login_password)).setText(password);
-        splash.findViewById(R.id.ui_login_button).performClick();
+        ((EditText) login.findViewById(R.id.ui_login_account)).setText(uin);
+        ((EditText) login.findViewById(R.id.ui_login_password)).setText(password);
+        login.findViewById(R.id.ui_login_button).performClick();
+        idle();
+        launcher.pause().resume();
         idle();
         print("SplashActivity, signed in as " + uin, splash);
 

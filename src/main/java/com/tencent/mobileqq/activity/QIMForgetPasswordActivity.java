@@ -28,8 +28,10 @@ import com.qq.im.capture.login.SetPasswordObserver;
 import com.qq.im.capture.login.SetPasswordServlet;
 import com.qq.im.setting.QIMAccountAssistantActivity;
 import com.tencent.common.config.AppSetting;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.registerGuideLogin.PhoneNoVerifyCodeUnit;
+import com.tencent.mobileqq.activity.registerGuideLogin.PhoneNoVerifyCodeUnit$PhoneNoVerifyCodeUnitBuilder;
+import com.tencent.mobileqq.activity.registerGuideLogin.PhoneNoVerifyCodeUnit$PhoneNoVerifyCodeUnitCallBack;
 import com.tencent.mobileqq.activity.registerGuideLogin.SetForgetPWVerifyCodeUnit;
 import com.tencent.mobileqq.app.BusinessObserver;
 import com.tencent.mobileqq.app.utils.SMSBodyObserver;
@@ -41,6 +43,7 @@ import com.tencent.mobileqq.relation.RelationRecommendHandler;
 import com.tencent.mobileqq.relation.WXRelationObserver;
 import com.tencent.mobileqq.relation.WXRelationServlet;
 import com.tencent.mobileqq.statistics.FunnelModel;
+import com.tencent.mobileqq.statistics.FunnelModel$Event;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.ReportController;
 import com.tencent.mobileqq.statistics.reportitem.QIMReadWriteReportItem;
@@ -49,6 +52,7 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.QQCustomDialog;
 import com.tencent.mobileqq.utils.StringUtil;
 import com.tencent.mobileqq.widget.ConfigClearableEditText;
+import com.tencent.mobileqq.widget.ConfigClearableEditText$OnTextClearedListener;
 import com.tencent.mobileqq.widget.CustomSafeEditText;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.qphone.base.util.BaseApplication;
@@ -70,14 +74,14 @@ import unnamed.ShowMessageTask;
 import unnamed.AccountChangeObserver;
 import unnamed.PasswordFocusListener;
 import unnamed.PasswordTextWatcher;
-import unnamed.CountdownTask;
+import unnamed.ResetPasswordCountdownTask;
 import unnamed.SelectionActionCallback;
 import unnamed.ContextMenuListener;
 import unnamed.QQRelationObserver;
 import unnamed.WXBindObserver;
-import unnamed.ShowKeyboardTask;
+import unnamed.ResetPasswordShowKeyboardTask;
 
-public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implements TextWatcher, View.OnClickListener, View.OnKeyListener, PhoneNoVerifyCodeUnit.PhoneNoVerifyCodeUnitCallBack, SMSBodyObserver, ConfigClearableEditText.OnTextClearedListener {
+public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implements TextWatcher, View.OnClickListener, View.OnKeyListener, PhoneNoVerifyCodeUnit$PhoneNoVerifyCodeUnitCallBack, SMSBodyObserver, ConfigClearableEditText$OnTextClearedListener {
     private static final int BOTTOM_TEXT_IDS[] = {
             R.id.reg_qq_intro_tx1,
             R.id.reg_qq_intro_tx2,
@@ -289,7 +293,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
                 finish();
                 break;
             case R.id.btn_next:
-                FunnelModel.reportEvent(FunnelModel.Event.logEvent("LOG_RESET_NEXT"));
+                FunnelModel.reportEvent(FunnelModel$Event.logEvent("LOG_RESET_NEXT"));
                 // The visibility of the error view picks the flow. While it is GONE, the phone is
                 // treated as known and the code goes to the forget-password unit. Once showError
                 // has made it visible, the same button submits a register-by-password request
@@ -304,7 +308,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
                 QIMReportController.report(app, reportItem4);
                 break;
             case R.id.tv_send_code:
-                FunnelModel.reportEvent(FunnelModel.Event.logEvent("LOG_RESET_SMS"));
+                FunnelModel.reportEvent(FunnelModel$Event.logEvent("LOG_RESET_SMS"));
                 if (checkPhoneNumber()) {
                     // While the resend countdown is running, the request is refused, and the break
                     // also skips the report below.
@@ -416,11 +420,11 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
                 } else if (resetFrom == 2) {
                     phoneLoginType = 2;
                 }
-                SetPasswordServlet.sendSetPassword(app, newPassword, keyType, keyValue, resetCountryCode, resetPhoneNum, phoneLoginType);
+                SetPasswordServlet.startResetPassword(app, newPassword, keyType, keyValue, resetCountryCode, resetPhoneNum, phoneLoginType);
                 return;
             }
         }
-        SetPasswordServlet.sendSetPassword(app, newPassword);
+        SetPasswordServlet.startSetPassword(app, newPassword);
     }
 
     private boolean containsSpace(String str) {
@@ -481,9 +485,9 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         countryCodeWithPlus.append("+").append(countryCode);
         String msg;
         if (fromRegister && regFrom == 2) {
-            msg = getString(2131365809, countryCodeWithPlus.toString() + " " + phoneNum) + getString(2131365810);
+            msg = getString(R.string.hg_forget_pwd_sent_to, countryCodeWithPlus.toString() + " " + phoneNum) + getString(R.string.hg_forget_pwd_register_hint);
         } else {
-            msg = getString(2131365809, countryCodeWithPlus.toString() + " " + phoneNum);
+            msg = getString(R.string.hg_forget_pwd_sent_to, countryCodeWithPlus.toString() + " " + phoneNum);
         }
 
         TextView reminder = findViewById(R.id.tv_reminder);
@@ -498,7 +502,6 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         if (tf3 != null) {
             smsCodeEditText.setTypeface(tf3);
         }
-        smsCodeEditText.addTextChangedListener(this);
         smsCodeEditText.setOnKeyListener(this);
         // Passes this activity to the LoginActivity handler. It is cleared again in doOnDestroy
         // under the same condition.
@@ -577,7 +580,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
     private void sendForgetPwCode() {
         phoneNum = phoneEditText.getText().toString();
-        showLoadingMessage(2131365777);
+        showLoadingMessage(R.string.hg_forget_pwd_sending_code);
         forgetPwVerifyUnit.sendVerifyCode(countryCode, phoneNum);
         showToast(R.string.reg_smsverify_sucess, 0);
 
@@ -618,7 +621,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
             showToast(R.string.verifycode_is_null, 0);
             return;
         }
-        showLoadingMessage(2131365781);
+        showLoadingMessage(R.string.phone_verify_phone_num);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "commitSmsCode start...");
         }
@@ -643,7 +646,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
             showToast(R.string.verifycode_is_null, 0);
             return;
         }
-        showLoadingMessage(2131365781);
+        showLoadingMessage(R.string.phone_verify_phone_num);
         AccountManager am = (AccountManager) QIMForgetPasswordActivity.this.app.getManager(0);
         PhoneNumLoginImpl.getInstance().setAutoLogin(app, false);
         String newPwd = passwordEditText.getText().toString();
@@ -782,21 +785,19 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
     /**
      * The verify units are built before the intent extras are read, and both restore their state
-     * from the saved bundle. The password views must exist before the toggle state is applied.
+     * from the saved bundle; the views follow the extras, whose number and register flag they use. The password views must exist before the toggle state is applied.
      */
     @Override
     public boolean doOnCreate(Bundle savedInstanceState) {
         super.doOnCreate(savedInstanceState);
         super.setContentView(R.layout.qim_activity_forget_pwd_loginglide);
 
-        initViews();
-
-        forgetPwVerifyUnit = (SetForgetPWVerifyCodeUnit) PhoneNoVerifyCodeUnit.PhoneNoVerifyCodeUnitBuilder.build(this,
+        forgetPwVerifyUnit = (SetForgetPWVerifyCodeUnit) PhoneNoVerifyCodeUnit$PhoneNoVerifyCodeUnitBuilder.build(this,
                 4, app);
         forgetPwVerifyUnit.restoreState(savedInstanceState);
         forgetPwVerifyUnit.setCallBack(this);
 
-        phoneVerifyUnit = PhoneNoVerifyCodeUnit.PhoneNoVerifyCodeUnitBuilder.build(this,
+        phoneVerifyUnit = PhoneNoVerifyCodeUnit$PhoneNoVerifyCodeUnitBuilder.build(this,
                 0, app);
         phoneVerifyUnit.restoreState(savedInstanceState);
         phoneVerifyUnit.setCallBack(this);
@@ -810,6 +811,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         int leftTime = getIntent().getIntExtra("key_register_left_time", 0);
         long exitTime = getIntent().getLongExtra("key_register_exit_time", 0);
         fromRegister = getIntent().getBooleanExtra("KEY_IS_FROM_REGISTER", false);
+        initViews();
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "onCreate countryCode=" + countryCode + ", phoneNum=" + phoneNum + ", leftTime=" + leftTime + ", exitTime=" + exitTime);
         }
@@ -857,7 +859,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
             getWindow().setBackgroundDrawableResource(R.drawable.six_bg);
         } else {
-            setTitle(getString(2131365778));
+            setTitle(getString(R.string.hg_forget_pwd_title));
             getWindow().setBackgroundDrawableResource(R.drawable.five_zhangcheng_bg);
         }
 
@@ -893,7 +895,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
         uiHandler = new Handler(Looper.getMainLooper());
         // Delays opening the keyboard until after the first layout.
-        uiHandler.postDelayed(new ShowKeyboardTask(this), 500L);
+        uiHandler.postDelayed(new ResetPasswordShowKeyboardTask(this), 500L);
         ReportController.report(app, "CliOper", "", "", "0X8008C08", "0X8008C08", 2, 0, "", "", "", "");
         if (QIMForgetPasswordActivity.getResetFrom(QIMForgetPasswordActivity.this) == 1) {
             QIMReportController.report(QIMForgetPasswordActivity.this.app, QIMReadWriteReportItem.create().setOperation("0X800946B"));
@@ -949,7 +951,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
                 QLog.d(TAG, 2, "doOnActivityResult countryCode=" + countryCode + ", phoneNum=" + phoneNum + ", leftTime=" + second + ", exitTime=" + exitTime);
             }
             if (second > 0 && exitTime > 0) {
-                RegisterPhoneNumActivity.UserRegTimeInfo info = new RegisterPhoneNumActivity.UserRegTimeInfo();
+                RegisterPhoneNumActivity$UserRegTimeInfo info = new RegisterPhoneNumActivity$UserRegTimeInfo();
                 info.leftTime = second;
                 info.exitTime = exitTime;
                 userRegTimeInfos.put(cacheKey, info);
@@ -1018,9 +1020,8 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
     @Override
     public void afterTextChanged(Editable s) {
-        // A valid number enables the next button and starts an account query each time the text
-        // changes. Both phoneEditText and smsCodeEditText use this watcher, so a code typed into
-        // the SMS field is also run through the phone check.
+        // A valid number enables the next button and starts an account query each time the
+        // phone field's text changes.
         String phoneNum = s.toString();
         phoneNum = normalizePhoneNumber(phoneNum);
         if (phoneNum != null) {
@@ -1049,10 +1050,10 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
     private boolean countingDown;
     private Handler uiHandler;
     private String accountKey;
-    private Runnable countdownTask = new CountdownTask(this);
+    private Runnable countdownTask = new ResetPasswordCountdownTask(this);
     private int countdownSeconds = 60;
 
-    private HashMap<String, RegisterPhoneNumActivity.UserRegTimeInfo> userRegTimeInfos = new HashMap<>();
+    private HashMap<String, RegisterPhoneNumActivity$UserRegTimeInfo> userRegTimeInfos = new HashMap<>();
 
     private String savedCode;
     private BusinessObserver mRelationObserver;

@@ -4,30 +4,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 
 import mqq.app.AppRuntime;
 import mqq.app.Constants$QIMLogoutReason;
-import mqq.manager.AccountManager;
-import mqq.observer.AccountObserver;
 
 /**
  * The launcher. For the signed-in account it shows the main screen (MainFragment); started with
  * uin and uintype it opens that chat (ChatFragment, once it is in the build); with nobody signed
- * in it asks for an account and its password and signs in through the AccountManager.
+ * in it opens the sign-in screen (LoginActivity) and opens the account once that has signed in.
  */
 public class SplashActivity
   extends BaseActivity
-  implements View.OnClickListener
 {
   private static final String TAG = "SplashActivity";
   private static final String CHAT_FRAGMENT = "com.tencent.mobileqq.activity.ChatFragment";
@@ -36,15 +29,12 @@ public class SplashActivity
   /** A view made ahead for a page (the camera takes it instead of inflating its own). */
   public View splashView;
   public View pendingView;
-  private View loginPanel;
 
   @Override
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
     super.doOnCreate(savedInstanceState);
     setContentView(R.layout.ui_splash);
-    this.loginPanel = findViewById(R.id.ui_login_panel);
-    findViewById(R.id.ui_login_button).setOnClickListener(this);
     if (isSignedIn()) {
       openIntent(getIntent());
     } else {
@@ -90,7 +80,6 @@ public class SplashActivity
       return false;
     }
     chat.setArguments(intent.getExtras());
-    this.loginPanel.setVisibility(View.GONE);
     getSupportFragmentManager().beginTransaction().replace(R.id.ui_splash_container, chat, CHAT_FRAGMENT).commitNowAllowingStateLoss();
     currentFragment = 2;
     return true;
@@ -106,7 +95,6 @@ public class SplashActivity
     {
       main = new MainFragment();
       main.setArguments(intent.getExtras());
-      this.loginPanel.setVisibility(View.GONE);
       manager.beginTransaction().replace(R.id.ui_splash_container, main, MainFragment.class.getName()).commitNowAllowingStateLoss();
     }
     else
@@ -136,45 +124,7 @@ public class SplashActivity
       manager.beginTransaction().remove(shown).commitNowAllowingStateLoss();
     }
     currentFragment = 0;
-    this.loginPanel.setVisibility(View.VISIBLE);
-  }
-
-  public void onClick(View v)
-  {
-    if (v.getId() != R.id.ui_login_button) {
-      return;
-    }
-    String account = ((EditText)findViewById(R.id.ui_login_account)).getText().toString().trim();
-    String password = ((EditText)findViewById(R.id.ui_login_password)).getText().toString();
-    if ((TextUtils.isEmpty(account)) || (TextUtils.isEmpty(password)))
-    {
-      showLoginError(getString(R.string.ui_login_empty));
-      return;
-    }
-    v.setEnabled(false);
-    ((AccountManager)getAppRuntime().getManager(0)).login(account, password, new AccountObserver()
-    {
-      public void onLoginSuccess(String uin)
-      {
-        findViewById(R.id.ui_login_button).setEnabled(true);
-        findViewById(R.id.ui_login_error).setVisibility(View.GONE);
-        SplashActivity.this.app = (QQAppInterface)getAppRuntime();
-        openIntent(getIntent());
-      }
-
-      public void onLoginFailed(String uin, String errorMsg, int resultCode)
-      {
-        findViewById(R.id.ui_login_button).setEnabled(true);
-        showLoginError(getString(R.string.ui_login_failed, errorMsg));
-      }
-    });
-  }
-
-  private void showLoginError(String text)
-  {
-    TextView error = (TextView)findViewById(R.id.ui_login_error);
-    error.setText(text);
-    error.setVisibility(View.VISIBLE);
+    startActivity(new Intent(this, LoginActivity.class));
   }
 
   @Override

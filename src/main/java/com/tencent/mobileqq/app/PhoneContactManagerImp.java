@@ -1,11 +1,17 @@
 package com.tencent.mobileqq.app;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.data.PhoneContact;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
+import com.tencent.mobileqq.msf.sdk.MsfMsgReceiver;
+import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.phonecontact.ContactBindObserver;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The phone book contacts of the account (manager 10), kept in its database by unifiedCode. The
- * phone book counts as bound (state 1) once contacts are stored, unbound (0) before.
+ * phone book counts as bound (state 1) once contacts are stored, unbound (0) before. It also binds
+ * a phone number to the account by a texted code.
  */
 public class PhoneContactManagerImp
   implements PhoneContactManager
@@ -200,5 +207,40 @@ public class PhoneContactManagerImp
   public void onDestroy()
   {
     this.em.close();
+  }
+
+  /**
+   * Has a code texted to the number to bind it to the account (PhoneBind.send_sms); observers of
+   * ContactBindObserver get TYPE_SEND_BIND_CODE.
+   */
+  public void sendBindMobileRequest(String countryCode, String phone, int type, boolean rebind, boolean fromSetting, boolean showTips)
+  {
+    ToServiceMsg req = new ToServiceMsg("mobileqq.service", this.app.getCurrentAccountUin(), "PhoneBind.send_sms");
+    req.extraData.putString("country_code", countryCode);
+    req.extraData.putString("phone", phone);
+    sendBind(req, ContactBindObserver.TYPE_SEND_BIND_CODE);
+  }
+
+  /** Hands in the code texted for binding (PhoneBind.verify_sms); observers get TYPE_VERIFY_BIND_CODE. */
+  public void verifyBindMobileCode(String code, int type, boolean rebind, boolean fromSetting, boolean showTips)
+  {
+    ToServiceMsg req = new ToServiceMsg("mobileqq.service", this.app.getCurrentAccountUin(), "PhoneBind.verify_sms");
+    req.extraData.putString("sms_code", code);
+    sendBind(req, ContactBindObserver.TYPE_VERIFY_BIND_CODE);
+  }
+
+  private void sendBind(ToServiceMsg req, final int type)
+  {
+    MsfServiceSdk.get().sendMsg(req, new MsfMsgReceiver()
+    {
+      public void onReceive(ToServiceMsg req, FromServiceMsg res)
+      {
+        Bundle data = new Bundle();
+        data.putString("phone", res.extraData.getString("phone"));
+        data.putString("msg", res.getBusinessFailMsg());
+        data.putInt("code", res.getResultCode());
+        PhoneContactManagerImp.this.app.notifyObservers(ContactBindObserver.class, type, res.isSuccess(), data);
+      }
+    });
   }
 }

@@ -18,6 +18,8 @@ public class RelationRecommendHandler
   extends BusinessHandler
 {
   public static final String CMD_ADD_FRIENDS = "OidbSvc.0xa7d_0";
+  public static final String CMD_GET_BOUND_QQ = "QQRelation.get_bound";
+  public static final String CMD_BIND_QQ = "QQRelation.bind";
 
   public RelationRecommendHandler(QQAppInterface app)
   {
@@ -56,6 +58,22 @@ public class RelationRecommendHandler
     send(msg);
   }
 
+  /** Asks which QQ account the signed-in account is linked to; observers get event 3 (QQ uin, 0 for none; key). */
+  public void fetchBoundQQ(boolean fromCache, String key)
+  {
+    ToServiceMsg msg = createToServiceMsg(CMD_GET_BOUND_QQ);
+    msg.extraData.putString("key", key);
+    send(msg);
+  }
+
+  /** Links the signed-in account to the QQ account qqUin; observers get event 4 (qqUin). */
+  public void bindQQ(long qqUin)
+  {
+    ToServiceMsg msg = createToServiceMsg(CMD_BIND_QQ);
+    msg.extraData.putLong("qq_uin", qqUin);
+    send(msg);
+  }
+
   @Override
   public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data)
   {
@@ -65,6 +83,10 @@ public class RelationRecommendHandler
     String cmd = res.getServiceCmd();
     if (CMD_ADD_FRIENDS.equals(cmd)) {
       handleAddFriends(req, res, data);
+    } else if (CMD_GET_BOUND_QQ.equals(cmd)) {
+      notifyUI(3, res.isSuccess(), new Object[] { Long.valueOf(res.extraData.getLong("qq_uin")), req.extraData.getString("key") });
+    } else if (CMD_BIND_QQ.equals(cmd)) {
+      notifyUI(4, res.isSuccess(), Long.valueOf(req.extraData.getLong("qq_uin")));
     }
   }
 

@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * Observer of RelationRecommendHandler (61): 1 a batch of friend requests answered (failed uins,
- * added uins, request id), 2 the invites of the recommended friends answered (added uins).
+ * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 the
+ * linked QQ account (its uin, 0 for none; the asker's key), 4 a QQ account linked.
  */
 public class RelationRecommendObserver
   implements BusinessObserver
@@ -25,6 +26,14 @@ public class RelationRecommendObserver
     case 2:
       onInviteRecommendFriends(isSuccess, (ArrayList)data);
       break;
+    case 3:
+      if (args != null) {
+        onFetchBoundQQ(isSuccess, ((Long)args[0]).longValue(), (String)args[1]);
+      }
+      break;
+    case 4:
+      onBindQQ(isSuccess, ((Long)data).longValue());
+      break;
     default:
       break;
     }
@@ -33,4 +42,8 @@ public class RelationRecommendObserver
   protected void onBatchAddFriends(boolean isSuccess, ArrayList failedUins, ArrayList addedUins, String reqId) {}
 
   protected void onInviteRecommendFriends(boolean isSuccess, ArrayList addedUins) {}
+
+  protected void onFetchBoundQQ(boolean isSuccess, long qqUin, String key) {}
+
+  protected void onBindQQ(boolean isSuccess, long qqUin) {}
 }

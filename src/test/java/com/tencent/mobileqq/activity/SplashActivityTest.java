@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -39,7 +41,7 @@ public class SplashActivityTest {
 
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        assertEquals(View.GONE, activity.findViewById(R.id.ui_login_panel).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         MainFragment main = activity.getMainFragment();
         assertNotNull(main);
         assertTrue(main.isResumed());
@@ -49,24 +51,27 @@ public class SplashActivityTest {
 
     @Test
     public void withNobodySignedInTheSignInRejectsAWrongPasswordAndAcceptsTheRightOne() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ui_login_panel).getVisibility());
-        assertNull(activity.getMainFragment());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(splash.get().getMainFragment());
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
 
-        signIn(activity, "10001", "wrong");
-        TextView error = activity.findViewById(R.id.ui_login_error);
+        signIn(login, "10001", "wrong");
+        TextView error = login.findViewById(R.id.ui_login_error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(error.getText().toString().contains("wrong account or password"));
-        assertNull(activity.getMainFragment());
+        assertTrue(!login.isFinishing());
 
-        signIn(activity, "10001", "secret");
-        assertEquals(View.GONE, activity.findViewById(R.id.ui_login_panel).getVisibility());
-        assertNotNull(activity.getMainFragment());
-        assertEquals("10001", activity.app.getCurrentAccountUin());
+        signIn(login, "10001", "secret");
+        assertTrue(login.isFinishing());
+        splash.pause().resume();
+        assertNotNull(splash.get().getMainFragment());
+        assertEquals("10001", splash.get().app.getCurrentAccountUin());
         assertEquals("10001", BaseApplicationImpl.getApplication().getLastLoginUin());
     }
 
-    private static void signIn(SplashActivity activity, String uin, String password) {
+    private static void signIn(LoginActivity activity, String uin, String password) {
         ((EditText) activity.findViewById(R.id.ui_login_account)).setText(uin);
         ((EditText) activity.findViewById(R.id.ui_login_password)).setText(password);
         activity.findViewById(R.id.ui_login_button).performClick();

@@ -21,9 +21,11 @@ import mqq.app.MSFServlet;
 import mqq.app.NewIntent;
 import mqq.app.Packet;
 
-import tencent.im.oidb.cmd0x87a.Oidb_0x87a;
-import tencent.im.oidb.cmd0x87c.Oidb_0x87c;
-import tencent.im.oidb.oidb_head.Oidb_Head;
+import tencent.im.oidb.cmd0x87a.Oidb_0x87a$ReqBody;
+import tencent.im.oidb.cmd0x87a.Oidb_0x87a$RspBody;
+import tencent.im.oidb.cmd0x87c.Oidb_0x87c$ReqBody;
+import tencent.im.oidb.cmd0x87c.Oidb_0x87c$RspBody;
+import tencent.im.oidb.oidb_head.Oidb_Head$OIDBHead;
 import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 public class ModifyPasswordServlet
@@ -119,7 +121,7 @@ public class ModifyPasswordServlet
         }
         byte[] headBytes = new byte[headLength];
         localByteBuffer.get(headBytes);
-        Oidb_Head.OIDBHead localOIDBHead = new Oidb_Head.OIDBHead();
+        Oidb_Head$OIDBHead localOIDBHead = new Oidb_Head$OIDBHead();
         localOIDBHead.mergeFrom(headBytes);
         int result = localOIDBHead.uint32_result.get();
         int command = localOIDBHead.uint32_command.get();
@@ -221,7 +223,7 @@ public class ModifyPasswordServlet
     }
     if (reqType == verifyCodeRequestType)
     {
-      Oidb_0x87a.ReqBody localReqBody = new Oidb_0x87a.ReqBody();
+      Oidb_0x87a$ReqBody localReqBody = new Oidb_0x87a$ReqBody();
       localReqBody.str_country.set(countryCode);
       localReqBody.str_telephone.set(phoneNum);
       localReqBody.bytes_guid.set(ByteStringMicro.copyFrom(NetConnInfoCenter.GUID));
@@ -230,7 +232,7 @@ public class ModifyPasswordServlet
     }
     else if (reqType == uploadCodeRequestType)
     {
-      Oidb_0x87c.ReqBody localReqBody = new Oidb_0x87c.ReqBody();
+      Oidb_0x87c$ReqBody localReqBody = new Oidb_0x87c$ReqBody();
       localReqBody.str_country.set(countryCode);
       localReqBody.str_telephone.set(phoneNum);
       localReqBody.str_sms_code.set(paramIntent.getStringExtra("sms_code"));
@@ -245,7 +247,7 @@ public class ModifyPasswordServlet
     byte[] sendData;
     if (paramInt2 == 102)
     {
-      Oidb_Head.OIDBHead localOIDBHead = new Oidb_Head.OIDBHead();
+      Oidb_Head$OIDBHead localOIDBHead = new Oidb_Head$OIDBHead();
       localOIDBHead.uint32_command.set(paramInt1);
       localOIDBHead.uint32_service_type.set(paramInt2);
       String phoneNum = paramIntent.getStringExtra("phone_num");
@@ -312,7 +314,7 @@ public class ModifyPasswordServlet
         byte[] body = parseResponseBody(serviceType, paramFromServiceMsg, localBundle);
         if (body != null)
         {
-          Oidb_0x87a.RspBody localRspBody = new Oidb_0x87a.RspBody();
+          Oidb_0x87a$RspBody localRspBody = new Oidb_0x87a$RspBody();
           localRspBody.mergeFrom(body);
           String countryCode;
           if (localRspBody.str_country.has()) {
@@ -381,7 +383,7 @@ public class ModifyPasswordServlet
         byte[] body = parseResponseBody(serviceType, paramFromServiceMsg, localBundle);
         if (body != null)
         {
-          Oidb_0x87c.RspBody localRspBody = new Oidb_0x87c.RspBody();
+          Oidb_0x87c$RspBody localRspBody = new Oidb_0x87c$RspBody();
           localRspBody.mergeFrom(body);
           String countryCode;
           if (localRspBody.str_country.has()) {

@@ -24,8 +24,12 @@ import mqq.app.NewIntent;
 import mqq.app.Packet;
 import mqq.app.TicketManagerImpl;
 
-import tencent.im.oidb.cmd0xbc6.cmd0xbc6;
-import tencent.im.oidb.oidb_head.Oidb_Head;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$RegisterInfo;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$ReqBody;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$RspBody;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$SecurityInfo;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$UserInfo;
+import tencent.im.oidb.oidb_head.Oidb_Head$OIDBHead;
 
 public class RegisterServlet
   extends MSFServlet
@@ -81,8 +85,8 @@ public class RegisterServlet
     String str4 = paramIntent.getStringExtra("Extran_Token");
     String str5 = paramIntent.getStringExtra("Extra_Nick_name");
     String str1 = paramIntent.getStringExtra("Extra_QQ_UIN");
-    cmd0xbc6.ReqBody localReqBody = new cmd0xbc6.ReqBody();
-    cmd0xbc6.RegisterInfo localRegisterInfo = new cmd0xbc6.RegisterInfo();
+    cmd0xbc6$ReqBody localReqBody = new cmd0xbc6$ReqBody();
+    cmd0xbc6$RegisterInfo localRegisterInfo = new cmd0xbc6$RegisterInfo();
     localRegisterInfo.uint32_login_type.set(i);
     localRegisterInfo.uint32_devtype.set(2);
     localRegisterInfo.str_dev_os_ver.set(Build.VERSION.RELEASE);
@@ -112,11 +116,11 @@ public class RegisterServlet
       localRegisterInfo.uint64_qq_uin.set(0);
     }
     localReqBody.register_info.set(localRegisterInfo);
-    cmd0xbc6.SecurityInfo localSecurityInfo = new cmd0xbc6.SecurityInfo();
+    cmd0xbc6$SecurityInfo localSecurityInfo = new cmd0xbc6$SecurityInfo();
     localSecurityInfo.bytes_guid.set(ByteStringMicro.copyFrom(NetConnInfoCenter.GUID));
     localSecurityInfo.uint32_apptype.set(17);
     localReqBody.security_info.set(localSecurityInfo);
-    cmd0xbc6.UserInfo localUserInfo = new cmd0xbc6.UserInfo();
+    cmd0xbc6$UserInfo localUserInfo = new cmd0xbc6$UserInfo();
     localUserInfo.str_nickname.set(str5);
     localReqBody.user_info.set(localUserInfo);
     // The request goes out as command 3014 with service type 0.
@@ -151,7 +155,7 @@ public class RegisterServlet
         {
           byte[] arrayOfByte1 = new byte[i];
           localByteBuffer.get(arrayOfByte1);
-          Oidb_Head.OIDBHead localOIDBHead = new Oidb_Head.OIDBHead();
+          Oidb_Head$OIDBHead localOIDBHead = new Oidb_Head$OIDBHead();
           localOIDBHead.mergeFrom(arrayOfByte1);
           // The head's result and command are only logged. Success is decided by the body's
           // result.
@@ -186,7 +190,7 @@ public class RegisterServlet
       {
         try
         {
-          cmd0xbc6.RspBody localRspBody = new cmd0xbc6.RspBody();
+          cmd0xbc6$RspBody localRspBody = new cmd0xbc6$RspBody();
           localRspBody.mergeFrom(arrayOfByte2);
           int i = localRspBody.uint32_result.get();
           long l1 = localRspBody.uint64_uin.get();
@@ -251,7 +255,7 @@ public class RegisterServlet
   
   public void sendOidbPacket(Intent paramIntent, int paramInt1, int paramInt2, byte[] paramArrayOfByte, String paramString, Packet paramPacket)
   {
-    Oidb_Head.OIDBHead localOIDBHead = new Oidb_Head.OIDBHead();
+    Oidb_Head$OIDBHead localOIDBHead = new Oidb_Head$OIDBHead();
     localOIDBHead.uint32_command.set(paramInt1);
     localOIDBHead.uint32_service_type.set(paramInt2);
     byte[] arrayOfByte = localOIDBHead.toByteArray();

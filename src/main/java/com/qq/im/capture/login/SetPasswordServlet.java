@@ -20,8 +20,8 @@ import mqq.app.MSFServlet;
 import mqq.app.NewIntent;
 import mqq.app.Packet;
 
-import tencent.im.oidb.cmd0x6d5.Oidb_0x6d5;
-import tencent.im.oidb.oidb_head.Oidb_Head;
+import tencent.im.oidb.cmd0x6d5.Oidb_0x6d5$ReqBody;
+import tencent.im.oidb.oidb_head.Oidb_Head$OIDBHead;
 import tencent.im.oidb.oidb_sso$OIDBSSOPkg;
 
 public class SetPasswordServlet extends MSFServlet
@@ -178,7 +178,7 @@ public class SetPasswordServlet extends MSFServlet
           buffer.getInt();
           byte[] headData = new byte[headLength];
           buffer.get(headData);
-          Oidb_Head.OIDBHead head = new Oidb_Head.OIDBHead();
+          Oidb_Head$OIDBHead head = new Oidb_Head$OIDBHead();
           head.mergeFrom(headData);
           int result = head.uint32_result.get();
           int command = head.uint32_command.get();
@@ -249,7 +249,7 @@ public class SetPasswordServlet extends MSFServlet
     if (QLog.isColorLevel())
       QLog.d("SetPasswordServlet", 2, "req send setPassword reset=" + isReset);
     ByteStringMicro passwordHash = ByteStringMicro.copyFrom(MD5.a(password));
-    Oidb_0x6d5.ReqBody reqBody = new Oidb_0x6d5.ReqBody();
+    Oidb_0x6d5$ReqBody reqBody = new Oidb_0x6d5$ReqBody();
     reqBody.bytes_passwd_hash.set(passwordHash);
     if (isReset)
     {
@@ -273,7 +273,7 @@ public class SetPasswordServlet extends MSFServlet
     byte[] sendData;
     if (serviceType == 3)
     {
-      Oidb_Head.OIDBHead head = new Oidb_Head.OIDBHead();
+      Oidb_Head$OIDBHead head = new Oidb_Head$OIDBHead();
       head.uint32_command.set(1749);
       head.uint32_service_type.set(serviceType);
       String phoneNum = intent.getStringExtra("phone_num");

@@ -22,12 +22,14 @@ import com.tencent.mobileqq.app.utils.SMSBodyObserver;
 import com.tencent.mobileqq.app.utils.SmsContent;
 import com.tencent.mobileqq.phonecontact.ContactBindObserver;
 import com.tencent.mobileqq.statistics.FunnelModel;
+import com.tencent.mobileqq.statistics.FunnelModel$Event;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.QIMReadWriteReportItem;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.ConfigClearableEditText;
 import com.tencent.mobileqq.widget.CustomSafeEditText;
 import com.tencent.mobileqq.widget.QQToastNotifier;
+import com.tencent.qim.R;
 import com.tencent.util.WeakReferenceHandler;
 
 import unnamed.BindPhoneContactObserver;
@@ -40,8 +42,8 @@ public class BindPhoneNumActivity
 {
   public String phoneNumber;
   /**
-   * Default country code. It is sent as is with bind requests, while number parsing always uses
-   * "86".
+   * Default country code, shown as is; bind requests send it without the "+", as number parsing
+   * uses it.
    */
   public String countryCode = "+86";
   private ConfigClearableEditText phoneNumberInput;
@@ -95,12 +97,12 @@ public class BindPhoneNumActivity
   
   private void initViews()
   {
-    setTitleText(2131365835);
-    this.errorTipView = ((TextView)findViewById(2131297010));
-    this.countryCodeView = ((TextView)findViewById(2131297008));
+    setTitleText(R.string.hg_bind_title);
+    this.errorTipView = ((TextView)findViewById(R.id.hg_bind_error));
+    this.countryCodeView = ((TextView)findViewById(R.id.hg_bind_country));
     this.countryCodeView.setText(this.countryCode);
-    this.phoneNumberInput = ((ConfigClearableEditText)findViewById(2131297009));
-    this.phoneNumberInput.setHintTextColor(getResources().getColor(2131427604));
+    this.phoneNumberInput = ((ConfigClearableEditText)findViewById(R.id.hg_bind_phone));
+    this.phoneNumberInput.setHintTextColor(getResources().getColor(R.color.hg_bind_hint));
     this.phoneNumberInput.addTextChangedListener(this);
     // Selection action modes exist from API 11; older versions use a context menu listener
     // instead.
@@ -110,16 +112,16 @@ public class BindPhoneNumActivity
       this.phoneNumberInput.setOnCreateContextMenuListener(new PhoneNumContextMenuListener(this));
     }
     ((InputMethodManager)getSystemService("input_method")).showSoftInput(this.phoneNumberInput, 2);
-    this.nextButton = ((Button)findViewById(2131297015));
+    this.nextButton = ((Button)findViewById(R.id.hg_bind_next));
     this.nextButton.setOnClickListener(this);
     // SMS reading starts from the current time, so only messages arriving after the page opens are
     // seen.
     this.smsContent = new SmsContent(null, System.currentTimeMillis());
     this.smsContent.register(getActivity(), this);
-    this.codeInput = ((CustomSafeEditText)findViewById(2131297012));
-    this.sendCodeButton = ((TextView)findViewById(2131297013));
+    this.codeInput = ((CustomSafeEditText)findViewById(R.id.hg_bind_code));
+    this.sendCodeButton = ((TextView)findViewById(R.id.hg_bind_send));
     this.sendCodeButton.setOnClickListener(this);
-    findViewById(2131297001).setOnClickListener(this);
+    findViewById(R.id.hg_bind_back).setOnClickListener(this);
   }
   
   /**
@@ -129,7 +131,7 @@ public class BindPhoneNumActivity
   private void requestVerifyCode()
   {
     if (!NetworkUtil.isNetworkAvailable(this)) {
-      showToast(2131365976, 1);
+      showToast(R.string.accesstips_networkisNotAvailable, 1);
     } else {
       this.uiHandler.sendEmptyMessage(1);
     }
@@ -142,7 +144,7 @@ public class BindPhoneNumActivity
     // A null result means the number failed to parse; the caller then skips the request.
     if (RegisterPhoneNumActivity.parsePhoneNumber("86", this.phoneNumber) == null)
     {
-      showToast(2131365794, 1);
+      showToast(R.string.reg_please_input_correct_phone_num, 1);
       bool = false;
     }
     return bool;
@@ -150,22 +152,15 @@ public class BindPhoneNumActivity
   
   private void sendVerifyCode()
   {
-    this.phoneContactManager.sendBindMobileRequest(this.countryCode, this.phoneNumber, 0, false, true, true);
-    showToast(2131368367, 0);
+    this.phoneContactManager.sendBindMobileRequest(this.countryCode.replace("+", ""), this.phoneNumber, 0, false, true, true);
+    showToast(R.string.reg_smsverify_sucess, 0);
   }
   
   /**
-   * Every edit that forms a valid number sends a bind request at once, without pressing the send
-   * button.
+   * The bind code is sent only by the send button (requestVerifyCode).
    */
   @Override
-  public void afterTextChanged(Editable paramEditable)
-  {
-    String str = paramEditable.toString();
-    if (RegisterPhoneNumActivity.parsePhoneNumber("86", str) != null) {
-      this.phoneContactManager.sendBindMobileRequest(this.countryCode, str, 0, false, true, true);
-    }
-  }
+  public void afterTextChanged(Editable paramEditable) {}
   
   @Override
   public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
@@ -181,14 +176,14 @@ public class BindPhoneNumActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    setContentView(2130903064);
+    setContentView(R.layout.hg_bind_phone_num);
     // Created before initViews so send-code taps always have a handler. It holds the activity
     // weakly.
     this.uiHandler = new WeakReferenceHandler(Looper.getMainLooper(), this);
     this.phoneContactManager = ((PhoneContactManagerImp)this.app.getManager(10));
     initViews();
     this.app.registObserver(this.bindObserver);
-    FunnelModel.reportEvent(FunnelModel.Event.bindEvent("BIND_PAGE"));
+    FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_PAGE"));
     QIMReadWriteReportItem localQIMReadWriteReportItem = new QIMReadWriteReportItem();
     localQIMReadWriteReportItem.opName = "0X80095E1";
     QIMReportController.reportReadWrite(this.app, localQIMReadWriteReportItem);
@@ -251,18 +246,18 @@ public class BindPhoneNumActivity
   {
     switch (paramView.getId())
     {
-    case 2131297001: 
+    case R.id.hg_bind_back: 
       finish();
       break;
-    case 2131297013: 
+    case R.id.hg_bind_send: 
       {
         if (this.isCountingDown)
         {
-          showToast(2131368368, 1);
+          showToast(R.string.smsverify_count_down, 1);
           break;
         }
         this.errorTipView.setVisibility(8);
-        FunnelModel.reportEvent(FunnelModel.Event.bindEvent("BIND_SMS"));
+        FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_SMS"));
         if (checkPhoneNumber()) {
           requestVerifyCode();
         }
@@ -271,9 +266,9 @@ public class BindPhoneNumActivity
         QIMReportController.reportReadWrite(this.app, localQIMReadWriteReportItem);
         break;
       }
-    case 2131297015: 
+    case R.id.hg_bind_next: 
       {
-        FunnelModel.reportEvent(FunnelModel.Event.bindEvent("BIND_SMS_NEXT"));
+        FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_SMS_NEXT"));
         // Code is sent as typed, without trimming or a length check.
         this.phoneContactManager.verifyBindMobileCode(this.codeInput.getText().toString(), 0, false, true, true);
         QIMReadWriteReportItem localQIMReadWriteReportItem = new QIMReadWriteReportItem();
@@ -288,7 +283,7 @@ public class BindPhoneNumActivity
   
   protected void setTitleText(int paramInt)
   {
-    TextView localTextView = (TextView)findViewById(2131297004);
+    TextView localTextView = (TextView)findViewById(R.id.hg_bind_title);
     if (localTextView != null)
     {
       String str = getResources().getString(paramInt);

@@ -83,13 +83,13 @@ public class SetForgetPWVerifyCodeUnit extends PhoneNoVerifyCodeUnit
     // Keeps the latest key and phone so that later steps use the values just submitted.
     this.phoneNumber = phone;
     this.key = key;
-    ModifyPasswordServlet.checkVerifyCode(this.activity.app, key, phone, this.requestType);
+    ModifyPasswordServlet.requestVerifyCode(this.activity.app, key, phone, this.requestType);
   }
 
   @Override
   public void submitPassword(String password, String key, String phone)
   {
     super.submitPassword(password, key, phone);
-    ModifyPasswordServlet.modifyPassword(this.activity.app, key, phone, password, this.requestType);
+    ModifyPasswordServlet.uploadVerifyCode(this.activity.app, key, phone, password, this.requestType);
   }
 }
