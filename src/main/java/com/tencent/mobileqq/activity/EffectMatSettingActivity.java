@@ -8,6 +8,7 @@ import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.msf.sdk.SettingCloneUtil;
 import com.tencent.mobileqq.widget.FormSwitchItem;
+import com.tencent.qim.R;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
 import unnamed.StillEffectCheckListener;
@@ -37,8 +38,8 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    super.setContentView(2130903344);
-    super.setTitle(2131365437);
+    super.setContentView(R.layout.hg_effect_mat_setting);
+    super.setTitle(R.string.hg_effect_mat_title);
     // 3 is AudioManager.STREAM_MUSIC, so the volume keys change media volume here.
     super.setVolumeControlStream(3);
     initSwitches();
@@ -68,21 +69,21 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
 
   private void initSwitches()
   {
-    this.stillEffectSwitch = ((FormSwitchItem)super.findViewById(2131298114));
+    this.stillEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.hg_still_effect_switch));
     // The defaults differ: still is off, comic is on and fantasy is off when nothing is stored.
-    boolean flag1 = SettingCloneUtil.readValue(this, null, getString(2131365435), "qqsetting_still_effect_key", false);
+    boolean flag1 = SettingCloneUtil.readValue(this, null, getString(R.string.still_effect_setting), "qqsetting_still_effect_key", false);
     this.stillEffectSwitch.setChecked(flag1);
     this.stillEffectSwitch.setOnCheckedChangeListener(new StillEffectCheckListener(this));
-    this.comicEffectSwitch = ((FormSwitchItem)super.findViewById(2131298115));
-    boolean flag2 = SettingCloneUtil.readValue(this, null, getString(2131365435), "qqsetting_still_effect_comic_key", true);
+    this.comicEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.hg_comic_effect_switch));
+    boolean flag2 = SettingCloneUtil.readValue(this, null, getString(R.string.still_effect_setting), "qqsetting_still_effect_comic_key", true);
     this.comicEffectSwitch.setChecked(flag2);
     this.comicEffectSwitch.setOnCheckedChangeListener(new ComicEffectCheckListener(this));
-    this.comicTipView = ((TextView)super.findViewById(2131298116));
-    this.fantasyEffectSwitch = ((FormSwitchItem)super.findViewById(2131298117));
-    boolean flag3 = SettingCloneUtil.readValue(this, null, getString(2131365435), "qqsetting_still_effect_fantasy_key", false);
+    this.comicTipView = ((TextView)super.findViewById(R.id.hg_comic_effect_tip));
+    this.fantasyEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.hg_fantasy_effect_switch));
+    boolean flag3 = SettingCloneUtil.readValue(this, null, getString(R.string.still_effect_setting), "qqsetting_still_effect_fantasy_key", false);
     this.fantasyEffectSwitch.setChecked(flag3);
     this.fantasyEffectSwitch.setOnCheckedChangeListener(new FantasyEffectCheckListener(this));
-    this.fantasyTipView = ((TextView)super.findViewById(2131298118));
+    this.fantasyTipView = ((TextView)super.findViewById(R.id.hg_fantasy_effect_tip));
     // Initial visibility follows the stored still-effect value. applySwitchesVisible lets outside
     // code change it later.
     setSwitchesVisible(flag1);
@@ -106,10 +107,9 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
     this.fantasyTipView.setVisibility(i);
   }
 
-  @Override
   protected String setLastActivityName()
   {
-    return super.getString(2131365437);
+    return super.getString(R.string.hg_effect_mat_title);
   }
 
   @Override

@@ -12,4 +12,9 @@ public class SettingCloneUtil
   {
     return context.getSharedPreferences(settingName, Context.MODE_PRIVATE).getBoolean(uin == null ? key : uin + key, defValue);
   }
+
+  public static void writeValue(Context context, String uin, String settingName, String key, boolean value)
+  {
+    context.getSharedPreferences(settingName, Context.MODE_PRIVATE).edit().putBoolean(uin == null ? key : uin + key, value).commit();
+  }
 }
