@@ -152,6 +152,9 @@ public class MainFragment
       next.onStart();
       next.onResume(tabChanged);
     }
+    if ((tabChanged) && (last != null) && (getActivity() instanceof SplashActivity)) {
+      ((SplashActivity)getActivity()).onMainTabChanged(this.tabIds.get(this.frames.indexOf(last)).intValue(), getCurrentTab());
+    }
   }
 
   private void showTab(int index)

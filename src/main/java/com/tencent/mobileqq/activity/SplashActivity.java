@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.tencent.mobileqq.activity.main.MainAssistDialogController;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
@@ -96,12 +97,64 @@ public class SplashActivity
       main = new MainFragment();
       main.setArguments(intent.getExtras());
       manager.beginTransaction().replace(R.id.ui_splash_container, main, MainFragment.class.getName()).commitNowAllowingStateLoss();
+      MainAssistDialogController.init(this);
+      MainAssistDialogController.getInstance().shouldOpenDialog(assistScene(main.getCurrentTab()), true);
     }
     else
     {
       main.switchToTab(intent);
     }
     currentFragment = 1;
+  }
+
+  /**
+   * The scene of the main screen's assist dialogs (MainAssistDialogController) that a tab is: 17
+   * the message tab (the new-user invite, else the phone-bind dialog), 18 the story tab (its
+   * time-limit notice), 16 the feeds tab (the phone-bind dialog); 0 for none.
+   */
+  private static int assistScene(int tabId)
+  {
+    switch (tabId)
+    {
+    case MainFragment.MESSAGE_TAB:
+      return 17;
+    case 6:
+      return 18;
+    case 2:
+      return 16;
+    default:
+      return 0;
+    }
+  }
+
+  /** Told by the main screen when the user moves from one tab to another. */
+  public void onMainTabChanged(int lastTabId, int tabId)
+  {
+    MainAssistDialogController.init(this);
+    MainAssistDialogController.getInstance().shouldCloseDialog(assistScene(lastTabId), true);
+    MainAssistDialogController.getInstance().shouldOpenDialog(assistScene(tabId), true);
+  }
+
+  @Override
+  protected void doOnResume()
+  {
+    super.doOnResume();
+    if (currentFragment == 1)
+    {
+      MainAssistDialogController.init(this);
+      MainAssistDialogController.getInstance().shouldOpenDialog(assistScene(getCurrentTab()), false);
+    }
+  }
+
+  @Override
+  protected void doOnPause()
+  {
+    if (currentFragment == 1)
+    {
+      MainAssistDialogController.init(this);
+      MainAssistDialogController.getInstance().shouldCloseDialog(assistScene(getCurrentTab()), false);
+    }
+    super.doOnPause();
   }
 
   public MainFragment getMainFragment()

@@ -13,6 +13,8 @@ import com.tencent.mobileqq.phonecontact.ContactBindObserver;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
+import unnamed.ConfigListenerNotifier;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -22,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The phone book contacts of the account (manager 10), kept in its database by unifiedCode. The
- * phone book counts as bound (state 1) once contacts are stored, unbound (0) before. It also binds
- * a phone number to the account by a texted code.
+ * phone book counts as bound (state 1) once contacts are stored or a phone number is bound to the
+ * account (by a texted code), unbound (0) before.
  */
 public class PhoneContactManagerImp
   implements PhoneContactManager
@@ -51,7 +53,7 @@ public class PhoneContactManagerImp
         this.contacts.put(((PhoneContact)o).unifiedCode, (PhoneContact)o);
       }
     }
-    this.currentState = this.contacts.isEmpty() ? 0 : 1;
+    this.currentState = (this.contacts.isEmpty()) && (TextUtils.isEmpty(app.getPreferences().getString("bound_mobile", null))) ? 0 : 1;
   }
   
   public static QQAppInterface getApp(PhoneContactManagerImp manager)
@@ -239,6 +241,12 @@ public class PhoneContactManagerImp
         data.putString("phone", res.extraData.getString("phone"));
         data.putString("msg", res.getBusinessFailMsg());
         data.putInt("code", res.getResultCode());
+        if ((type == ContactBindObserver.TYPE_VERIFY_BIND_CODE) && (res.isSuccess()))
+        {
+          PhoneContactManagerImp.this.app.getPreferences().edit().putString("bound_mobile", res.extraData.getString("phone")).apply();
+          PhoneContactManagerImp.this.currentState = 1;
+          new ConfigListenerNotifier(PhoneContactManagerImp.this).run();
+        }
         PhoneContactManagerImp.this.app.notifyObservers(ContactBindObserver.class, type, res.isSuccess(), data);
       }
     });

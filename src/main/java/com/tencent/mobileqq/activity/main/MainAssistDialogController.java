@@ -13,6 +13,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
 import com.tencent.mobileqq.statistics.FunnelModel;
+import com.tencent.mobileqq.statistics.FunnelModel$Event;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.mobileqq.statistics.reportitem.QIMReadWriteReportItem;
@@ -20,6 +21,7 @@ import com.tencent.mobileqq.utils.DialogUtil;
 import com.tencent.mobileqq.utils.SharedPreUtils;
 import com.tencent.mobileqq.utils.ViewUtils;
 import com.tencent.mobileqq.widget.QQVideoView;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 
 import unnamed.InviteDialogCloseListener;
@@ -266,8 +268,8 @@ public final class MainAssistDialogController
     Dialog localDialog = this.dialogs[0];
     // A new dialog is built every time; any earlier one held in slot 0 is replaced without being
     // dismissed.
-    localDialog = DialogUtil.createCustomDialog(this.activity, 230, null, this.activity.getResources().getString(2131368356), this.activity.getResources().getString(2131368357), this.activity.getResources().getString(2131368358), new MobileBindConfirmListener(this), new MobileBindCancelListener(this));
-    FunnelModel.reportEvent(FunnelModel.Event.bindEvent("BIND_WINDOW"));
+    localDialog = DialogUtil.createCustomDialog(this.activity, 230, null, this.activity.getResources().getString(R.string.hg_bind_dialog_message), this.activity.getResources().getString(R.string.later), this.activity.getResources().getString(R.string.hg_bind_dialog_bind), new MobileBindConfirmListener(this), new MobileBindCancelListener(this));
+    FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_WINDOW"));
     localDialog.show();
     // Count is set to 1 once shown, so the "== 0" check in the try methods blocks any later
     // display for this account.
@@ -286,13 +288,13 @@ public final class MainAssistDialogController
     }
     Dialog localDialog = this.dialogs[2];
     // Video view is sized before show so the surface gets the dialog dimensions.
-    localDialog = new Dialog(this.activity, 2131492945);
-    localDialog.setContentView(2130905016);
+    localDialog = new Dialog(this.activity, R.style.hg_assist_dialog);
+    localDialog.setContentView(R.layout.hg_new_user_invite_dialog);
     localDialog.setCanceledOnTouchOutside(false);
-    QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(2131304437);
+    QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.hg_invite_video);
     localQQVideoView.setDimension(DIALOG_WIDTH, DIALOG_HEIGHT);
-    TextView localTextView1 = (TextView)localDialog.getWindow().findViewById(2131304438);
-    TextView localTextView2 = (TextView)localDialog.getWindow().findViewById(2131304439);
+    TextView localTextView1 = (TextView)localDialog.getWindow().findViewById(R.id.hg_invite_tip);
+    TextView localTextView2 = (TextView)localDialog.getWindow().findViewById(R.id.hg_invite_button);
     BeginnerTaskManager localBeginnerTaskManager = (BeginnerTaskManager)QIMManager.getInstance().getManager(18);
     localTextView2.setText(localBeginnerTaskManager.getConfigString("dialog_button"));
     localTextView1.setText(localBeginnerTaskManager.getConfigString("dialog_tip_first") + "\n" + localBeginnerTaskManager.getConfigString("dialog_tip_second"));
@@ -300,8 +302,8 @@ public final class MainAssistDialogController
     // lifecycle.
     localDialog.setOnShowListener(new InviteVideoShowListener(this, localQQVideoView));
     localDialog.setOnDismissListener(new InviteVideoDismissListener(this, localQQVideoView));
-    ((TextView)localDialog.getWindow().findViewById(2131304439)).setOnClickListener(new InviteFriendsClickListener(this, localDialog));
-    localDialog.getWindow().findViewById(2131302641).setOnClickListener(new InviteDialogCloseListener(this, localDialog));
+    ((TextView)localDialog.getWindow().findViewById(R.id.hg_invite_button)).setOnClickListener(new InviteFriendsClickListener(this, localDialog));
+    localDialog.getWindow().findViewById(R.id.hg_invite_close).setOnClickListener(new InviteDialogCloseListener(this, localDialog));
     // Puts the video surface above the dialog window so it is not hidden behind it.
     localQQVideoView.setZOrderOnTop(true);
     localDialog.show();
@@ -319,10 +321,10 @@ public final class MainAssistDialogController
       QLog.d("MainAssistDialogController", 2, "doing showTimeLimitDialog");
     }
     Dialog localDialog = this.dialogs[1];
-    localDialog = new Dialog(this.activity, 2131492945);
-    localDialog.setContentView(2130905014);
+    localDialog = new Dialog(this.activity, R.style.hg_assist_dialog);
+    localDialog.setContentView(R.layout.hg_time_limit_dialog);
     localDialog.setCanceledOnTouchOutside(false);
-    ((TextView)localDialog.getWindow().findViewById(2131298592)).setOnClickListener(new TimeLimitDialogClickListener(this, localDialog));
+    ((TextView)localDialog.getWindow().findViewById(R.id.hg_time_limit_ok)).setOnClickListener(new TimeLimitDialogClickListener(this, localDialog));
     localDialog.show();
     markDialogShown("story_capture_time_limit");
     this.dialogs[1] = localDialog;
@@ -336,14 +338,14 @@ public final class MainAssistDialogController
   {
     if (SharedPreUtils.getNewUserFlag(this.activity, this.app.getCurrentAccountUin(), false)) {
       showNewUserInviteFriendsDialog();
-    } else if ((!isFirstLogin()) && (!isMobileUnbound()) && (getDialogCount("mobile_bind_dialog_count") == 0)) {
+    } else if ((!isFirstLogin()) && (isMobileUnbound()) && (getDialogCount("mobile_bind_dialog_count") == 0)) {
       showMobileBindDialog();
     }
   }
   
   private void tryShowMobileBindDialog()
   {
-    if ((!isFirstLogin()) && (!isMobileUnbound()) && (getDialogCount("mobile_bind_dialog_count") == 0)) {
+    if ((!isFirstLogin()) && (isMobileUnbound()) && (getDialogCount("mobile_bind_dialog_count") == 0)) {
       showMobileBindDialog();
     }
   }
@@ -399,7 +401,7 @@ public final class MainAssistDialogController
       Dialog localDialog = this.dialogs[2];
       if ((localDialog != null) && (localDialog.isShowing()))
       {
-        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(2131304437);
+        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.hg_invite_video);
         if ((localQQVideoView != null) && (localQQVideoView.isPlaying())) {
           localQQVideoView.pause();
         }
@@ -455,7 +457,7 @@ public final class MainAssistDialogController
       Dialog localDialog = this.dialogs[2];
       if ((localDialog != null) && (localDialog.isShowing()))
       {
-        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(2131304437);
+        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.hg_invite_video);
         if ((localQQVideoView != null) && (!localQQVideoView.isPlaying())) {
           try
           {
