@@ -1,11 +1,19 @@
 package com.tencent.mobileqq.app;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.data.PhoneContact;
 import com.tencent.mobileqq.model.PhoneContactManager;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
+import com.tencent.mobileqq.msf.sdk.MsfMsgReceiver;
+import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
 import com.tencent.mobileqq.persistence.EntityManager;
+import com.tencent.mobileqq.phonecontact.ContactBindObserver;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import unnamed.ConfigListenerNotifier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The phone book contacts of the account (manager 10), kept in its database by unifiedCode. The
- * phone book counts as bound (state 1) once contacts are stored, unbound (0) before.
+ * phone book counts as bound (state 1) once contacts are stored or a phone number is bound to the
+ * account (by a texted code), unbound (0) before.
  */
 public class PhoneContactManagerImp
   implements PhoneContactManager
@@ -44,7 +53,7 @@ public class PhoneContactManagerImp
         this.contacts.put(((PhoneContact)o).unifiedCode, (PhoneContact)o);
       }
     }
-    this.currentState = this.contacts.isEmpty() ? 0 : 1;
+    this.currentState = (this.contacts.isEmpty()) && (TextUtils.isEmpty(app.getPreferences().getString("bound_mobile", null))) ? 0 : 1;
   }
   
   public static QQAppInterface getApp(PhoneContactManagerImp manager)
@@ -200,5 +209,46 @@ public class PhoneContactManagerImp
   public void onDestroy()
   {
     this.em.close();
+  }
+
+  /**
+   * Has a code texted to the number to bind it to the account (PhoneBind.send_sms); observers of
+   * ContactBindObserver get TYPE_SEND_BIND_CODE.
+   */
+  public void sendBindMobileRequest(String countryCode, String phone, int type, boolean rebind, boolean fromSetting, boolean showTips)
+  {
+    ToServiceMsg req = new ToServiceMsg("mobileqq.service", this.app.getCurrentAccountUin(), "PhoneBind.send_sms");
+    req.extraData.putString("country_code", countryCode);
+    req.extraData.putString("phone", phone);
+    sendBind(req, ContactBindObserver.TYPE_SEND_BIND_CODE);
+  }
+
+  /** Hands in the code texted for binding (PhoneBind.verify_sms); observers get TYPE_VERIFY_BIND_CODE. */
+  public void verifyBindMobileCode(String code, int type, boolean rebind, boolean fromSetting, boolean showTips)
+  {
+    ToServiceMsg req = new ToServiceMsg("mobileqq.service", this.app.getCurrentAccountUin(), "PhoneBind.verify_sms");
+    req.extraData.putString("sms_code", code);
+    sendBind(req, ContactBindObserver.TYPE_VERIFY_BIND_CODE);
+  }
+
+  private void sendBind(ToServiceMsg req, final int type)
+  {
+    MsfServiceSdk.get().sendMsg(req, new MsfMsgReceiver()
+    {
+      public void onReceive(ToServiceMsg req, FromServiceMsg res)
+      {
+        Bundle data = new Bundle();
+        data.putString("phone", res.extraData.getString("phone"));
+        data.putString("msg", res.getBusinessFailMsg());
+        data.putInt("code", res.getResultCode());
+        if ((type == ContactBindObserver.TYPE_VERIFY_BIND_CODE) && (res.isSuccess()))
+        {
+          PhoneContactManagerImp.this.app.getPreferences().edit().putString("bound_mobile", res.extraData.getString("phone")).apply();
+          PhoneContactManagerImp.this.currentState = 1;
+          new ConfigListenerNotifier(PhoneContactManagerImp.this).run();
+        }
+        PhoneContactManagerImp.this.app.notifyObservers(ContactBindObserver.class, type, res.isSuccess(), data);
+      }
+    });
   }
 }

@@ -26,6 +26,8 @@ public class RelationRecommendHandler
   private static final int LINKED_PAGE_SIZE = 100;
   private final java.util.HashMap<String, Long> requestIds = new java.util.HashMap<String, Long>();
   private long lastRequestId;
+  public static final String CMD_GET_BOUND_QQ = "QQRelation.get_bound";
+  public static final String CMD_BIND_QQ = "QQRelation.bind";
 
   public RelationRecommendHandler(QQAppInterface app)
   {
@@ -130,6 +132,22 @@ public class RelationRecommendHandler
     send(msg);
   }
 
+  /** Asks which QQ account the signed-in account is linked to; observers get event 3 (QQ uin, 0 for none; key). */
+  public void fetchBoundQQ(boolean fromCache, String key)
+  {
+    ToServiceMsg msg = createToServiceMsg(CMD_GET_BOUND_QQ);
+    msg.extraData.putString("key", key);
+    send(msg);
+  }
+
+  /** Links the signed-in account to the QQ account qqUin; observers get event 4 (qqUin). */
+  public void bindQQ(long qqUin)
+  {
+    ToServiceMsg msg = createToServiceMsg(CMD_BIND_QQ);
+    msg.extraData.putLong("qq_uin", qqUin);
+    send(msg);
+  }
+
   @Override
   public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data)
   {
@@ -142,6 +160,9 @@ public class RelationRecommendHandler
     } else if (CMD_LINKED_FRIENDS.equals(cmd)) {
       handleLinkedFriends(req, res, data);
     } else if ("relation.bindQQ".equals(cmd)) {
+    } else if (CMD_GET_BOUND_QQ.equals(cmd)) {
+      notifyUI(3, res.isSuccess(), new Object[] { Long.valueOf(res.extraData.getLong("qq_uin")), req.extraData.getString("key") });
+    } else if (CMD_BIND_QQ.equals(cmd)) {
       notifyUI(4, res.isSuccess(), Long.valueOf(req.extraData.getLong("qq_uin")));
     }
   }

@@ -9,6 +9,8 @@ import java.util.List;
  * Observer of RelationRecommendHandler (61): 1 a batch of friend requests answered (failed uins,
  * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 a page
  * of the bound QQ account's friend list (request sequence, code, friends, groups, next cookie).
+ * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 the
+ * linked QQ account (its uin, 0 for none; the asker's key), 4 a QQ account linked.
  */
 public class RelationRecommendObserver
   implements BusinessObserver
@@ -29,6 +31,9 @@ public class RelationRecommendObserver
       break;
     case 3:
       onLinkedFriends(isSuccess, ((Long)args[0]).longValue(), ((Integer)args[1]).intValue(), (List)args[2], (List)args[3], (byte[])args[4]);
+      if (args != null) {
+        onFetchBoundQQ(isSuccess, ((Long)args[0]).longValue(), (String)args[1]);
+      }
       break;
     case 4:
       onBindQQ(isSuccess, ((Long)data).longValue());
@@ -47,4 +52,7 @@ public class RelationRecommendObserver
 
   /** A page of the bound QQ account's friend list for request sequence recordId; code 2 bad ticket, 3 no QQ bound, 1 other failure. */
   protected void onLinkedFriends(boolean isSuccess, long recordId, int code, List friends, List groups, byte[] cookie) {}
+  protected void onFetchBoundQQ(boolean isSuccess, long qqUin, String key) {}
+
+  protected void onBindQQ(boolean isSuccess, long qqUin) {}
 }
