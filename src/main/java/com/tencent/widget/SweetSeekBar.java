@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
-import com.tencent.qim.R$styleable;
+import com.tencent.qim.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -146,7 +146,7 @@ public class SweetSeekBar extends View {
         this.thumbRadius = this.thumbBitmap.getWidth() / 2.0F;
         this.tickRadius = this.tickBitmap.getWidth() / 2.0F;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                R$styleable.sweetseekbar);
+                R.styleable.sweetseekbar);
         if (typedArray != null) {
             this.tickCount = typedArray.getInt(3, 8);
             startOffset = (int) typedArray.getDimension(0, this.thumbRadius + 20.0F);
