@@ -66,20 +66,20 @@ public class DovSearchModel
     this.listener = paramSearchListener;
   }
   
-  public void onSearchTypesUpdate(Class paramClass, Set paramSet)
+  public void onSearchCancel(Class paramClass, Set paramSet)
   {
     // Read into a local so a concurrent setSearchListener(null) cannot cause a null call.
     ISearchEngine$SearchListener localSearchListener = this.listener;
     if (localSearchListener != null) {
-      localSearchListener.onSearchTypesUpdate(paramClass, paramSet);
+      localSearchListener.onSearchCancel(paramClass, paramSet);
     }
   }
   
-  public void onSearchFinish(Class paramClass, SearchRespond paramSearchRespond)
+  public void onSearchRespond(Class paramClass, SearchRespond paramSearchRespond)
   {
     ISearchEngine$SearchListener localSearchListener = this.listener;
     if (localSearchListener != null) {
-      localSearchListener.onSearchFinish(paramClass, paramSearchRespond);
+      localSearchListener.onSearchRespond(paramClass, paramSearchRespond);
     }
   }
   

@@ -73,7 +73,7 @@ public class DOVSearchPresenter implements ISearchPresenter {
     public void initModel() {
         if (model == null) {
             model = new DovSearchModel(app, engines);
-            model.setListener(this);
+            model.setSearchListener(this);
             // Built only once; a second start reuses the existing model.
             model.start();
         }
@@ -113,7 +113,7 @@ public class DOVSearchPresenter implements ISearchPresenter {
     @Override
     public void cancelSearch() {
         if (model != null) {
-            model.refresh();
+            model.clearResult();
             if (view != null)
                 view.setState(null, 1);
         }
@@ -126,12 +126,12 @@ public class DOVSearchPresenter implements ISearchPresenter {
             updateResults(respond);
             boolean hasKeyword = request != null && request.keyword != null;
             String keywords = hasKeyword ? request.keyword : "";
-            long timeStamp = hasKeyword ? request.timestamp : 0;
+            long timeStamp = hasKeyword ? request.createTime : 0;
             String refKeyword = "";
             long refTimestamp = 0;
             if (respond.getRequest() != null) {
                 refKeyword = respond.getRequest().keyword;
-                refTimestamp = respond.getRequest().timestamp;
+                refTimestamp = respond.getRequest().createTime;
             }
             // The done state is set only when keyword and timestamp both match the current
             // request, so a late response to an older query still updates the items but does not
@@ -165,11 +165,11 @@ public class DOVSearchPresenter implements ISearchPresenter {
             showSearchHistory();
 
         } else {
-            List resultTypes = respond.getResultTypes();
+            List resultTypes = respond.getTypes();
             if (resultTypes != null) {
                 for (Iterator iterator = resultTypes.iterator(); iterator.hasNext(); ) {
                     Integer type = (Integer) iterator.next();
-                    List results = respond.getResults(type.intValue());
+                    List results = respond.getResult(type.intValue());
                     if (!resultsByType.containsKey(type))
                         resultsByType.put(type, new ArrayList());
                     List list = (List) resultsByType.get(type);

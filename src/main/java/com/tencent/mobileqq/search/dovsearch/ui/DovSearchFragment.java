@@ -39,7 +39,7 @@ public class DovSearchFragment extends AbsSearchFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A null rootView leaves listView, adapter and faceDecoder null; showResults and onDestroy
+        // A null rootView leaves listView, adapter and faceDecoder null; setItems and onDestroy
         // check for null because of this.
         this.rootView = inflater.inflate(2130903335, container, false);
         if (this.rootView != null) {
@@ -68,7 +68,7 @@ public class DovSearchFragment extends AbsSearchFragment {
     }
 
     @Override
-    public void onSearchStateChanged(Class source, int state) {
+    public void setState(Class source, int state) {
         if (getActivity() instanceof SearchContactsActivity2) {
             // State 0 always marks searching; state 1 clears it only from the network engine or an
             // unnamed source, so a local engine finishing first does not clear it while the
@@ -82,7 +82,7 @@ public class DovSearchFragment extends AbsSearchFragment {
     }
 
     @Override
-    public void showResults(List items) {
+    public void setItems(List items) {
         if (this.adapter != null) {
             this.adapter.setItems(items);
         }

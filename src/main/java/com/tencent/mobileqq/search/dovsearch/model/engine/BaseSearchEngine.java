@@ -61,7 +61,7 @@ public abstract class BaseSearchEngine
         {
           ((SearchRequest)localObject).noSchedule = false;
           // push puts the request at the head, so pop below takes the newest one.
-          this.pendingRequests.push(localObject);
+          this.pendingRequests.push((SearchRequest)localObject);
         }
       }
       else if ((localObject != null) && (((SearchRequest)localObject).noSchedule))
@@ -75,7 +75,7 @@ public abstract class BaseSearchEngine
       else
       {
         if (localObject != null) {
-          this.pendingRequests.push(localObject);
+          this.pendingRequests.push((SearchRequest)localObject);
         }
         if ((!this.pendingRequests.isEmpty()) && (!isSearching())) {
           bool = true;
@@ -111,7 +111,7 @@ public abstract class BaseSearchEngine
     setSearching(false);
     ISearchEngine$SearchListener localSearchListener = this.listener;
     if (localSearchListener != null) {
-      localSearchListener.onSearchFinish(getClass(), paramSearchRespond);
+      localSearchListener.onSearchRespond(getClass(), paramSearchRespond);
     }
     // A null request just makes the handler check for pending work.
     Message.obtain(this.handler, 1, null).sendToTarget();
@@ -122,7 +122,7 @@ public abstract class BaseSearchEngine
     setSearching(false);
     ISearchEngine$SearchListener localSearchListener = this.listener;
     if (localSearchListener != null) {
-      localSearchListener.onSearchTypesUpdate(getClass(), paramSet);
+      localSearchListener.onSearchCancel(getClass(), paramSet);
     }
   }
   
@@ -130,7 +130,7 @@ public abstract class BaseSearchEngine
   {
     // Stores only the requested types this engine class supports; paramSet must not be null.
     this.searchTypes.clear();
-    Set localSet = SearchEngineFactory.getSupportedTypes(getClass());
+    Set localSet = SearchEngineFactory.getTypesFor(getClass());
     Iterator localIterator = paramSet.iterator();
     while (localIterator.hasNext())
     {
@@ -193,6 +193,18 @@ public abstract class BaseSearchEngine
       }
     }
     return i;
+  }
+  
+  /** Whether requests can run now; until then they wait in the queue. */
+  public boolean isReady()
+  {
+    return true;
+  }
+  
+  /** The newest request still waiting, or null. */
+  protected SearchRequest getRequest()
+  {
+    return this.pendingRequests.peek();
   }
   
   public final void scheduleNext()

@@ -48,12 +48,12 @@ public class DovNetSearchEngine$DovNetSearchItem
     localStringBuilder.append(", hitType=");
     localStringBuilder.append(this.hitType);
     localStringBuilder.append(", mType=");
-    localStringBuilder.append(this.type);
+    localStringBuilder.append(this.mType);
     localStringBuilder.append(", mKeywords='");
-    localStringBuilder.append(this.keywords);
+    localStringBuilder.append(this.mKeywords);
     localStringBuilder.append('\'');
     localStringBuilder.append(", mUin='");
-    localStringBuilder.append(this.uin);
+    localStringBuilder.append(this.mUin);
     localStringBuilder.append('\'');
     localStringBuilder.append('}');
     return localStringBuilder.toString();

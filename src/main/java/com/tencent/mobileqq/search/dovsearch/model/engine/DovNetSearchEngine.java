@@ -5,6 +5,7 @@ import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.search.dovsearch.common.SearchRequest;
+import com.tencent.mobileqq.search.dovsearch.common.SearchRespond;
 import com.tencent.qphone.base.util.QLog;
 
 import unnamed.EngineFriendListObserver;
@@ -45,7 +46,6 @@ public class DovNetSearchEngine extends BaseSearchEngine {
     }
 
 
-    @Override
     public void search() {
         // Set first, but handleSearchRequest clears it again whenever the request is non-null.
         searching = true;
@@ -69,9 +69,15 @@ public class DovNetSearchEngine extends BaseSearchEngine {
         this.app.addObserver(friendListObserver);
     }
 
-    @Override
     public boolean isAvailable() {
         return true;
+    }
+
+    /**
+     * The net engine keeps no results of its own: clearing answers with empty lists for its types.
+     */
+    public void clearResult() {
+        notifySearchResult(new SearchRespond(new SearchRequest(""), this));
     }
 
     @Override

@@ -9,26 +9,19 @@ import java.util.Set;
  */
 public interface ISearchEngine {
     /**
-     * Type code of this engine.
-     */
-    int getEngineType();
-
-    /**
-     * Search type codes this engine was given through setTypes.
+     * Search type codes this engine was given through setSearchTypes.
      */
     Set getSearchTypes();
 
     boolean supportsType(int searchType);
 
-    boolean doSearch(SearchRequest request);
+    boolean search(SearchRequest request);
 
-    void setTypes(Set types);
+    void setSearchTypes(Set types);
 
-    boolean isAvailable();
+    void clearResult();
 
-    void search();
-
-    void setListener(ISearchEngine$SearchListener listener);
+    void setSearchListener(ISearchEngine$SearchListener listener);
 
     void release();
 }

@@ -73,13 +73,13 @@ public class SearchEngineFactory {
         Set possibleTypes = filterTypes(DovNetSearchEngine.class, types);
         if (!possibleTypes.isEmpty()){
             ISearchEngine engine = new DovNetSearchEngine(app);
-            engine.setTypes(possibleTypes);
+            engine.setSearchTypes(possibleTypes);
             result.add(engine);
         }
         possibleTypes = filterTypes(DovLocalSearchEngine.class, types);
         if (!possibleTypes.isEmpty()){
             ISearchEngine engine = new DovLocalSearchEngine(app);
-            engine.setTypes(possibleTypes);
+            engine.setSearchTypes(possibleTypes);
             result.add(engine);
         }
 

@@ -22,7 +22,7 @@ import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.mobileqq.utils.ImageUtil;
 import com.tencent.qphone.base.util.QLog;
 
-import unnamed.FriendItemClickListener;
+import unnamed.SearchFriendItemClickListener;
 
 public class SearchFriendItemHolder extends SearchViewHolder {
     private ImageView lockIcon;
@@ -74,7 +74,7 @@ public class SearchFriendItemHolder extends SearchViewHolder {
                             if (bitmap == null) {
                                 // On a cache miss a default face shows now; when decoding ends the
                                 // adapter refreshes and the next bind finds the bitmap in cache.
-                                getFaceDecoder().requestDecodeFace(friendItem.getUinText(), 200, false, ((Integer) logoPair.first).intValue(), true, (byte) 0, 3);
+                                getFaceDecoder().requestDecodeFace(friendItem.getUinText(), ((Integer) logoPair.first).intValue(), true, (byte) 0);
                                 avatar.setImageBitmap(ImageUtil.getDefaultFaceBitmap());
                             } else {
                                 avatar.setImageBitmap(bitmap);
@@ -107,7 +107,7 @@ public class SearchFriendItemHolder extends SearchViewHolder {
                 String optimizeInput = nameCharSeq.toString();
                 // A new listener is attached on every bind, so a reused view acts on its current
                 // item.
-                getView().setOnClickListener(new FriendItemClickListener(this, friendItem, optimizeInput));
+                getView().setOnClickListener(new SearchFriendItemClickListener(this, friendItem, optimizeInput));
             }
         }
     }
