@@ -4,8 +4,7 @@
  * (OidbSvc.0x87a send a code, 0x87c check it and give a reset key, 0x6d5 set the password,
  * 0x485 whether one is set), registration by phone (register.query_mobile, register.send_sms,
  * register.commit_pass), phone binding of a signed-in account (PhoneBind.send_sms,
- * PhoneBind.verify_sms) and the QQ account an account is linked to (QQRelation.get_bound,
- * QQRelation.bind). Requests without sign-in (service types 102 and 3) come in the
+ * PhoneBind.verify_sms); the QQ account an account is linked to is FriendService's. Requests without sign-in (service types 102 and 3) come in the
  * bracketed OIDB frame, the others as a length-prefixed OIDBSSOPkg.
  */
 package com.tencent.qim.standin;
@@ -53,8 +52,6 @@ public class AccountService
   /** The number a registration code was last sent to (a registration goes on from it). */
   private String[] pendingRegistration;
   private long nextUin = 20001L;
-  /** uin to the QQ uin it is linked to. */
-  private final Map<String, Long> linkedQQ = new HashMap<String, Long>();
 
   public static synchronized AccountService get()
   {
@@ -130,24 +127,6 @@ public class AccountService
       public FromServiceMsg answer(ToServiceMsg req)
       {
         return registerByPhone(req);
-      }
-    });
-    s.register("QQRelation.get_bound", new Server.Command()
-    {
-      public FromServiceMsg answer(ToServiceMsg req)
-      {
-        Long qq = AccountService.this.linkedQQ.get(req.getUin());
-        FromServiceMsg res = Server.ok(req, new byte[0]);
-        res.extraData.putLong("qq_uin", qq == null ? 0L : qq.longValue());
-        return res;
-      }
-    });
-    s.register("QQRelation.bind", new Server.Command()
-    {
-      public FromServiceMsg answer(ToServiceMsg req)
-      {
-        AccountService.this.linkedQQ.put(req.getUin(), Long.valueOf(req.extraData.getLong("qq_uin")));
-        return Server.ok(req, new byte[0]);
       }
     });
     s.register("PhoneBind.send_sms", new Server.Command()

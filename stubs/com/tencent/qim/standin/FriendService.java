@@ -6,7 +6,7 @@
  * RelationRecommendHandler are OIDB commands, and so are AddFriendsServlet's batch add-back
  * (OidbSvc.0xa7f), its paged list of undecided applications (OidbSvc.0xa7e) and the friends'
  * notify data (OidbSvc.0xac1), whose OIDBSSOPkg goes behind a length prefix that counts itself.
- * It also keeps each account's seat limit, its bound QQ account (relation.bindQQ) with that QQ
+ * It also keeps each account's seat limit, its bound QQ account (QQRelation.bind, QQRelation.get_bound) with that QQ
  * account's friends and groups (paged by OidbSvc.0xac0_0) and its invites (OidbSvc.0x9f3_0).
  */
 package com.tencent.qim.standin;
@@ -138,7 +138,17 @@ public class FriendService
         return invite(req.getUin(), new tencent.im.oidb.cmd0x9f3.cmd0x9f3$ReqBody().mergeFrom(body));
       }
     });
-    s.register("relation.bindQQ", new Server.Command()
+    s.register("QQRelation.get_bound", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        Long qq = FriendService.this.boundQQ.get(req.getUin());
+        FromServiceMsg res = Server.ok(req, new byte[0]);
+        res.extraData.putLong("qq_uin", qq == null ? 0L : qq.longValue());
+        return res;
+      }
+    });
+    s.register("QQRelation.bind", new Server.Command()
     {
       public FromServiceMsg answer(ToServiceMsg req)
       {

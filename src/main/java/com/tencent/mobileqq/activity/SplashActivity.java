@@ -104,6 +104,8 @@ public class SplashActivity
   public ChatFragment getChatFragment()
   {
     return (ChatFragment)getSupportFragmentManager().findFragmentByTag(CHAT_FRAGMENT);
+  }
+
   /**
    * The scene of the main screen's assist dialogs (MainAssistDialogController) that a tab is: 17
    * the message tab (the new-user invite, else the phone-bind dialog), 18 the story tab (its

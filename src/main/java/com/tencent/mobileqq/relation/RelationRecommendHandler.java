@@ -98,13 +98,6 @@ public class RelationRecommendHandler
   }
 
   /** Binds the QQ account qqUin to this account; observers get event 4 with it. */
-  public void bindQQ(long qqUin)
-  {
-    ToServiceMsg msg = createToServiceMsg("relation.bindQQ");
-    msg.extraData.putLong("qq_uin", qqUin);
-    send(msg);
-  }
-
   private void handleLinkedFriends(ToServiceMsg req, FromServiceMsg res, Object data)
   {
     tencent.im.oidb.cmd0xac0$RspBody rsp = new tencent.im.oidb.cmd0xac0$RspBody();
@@ -159,9 +152,8 @@ public class RelationRecommendHandler
       handleAddFriends(req, res, data);
     } else if (CMD_LINKED_FRIENDS.equals(cmd)) {
       handleLinkedFriends(req, res, data);
-    } else if ("relation.bindQQ".equals(cmd)) {
     } else if (CMD_GET_BOUND_QQ.equals(cmd)) {
-      notifyUI(3, res.isSuccess(), new Object[] { Long.valueOf(res.extraData.getLong("qq_uin")), req.extraData.getString("key") });
+      notifyUI(5, res.isSuccess(), new Object[] { Long.valueOf(res.extraData.getLong("qq_uin")), req.extraData.getString("key") });
     } else if (CMD_BIND_QQ.equals(cmd)) {
       notifyUI(4, res.isSuccess(), Long.valueOf(req.extraData.getLong("qq_uin")));
     }

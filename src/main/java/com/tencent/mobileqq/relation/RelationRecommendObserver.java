@@ -8,9 +8,8 @@ import java.util.List;
 /**
  * Observer of RelationRecommendHandler (61): 1 a batch of friend requests answered (failed uins,
  * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 a page
- * of the bound QQ account's friend list (request sequence, code, friends, groups, next cookie).
- * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 the
- * linked QQ account (its uin, 0 for none; the asker's key), 4 a QQ account linked.
+ * of the bound QQ account's friend list (request sequence, code, friends, groups, next cookie), 4 a
+ * QQ account linked, 5 the linked QQ account (its uin, 0 for none; the asker's key).
  */
 public class RelationRecommendObserver
   implements BusinessObserver
@@ -31,6 +30,8 @@ public class RelationRecommendObserver
       break;
     case 3:
       onLinkedFriends(isSuccess, ((Long)args[0]).longValue(), ((Integer)args[1]).intValue(), (List)args[2], (List)args[3], (byte[])args[4]);
+      break;
+    case 5:
       if (args != null) {
         onFetchBoundQQ(isSuccess, ((Long)args[0]).longValue(), (String)args[1]);
       }
@@ -53,6 +54,4 @@ public class RelationRecommendObserver
   /** A page of the bound QQ account's friend list for request sequence recordId; code 2 bad ticket, 3 no QQ bound, 1 other failure. */
   protected void onLinkedFriends(boolean isSuccess, long recordId, int code, List friends, List groups, byte[] cookie) {}
   protected void onFetchBoundQQ(boolean isSuccess, long qqUin, String key) {}
-
-  protected void onBindQQ(boolean isSuccess, long qqUin) {}
 }

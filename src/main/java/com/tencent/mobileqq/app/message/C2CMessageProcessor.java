@@ -119,7 +119,7 @@ public class C2CMessageProcessor
     String cmd = req.getServiceCmd();
     if (CMD_SEND.equals(cmd))
     {
-      MessageRecord message = this.app.getMessageFacade().findMessage(req.extraData.getString(KEY_PEER), 0, req.extraData.getLong(KEY_UNISEQ));
+      MessageRecord message = this.app.getMessageFacade().findMessageByUniseq(req.extraData.getString(KEY_PEER), 0, req.extraData.getLong(KEY_UNISEQ));
       if (message == null) {
         return;
       }

@@ -69,7 +69,7 @@ public class QQMessageFacade
 
   public void updateMessageData(String uin, int type, long uniseq, byte[] msgData)
   {
-    MessageRecord message = findMessage(uin, type, uniseq);
+    MessageRecord message = findMessageByUniseq(uin, type, uniseq);
     if (message != null)
     {
       message.msgData = msgData;
@@ -108,7 +108,7 @@ public class QQMessageFacade
     return list.get(0);
   }
 
-  public MessageRecord findMessage(String uin, int type, long uniseq)
+  public MessageRecord findMessageByUniseq(String uin, int type, long uniseq)
   {
     List<MessageRecord> list = query("frienduin=? AND istroop=? AND uniseq=?", new String[] { uin, String.valueOf(type), String.valueOf(uniseq) }, null);
     return list.isEmpty() ? null : list.get(0);
@@ -123,7 +123,7 @@ public class QQMessageFacade
 
   public void removeMessage(String uin, int type, long uniseq)
   {
-    MessageRecord message = findMessage(uin, type, uniseq);
+    MessageRecord message = findMessageByUniseq(uin, type, uniseq);
     if (message != null)
     {
       synchronized (this)
@@ -180,16 +180,9 @@ public class QQMessageFacade
   }
 
   /** The message of the conversation (uin, type) with sequence number seq, or null. */
-  public synchronized MessageRecord findMessage(String uin, int type, long seq)
+  public MessageRecord findMessage(String uin, int type, long seq)
   {
-    List<MessageRecord> list = this.messages.get(uin + "_" + type);
-    if (list != null) {
-      for (MessageRecord m : list) {
-        if (m.shmsgseq == seq) {
-          return m;
-        }
-      }
-    }
-    return null;
+    List<MessageRecord> list = query("frienduin=? AND istroop=? AND shmsgseq=?", new String[] { uin, String.valueOf(type), String.valueOf(seq) }, null);
+    return list.isEmpty() ? null : list.get(0);
   }
 }

@@ -51,7 +51,7 @@ public class C2CMessageProcessorTest {
         mr.msg = text;
         app.getMsgHandler().getC2CMessageProcessor().sendMessage(mr);
         idle();
-        return app.getMessageFacade().findMessage(to, 0, mr.uniseq);
+        return app.getMessageFacade().findMessageByUniseq(to, 0, mr.uniseq);
     }
 
     @Test

@@ -50,6 +50,7 @@ public class DOVFriendReqDialogActivityTest {
         MessageForSystemMsg record = new MessageForSystemMsg();
         record.frienduin = AppConstants.FRIEND_SYSTEM_MSG_UIN;
         record.istroop = 0;
+        record.msgtype = com.tencent.mobileqq.service.message.MessageRecordFactory.MSG_TYPE_SYSTEM;
         record.shmsgseq = seq;
         record.msgData = msg.toByteArray();
         alice.app.getMessageFacade().addMessage(record, "10001");

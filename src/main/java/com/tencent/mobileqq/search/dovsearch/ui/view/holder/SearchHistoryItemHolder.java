@@ -31,7 +31,7 @@ public class SearchHistoryItemHolder extends SearchViewHolder {
             return;
         }
         final SearchHistory history = ((SearchHistoryItemHolder$HistoryItem) item).history;
-        ImageView avatar = (ImageView) getView().findViewById(R.id.search_friend_avatar);
+        ImageView avatar = (ImageView) getView().findViewById(R.id.apply_friend_icon);
         android.graphics.Bitmap face = getFaceDecoder() == null ? null : getFaceDecoder().getBitmapFromCache(1, history.uin);
         if (face == null) {
             if (getFaceDecoder() != null) {
