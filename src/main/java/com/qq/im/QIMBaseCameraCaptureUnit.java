@@ -902,7 +902,7 @@ public class QIMBaseCameraCaptureUnit
             long cost = System.currentTimeMillis() - activityStartTime;
             // The launch cost is measured from the start time passed in the intent, so it covers
             // the whole launch, not just this unit.
-            NewFlowCameraReporter.reportLaunchCost(cameraView.getSelectedCamera(), cost, entranceParams.getEntranceType() + "", firstFrameReported);
+            NewFlowCameraReporter.reportLaunch(cameraView.getSelectedCamera(), cost, entranceParams.getEntranceType() + "", firstFrameReported);
             firstFrameReported = false;
         }
     }

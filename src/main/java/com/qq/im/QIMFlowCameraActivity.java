@@ -269,7 +269,7 @@ import unnamed.ZoomUpdateListener;
 public class QIMFlowCameraActivity
         implements android.view.View.OnClickListener,
         ICameraLifeCallback,
-        MediaScanner.OnMediaInfoScannerListener,
+        MediaScanner$OnMediaInfoScannerListener,
         FlowComponentInterface,
         IPtvTemplateItemChangedCallback,
         IPtvTemplateItemSelectedCallback,

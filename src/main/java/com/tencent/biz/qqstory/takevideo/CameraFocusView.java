@@ -36,7 +36,7 @@ public class CameraFocusView
     this.paint.setColor(0xFFFFD700);
   }
 
-  public void showFocus(float x, float y)
+  public void showFocusAt(float x, float y)
   {
     this.focusX = x;
     this.focusY = y;

@@ -3,8 +3,8 @@ package com.tencent.mobileqq.activity.richmedia;
 /** A width and a height in pixels. */
 public class Size
 {
-  private final int width;
-  private final int height;
+  public final int width;
+  public final int height;
 
   public Size(int width, int height)
   {

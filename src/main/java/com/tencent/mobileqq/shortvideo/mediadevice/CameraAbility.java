@@ -18,6 +18,11 @@ public class CameraAbility
     return false;
   }
 
+  public static boolean isSupported()
+  {
+    return Camera.getNumberOfCameras() > 0;
+  }
+
   /** Switching needs a front and a back camera. */
   public static boolean isSwitchSupported()
   {

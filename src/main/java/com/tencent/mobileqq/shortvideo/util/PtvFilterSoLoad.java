@@ -13,6 +13,45 @@ public class PtvFilterSoLoad
   private static volatile boolean soLoaded;
   private static volatile boolean tried;
 
+  public static boolean loadFilterSo(android.content.Context context, boolean retry)
+  {
+    if (retry) {
+      tried = false;
+    }
+    return loadFilterSo();
+  }
+
+  /** Off the UI thread, so the capture screen's first frame does not wait for it. */
+  public static void preloadSo()
+  {
+    com.tencent.mobileqq.app.ThreadManager.executeOnSubThread(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        loadFilterSo();
+      }
+    });
+  }
+
+  /** The library is downloaded with the app's resources; until it loads, the effects stay off. */
+  public static void checkSoDownload(com.tencent.mobileqq.app.QQAppInterface app, android.content.Context context)
+  {
+    if (!loadFilterSo()) {
+      QLog.w(TAG, 1, "face-effect library not available for " + app.getAccount());
+    }
+  }
+
+  /** The gray images (no eyes, no mouth) the face-off effects mask with, once the library's resources are in; null before. */
+  public static String[] getFaceOffGrayImagePaths(android.content.Context context)
+  {
+    if (!soLoaded) {
+      return null;
+    }
+    java.io.File dir = new java.io.File(context.getFilesDir(), "ptv_filter");
+    return new String[] { new java.io.File(dir, "noeye.png").getAbsolutePath(), new java.io.File(dir, "nomouth.png").getAbsolutePath() };
+  }
+
   public static synchronized boolean loadFilterSo()
   {
     if (!tried)

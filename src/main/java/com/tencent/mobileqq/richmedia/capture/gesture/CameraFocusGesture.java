@@ -33,7 +33,7 @@ public class CameraFocusGesture
     case MotionEvent.ACTION_UP:
       if ((Math.abs(event.getX() - this.downX) < 20.0F) && (Math.abs(event.getY() - this.downY) < 20.0F))
       {
-        this.focusView.showFocus(event.getX(), event.getY());
+        this.focusView.showFocusAt(event.getX(), event.getY());
         cameraView.focus();
         return true;
       }
