@@ -88,6 +88,7 @@ import com.tencent.mobileqq.shortvideo.common.GloableValue;
 import com.tencent.mobileqq.shortvideo.hwcodec.SVHwAutoSegmentMgr;
 import com.tencent.mobileqq.shortvideo.hwcodec.SVHwEncoder;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraExceptionHandler;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraExceptionHandler$Callback;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraProxy;
 import com.tencent.mobileqq.shortvideo.mediadevice.CodecParam;
 import com.tencent.mobileqq.utils.QQCustomDialog;
@@ -487,7 +488,7 @@ public class QIMFlowCameraActivity
      */
     public Handler mainHandler = new Handler();
     Runnable mHideRunnable = new ActivityRunnable(this);
-    CameraExceptionHandler.Callback cameraExceptionCallback = new CameraExceptionCallback(this);
+    CameraExceptionHandler$Callback cameraExceptionCallback = new CameraExceptionCallback(this);
     private boolean isFirstOpen = true;
     private Animation.AnimationListener mShowListener = new ShowAnimationListener(this);
     private Animation.AnimationListener mHideListener = new HideAnimationListener(this);
