@@ -24,6 +24,7 @@ public class QIMManager
     MANAGERS.put(8, "com.qq.im.capture.music.QimMusicPlayer");
     MANAGERS.put(9, "com.qq.im.capture.banner.QIMCaptureBannerManager");
     MANAGERS.put(11, "com.qq.im.capture.friend.QIMFriendManager");
+    MANAGERS.put(12, "com.qq.im.capture.paster.QIMInformationPasterManager");
     MANAGERS.put(13, "com.qq.im.profile.cover.QIMCoverConfigManager");
     MANAGERS.put(15, "com.qq.im.activityfeeds.ActivityFeedsManager");
     MANAGERS.put(16, "com.qq.im.capture.data.CaptureTemplateManager");

@@ -82,6 +82,12 @@ public class DoodleLayout
     return this.voteLayer;
   }
 
+  /** Information stickers lie on the face layer. */
+  public FaceLayer getInfoPasterLayer()
+  {
+    return this.faceLayer;
+  }
+
   public InteractPasterLayer getInteractPasterLayer()
   {
     return this.interactPasterLayer;
