@@ -76,8 +76,8 @@ public class CaptureComboTag
           localTextLayer.removeItemsByType(4);
           TextLayer$TextItem localDynamicTextItem = localTextLayer.createTextItem(new LayerItemParams$LayerItemParamBuilder().setTextParams(localLayerParams).setLabel(this.label).setLayerType(4).setHeight(localDoodleLayout.getLayoutHeight()).build());
           localDoodleLayout.refreshLayout();
-          // The tag is added only when createTextItem returned an item; that returned item is not
-          // used beyond this check.
+          // The tag is added only when createTextItem placed an item (the layer's current item),
+          // which then holds the tag.
           if (localDynamicTextItem != null)
           {
             localTagTextItem.setActive(true);
