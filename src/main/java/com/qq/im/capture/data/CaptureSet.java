@@ -38,6 +38,18 @@ public abstract class CaptureSet
     ((CaptureComboManager)com.qq.im.capture.QIMManager.getInstance().getManager(5)).setAppliedCombo(this);
   }
 
+  /** The downloads of the set's pieces themselves (startDownload may hand this to another thread). */
+  public int doDownload()
+  {
+    return startDownload();
+  }
+
+  /** The key the set's downloads are reported under. */
+  public String getTaskKey()
+  {
+    return String.valueOf(this.data);
+  }
+
   public void setState(int state)
   {
     this.state = state;
