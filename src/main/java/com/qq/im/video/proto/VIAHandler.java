@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.qq.im.video.VIAManager;
+import com.qq.im.video.VIAManager$PushNotifyInfo;
+import com.qq.im.video.VIAManager$PushNotifyInfo$TransMsg;
 import com.qq.im.video.tmg.OneFrameAuthenticationManager;
 import com.tencent.mobileqq.app.BusinessHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -18,8 +20,31 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import tencent.im.oidb.cmd0xc04.Oidb_0xc04;
-import tencent.im.s2c.msgtype0x210.submsgtype0x10a.Submsgtype0x10a;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$CheckRoomStateReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$CheckRoomStateRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ClientMsgTransReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ClientMsgTransRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$CreateRoomReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$CreateRoomRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$EnterRoomReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$EnterRoomRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ErrorInfo;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ExitRoomReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ExitRoomRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$HeartBeatReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$HeartBeatRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ReqBody;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$RspBody;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$STAVCtrlParamReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$STAVCtrlParamRsp;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$STAVTransReqBody;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$SdkData;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$SdkOpenssoTransReq;
+import tencent.im.oidb.cmd0xc04.Oidb_0xc04$SdkOpenssoTransRsp;
+import tencent.im.s2c.msgtype0x210.submsgtype0x10a.Submsgtype0x10a$DOVVideoChatPush;
+import tencent.im.s2c.msgtype0x210.submsgtype0x10a.Submsgtype0x10a$MsgBody;
+import tencent.im.s2c.msgtype0x210.submsgtype0x10a.Submsgtype0x10a$Trans_Msg;
+import tencent.im.s2c.msgtype0x210.submsgtype0x10a.Submsgtype0x10a$UinPairToRoomNotifyInfo;
 
 /**
  * Sends the 0xc04 room commands 1 to 8 and turns their replies and 0x10a pushes into observer
@@ -117,8 +142,8 @@ public class VIAHandler
   
   public void sendAVCtrlParam(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
-    Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
-    Oidb_0xc04.STAVCtrlParamReq localSTAVCtrlParamReq = new Oidb_0xc04.STAVCtrlParamReq();
+    Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
+    Oidb_0xc04$STAVCtrlParamReq localSTAVCtrlParamReq = new Oidb_0xc04$STAVCtrlParamReq();
     localSTAVCtrlParamReq.uint32_appid.set(paramInt1);
     localSTAVCtrlParamReq.uint32_local_ver.set(paramInt3);
     // paramInt2 goes to the 64-bit platform field, and paramInt3 goes to the local version field.
@@ -132,9 +157,9 @@ public class VIAHandler
   
   private void handleAVCtrlParam(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.STAVCtrlParamRsp localSTAVCtrlParamRsp = (Oidb_0xc04.STAVCtrlParamRsp)localRspBody.stav_ctrlparam_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$STAVCtrlParamRsp localSTAVCtrlParamRsp = (Oidb_0xc04$STAVCtrlParamRsp)localRspBody.stav_ctrlparam_rsp.get();
     boolean bool;
     if ((i == 0) && (localSTAVCtrlParamRsp != null) && (localSTAVCtrlParamRsp.has()))
     {
@@ -190,15 +215,15 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "checkRoomState, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",fromType=" + paramInt + ",uniSeq=" + paramString);
     try
     {
-      Object localObject = new Oidb_0xc04.CheckRoomStateReq();
-      ((Oidb_0xc04.CheckRoomStateReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04.CheckRoomStateReq)localObject).uint64_from_uin.set(paramLong1);
+      Object localObject = new Oidb_0xc04$CheckRoomStateReq();
+      ((Oidb_0xc04$CheckRoomStateReq)localObject).uint32_appid.set(1400145478);
+      ((Oidb_0xc04$CheckRoomStateReq)localObject).uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04.CheckRoomStateReq)localObject).list_uint64_to_uin.set(localList);
-      Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
+      ((Oidb_0xc04$CheckRoomStateReq)localObject).list_uint64_to_uin.set(localList);
+      Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(1L);
-      localReqBody.check_room_state_req.set((Oidb_0xc04.CheckRoomStateReq)localObject);
+      localReqBody.check_room_state_req.set((Oidb_0xc04$CheckRoomStateReq)localObject);
       localObject = makeOIDBPkg("OidbSvc.0xc04_1", 3076, 100, localReqBody.toByteArray());
       ((ToServiceMsg)localObject).extraData.putInt("fromType", paramInt);
       if (!TextUtils.isEmpty(paramString)) {
@@ -218,9 +243,9 @@ public class VIAHandler
   private void handleCheckRoomState(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
     boolean bool = false;
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.CheckRoomStateRsp localCheckRoomStateRsp = (Oidb_0xc04.CheckRoomStateRsp)localRspBody.check_room_state_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$CheckRoomStateRsp localCheckRoomStateRsp = (Oidb_0xc04$CheckRoomStateRsp)localRspBody.check_room_state_rsp.get();
     if ((i == 0) && (localCheckRoomStateRsp != null) && (localCheckRoomStateRsp.has())) {
       bool = true;
     }
@@ -256,15 +281,15 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "createRoom, fromUin=" + paramLong1 + ",toUin=" + paramLong2);
     try
     {
-      Object localObject = new Oidb_0xc04.CreateRoomReq();
-      ((Oidb_0xc04.CreateRoomReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04.CreateRoomReq)localObject).uint64_from_uin.set(paramLong1);
+      Object localObject = new Oidb_0xc04$CreateRoomReq();
+      ((Oidb_0xc04$CreateRoomReq)localObject).uint32_appid.set(1400145478);
+      ((Oidb_0xc04$CreateRoomReq)localObject).uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04.CreateRoomReq)localObject).list_uint64_to_uin.set(localList);
-      Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
+      ((Oidb_0xc04$CreateRoomReq)localObject).list_uint64_to_uin.set(localList);
+      Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(2L);
-      localReqBody.create_room_req.set((Oidb_0xc04.CreateRoomReq)localObject);
+      localReqBody.create_room_req.set((Oidb_0xc04$CreateRoomReq)localObject);
       localObject = makeOIDBPkg("OidbSvc.0xc04_2", 3076, 100, localReqBody.toByteArray());
       sendPbReq((ToServiceMsg)localObject);
       return;
@@ -279,9 +304,9 @@ public class VIAHandler
   
   private void handleCreateRoom(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.CreateRoomRsp localCreateRoomRsp = (Oidb_0xc04.CreateRoomRsp)localRspBody.create_room_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$CreateRoomRsp localCreateRoomRsp = (Oidb_0xc04$CreateRoomRsp)localRspBody.create_room_rsp.get();
     boolean bool;
     if ((i == 0) && (localCreateRoomRsp != null) && (localCreateRoomRsp.has())) {
       bool = true;
@@ -306,22 +331,22 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "enterRoom, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",pushType=" + paramInt + ",roomID=" + paramLong3);
     try
     {
-      Object localObject = new Oidb_0xc04.EnterRoomReq();
-      ((Oidb_0xc04.EnterRoomReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04.EnterRoomReq)localObject).uint64_from_uin.set(paramLong1);
+      Object localObject = new Oidb_0xc04$EnterRoomReq();
+      ((Oidb_0xc04$EnterRoomReq)localObject).uint32_appid.set(1400145478);
+      ((Oidb_0xc04$EnterRoomReq)localObject).uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04.EnterRoomReq)localObject).list_uint64_to_uin.set(localList);
-      ((Oidb_0xc04.EnterRoomReq)localObject).uint32_room_id.set((int)paramLong3);
+      ((Oidb_0xc04$EnterRoomReq)localObject).list_uint64_to_uin.set(localList);
+      ((Oidb_0xc04$EnterRoomReq)localObject).uint32_room_id.set((int)paramLong3);
       // Non-positive push types are sent as 0.
       if (paramInt > 0) {
-        ((Oidb_0xc04.EnterRoomReq)localObject).uint32_push_type.set(paramInt);
+        ((Oidb_0xc04$EnterRoomReq)localObject).uint32_push_type.set(paramInt);
       } else {
-        ((Oidb_0xc04.EnterRoomReq)localObject).uint32_push_type.set(0);
+        ((Oidb_0xc04$EnterRoomReq)localObject).uint32_push_type.set(0);
       }
-      Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
+      Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(3L);
-      localReqBody.enter_room_req.set((Oidb_0xc04.EnterRoomReq)localObject);
+      localReqBody.enter_room_req.set((Oidb_0xc04$EnterRoomReq)localObject);
       localObject = makeOIDBPkg("OidbSvc.0xc04_3", 3076, 100, localReqBody.toByteArray());
       sendPbReq((ToServiceMsg)localObject);
       return;
@@ -336,9 +361,9 @@ public class VIAHandler
   
   private void handleEnterRoom(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.EnterRoomRsp localEnterRoomRsp = (Oidb_0xc04.EnterRoomRsp)localRspBody.enter_room_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$EnterRoomRsp localEnterRoomRsp = (Oidb_0xc04$EnterRoomRsp)localRspBody.enter_room_rsp.get();
     boolean bool;
     if ((i == 0) && (localEnterRoomRsp != null) && (localEnterRoomRsp.has())) {
       bool = true;
@@ -360,23 +385,23 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "exitRoom, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",pushType=" + paramInt + ",roomID=" + paramLong3);
     try
     {
-      Object localObject = new Oidb_0xc04.ExitRoomReq();
-      ((Oidb_0xc04.ExitRoomReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04.ExitRoomReq)localObject).uint64_from_uin.set(paramLong1);
-      ((Oidb_0xc04.ExitRoomReq)localObject).uint32_room_id.set((int)paramLong3);
+      Object localObject = new Oidb_0xc04$ExitRoomReq();
+      ((Oidb_0xc04$ExitRoomReq)localObject).uint32_appid.set(1400145478);
+      ((Oidb_0xc04$ExitRoomReq)localObject).uint64_from_uin.set(paramLong1);
+      ((Oidb_0xc04$ExitRoomReq)localObject).uint32_room_id.set((int)paramLong3);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04.ExitRoomReq)localObject).list_uint64_to_uin.set(localList);
+      ((Oidb_0xc04$ExitRoomReq)localObject).list_uint64_to_uin.set(localList);
       // Non-positive push types are sent as 0, as in enter room.
       if (paramInt > 0) {
-        ((Oidb_0xc04.ExitRoomReq)localObject).uint32_push_type.set(paramInt);
+        ((Oidb_0xc04$ExitRoomReq)localObject).uint32_push_type.set(paramInt);
       } else {
-        ((Oidb_0xc04.ExitRoomReq)localObject).uint32_push_type.set(0);
+        ((Oidb_0xc04$ExitRoomReq)localObject).uint32_push_type.set(0);
       }
-      ((Oidb_0xc04.ExitRoomReq)localObject).uint32_caller_type.set(0);
-      Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
+      ((Oidb_0xc04$ExitRoomReq)localObject).uint32_caller_type.set(0);
+      Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(4L);
-      localReqBody.exit_room_req.set((Oidb_0xc04.ExitRoomReq)localObject);
+      localReqBody.exit_room_req.set((Oidb_0xc04$ExitRoomReq)localObject);
       localObject = makeOIDBPkg("OidbSvc.0xc04_4", 3076, 100, localReqBody.toByteArray());
       sendPbReq((ToServiceMsg)localObject);
       return;
@@ -391,9 +416,9 @@ public class VIAHandler
   
   private void handleExitRoom(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.ExitRoomRsp localExitRoomRsp = (Oidb_0xc04.ExitRoomRsp)localRspBody.exit_room_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$ExitRoomRsp localExitRoomRsp = (Oidb_0xc04$ExitRoomRsp)localRspBody.exit_room_rsp.get();
     boolean bool;
     if ((i == 0) && (localExitRoomRsp != null) && (localExitRoomRsp.has())) {
       bool = true;
@@ -417,13 +442,13 @@ public class VIAHandler
     }
     try
     {
-      Object localObject = new Oidb_0xc04.HeartBeatReq();
-      ((Oidb_0xc04.HeartBeatReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04.HeartBeatReq)localObject).uint64_uin.set(paramLong1);
-      ((Oidb_0xc04.HeartBeatReq)localObject).uint32_room_id.set((int)paramLong2);
-      Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
+      Object localObject = new Oidb_0xc04$HeartBeatReq();
+      ((Oidb_0xc04$HeartBeatReq)localObject).uint32_appid.set(1400145478);
+      ((Oidb_0xc04$HeartBeatReq)localObject).uint64_uin.set(paramLong1);
+      ((Oidb_0xc04$HeartBeatReq)localObject).uint32_room_id.set((int)paramLong2);
+      Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(5L);
-      localReqBody.heart_beat_req.set((Oidb_0xc04.HeartBeatReq)localObject);
+      localReqBody.heart_beat_req.set((Oidb_0xc04$HeartBeatReq)localObject);
       localObject = makeOIDBPkg("OidbSvc.0xc04_5", 3076, 100, localReqBody.toByteArray());
       ((ToServiceMsg)localObject).extraData.putLong("heartBeat_seq", paramLong3);
       sendPbReq((ToServiceMsg)localObject);
@@ -439,9 +464,9 @@ public class VIAHandler
   
   private void handleHeartBeat(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.HeartBeatRsp localHeartBeatRsp = (Oidb_0xc04.HeartBeatRsp)localRspBody.heart_beat_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$HeartBeatRsp localHeartBeatRsp = (Oidb_0xc04$HeartBeatRsp)localRspBody.heart_beat_rsp.get();
     Integer localInteger1 = Integer.valueOf(-1);
     Integer localInteger2 = Integer.valueOf(paramFromServiceMsg.getResultCode());
     Long localLong = Long.valueOf(paramToServiceMsg.extraData.getLong("heartBeat_seq", -1L));
@@ -496,10 +521,10 @@ public class VIAHandler
   
   public void sendSdkAuthentication(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
   {
-    Object localObject = new Oidb_0xc04.ReqBody();
-    Oidb_0xc04.SdkOpenssoTransReq localSdkOpenssoTransReq = new Oidb_0xc04.SdkOpenssoTransReq();
-    Oidb_0xc04.STAVTransReqBody localSTAVTransReqBody = new Oidb_0xc04.STAVTransReqBody();
-    Oidb_0xc04.SdkData localSdkData = new Oidb_0xc04.SdkData();
+    Object localObject = new Oidb_0xc04$ReqBody();
+    Oidb_0xc04$SdkOpenssoTransReq localSdkOpenssoTransReq = new Oidb_0xc04$SdkOpenssoTransReq();
+    Oidb_0xc04$STAVTransReqBody localSTAVTransReqBody = new Oidb_0xc04$STAVTransReqBody();
+    Oidb_0xc04$SdkData localSdkData = new Oidb_0xc04$SdkData();
     localSdkData.uint32_sdk_app_id.set(1400145478);
     // The caller's bytes are copied, so later changes to the array do not change the request.
     localSTAVTransReqBody.bytes_trans_reqbody.set(ByteStringMicro.copyFrom(paramArrayOfByte));
@@ -508,11 +533,11 @@ public class VIAHandler
     localSdkOpenssoTransReq.uint32_appid.set(1400145478);
     // The room id here is an int supplied by the caller, and the uin is the logged-in account, not
     // a parameter.
-    localSdkOpenssoTransReq.uint64_uin.set(this.appInterface.getLongAccountUin());
+    localSdkOpenssoTransReq.uint64_uin.set(this.app.getLongAccountUin());
     localSdkOpenssoTransReq.uint32_room_id.set(paramInt1);
-    ((Oidb_0xc04.ReqBody)localObject).uint64_manual_type.set(6L);
-    ((Oidb_0xc04.ReqBody)localObject).sdk_opensso_trans_req.set(localSdkOpenssoTransReq);
-    ToServiceMsg localToServiceMsg = makeOIDBPkg("OidbSvc.0xc04_6", 3076, 100, ((Oidb_0xc04.ReqBody)localObject).toByteArray());
+    ((Oidb_0xc04$ReqBody)localObject).uint64_manual_type.set(6L);
+    ((Oidb_0xc04$ReqBody)localObject).sdk_opensso_trans_req.set(localSdkOpenssoTransReq);
+    ToServiceMsg localToServiceMsg = makeOIDBPkg("OidbSvc.0xc04_6", 3076, 100, ((Oidb_0xc04$ReqBody)localObject).toByteArray());
     localToServiceMsg.extraData.putInt("request_id", paramInt2);
     sendPbReq(localToServiceMsg);
   }
@@ -520,9 +545,9 @@ public class VIAHandler
   private void handleSdkAuthentication(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
     boolean bool = true;
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.SdkOpenssoTransRsp localSdkOpenssoTransRsp = (Oidb_0xc04.SdkOpenssoTransRsp)localRspBody.sdk_opensso_trans_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$SdkOpenssoTransRsp localSdkOpenssoTransRsp = (Oidb_0xc04$SdkOpenssoTransRsp)localRspBody.sdk_opensso_trans_rsp.get();
     if ((i == 0) && (localSdkOpenssoTransRsp != null) && (localSdkOpenssoTransRsp.has())) {
       QLog.i("AVManager", 1, "handleSDKAuthentication result code is: " + i);
     } else {
@@ -535,7 +560,7 @@ public class VIAHandler
           ? localSdkOpenssoTransRsp.bytes_trans_rspbody.get().toByteArray() : null;
       // error_info is read with no has() check, so a missing field gives default values and the
       // reported retcode is 0.
-      Oidb_0xc04.ErrorInfo localErrorInfo = (Oidb_0xc04.ErrorInfo)localSdkOpenssoTransRsp.error_info.get();
+      Oidb_0xc04$ErrorInfo localErrorInfo = (Oidb_0xc04$ErrorInfo)localSdkOpenssoTransRsp.error_info.get();
       String str = (localErrorInfo.bytes_err_msg.has()) && (localErrorInfo.bytes_err_msg.get() != null)
           ? localErrorInfo.bytes_err_msg.get().toStringUtf8() : "";
       int k = localErrorInfo.uint32_retcode.get();
@@ -549,14 +574,14 @@ public class VIAHandler
     }
   }
   
-  public void sendTransMsg(long paramLong1, long paramLong2, long paramLong3, VIAManager.PushNotifyInfo.TransMsg paramTransMsg)
+  public void sendTransMsg(long paramLong1, long paramLong2, long paramLong3, VIAManager$PushNotifyInfo$TransMsg paramTransMsg)
   {
     if (QLog.isColorLevel()) {
       QLog.d("VIAHandler", 2, "transMsg, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",roomID=" + paramLong3 + ",transMsg=" + paramTransMsg);
     }
     try
     {
-      Oidb_0xc04.ClientMsgTransReq localClientMsgTransReq = new Oidb_0xc04.ClientMsgTransReq();
+      Oidb_0xc04$ClientMsgTransReq localClientMsgTransReq = new Oidb_0xc04$ClientMsgTransReq();
       localClientMsgTransReq.uint32_appid.set(1400145478);
       localClientMsgTransReq.uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
@@ -568,12 +593,12 @@ public class VIAHandler
       // With a null message the request goes out with no trans content at all, not an empty one.
       if (paramTransMsg != null)
       {
-        Submsgtype0x10a.Trans_Msg localTrans_Msg = new Submsgtype0x10a.Trans_Msg();
+        Submsgtype0x10a$Trans_Msg localTrans_Msg = new Submsgtype0x10a$Trans_Msg();
         localTrans_Msg.type.set(paramTransMsg.msgType);
         localTrans_Msg.status.set(paramTransMsg.status);
         localClientMsgTransReq.bytes_trans_content.set(ByteStringMicro.copyFrom(localTrans_Msg.toByteArray()));
       }
-      Oidb_0xc04.ReqBody localReqBody = new Oidb_0xc04.ReqBody();
+      Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(8L);
       localReqBody.client_msg_trans_req.set(localClientMsgTransReq);
       sendPbReq(makeOIDBPkg("OidbSvc.0xc04_8", 3076, 100, localReqBody.toByteArray()));
@@ -589,9 +614,9 @@ public class VIAHandler
   
   private void handleTransMsg(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, Object paramObject, Bundle paramBundle)
   {
-    Oidb_0xc04.RspBody localRspBody = new Oidb_0xc04.RspBody();
-    int i = parseOIDBPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04.ClientMsgTransRsp localClientMsgTransRsp = (Oidb_0xc04.ClientMsgTransRsp)localRspBody.client_msg_trans_rsp.get();
+    Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
+    int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
+    Oidb_0xc04$ClientMsgTransRsp localClientMsgTransRsp = (Oidb_0xc04$ClientMsgTransRsp)localRspBody.client_msg_trans_rsp.get();
     boolean bool;
     if ((i == 0) && (localClientMsgTransRsp != null) && (localClientMsgTransRsp.has())) {
       bool = true;
@@ -627,28 +652,28 @@ public class VIAHandler
     Long localLong2 = Long.valueOf(0L);
     Long localLong3 = Long.valueOf(0L);
     boolean bool = false;
-    VIAManager.PushNotifyInfo localPushNotifyInfo = null;
+    VIAManager$PushNotifyInfo localPushNotifyInfo = null;
     try
     {
-      Submsgtype0x10a.MsgBody localMsgBody = new Submsgtype0x10a.MsgBody();
+      Submsgtype0x10a$MsgBody localMsgBody = new Submsgtype0x10a$MsgBody();
       localMsgBody.mergeFrom(paramArrayOfByte);
       if (localMsgBody.msg_dov_videochat.has())
       {
-        Submsgtype0x10a.DOVVideoChatPush localDOVVideoChatPush = (Submsgtype0x10a.DOVVideoChatPush)localMsgBody.msg_dov_videochat.get();
+        Submsgtype0x10a$DOVVideoChatPush localDOVVideoChatPush = (Submsgtype0x10a$DOVVideoChatPush)localMsgBody.msg_dov_videochat.get();
         localInteger = Integer.valueOf(localDOVVideoChatPush.uint32_push_type.get());
-        Submsgtype0x10a.UinPairToRoomNotifyInfo localUinPairToRoomNotifyInfo;
+        Submsgtype0x10a$UinPairToRoomNotifyInfo localUinPairToRoomNotifyInfo;
         // Invite (1) and end (4) pushes are accepted from any source; enter-room (2) and trans-msg
         // (5) pushes only when paramBoolean is true.
         if ((localInteger.intValue() == 1) && (localDOVVideoChatPush.msg_invite_to_room_push.has())) {
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a.UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_invite_to_room_push.get();
+          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_invite_to_room_push.get();
         } else if ((localInteger.intValue() == 4) && (localDOVVideoChatPush.msg_end_sameframe_push.has())) {
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a.UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_end_sameframe_push.get();
+          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_end_sameframe_push.get();
         } else if ((paramBoolean) && (localInteger.intValue() == 2) && (localDOVVideoChatPush.msg_enter_room_push.has())) {
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a.UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_enter_room_push.get();
+          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_enter_room_push.get();
         } else if ((paramBoolean) && (localInteger.intValue() == 5)) {
           // Unlike the other branches this one does not check has() first; the has() test below is
           // what filters out an absent trans-msg body.
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a.UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_trans_msg_push.get();
+          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_trans_msg_push.get();
         } else {
           localUinPairToRoomNotifyInfo = null;
         }
@@ -667,13 +692,13 @@ public class VIAHandler
           } else {
             arrayOfByte = null;
           }
-          VIAManager.PushNotifyInfo.TransMsg localTransMsg = new VIAManager.PushNotifyInfo.TransMsg();
+          VIAManager$PushNotifyInfo$TransMsg localTransMsg = new VIAManager$PushNotifyInfo$TransMsg();
           // An empty or absent trans content leaves the TransMsg with whatever defaults its own
           // constructor sets, while a present content with a missing type or status field gets -1
           // there.
           if ((arrayOfByte != null) && (arrayOfByte.length > 0))
           {
-            Submsgtype0x10a.Trans_Msg localTrans_Msg = new Submsgtype0x10a.Trans_Msg();
+            Submsgtype0x10a$Trans_Msg localTrans_Msg = new Submsgtype0x10a$Trans_Msg();
             // A malformed inner Trans_Msg throws the same protobuf exception and fails the whole
             // push, even when the outer body parsed.
             localTrans_Msg.mergeFrom(arrayOfByte);
@@ -682,16 +707,16 @@ public class VIAHandler
             localTransMsg.msgType = k;
             localTransMsg.status = m;
           }
-          localPushNotifyInfo = new VIAManager.PushNotifyInfo();
+          localPushNotifyInfo = new VIAManager$PushNotifyInfo();
           // Stamped with the local receive time; the server's own creation time is kept separately
-          // in msgCreateTime.
-          localPushNotifyInfo.timestamp = System.currentTimeMillis();
+          // in msgGenTime.
+          localPushNotifyInfo.id = System.currentTimeMillis();
           localPushNotifyInfo.pushType = localInteger;
           localPushNotifyInfo.roomId = localLong3;
           localPushNotifyInfo.fromUin = localLong1;
           localPushNotifyInfo.toUin = localLong2;
-          localPushNotifyInfo.sameFrameCostTime = i;
-          localPushNotifyInfo.msgCreateTime = j;
+          localPushNotifyInfo.costTime = i;
+          localPushNotifyInfo.msgGenTime = j;
           localPushNotifyInfo.transMsg = localTransMsg;
           ((VIAManager)this.app.getManager(234)).onPushNotify(true, paramBoolean, localPushNotifyInfo);
           bool = true;

@@ -75,7 +75,7 @@ public class VIAObserver implements BusinessObserver {
                   if (arg == null || arg.length!=5) {
                       onPushNotifyResult(false, 0, 0, 0, 0, null);
                   } else
-                      onPushNotifyResult(true,(Integer)arg[0], (Long)arg[1], (Long)arg[2], (Long)arg[3], (VIAManager$PushNotifyInfo)arg[4]);
+                      onPushNotifyResult(isSuccess,(Integer)arg[0], (Long)arg[1], (Long)arg[2], (Long)arg[3], (VIAManager$PushNotifyInfo)arg[4]);
                   break;
               }                   
          }                   

@@ -1,0 +1,21 @@
+package tencent.im.oidb.cmd0xc04;
+
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBBytesField;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBRepeatField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+import com.tencent.mobileqq.pb.PBUInt64Field;
+
+public final class Oidb_0xc04$ClientMsgTransReq
+  extends MessageMicro<Oidb_0xc04$ClientMsgTransReq>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16, 24, 32, 40, 50 }, new String[] { "uint32_appid", "uint64_from_uin", "list_uint64_to_uin", "uint32_room_id", "uint32_push_type", "bytes_trans_content" }, new Object[] { Integer.valueOf(0), Long.valueOf(0L), Long.valueOf(0L), Integer.valueOf(0), Integer.valueOf(0), ByteStringMicro.EMPTY }, Oidb_0xc04$ClientMsgTransReq.class);
+  public final PBUInt32Field uint32_appid = PBField.initUInt32(0);
+  public final PBUInt64Field uint64_from_uin = PBField.initUInt64(0L);
+  public final PBRepeatField<Long> list_uint64_to_uin = PBField.initRepeat(PBUInt64Field.__repeatHelper__);
+  public final PBUInt32Field uint32_room_id = PBField.initUInt32(0);
+  public final PBUInt32Field uint32_push_type = PBField.initUInt32(0);
+  public final PBBytesField bytes_trans_content = PBField.initBytes(ByteStringMicro.EMPTY);
+}

@@ -1,0 +1,13 @@
+package tencent.im.oidb.cmd0xc04;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBUInt32Field;
+
+public final class Oidb_0xc04$CreateRoomRsp
+  extends MessageMicro<Oidb_0xc04$CreateRoomRsp>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 16 }, new String[] { "uint32_retcode", "uint32_room_id" }, new Object[] { Integer.valueOf(0), Integer.valueOf(0) }, Oidb_0xc04$CreateRoomRsp.class);
+  public final PBUInt32Field uint32_retcode = PBField.initUInt32(0);
+  public final PBUInt32Field uint32_room_id = PBField.initUInt32(0);
+}
