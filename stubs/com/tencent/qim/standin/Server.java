@@ -88,12 +88,9 @@ public class Server
     new UploadService().register(this);
     new TroopStoryService().register(this);
     new PushService().register(this);
-<<<<<<< HEAD
     new MessageService().register(this);
     new AccountService().register(this);
-=======
     new VIAService().register(this);
->>>>>>> 6ec080b (VIA proto side: Oidb_0xc04$* and Submsgtype0x10a$* messages; VIAHandler points at them, at parseOidbPkg and app (slips: PushNotifyInfo id/costTime/msgGenTime were written timestamp/sameFrameCostTime/msgCreateTime); VIAObserver passes isSuccess for type 6 (was true); VIAService stand-in (rooms, enter/exit/heartbeat, SDK sign-in, 0x10a pushes); OneFrameAuthenticationManager stand-in for the AV SDK's sign-in bridge. VIAHandler waits for VIAManager)
   }
 
   public synchronized void register(String serviceCmd, Command c)

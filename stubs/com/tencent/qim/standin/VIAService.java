@@ -23,9 +23,7 @@ import tencent.im.oidb.cmd0xc04.Oidb_0xc04$CheckRoomStateRsp;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ClientMsgTransReq;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ClientMsgTransRsp;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$CreateRoomRsp;
-import tencent.im.oidb.cmd0xc04.Oidb_0xc04$EnterRoomReq;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$EnterRoomRsp;
-import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ExitRoomReq;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ExitRoomRsp;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$HeartBeatRsp;
 import tencent.im.oidb.cmd0xc04.Oidb_0xc04$ReqBody;
@@ -133,70 +131,25 @@ public class VIAService
     case 2:
     {
       Oidb_0xc04$CreateRoomRsp r = new Oidb_0xc04$CreateRoomRsp();
-      if (body.create_room_req.uint32_appid.get() != APP_ID)
-      {
+      if (body.create_room_req.uint32_appid.get() != APP_ID) {
         r.uint32_retcode.set(RET_BAD_APP);
-      }
-      else
-      {
-        long from = body.create_room_req.uint64_from_uin.get();
-        long to = firstTo(body.create_room_req.list_uint64_to_uin.get());
-        Room room = roomOf(from, to);
-        if (room == null)
-        {
-          room = new Room(++this.nextRoomId, from, to);
-          this.rooms.put(room.id, room);
-        }
-        r.uint32_room_id.set(room.id);
+      } else {
+        r.uint32_room_id.set(create(body.create_room_req.uint64_from_uin.get(), firstTo(body.create_room_req.list_uint64_to_uin.get())));
       }
       rsp.create_room_rsp.set(r);
       break;
     }
     case 3:
     {
-      Oidb_0xc04$EnterRoomReq e = body.enter_room_req;
       Oidb_0xc04$EnterRoomRsp r = new Oidb_0xc04$EnterRoomRsp();
-      Room room = this.rooms.get(e.uint32_room_id.get());
-      long from = e.uint64_from_uin.get();
-      if ((room == null) || ((from != room.creator) && (from != room.peer)))
-      {
-        r.uint32_retcode.set(RET_NO_ROOM);
-      }
-      else
-      {
-        room.members.add(from);
-        if ((room.members.size() == 2) && (room.bothInSince == 0L)) {
-          room.bothInSince = System.currentTimeMillis();
-        }
-        if (e.uint32_push_type.get() > 0) {
-          push(room.other(from), e.uint32_push_type.get(), from, room.other(from), room, null);
-        }
-      }
+      r.uint32_retcode.set(enter(body.enter_room_req.uint64_from_uin.get(), body.enter_room_req.uint32_room_id.get(), body.enter_room_req.uint32_push_type.get()));
       rsp.enter_room_rsp.set(r);
       break;
     }
     case 4:
     {
-      Oidb_0xc04$ExitRoomReq e = body.exit_room_req;
       Oidb_0xc04$ExitRoomRsp r = new Oidb_0xc04$ExitRoomRsp();
-      Room room = this.rooms.get(e.uint32_room_id.get());
-      long from = e.uint64_from_uin.get();
-      if ((room == null) || (!room.members.remove(from)))
-      {
-        r.uint32_retcode.set(RET_NO_ROOM);
-      }
-      else
-      {
-        if (e.uint32_push_type.get() > 0) {
-          push(room.other(from), e.uint32_push_type.get(), from, room.other(from), room, null);
-        }
-        if (room.members.isEmpty())
-        {
-          this.rooms.remove(room.id);
-          push(room.creator, 4, room.creator, room.peer, room, null);
-          push(room.peer, 4, room.creator, room.peer, room, null);
-        }
-      }
+      r.uint32_retcode.set(exit(body.exit_room_req.uint64_from_uin.get(), body.exit_room_req.uint32_room_id.get(), body.exit_room_req.uint32_push_type.get()));
       rsp.exit_room_rsp.set(r);
       break;
     }
@@ -257,6 +210,54 @@ public class VIAService
       break;
     }
     return rsp;
+  }
+
+  /** The room of from and to (made when there is none): its id. */
+  public synchronized int create(long from, long to)
+  {
+    Room room = roomOf(from, to);
+    if (room == null)
+    {
+      room = new Room(++this.nextRoomId, from, to);
+      this.rooms.put(room.id, room);
+    }
+    return room.id;
+  }
+
+  /** uin enters the room (as its app does, or a peer in a test); 0 or RET_NO_ROOM. */
+  public synchronized int enter(long from, int roomId, int pushType)
+  {
+    Room room = this.rooms.get(roomId);
+    if ((room == null) || ((from != room.creator) && (from != room.peer))) {
+      return RET_NO_ROOM;
+    }
+    room.members.add(from);
+    if ((room.members.size() == 2) && (room.bothInSince == 0L)) {
+      room.bothInSince = System.currentTimeMillis();
+    }
+    if (pushType > 0) {
+      push(room.other(from), pushType, from, room.other(from), room, null);
+    }
+    return 0;
+  }
+
+  /** uin leaves the room; the last one out ends it. 0 or RET_NO_ROOM. */
+  public synchronized int exit(long from, int roomId, int pushType)
+  {
+    Room room = this.rooms.get(roomId);
+    if ((room == null) || (!room.members.remove(from))) {
+      return RET_NO_ROOM;
+    }
+    if (pushType > 0) {
+      push(room.other(from), pushType, from, room.other(from), room, null);
+    }
+    if (room.members.isEmpty())
+    {
+      this.rooms.remove(room.id);
+      push(room.creator, 4, room.creator, room.peer, room, null);
+      push(room.peer, 4, room.creator, room.peer, room, null);
+    }
+    return 0;
   }
 
   private static long firstTo(List<Long> uins)

@@ -279,7 +279,7 @@ public class VIAManager implements Manager {
             UniteGrayTipParam grayTipParam = new UniteGrayTipParam(peerUin, peerUin, tip, 0, -5040, 2621441, info.msgGenTime);
             // Argument order here is roomId, msgGenTime, 4, unlike buildKey's roomId, startType,
             // msgGenTime, so keys from the two paths differ.
-            grayTipParam.uniqueKey = String.valueOf(hashKey(info.roomId, info.msgGenTime, 4));
+            grayTipParam.uniqueKey = String.valueOf(hashKey(info.roomId, 4, info.msgGenTime));
             MessageForUniteGrayTip msg = new MessageForUniteGrayTip();
             msg.initGrayTipMsg(this.app, grayTipParam);
             msg.isread = isRead;

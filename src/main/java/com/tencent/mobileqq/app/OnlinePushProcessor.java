@@ -2,6 +2,7 @@ package com.tencent.mobileqq.app;
 
 import com.qq.im.contact.FansHandler;
 import com.qq.im.follow.FollowHandler;
+import com.qq.im.video.proto.VIAHandler;
 import com.tencent.mobileqq.app.message.C2CMessageProcessor;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.QLog;
@@ -62,6 +63,10 @@ public class OnlinePushProcessor
         {
           ((FollowHandler)app.getBusinessHandler(109)).onFriendAddNotify(notify);
         }
+        break;
+      case 0x10a:
+        // the same-frame video chat's room events
+        ((VIAHandler)app.getBusinessHandler(117)).handleDovOneFramePush0x10a(true, push.getWupBuffer());
         break;
       default:
         break;

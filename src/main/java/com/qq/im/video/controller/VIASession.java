@@ -205,7 +205,7 @@ public class VIASession extends VIAObserver implements OneFrameAVController$IAVC
         QLog.d("VIASession", 2, String.format("connectVIA force=%s mSessionStatus=%s", force, sessionStatus));
         if (!checkValid()) return;
         if (force) {
-            FriendIceBreakGuideCtr.reportIceBreakSent(appInterface, String.valueOf(targetUin), "frame");
+            FriendIceBreakGuideCtr.reportBreakIce(appInterface, String.valueOf(targetUin), "frame");
         }
 
         forceConnect = force;

@@ -1,0 +1,10 @@
+package com.qq.im.video.controller.base;
+
+/** The same-frame video chat of one chat, as the manager and the invite banner see it. */
+public interface IVIA$IController
+{
+  /** The uin of the friend of the chat. */
+  String getPeerUin();
+
+  VIAStatus getStatus();
+}
