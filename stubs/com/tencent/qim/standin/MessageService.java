@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's message servers (MessageSvc.PbSendMsg sends a one-to-one message,
- * MessageSvc.PbGetRoamMsg answers a conversation's history), answering from its own in-memory
- * state: each conversation's messages. A sent message reaches the other account as an online push
- * (OnlinePush.ReqPush, msgtype 166, a msg_comm.Msg).
+ * MessageSvc.PbGetRoamMsg answers a conversation's history, MessageSvc.PbInputNotify tells a
+ * friend what the account does in their chat), answering from its own in-memory state: each
+ * conversation's messages. A sent message reaches the other account as an online push
+ * (OnlinePush.ReqPush, msgtype 166, a msg_comm.Msg), an input notify as the push 0x210/0xac.
  */
 package com.tencent.qim.standin;
 
@@ -19,11 +20,17 @@ import java.util.Map;
 import msf.msgcomm.msg_comm$Msg;
 import msf.msgsvc.msg_svc$PbGetRoamMsgReq;
 import msf.msgsvc.msg_svc$PbGetRoamMsgResp;
+import msf.msgsvc.msg_svc$PbInputNotifyInfo;
 import msf.msgsvc.msg_svc$PbSendMsgReq;
 import msf.msgsvc.msg_svc$PbSendMsgResp;
 
+import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac$MsgBody;
+
 public class MessageService
 {
+  /** The last input notify each account sent each friend ("from>to"). */
+  private final Map<String, msg_svc$PbInputNotifyInfo> inputNotifies = new HashMap<String, msg_svc$PbInputNotifyInfo>();
+
   /** The result of a send to a uin that is no account. */
   public static final int RESULT_NO_ACCOUNT = 1301;
   /** The online push msgtype of a one-to-one message. */
@@ -68,6 +75,15 @@ public class MessageService
         resp.send_time.set(m.msg_time.get());
         resp.msg_uid.set(m.msg_uid.get());
         return Server.ok(req, resp.toByteArray());
+      }
+    });
+    s.register("MessageSvc.PbInputNotify", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        msg_svc$PbInputNotifyInfo info = new msg_svc$PbInputNotifyInfo().mergeFrom(req.getWupBuffer());
+        inputNotify(req.getUin(), info);
+        return Server.ok(req, new byte[0]);
       }
     });
     s.register("MessageSvc.PbGetRoamMsg", new Server.Command()
@@ -122,6 +138,28 @@ public class MessageService
     push.putWupBuffer(m.toByteArray());
     this.server.push(push);
     return m;
+  }
+
+  /** from tells info.to_uin what it does in their chat: to gets the online push 0x210/0xac. */
+  public synchronized void inputNotify(String from, msg_svc$PbInputNotifyInfo info)
+  {
+    String to = String.valueOf(info.to_uin.get());
+    this.inputNotifies.put(from + ">" + to, info);
+    submsgtype0xac$MsgBody body = new submsgtype0xac$MsgBody();
+    body.uint64_from_uin.set(Long.parseLong(from));
+    body.uint64_to_uin.set(info.to_uin.get());
+    body.bytes_pb_reserve.set(info.bytes_pb_reserve.get());
+    FromServiceMsg push = new FromServiceMsg(to, OnlinePushProcessor.CMD);
+    push.extraData.putInt("msgtype", 0x210);
+    push.extraData.putInt("submsgtype", 0xac);
+    push.putWupBuffer(body.toByteArray());
+    this.server.push(push);
+  }
+
+  /** The last input notify from sent to, or null. */
+  public synchronized msg_svc$PbInputNotifyInfo getInputNotify(String from, String to)
+  {
+    return this.inputNotifies.get(from + ">" + to);
   }
 
   /** The conversation of a and b, oldest first. */

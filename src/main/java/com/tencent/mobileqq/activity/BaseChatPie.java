@@ -147,6 +147,15 @@ public class BaseChatPie
       return;
     }
     this.inputEditText.setText("");
+    onTextSent();
+  }
+
+  /** A typed text went out. */
+  protected void onTextSent() {}
+
+  public SessionInfo getSessionInfo()
+  {
+    return this.sessionInfo;
   }
 
   public int getVisibility()

@@ -121,8 +121,8 @@ public class Conversation
     }
     RecentBaseData data = (RecentBaseData)item;
     Intent intent = AIOUtils.setOpenAIOIntent(new Intent(getActivity(), SplashActivity.class), null);
-    intent.putExtra("uin", data.getRecentUserUin());
-    intent.putExtra("uintype", data.getRecentUserType());
+    intent.putExtra("uin", data.getRecentUin());
+    intent.putExtra("uintype", data.getRecentType());
     intent.putExtra("uinname", data.title);
     startActivity(intent);
   }

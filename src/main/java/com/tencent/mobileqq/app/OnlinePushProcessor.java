@@ -2,6 +2,7 @@ package com.tencent.mobileqq.app;
 
 import com.qq.im.contact.FansHandler;
 import com.qq.im.follow.FollowHandler;
+import com.tencent.mobileqq.activity.aio.presence.PresenceManager;
 import com.tencent.mobileqq.app.message.C2CMessageProcessor;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.QLog;
@@ -62,6 +63,10 @@ public class OnlinePushProcessor
         {
           ((FollowHandler)app.getBusinessHandler(109)).onFriendAddNotify(notify);
         }
+        break;
+      case 0xac:
+        // a friend's presence in the chat with the account (typing, in the chat ...)
+        PresenceManager.from(app).getPushReceiver().receivePush(push.getWupBuffer());
         break;
       default:
         break;

@@ -150,6 +150,20 @@ public class QQAppInterface
     return this.proxyManager;
   }
 
+  /**
+   * The friend's face (shape 1 round) when it is decoded already, else null; with request its
+   * decode is queued, and a later call finds it.
+   */
+  public android.graphics.Bitmap getFaceBitmap(String uin, byte shape, boolean request)
+  {
+    com.tencent.mobileqq.util.FaceDecoder decoder = new com.tencent.mobileqq.util.FaceDecoder(this);
+    android.graphics.Bitmap face = decoder.getBitmapFromCache(1, uin, shape);
+    if ((face == null) && (request)) {
+      decoder.requestDecodeFace(uin, 1, true, shape);
+    }
+    return face;
+  }
+
   public synchronized com.tencent.mobileqq.transfile.TransFileController getTransFileController()
   {
     if (this.transFileController == null) {

@@ -49,6 +49,26 @@ public class ContactUtils
     return f == null ? uin : getFriendDisplayName(f);
   }
   
+  /**
+   * A friend's online status as a code, 0 for offline: the detailed status flags 10 online, 30
+   * away, 50 busy, 60 "talk to me" and 70 do-not-disturb give 1, 3, 5, 6 and 7; 20 offline, 40
+   * invisible and unknown flags give 0. The terminal type does not change it.
+   */
+  public static int getStatusCode(byte detalStatusFlag, int iTermType)
+  {
+    switch (detalStatusFlag)
+    {
+    case 10:
+    case 30:
+    case 50:
+    case 60:
+    case 70:
+      return detalStatusFlag / 10;
+    default:
+      return 0;
+    }
+  }
+
   public static String getDisplayName(QQAppInterface app, String uin)
   {
     return getBuddyName(app, uin, 0);

@@ -33,7 +33,7 @@ public class QIMRecentItemBuilder
   /** Binds the row's face, name, summary, time and unread count. */
   public void bindView(View view, ImageView iconView, RecentBaseData data)
   {
-    Bitmap face = this.adapter == null ? null : this.adapter.getFace(data.getRecentUserUin(), data.getRecentUserType());
+    Bitmap face = this.adapter == null ? null : this.adapter.getFace(data.getRecentUin(), data.getRecentType());
     if (face != null) {
       iconView.setImageBitmap(face);
     } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.tencent.mobileqq.activity.recent.data.RecentItemChatMsgData;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.RecentUser;
@@ -47,7 +48,7 @@ public class RecentAdapter
     List<RecentUser> users = this.app.getProxyManager().getRecentUserProxy().getRecentList(true);
     for (RecentUser user : users)
     {
-      RecentBaseData data = new RecentBaseData(user);
+      RecentBaseData data = new RecentItemChatMsgData(user);
       data.update(this.app, this.context);
       this.items.add(data);
       // a name not known yet (the row shows the uin) is asked of the server once

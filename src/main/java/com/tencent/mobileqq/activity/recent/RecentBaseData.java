@@ -22,12 +22,12 @@ public class RecentBaseData
     this.user = user;
   }
 
-  public String getRecentUserUin()
+  public String getRecentUin()
   {
     return this.user.uin;
   }
 
-  public int getRecentUserType()
+  public int getRecentType()
   {
     return this.user.type;
   }

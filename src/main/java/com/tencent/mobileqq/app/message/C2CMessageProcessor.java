@@ -15,18 +15,21 @@ import java.util.Random;
 import msf.msgcomm.msg_comm$Msg;
 import msf.msgsvc.msg_svc$PbGetRoamMsgReq;
 import msf.msgsvc.msg_svc$PbGetRoamMsgResp;
+import msf.msgsvc.msg_svc$PbInputNotifyInfo;
 import msf.msgsvc.msg_svc$PbSendMsgReq;
 import msf.msgsvc.msg_svc$PbSendMsgResp;
 
 /**
  * One-to-one messages: sends the account's messages (MessageSvc.PbSendMsg), takes the friend's
  * messages that the server pushes (online push msgtype 166, a msg_comm.Msg), and fetches a
- * conversation's history (MessageSvc.PbGetRoamMsg). Messages end in the message facade.
+ * conversation's history (MessageSvc.PbGetRoamMsg), and tells a friend what the account does in
+ * their chat (MessageSvc.PbInputNotify). Messages end in the message facade.
  */
 public class C2CMessageProcessor
 {
   public static final String CMD_SEND = "MessageSvc.PbSendMsg";
   public static final String CMD_ROAM = "MessageSvc.PbGetRoamMsg";
+  public static final String CMD_INPUT_NOTIFY = "MessageSvc.PbInputNotify";
   /** The online push msgtype of a one-to-one message. */
   public static final int PUSH_MSG_TYPE = 166;
   private static final String TAG = "C2CMessageProcessor";
@@ -110,6 +113,14 @@ public class C2CMessageProcessor
     req.count.set(count);
     ToServiceMsg msg = this.handler.createToServiceMsg(CMD_ROAM);
     msg.putWupBuffer(req.toByteArray());
+    this.handler.send(msg);
+  }
+
+  /** Tells the friend of info.to_uin what the account does in their chat (typing, in the chat ...). */
+  public void sendInputNotify(msg_svc$PbInputNotifyInfo info)
+  {
+    ToServiceMsg msg = this.handler.createToServiceMsg(CMD_INPUT_NOTIFY);
+    msg.putWupBuffer(info.toByteArray());
     this.handler.send(msg);
   }
 

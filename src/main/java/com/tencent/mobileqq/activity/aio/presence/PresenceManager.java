@@ -147,8 +147,11 @@ public class PresenceManager implements Manager {
     public String getFriendDisplayName(String uin) {
         FriendsManager fm = (FriendsManager) appInterface.getManager(50);
         Friends f = fm.getFriend(uin);
-        // Prefers the remark over the nickname, so an empty remark falls back to the nick;
-        // getFriend must return non-null here or this throws.
+        // Prefers the remark over the nickname, so an empty remark falls back to the nick; one who
+        // is no friend shows as the uin.
+        if (f == null) {
+            return uin;
+        }
         return TextUtils.isEmpty(f.remark) ? f.getFriendNick() : f.remark;
     }
     /**
@@ -180,7 +183,7 @@ public class PresenceManager implements Manager {
     public String getCurrentUin(Activity activity) {
         BaseChatPie pie = getChatPie(activity);
         // Null when the activity is not SplashActivity or has no chat fragment.
-        return pie == null ? null : pie.getSessionInfo().uin;
+        return pie == null ? null : pie.getSessionInfo().friendUin;
     }
 
     public BaseChatPie getChatPie(Activity activity) {
@@ -220,7 +223,7 @@ public class PresenceManager implements Manager {
     }
 
     public Bitmap getAvatar(String uin) {
-        Bitmap b = appInterface.getFaceBitmap(uin, true);
+        Bitmap b = appInterface.getFaceBitmap(uin, (byte) 0, true);
         if (b == null) {
             b = ImageUtil.getDefaultFaceBitmap();
         }

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.app.message.QQMessageFacade;
+import com.tencent.mobileqq.app.message.QQMessageFacade$Message;
 import com.tencent.mobileqq.msf.sdk.QNotificationManager;
 import com.tencent.mobileqq.text.QQText;
 import com.tencent.mobileqq.utils.ContactUtils;
@@ -66,7 +66,7 @@ public class PresenceNotification implements Destroyable {
         // Registered for the life of this object; release must unregister it.
         app.registObserver(observer);
     }
-    public void onMessageReceived(QQMessageFacade.Message msg) {
+    public void onMessageReceived(QQMessageFacade$Message msg) {
 
         BaseActivity activity = BaseActivity.sTopActivity;
         PresenceManager manager = PresenceManager.from(app);

@@ -14,7 +14,8 @@ import com.tencent.util.WeakReferenceHandler;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac;
+import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac$MsgBody;
+import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac$NotifyItem;
 
 import unnamed.PushAnalyzeRunnable;
 
@@ -32,7 +33,7 @@ public class PresencePushReceiver implements Handler.Callback {
     private Handler handler;
 
     // Entry point used by the runnable posted from receivePush
-    public static void runAnalyzePush(PresencePushReceiver receiver, submsgtype0xac.MsgBody body) {
+    public static void runAnalyzePush(PresencePushReceiver receiver, submsgtype0xac$MsgBody body) {
         receiver.analyzePush(body);
     }
 
@@ -51,23 +52,22 @@ public class PresencePushReceiver implements Handler.Callback {
 
 
     public void receivePush(byte[] data) {
-        submsgtype0xac.MsgBody body = new submsgtype0xac.MsgBody();
+        submsgtype0xac$MsgBody body = new submsgtype0xac$MsgBody();
         try {
             body.mergeFrom(data);
         } catch (InvalidProtocolBufferMicroException e) {
             if (QLog.isColorLevel()) {
                 QLog.e(TAG, 2, "receive: failed. ", e);
             }
+            return;
         }
-        // A body whose parse failed is still posted; analyzePush then fails on the reserve bytes
-        // and drops it.
         handler.post(new PushAnalyzeRunnable(this, body));
     }
 
-    private void analyzePush(submsgtype0xac.MsgBody body) {
-        submsgtype0xac.NotifyItem notifyItem;
+    private void analyzePush(submsgtype0xac$MsgBody body) {
+        submsgtype0xac$NotifyItem notifyItem;
         try {
-            notifyItem = (submsgtype0xac.NotifyItem) new submsgtype0xac.NotifyItem().mergeFrom(body.bytes_pb_reserve.get().toByteArray());
+            notifyItem = (submsgtype0xac$NotifyItem) new submsgtype0xac$NotifyItem().mergeFrom(body.bytes_pb_reserve.get().toByteArray());
         } catch (InvalidProtocolBufferMicroException e) {
             if (QLog.isColorLevel()) {
                 QLog.e(TAG, 2, "analyzePush: failed, ignored. ", e);
@@ -133,14 +133,15 @@ public class PresencePushReceiver implements Handler.Callback {
     }
 
     /**
-     * uinBundleMap is never written here, so this returns a new bundle on every call; timeout
-     * messages are matched by that bundle instance.
+     * One bundle per uin, kept in uinBundleMap; timeout messages are matched by that bundle
+     * instance.
      */
     private Bundle getOrCreateBundle(long uin) {
         Bundle bundle = (Bundle) uinBundleMap.get(uin);
         if (bundle == null) {
             bundle = new Bundle();
             bundle.putLong("KEY_UIN", uin);
+            uinBundleMap.put(uin, bundle);
         }
         return bundle;
     }

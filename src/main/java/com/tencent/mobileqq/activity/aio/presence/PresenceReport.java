@@ -1,6 +1,6 @@
 package com.tencent.mobileqq.activity.aio.presence;
 
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.message.C2CMessageProcessor;
 import com.tencent.mobileqq.data.Friends;
@@ -12,9 +12,9 @@ import com.tencent.qphone.base.util.QLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import msf.msgsvc.msg_svc;
+import msf.msgsvc.msg_svc$PbInputNotifyInfo;
 
-import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac;
+import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac$NotifyItem;
 
 /**
  * Sends this client's scene to a peer as an input notify, only for valid uins that are mutual
@@ -41,7 +41,7 @@ public class PresenceReport {
         if (Friends.isValidUin(toUin) && PresenceManager.from(app).isMutualFriend(String.valueOf(toUin))) {
             // Local observers hear event 3 before the notify is sent, only for the input scene.
             notifyInputObservers(scene);
-            msg_svc.PbInputNotifyInfo info = buildPbInputNotifyInfo(toUin, scene);
+            msg_svc$PbInputNotifyInfo info = buildPbInputNotifyInfo(toUin, scene);
             getC2CProcessor().sendInputNotify(info);
         }
     }
@@ -85,8 +85,8 @@ public class PresenceReport {
         }
     }
 
-    msg_svc.PbInputNotifyInfo buildPbInputNotifyInfo(long uin, int scene) {
-        submsgtype0xac.NotifyItem notifyItem = new submsgtype0xac.NotifyItem();
+    msg_svc$PbInputNotifyInfo buildPbInputNotifyInfo(long uin, int scene) {
+        submsgtype0xac$NotifyItem notifyItem = new submsgtype0xac$NotifyItem();
         notifyItem.uint32_scene.set(scene);
         // Receivers end this state after 8 seconds unless refreshed, matching the receiver's 8000
         // ms delay.
@@ -94,7 +94,7 @@ public class PresenceReport {
         notifyItem.uint64_timestamp.set(System.currentTimeMillis());
         final byte[] buffer = notifyItem.toByteArray();
 
-        msg_svc.PbInputNotifyInfo info = new msg_svc.PbInputNotifyInfo();
+        msg_svc$PbInputNotifyInfo info = new msg_svc$PbInputNotifyInfo();
         info.bytes_pb_reserve.set(ByteStringMicro.copyFrom(buffer));
         info.to_uin.set(uin);
         info.ios_push_wording.set(ByteStringMicro.copyFromUtf8(app.getApp().getString(R.string.reach_your_mobile_remotely)));

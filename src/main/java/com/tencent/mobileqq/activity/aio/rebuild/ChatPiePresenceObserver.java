@@ -31,8 +31,8 @@ public class ChatPiePresenceObserver extends PresenceObserver {
     public ChatPiePresenceObserver(FriendChatPie friendChatPie) {
         this.chatPie = friendChatPie;
         try {
-            // The friend uin must parse as a long. If it does not, resetTask stays null and later
-            // removeCallbacks/postDelayed calls receive null.
+            // The friend uin must parse as a long. If it does not, resetTask stays null and
+            // onSceneChanged does nothing.
             long parseLong = Long.parseLong(friendChatPie.getFriendUin());
             this.resetTask = new PresenceIdleTask(this, parseLong);
         } catch (NumberFormatException e) {
@@ -71,9 +71,9 @@ public class ChatPiePresenceObserver extends PresenceObserver {
                     logInfo("对方在和我的aio中，且对方没有在输入状态，我也没有在输入状态；（期待状态）");
                     // The guide tip shows once per current account. The flag is written right
                     // after showing it, so later updates skip it.
-                    if (!SharedPreUtils.isPresenceGuideShown(this.chatPie.context, this.chatPie.app.getCurrentUin(), false)) {
+                    if (!SharedPreUtils.isPresenceGuideShown(this.chatPie.context, this.chatPie.app.getCurrentAccountUin(), false)) {
                         new InputStatusTipHelper(this.chatPie.context).show();
-                        SharedPreUtils.setPresenceGuideShown(this.chatPie.context, this.chatPie.app.getCurrentUin(), true);
+                        SharedPreUtils.setPresenceGuideShown(this.chatPie.context, this.chatPie.app.getCurrentAccountUin(), true);
                     }
                     playAnimRes(2130839459);
                 }
@@ -85,8 +85,10 @@ public class ChatPiePresenceObserver extends PresenceObserver {
 
     @Override
     public void onSceneChanged(int scene) {
-        // Unlike the constructor, this parse is not guarded. A non-numeric curFriendUin throws
-        // NumberFormatException here.
+        // A non-numeric friend uin (no reset task either) has no presence.
+        if (this.resetTask == null) {
+            return;
+        }
         long parseLong = Long.parseLong(this.chatPie.sessionInfo.friendUin);
         PresenceManager from = PresenceManager.from(this.chatPie.app);
         if (from.isMutualFriend(String.valueOf(parseLong))) {

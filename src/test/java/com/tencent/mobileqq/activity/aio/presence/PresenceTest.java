@@ -1,0 +1,139 @@
+package com.tencent.mobileqq.activity.aio.presence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.mobileqq.activity.aio.AIOUtils;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.pb.ByteStringMicro;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.MessageService;
+import com.tencent.qim.standin.Server;
+
+import java.util.concurrent.Callable;
+
+import msf.msgsvc.msg_svc$PbInputNotifyInfo;
+import mqq.manager.AccountManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tencent.im.s2c.msgtype0x210.submsgtype0xac.submsgtype0xac$NotifyItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PresenceTest {
+
+    private QQAppInterface app;
+
+    @Before
+    public void signInWithAMutualFriend() {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        Server.get().addAccount("10002", "pw", "Bob");
+        ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
+        idle();
+        app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        Friends bob = new Friends();
+        bob.uin = "10002";
+        bob.name = "Bob";
+        bob.uBothFlag = 1;
+        ((FriendsManager) app.getManager(50)).saveFriend(bob);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /** Bob tells the account what he does in their chat (his app's report). */
+    private void bobReports(int scene) {
+        submsgtype0xac$NotifyItem item = new submsgtype0xac$NotifyItem();
+        item.uint32_scene.set(scene);
+        item.uint32_timeout_s.set(8);
+        item.uint64_timestamp.set(System.currentTimeMillis());
+        msg_svc$PbInputNotifyInfo info = new msg_svc$PbInputNotifyInfo();
+        info.to_uin.set(10001L);
+        info.bytes_pb_reserve.set(ByteStringMicro.copyFrom(item.toByteArray()));
+        MessageService.get().inputNotify("10002", info);
+    }
+
+    private static SplashActivity open(Intent intent) {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Intent chatWithBob() {
+        return AIOUtils.setOpenAIOIntent(new Intent(), null).putExtra("uin", "10002").putExtra("uintype", 0);
+    }
+
+    @Test
+    public void typingInTheChatTellsTheFriend() throws Exception {
+        SplashActivity activity = open(chatWithBob());
+
+        ((EditText) activity.findViewById(R.id.chat_input)).setText("h");
+        waitUntil(() -> MessageService.get().getInputNotify("10001", "10002") != null
+                && scene(MessageService.get().getInputNotify("10001", "10002")) == 3);
+
+        assertEquals(3, scene(MessageService.get().getInputNotify("10001", "10002")));
+    }
+
+    private static int scene(msg_svc$PbInputNotifyInfo info) throws Exception {
+        return new submsgtype0xac$NotifyItem().mergeFrom(info.bytes_pb_reserve.get().toByteArray()).uint32_scene.get();
+    }
+
+    @Test
+    public void theFriendTypingShowsOnTheOpenChatsIcon() throws Exception {
+        SplashActivity activity = open(chatWithBob());
+
+        bobReports(3);
+        ImageView icon = activity.findViewById(R.id.chat_presence_icon);
+        waitUntil(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.presence_typing);
+
+        assertEquals(R.drawable.presence_typing, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void elsewhereInTheAppThePopupTellsAndATapOpensTheChat() throws Exception {
+        SplashActivity activity = open(new Intent().putExtra("main_tab_id", 2));
+
+        bobReports(3);
+        waitUntil(() -> shadowOf(BaseApplicationImpl.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(BaseApplicationImpl.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        popup.getContentView().findViewById(R.id.window_content).performClick();
+
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("10002", chat.getStringExtra("uin"));
+    }
+
+    @Test
+    public void aPresencePushThatDoesNotParseChangesNothing() throws Exception {
+        PresenceManager.from(app).getPushReceiver().receivePush(new byte[] { (byte) 0xff, 1, 2 });
+        Thread.sleep(100);
+        idle();
+
+        assertNull(PresenceManager.from(app).getStatus(10002L));
+    }
+}
