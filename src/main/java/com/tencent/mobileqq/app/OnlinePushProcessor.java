@@ -3,6 +3,7 @@ package com.tencent.mobileqq.app;
 import com.qq.im.contact.FansHandler;
 import com.qq.im.follow.FollowHandler;
 import com.qq.im.video.proto.VIAHandler;
+import com.tencent.mobileqq.activity.aio.presence.PresenceManager;
 import com.tencent.mobileqq.app.message.C2CMessageProcessor;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.util.QLog;
@@ -67,6 +68,9 @@ public class OnlinePushProcessor
       case 0x10a:
         // the same-frame video chat's room events
         ((VIAHandler)app.getBusinessHandler(117)).handleDovOneFramePush0x10a(true, push.getWupBuffer());
+      case 0xac:
+        // a friend's presence in the chat with the account (typing, in the chat ...)
+        PresenceManager.from(app).getPushReceiver().receivePush(push.getWupBuffer());
         break;
       default:
         break;
