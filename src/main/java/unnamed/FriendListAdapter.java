@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.biz.common.util.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.activity.contact.addcontact.InviteQQFriendAdapter2$ChildHolder;
@@ -299,7 +299,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
         cmd0xa7d$OneAddFriendInfo addFriendInfo = new cmd0xa7d$OneAddFriendInfo();
         addFriendInfo.uint64_uin.set(friend.qimFlag);
         addFriendInfos.add(addFriendInfo);
-        recommendHandler.batchAddFriends(Long.valueOf(this.app.getCurrentAccountUin()).longValue(), addFriendInfos, reqId, 3910, 1);
+        recommendHandler.requestAddFriends(Long.valueOf(this.app.getCurrentAccountUin()).longValue(), addFriendInfos, reqId, 3910, 1);
         // Clears the remark state at once. The observer sets special again only when the friend is
         // actually added.
         friend.special = false;

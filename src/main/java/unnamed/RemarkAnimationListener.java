@@ -16,7 +16,7 @@ class RemarkAnimationListener implements RemarkModifyTextView$AnimationListener 
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onFlashEnd() {
         info.special = false;
         info.checked = false;
         adapter.notifyDataSetChanged();

@@ -21,8 +21,8 @@ public class SearchFocusIdleHandler implements MessageQueue.IdleHandler {
      * Runs after pending UI work so the edit text can take focus and accept the soft input.
      */
     public boolean queueIdle() {
-        activity.searchEditText.requestFocus();
-        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.searchEditText, 0);
+        activity.searchEdit.requestFocus();
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.searchEdit, 0);
         // Run once only
         return false;
     }

@@ -53,6 +53,16 @@ public class RelationRecommendHandler
     sendAddFriends(selfUin, friends, String.valueOf(System.currentTimeMillis()), 0, 0, true);
   }
 
+  /** Invites the QQ friends uins (QQ uins) to the app, through QIMFriendListHandler (65). */
+  public void inviteFriends(long selfUin, ArrayList uins)
+  {
+    ArrayList<com.qq.im.Friend.QimFriendInviteItem> items = new ArrayList<com.qq.im.Friend.QimFriendInviteItem>();
+    for (Object uin : uins) {
+      items.add(new com.qq.im.Friend.QimFriendInviteItem(1L, ((Long)uin).longValue(), "", ""));
+    }
+    ((com.tencent.mobileqq.app.QIMFriendListHandler)this.app.getBusinessHandler(65)).inviteFriends(items);
+  }
+
   /** The id of key's request sequence; renew (or none yet) starts a new one. */
   public synchronized Long createRequestId(boolean renew, String key)
   {

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.activity.contact.addcontact;
 
 import android.os.Looper;
 
-import unnamed.SearchTextWatcher;
+import unnamed.QQFriendSearchTextWatcher;
 import unnamed.CancelClickListener2;
 import unnamed.SearchFocusIdleHandler;
 
@@ -25,7 +25,7 @@ public class SearchQQFriendActivity extends SearchBaseActivity
     super.initViews();
     backButton.setVisibility(8);
     searchEdit.setHint("搜索");
-    searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+    searchEdit.addTextChangedListener(new QQFriendSearchTextWatcher(this));
     String str = getResources().getString(2131365059);
     cancelButton.setText(str);
     cancelButton.setOnClickListener(new CancelClickListener2(this));

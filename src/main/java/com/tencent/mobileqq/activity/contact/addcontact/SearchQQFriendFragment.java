@@ -31,6 +31,11 @@ public class SearchQQFriendFragment
    * The friend list is collected once across all display groups and sorted, then cached until
    * onDestroy. Matches are by nickname or uin substring, ignoring case.
    */
+  public static void showFragmentToast(SearchQQFriendFragment fragment, int messageId, int toastType)
+  {
+    fragment.showToast(messageId, toastType);
+  }
+  
   public void search(String query, boolean isFirst)
   {
     if (this.allFriends == null)
@@ -39,10 +44,10 @@ public class SearchQQFriendFragment
       Iterator groupIterator = LinkedQQFriendManager.getInstance().getDisplayGroups().iterator();
       while (groupIterator.hasNext())
       {
-        Iterator friendIterator = ((LinkedQQFriendManager.GroupInfo)groupIterator.next()).friends.iterator();
+        Iterator friendIterator = ((LinkedQQFriendManager$GroupInfo)groupIterator.next()).friends.iterator();
         while (friendIterator.hasNext())
         {
-          LinkedQQFriendManager.FriendInfo friendInfo = (LinkedQQFriendManager.FriendInfo)friendIterator.next();
+          LinkedQQFriendManager$FriendInfo friendInfo = (LinkedQQFriendManager$FriendInfo)friendIterator.next();
           this.allFriends.add(friendInfo);
         }
       }
@@ -55,7 +60,7 @@ public class SearchQQFriendFragment
     Iterator iterator = this.allFriends.iterator();
     while (iterator.hasNext())
     {
-      LinkedQQFriendManager.FriendInfo friendInfo = (LinkedQQFriendManager.FriendInfo)iterator.next();
+      LinkedQQFriendManager$FriendInfo friendInfo = (LinkedQQFriendManager$FriendInfo)iterator.next();
       boolean matches = friendInfo.nickName.toLowerCase().contains(lowerQuery)
         || String.valueOf(friendInfo.uin).contains(lowerQuery);
       // the same uin may appear in more than one group
