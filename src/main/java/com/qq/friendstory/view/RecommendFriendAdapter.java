@@ -219,7 +219,7 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
         List<LinkedQQFriendManager$FriendInfo> friendInfos = LinkedQQFriendManager.getInstance().getFriendInfos();
         if (friendInfos != null && friendInfos.size() > 0 && !StringUtil.isEmpty(uid)) {
             for (LinkedQQFriendManager$FriendInfo friendInfo : friendInfos) {
-                if (uid.equals(String.valueOf(friendInfo.bindUin)) || uid.equals(String.valueOf(friendInfo.uin))) {
+                if (uid.equals(String.valueOf(friendInfo.qimFlag)) || uid.equals(String.valueOf(friendInfo.uin))) {
                     long selfUin = 0L;
                     try {
                         selfUin = Long.valueOf(QQStoryContext.getAppInterface().getCurrentAccountUin());
@@ -230,10 +230,10 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
                     }
                     // A failed or zero self uin, or a friend entry with no uin at all, skips this
                     // entry and keeps looking for another match.
-                    if (selfUin == 0L || (friendInfo.uin == 0L && friendInfo.bindUin == 0L)) {
+                    if (selfUin == 0L || (friendInfo.uin == 0L && friendInfo.qimFlag == 0L)) {
                         continue;
                     }
-                    int sourceType = friendInfo.getType();
+                    int sourceType = friendInfo.getSortRank();
                     // Type 103 sends an invite (returns 3) only for a valid uin; type 101 with a
                     // bind uin adds the friend (returns 1); any other matched entry returns 0
                     // without trying later entries.
@@ -242,7 +242,7 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
                             LinkedQQFriendManager.inviteFriend(context, QQStoryContext.getAppInterface(), friendInfo, null);
                             return 3;
                         }
-                    } else if (sourceType == 101 && friendInfo.bindUin != 0L) {
+                    } else if (sourceType == 101 && friendInfo.qimFlag != 0L) {
                         AddFriendListOperatorBuilder$QQFriendListAdapter.addFriend(QQStoryContext.getAppInterface(), context, friendInfo);
                         return 1;
                     }

@@ -465,4 +465,65 @@ public class LinkedQQFriendManager {
 	public void setSortFriends(boolean paramboolean) {
 		 sortFriends = paramboolean;
 	}
+
+	/** The new-friend list's and the best-friend cards' names for attach. */
+	public void init(QQAppInterface app) {
+		attach(app);
+	}
+
+	public void setApp(QQAppInterface app) {
+		attach(app);
+	}
+
+	public void requestFriends(byte[] cookie) throws IllegalAccessException {
+		requestFriendList(cookie);
+	}
+
+	public void addOnGetFriendListDoneListener(LinkedQQFriendManager$OnGetFriendListDoneListener listener) {
+		addListener(listener);
+	}
+
+	public void removeOnGetFriendListDoneListener(LinkedQQFriendManager$OnGetFriendListDoneListener listener) {
+		removeListener(listener);
+	}
+
+	public boolean hasFriendList() {
+		return hasData();
+	}
+
+	/** Every listed friend once, in the order of the displayed groups. */
+	public List getFriendInfos() {
+		List out = new ArrayList();
+		synchronized (this.displayGroups) {
+			Iterator groups = this.displayGroups.iterator();
+			while (groups.hasNext()) {
+				LinkedQQFriendManager$GroupInfo group = (LinkedQQFriendManager$GroupInfo)groups.next();
+				if (group.friends == null) {
+					continue;
+				}
+				Iterator friends = group.friends.iterator();
+				while (friends.hasNext()) {
+					Object friend = friends.next();
+					if (!out.contains(friend)) {
+						out.add(friend);
+					}
+				}
+			}
+		}
+		return out;
+	}
+
+	public List getFriendList() {
+		return getFriendInfos();
+	}
+
+	/** Whether the list shows friends already on the app (the default group), to be offered elsewhere too. */
+	public boolean hasOutDisplayCache() {
+		return hasData() && this.displayGroups.contains(this.defaultGroup);
+	}
+
+	/** The listed friends already on the app (the default group's). */
+	public List getOutDisplayCache() {
+		return hasOutDisplayCache() ? new ArrayList(this.defaultGroup.friends) : new ArrayList();
+	}
 }
