@@ -48,6 +48,11 @@ public class StartApp {
         // a chat with Bob: the account wrote him before this start (the chat fetches it from the
         // server), and he writes back once the account is signed in (an online push)
         com.tencent.qim.standin.MessageService.get().send(uin, "10002", -1000, "今天的日迹拍得真好", null);
+        // the account's QQ account 30001 has Bob (on the app) and Dave (not yet) as QQ friends
+        FriendService.get().bindQQ(uin, 30001L);
+        FriendService.get().bindQQ("10002", 30002L);
+        FriendService.get().addQQFriend(30001L, 30002L, "Bob", 1L, "同学");
+        FriendService.get().addQQFriend(30001L, 30004L, "Dave", 1L, "同学");
 
         String target = System.getProperty("start.activity");
         Intent intent = extras(new Intent(Intent.ACTION_MAIN));
