@@ -114,16 +114,36 @@ public class TenpayUtil
     return ret;
   }
   
+  /** DES (ECB, PKCS5 padding) of data's UTF-8 bytes under the 8-character key, in Base64; "" on failure. */
   public static String desEncrypt(String data, String key)
   {
-    QLog.d(logTag, 1, "Error, desEncrypt called!!!");
-    return "";
+    try
+    {
+      javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+      cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes("UTF-8"), "DES"));
+      return android.util.Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")), android.util.Base64.NO_WRAP);
+    }
+    catch (Exception e)
+    {
+      QLog.d(logTag, 1, "desEncrypt failed " + e);
+      return "";
+    }
   }
   
+  /** The text desEncrypt made under the same key; "" when it cannot be read. */
   public static String desDecrypt(String data, String key)
   {
-    QLog.d(logTag, 1, "Error, desDecrypt called!!!");
-    return "";
+    try
+    {
+      javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+      cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes("UTF-8"), "DES"));
+      return new String(cipher.doFinal(android.util.Base64.decode(data, android.util.Base64.NO_WRAP)), "UTF-8");
+    }
+    catch (Exception e)
+    {
+      QLog.d(logTag, 1, "desDecrypt failed " + e);
+      return "";
+    }
   }
   
   public static void saveQrToken(Context context, String qrcode, String qq)
