@@ -1,6 +1,7 @@
 /*
  * Stands in for the account servers: phone numbers bound to accounts, SMS verification codes
- * (kept here instead of being texted; tests read them with lastSmsCode), password reset
+ * (kept here instead of being texted; tests read them with lastSmsCode), registration without a
+ * phone from a QQ account or a messenger open id (OidbSvc.0xbc6_0), password reset
  * (OidbSvc.0x87a send a code, 0x87c check it and give a reset key, 0x6d5 set the password,
  * 0x485 whether one is set), registration by phone (register.query_mobile, register.send_sms,
  * register.commit_pass), phone binding of a signed-in account (PhoneBind.send_sms,
@@ -20,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import tencent.im.oidb.cmd0x6d5.Oidb_0x6d5$ReqBody;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$ReqBody;
+import tencent.im.oidb.cmd0xbc6.cmd0xbc6$RspBody;
 import tencent.im.oidb.cmd0x87a.Oidb_0x87a$ReqBody;
 import tencent.im.oidb.cmd0x87a.Oidb_0x87a$RspBody;
 import tencent.im.oidb.cmd0x87c.Oidb_0x87c$ReqBody;
@@ -33,6 +36,8 @@ public class AccountService
   public static final int RESULT_NO_ACCOUNT = 1;
   public static final int RESULT_WRONG_CODE = 2;
   public static final int RESULT_BAD_KEY = 3;
+  /** Registration result: the QQ account or open id has registered an account already. */
+  public static final int RESULT_ALREADY_REGISTERED = 4;
   /** Result codes (FromServiceMsg) of the registration and binding commands. */
   public static final int CODE_WRONG_CODE = 2001;
   public static final int CODE_ALREADY_BOUND = 2002;
@@ -52,6 +57,8 @@ public class AccountService
   /** The number a registration code was last sent to (a registration goes on from it). */
   private String[] pendingRegistration;
   private long nextUin = 20001L;
+  /** Messenger open id to the uin registered with it. */
+  private final Map<String, String> openIds = new HashMap<String, String>();
 
   public static synchronized AccountService get()
   {
@@ -127,6 +134,13 @@ public class AccountService
       public FromServiceMsg answer(ToServiceMsg req)
       {
         return registerByPhone(req);
+      }
+    });
+    s.register("OidbSvc.0xbc6_0", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return registerWithoutPhone(req);
       }
     });
     s.register("PhoneBind.send_sms", new Server.Command()
@@ -296,6 +310,40 @@ public class AccountService
     FromServiceMsg res = Server.ok(req, new byte[0]);
     res.extraData.putString("uin", uin);
     return res;
+  }
+
+  /**
+   * Registers a new account from a QQ account (login type 1, its uin) or a messenger open id
+   * (type 2), with a password and a nick; each QQ account or open id registers once.
+   */
+  private FromServiceMsg registerWithoutPhone(ToServiceMsg req) throws Exception
+  {
+    cmd0xbc6$ReqBody in = new cmd0xbc6$ReqBody().mergeFrom(body(req, true));
+    long qq = in.register_info.uint64_qq_uin.get();
+    String openId = in.register_info.str_wechat_openid.get();
+    boolean byQQ = in.register_info.uint32_login_type.get() == 1;
+    cmd0xbc6$RspBody out = new cmd0xbc6$RspBody();
+    synchronized (this)
+    {
+      if (byQQ ? FriendService.get().accountOfQQ(qq) != null : ((openId.length() == 0) || (this.openIds.containsKey(openId))))
+      {
+        out.uint32_result.set(RESULT_ALREADY_REGISTERED);
+        return answer(req, true, 3014, 0, out.toByteArray());
+      }
+      while (this.server.hasAccount(String.valueOf(this.nextUin))) {
+        this.nextUin += 1L;
+      }
+      String uin = String.valueOf(this.nextUin++);
+      this.server.addAccount(uin, in.register_info.str_passwd.get(), in.user_info.str_nickname.get());
+      if (byQQ) {
+        FriendService.get().bindQQ(uin, qq);
+      } else {
+        this.openIds.put(openId, uin);
+      }
+      out.uint64_uin.set(Long.parseLong(uin));
+      out.uint64_salt.set(this.random.nextLong() & Long.MAX_VALUE);
+    }
+    return answer(req, true, 3014, 0, out.toByteArray());
   }
 
   // ---- frames ----

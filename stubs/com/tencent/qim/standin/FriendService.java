@@ -357,6 +357,12 @@ public class FriendService
     this.qqOwner.put(Long.valueOf(qqUin), uin);
   }
 
+  /** The account the QQ account qqUin is bound to, null for none. */
+  public synchronized String accountOfQQ(long qqUin)
+  {
+    return this.qqOwner.get(Long.valueOf(qqUin));
+  }
+
   /** friendQQ, named nick, is a friend of the QQ account qqUin, in its group groupId named groupName. */
   public synchronized void addQQFriend(long qqUin, long friendQQ, String nick, long groupId, String groupName)
   {

@@ -209,6 +209,7 @@ public class RegisterServlet
           if (QLog.isColorLevel()) {
             QLog.d("RegisterServlet", 2, "result:" + i + " uin:" + l1 + " salt:" + l2);
           }
+          return;
         }
         catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException2)
         {
@@ -218,6 +219,8 @@ public class RegisterServlet
         }
       }
     }
+    // A failed transport, frame or body is a failed registration too.
+    notifyObserver(paramIntent, 1, false, new Bundle(), RegisterObserver.class);
   }
   
   @Override
