@@ -13,6 +13,7 @@ public class TroopMemberListActivity$ATroopMember {
     public String remark = "";
 
     public String timeGroup = "";
+    public String joinTimeGroup = "";
     public String distance = "";
     public String tag;
     public long joinTime;

@@ -19,7 +19,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.RefreshRunnable;
+import com.tencent.qim.R;
+
+import unnamed.TroopMemberListRefreshRunnable;
 
 /**
  * Adapter for two layouts. With listType 9 it is a flat list over activity.memberList. Otherwise
@@ -55,14 +57,14 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
         this.activity = activity;
         if(this.activity.listType != 1 && this.activity.listType != 11) {
             if(this.activity.listType == 5) {
-                this.specialGroupTitle = this.activity.getString(2131363685);
+                this.specialGroupTitle = this.activity.getString(R.string.hg_troop_member_tagged);
             }
             else {
-                this.specialGroupTitle = this.activity.getString(2131365153);
+                this.specialGroupTitle = this.activity.getString(R.string.hg_troop_member_owner_admins);
             }
         }
         else {
-            this.specialGroupTitle = this.activity.getString(2131365491);
+            this.specialGroupTitle = this.activity.getString(R.string.hg_troop_member_owner_admins_short);
         }
     }
 
@@ -119,7 +121,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
     public View getView(int position, View convertView, ViewGroup parent) {
         TroopMemberListActivity$TmViewHolder holder;
         if (convertView == null){
-            convertView = this.activity.inflater.inflate(2130905004, parent, false);
+            convertView = this.activity.inflater.inflate(R.layout.hg_troop_member_item, parent, false);
             holder = new TroopMemberListActivity$TmViewHolder(convertView);
             convertView.setTag(holder);
         }else{
@@ -167,7 +169,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                 List<TroopMemberListActivity$ATroopMember> groupList = groups.get(groupTitles[memberIndex]);
                 // The count suffix is only added for groups with more than one member.
                 if (groupList != null && groupList.size() > 1) {
-                    holder.groupTitleView.setText(groupTitles[memberIndex] + activity.getString(2131365154, groupList.size()));
+                    holder.groupTitleView.setText(groupTitles[memberIndex] + activity.getString(R.string.hg_troop_member_count, groupList.size()));
                 } else {
                     holder.groupTitleView.setText(String.valueOf(groupTitles[memberIndex]));
                 }
@@ -185,7 +187,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
         // binding.
         if(_member.isPlaceholder) {
             holder.nameView.setText(_member.cardName);
-            holder.faceView.setImageResource(2130838429);
+            holder.faceView.setImageResource(R.drawable.hg_troop_member_placeholder);
             holder.itemLayout.setOnClickListener(this.activity.placeholderClickListener);
         } else {
             this.activity.bindMemberView(holder, _member, this.getFace(_member.uin), false);
@@ -400,11 +402,11 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                 memberListResult = new LinkedHashMap<>();
                 if(specialInterest_member.size() > 0) {
                     Collections.sort(specialInterest_member, comparator);
-                    memberListResult.put(this.activity.getString(2131366267), specialInterest_member);
+                    memberListResult.put(this.activity.getString(R.string.hg_troop_member_special), specialInterest_member);
                 }
                 if(f_member.size() > 0) {
                     Collections.sort(f_member, comparator);
-                    memberListResult.put(this.activity.getString(2131365158), f_member);
+                    memberListResult.put(this.activity.getString(R.string.hg_troop_member_managers), f_member);
                 }
                 int size = norMark_member.size();
                 if (size > 0) {
@@ -434,7 +436,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
 
                 if(robotMembers.size() > 0) {
                     Collections.sort(robotMembers, comparator);
-                    memberListResult.put(this.activity.getString(2131365157), robotMembers);
+                    memberListResult.put(this.activity.getString(R.string.hg_troop_member_robots), robotMembers);
                 }
 
                 // Iterating A..Z here, rather than over the map, is what gives the letter groups
@@ -456,7 +458,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             }
             else if(this.activity.sortType == 1) {
                 String[] mode1Array;
-                mode1Array = this.activity.getResources().getStringArray(2131230728);
+                mode1Array = this.activity.getResources().getStringArray(R.array.hg_troop_active_ranges);
                 today = Calendar.getInstance();
                 // Server time is used as "today" so bucket labels do not depend on the device
                 // clock. getServerTime is in seconds.
@@ -535,19 +537,18 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
 
             else if(this.activity.sortType == 3) {
                 String[] t_mode3Array;
-                t_mode3Array = this.activity.getResources().getStringArray(2131230731);
+                t_mode3Array = this.activity.getResources().getStringArray(R.array.hg_troop_join_ranges);
                 today = Calendar.getInstance();
                 today.setTimeInMillis(NetConnInfoCenter.getServerTime() * 1000L);
                 for (TroopMemberListActivity$ATroopMember tm3 : (List<TroopMemberListActivity$ATroopMember>) this.activity.memberList) {
-                    // The join-time label is cached in the area field and reused if area is
-                    // already set.
-                    if (TextUtils.isEmpty(tm3.area)) {
-                        tm3.area = this.pickJoinTimeLabel(t_mode3Array, tm3.joinTime, today);
+                    // The join-time label is cached in joinTimeGroup and reused if it is already set.
+                    if (TextUtils.isEmpty(tm3.joinTimeGroup)) {
+                        tm3.joinTimeGroup = this.pickJoinTimeLabel(t_mode3Array, tm3.joinTime, today);
                     }
-                    if (splitMemberList.get(tm3.area) == null) {
-                        splitMemberList.put(tm3.area, new ArrayList<TroopMemberListActivity$ATroopMember>());
+                    if (splitMemberList.get(tm3.joinTimeGroup) == null) {
+                        splitMemberList.put(tm3.joinTimeGroup, new ArrayList<TroopMemberListActivity$ATroopMember>());
                     }
-                    splitMemberList.get(tm3.area).add(tm3);
+                    splitMemberList.get(tm3.joinTimeGroup).add(tm3);
                 }
                 memberListResult = new LinkedHashMap<>();
                 if(this.activity.isAscending) {
@@ -571,7 +572,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             }
             else if(this.activity.sortType == 2) {
                 String[] a_mode2Array;
-                a_mode2Array = this.activity.getResources().getStringArray(2131230733);
+                a_mode2Array = this.activity.getResources().getStringArray(R.array.hg_troop_contribution_ranges);
                 for (TroopMemberListActivity$ATroopMember member : (List<TroopMemberListActivity$ATroopMember>) this.activity.memberList) {
                     if (member.contribution == -100.0D) {
                         // -1000 from the manager is treated like unknown (-100). The current
@@ -667,7 +668,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
         if(this.activity.listType == 9) {
             return 0;
         }
-        return 2130903378;
+        return R.layout.hg_troop_member_header;
     }
 
     @Override
@@ -705,7 +706,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             List<TroopMemberListActivity$ATroopMember> groupList = this.groups.get(this.groupTitles[offsetIndex]);
             TextView textView = (TextView)convertView;
             if (groupList != null && groupList.size() > 1) {
-                textView.setText(groupTitles[offsetIndex] + activity.getString(2131365154, groupList.size()));
+                textView.setText(groupTitles[offsetIndex] + activity.getString(R.string.hg_troop_member_count, groupList.size()));
             } else {
                 textView.setText(groupTitles[offsetIndex]);
             }
@@ -730,7 +731,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             this.groups = ((LinkedHashMap)result[0]);
             this.groupOffsets = ((int[])((int[])result[1]));
             this.groupTitles = ((String[])((String[])result[2]));
-            this.activity.runOnUiThread(new RefreshRunnable(this));
+            this.activity.runOnUiThread(new TroopMemberListRefreshRunnable(this));
         }
         else if (result.length == 0 && this.activity.listType == 13) {
             this.groups.clear();

@@ -51,15 +51,14 @@ public class TroopMemberListActivity$MyComparator implements Comparator {
             }
         }
         else if(this.sortType == 2) {
-            // Contribution always sorts ascending, whatever the descending flag says.
             if(tm1.contribution == tm2.contribution) {
                 result = 0;
             }
             else if(tm1.contribution > tm2.contribution) {
-                result = 1;
+                result = this.descending ? -1 : 1;
             }
             else {
-                result = -1;
+                result = !this.descending ? -1 : 1;
             }
         }
 

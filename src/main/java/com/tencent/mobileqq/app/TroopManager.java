@@ -1,11 +1,23 @@
 package com.tencent.mobileqq.app;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import mqq.manager.Manager;
 
-/** The account's groups (manager 51); this build has no groups, so every lookup finds none. */
+import tencent.im.oidb.cmd0x899.oidb_0x899$memberlist;
+
+/**
+ * The account's groups (manager 51): the members' contribution points of the groups whose member
+ * lists were fetched (saveTroopMembers); the code and nick lookups find none in this build.
+ */
 public class TroopManager
   implements Manager
 {
+  /** Group uin to member uin to contribution points. */
+  private final Map<String, Map<String, Double>> contributions = new HashMap<String, Map<String, Double>>();
+
   public String getTroopUinByCode(String code)
   {
     return null;
@@ -19,6 +31,26 @@ public class TroopManager
   public String getTroopNickName(String troopCode, String uin)
   {
     return null;
+  }
+
+  /** Keeps what a fetched member list (OidbSvc.0x899_0) tells of each member. */
+  public synchronized void saveTroopMembers(String troopUin, List<oidb_0x899$memberlist> members)
+  {
+    Map<String, Double> points = new HashMap<String, Double>();
+    for (oidb_0x899$memberlist m : members) {
+      if (m.uint32_contribution.has()) {
+        points.put(String.valueOf(m.uint64_member_uin.get()), Double.valueOf(m.uint32_contribution.get()));
+      }
+    }
+    this.contributions.put(troopUin, points);
+  }
+
+  /** A member's contribution points, -1000 when not known. */
+  public synchronized double getMemberContribution(String troopUin, String uin)
+  {
+    Map<String, Double> points = this.contributions.get(troopUin);
+    Double d = points == null ? null : points.get(uin);
+    return d == null ? -1000.0D : d.doubleValue();
   }
 
   public void onDestroy() {}

@@ -1,0 +1,82 @@
+/*
+ * Stands in for the group servers: each group's members (card name, join and last speaking time,
+ * privilege, contribution), answered by OidbSvc.0x899_0 (the member list, only to a member of
+ * the group), from its own in-memory state; tests seed it with addMember.
+ */
+package com.tencent.qim.standin;
+
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import tencent.im.oidb.cmd0x899.oidb_0x899$ReqBody;
+import tencent.im.oidb.cmd0x899.oidb_0x899$RspBody;
+import tencent.im.oidb.cmd0x899.oidb_0x899$memberlist;
+
+public class TroopService
+{
+  /** The result of a member list asked by someone outside the group. */
+  public static final int RESULT_NOT_MEMBER = 1;
+  public static final int PRIVILEGE_MEMBER = 0;
+  public static final int PRIVILEGE_ADMIN = 1;
+  public static final int PRIVILEGE_OWNER = 2;
+  private static TroopService sService;
+  /** Group uin to its members by uin, in the order they were added. */
+  private final Map<String, LinkedHashMap<String, oidb_0x899$memberlist>> troops = new LinkedHashMap<String, LinkedHashMap<String, oidb_0x899$memberlist>>();
+
+  public static synchronized TroopService get()
+  {
+    Server.get();
+    return sService;
+  }
+
+  public void register(Server s)
+  {
+    synchronized (TroopService.class)
+    {
+      sService = this;
+    }
+    s.registerOidb("OidbSvc.0x899_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return memberList(req.getUin(), new oidb_0x899$ReqBody().mergeFrom(body));
+      }
+    });
+  }
+
+  /** Adds (or replaces) a member; times are in seconds. */
+  public synchronized void addMember(String troopUin, String uin, String card, long joinTime, long lastSpeakTime, int privilege, int contribution)
+  {
+    LinkedHashMap<String, oidb_0x899$memberlist> members = this.troops.get(troopUin);
+    if (members == null)
+    {
+      members = new LinkedHashMap<String, oidb_0x899$memberlist>();
+      this.troops.put(troopUin, members);
+    }
+    oidb_0x899$memberlist m = new oidb_0x899$memberlist();
+    m.uint64_member_uin.set(Long.parseLong(uin));
+    m.str_card.set(card);
+    m.uint32_join_time.set((int)joinTime);
+    m.uint32_last_speak_time.set((int)lastSpeakTime);
+    m.uint32_privilege.set(privilege);
+    m.uint32_contribution.set(contribution);
+    members.put(uin, m);
+  }
+
+  private synchronized byte[] memberList(String uin, oidb_0x899$ReqBody req) throws Server.OidbError
+  {
+    String troopUin = String.valueOf(req.uint64_group_code.get());
+    LinkedHashMap<String, oidb_0x899$memberlist> members = this.troops.get(troopUin);
+    if ((members == null) || (!members.containsKey(uin))) {
+      throw new Server.OidbError(RESULT_NOT_MEMBER, "not a member of " + troopUin);
+    }
+    oidb_0x899$RspBody rsp = new oidb_0x899$RspBody();
+    rsp.uint64_group_code.set(req.uint64_group_code.get());
+    for (oidb_0x899$memberlist m : members.values()) {
+      rsp.rpt_memberlist.add(m);
+    }
+    return rsp.toByteArray();
+  }
+}
