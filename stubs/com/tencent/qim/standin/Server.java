@@ -91,6 +91,7 @@ public class Server
     new MessageService().register(this);
     new AccountService().register(this);
     new VIAService().register(this);
+    new TroopService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)
