@@ -90,6 +90,7 @@ public class Server
     new PushService().register(this);
     new MessageService().register(this);
     new AccountService().register(this);
+    new TroopFileService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

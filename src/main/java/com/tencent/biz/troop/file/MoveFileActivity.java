@@ -173,6 +173,12 @@ public class MoveFileActivity
     return activity.folderId;
   }
   
+  public static ByteStringMicro setCookie(MoveFileActivity activity, ByteStringMicro cookie)
+  {
+    activity.cookie = cookie;
+    return cookie;
+  }
+  
   @Override
   protected boolean doOnCreate(Bundle paramBundle)
   {

@@ -1,0 +1,14 @@
+package tencent.im.troopfile;
+
+import com.tencent.mobileqq.pb.MessageMicro;
+import com.tencent.mobileqq.pb.PBField;
+import com.tencent.mobileqq.pb.PBInt32Field;
+import com.tencent.mobileqq.pb.PBStringField;
+
+public final class TroopFile$MoveFileRspBody
+  extends MessageMicro<TroopFile$MoveFileRspBody>
+{
+  static final MessageMicro.FieldMap __fieldMap__ = MessageMicro.initFieldMap(new int[] { 8, 18 }, new String[] { "int32_ret_code", "str_ret_msg" }, new Object[] { Integer.valueOf(0), "" }, TroopFile$MoveFileRspBody.class);
+  public final PBInt32Field int32_ret_code = PBField.initInt32(0);
+  public final PBStringField str_ret_msg = PBField.initString("");
+}
