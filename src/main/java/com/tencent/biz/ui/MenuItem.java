@@ -2,7 +2,7 @@ package com.tencent.biz.ui;
 
 import android.graphics.drawable.Drawable;
 
-import com.tencent.mobileqq.mp.mobileqq_mp;
+import com.tencent.mobileqq.mp.mobileqq_mp$ButtonInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class MenuItem {
 	 * Only fields present in the message overwrite current values; absent ones keep earlier
 	 * values.
 	 */
-	public void applyButtonInfo(mobileqq_mp.ButtonInfo buttonInfo) {
+	public void applyButtonInfo(mobileqq_mp$ButtonInfo buttonInfo) {
 		if (buttonInfo.logo_url.has()) {
 			logoUrl = buttonInfo.logo_url.get();
 		}

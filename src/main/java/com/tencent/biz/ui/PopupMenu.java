@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.biz.common.util.SubString;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class PopupMenu extends PopupWindows {
 
 	private int animationStyle;
 
-	public CustomMenuBar.OnMenuItemClickListener itemClickListener;
+	public OnMenuItemClickListener itemClickListener;
 
 	public PopupMenu(Context context) {
 		super(context);
@@ -183,7 +183,7 @@ public class PopupMenu extends PopupWindows {
 		}
 	}
 
-	public void setOnMenuItemClickListener(CustomMenuBar.OnMenuItemClickListener listener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		itemClickListener = listener;
 	}
 }
