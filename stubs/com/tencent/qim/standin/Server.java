@@ -92,6 +92,7 @@ public class Server
     new AccountService().register(this);
     new VIAService().register(this);
     new TroopService().register(this);
+    new TroopFileService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)
