@@ -68,6 +68,7 @@ public class OnlinePushProcessor
       case 0x10a:
         // the same-frame video chat's room events
         ((VIAHandler)app.getBusinessHandler(117)).handleDovOneFramePush0x10a(true, push.getWupBuffer());
+        break;
       case 0xac:
         // a friend's presence in the chat with the account (typing, in the chat ...)
         PresenceManager.from(app).getPushReceiver().receivePush(push.getWupBuffer());
