@@ -71,6 +71,7 @@ public class CameraProxy
         throw new RuntimeException("no camera");
       }
       this.camera = Camera.open(index);
+      CameraControl.getInstance().setCamera(this.camera);
     }
     catch (RuntimeException e)
     {
@@ -133,6 +134,7 @@ public class CameraProxy
     stopPreview();
     this.camera.release();
     this.camera = null;
+    CameraControl.getInstance().setCamera(null);
   }
 
   public void switchCamera()

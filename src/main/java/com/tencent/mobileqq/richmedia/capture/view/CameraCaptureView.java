@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
@@ -147,6 +148,7 @@ public class CameraCaptureView
         throw new RuntimeException("no camera");
       }
       this.camera = Camera.open(id);
+      CameraControl.getInstance().setCamera(this.camera);
       Camera.Parameters parameters = this.camera.getParameters();
       if ((this.captureParam.previewWidth > 0) && (this.captureParam.previewHeight > 0)) {
         parameters.setPreviewSize(this.captureParam.previewWidth, this.captureParam.previewHeight);
@@ -188,6 +190,7 @@ public class CameraCaptureView
     this.camera.stopPreview();
     this.camera.release();
     this.camera = null;
+    CameraControl.getInstance().setCamera(null);
   }
 
   public void switchCamera()
