@@ -1,9 +1,10 @@
 package com.tencent.mobileqq.richmedia.capture.view;
 
-/** A video a CameraCaptureView recorded: the mp4 file, how many frames the camera gave while recording, its length and size. */
+/** A video a CameraCaptureView recorded: the mp4 file (and a separate audio file where the sound is not in it), how many frames the camera gave while recording, its length and size. */
 public class CameraCaptureView$VideoCaptureResult
 {
   public String videoMp4FilePath;
+  public String audioDataFilePath;
   public int videoFrameCount;
   public long duration;
   public int width;
