@@ -125,7 +125,7 @@ public class FriendIceBreakGuideCtr
     hideGuide();
     if (this.sessionInfo != null)
     {
-      FunnelModel.report(BaseApplicationImpl.getContext(), FunnelModel$Event.create("POKE_START_CLICK"));
+      FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel$Event.icebreakingEvent("POKE_START_CLICK"));
       ChatActivityFacade.startPoke(this.app, BaseApplicationImpl.getApplication().getBaseContext(), this.sessionInfo);
     }
   }
@@ -202,7 +202,7 @@ public class FriendIceBreakGuideCtr
     localMessageForText.init(str1, paramString1, paramString1, localStringBuilder.toString(), l1, -5042, 0, l2);
     localMessageForText.isread = false;
     paramQQAppInterface.getMessageFacade().addMessage(localMessageForText, paramQQAppInterface.getCurrentAccountUin());
-    paramQQAppInterface.getMsgHandler().getMessageProcessor().notifyMessage("msg0x210.SubMsgType0x109", true, 1, true, false);
+    paramQQAppInterface.getMsgHandler().getC2CMessageProcessor().notifyMessage("msg0x210.SubMsgType0x109", true, 1, true, false);
     if (QLog.isColorLevel()) {
       QLog.d("FriendIceBreakGuideCtr", 2, "onGetIceBreakPush= " + localMessageForText);
     }
@@ -227,7 +227,7 @@ public class FriendIceBreakGuideCtr
     boolean bool1 = true;
     boolean bool2 = false;
     // When no list is passed, the chat's stored messages for this uin are read instead.
-    Iterator localIterator = (paramList == null ? paramQQAppInterface.getMessageFacade().getMessages(paramString, 0, (int[])null) : paramList).iterator();
+    Iterator localIterator = (paramList == null ? paramQQAppInterface.getMessageFacade().getMessageList(paramString, 0) : paramList).iterator();
     boolean bool3 = false;
     while (true)
     {

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.service.message.MessageRecordFactory;
 
-/** What the chat does with messages: send a text, send a failed message again, delete one. */
+/** What the chat does with messages: send a text or a poke, send a failed message again, delete one. */
 public class ChatActivityFacade
 {
   /** Sends the text to the chat's friend; the uniseq of the new message, or -1 for an empty text. */
@@ -21,6 +21,17 @@ public class ChatActivityFacade
     message.istroop = sessionInfo.sessionType;
     message.msg = text;
     message.parse();
+    app.getMsgHandler().getC2CMessageProcessor().sendMessage(message);
+    return message.uniseq;
+  }
+
+  /** Sends the chat's friend a poke (message type -5012); the uniseq of the new message. */
+  public static long startPoke(QQAppInterface app, Context context, SessionInfo sessionInfo)
+  {
+    MessageRecord message = MessageRecordFactory.createMessageRecord(-5012);
+    message.frienduin = sessionInfo.friendUin;
+    message.istroop = sessionInfo.sessionType;
+    message.msg = "[戳一戳]";
     app.getMsgHandler().getC2CMessageProcessor().sendMessage(message);
     return message.uniseq;
   }

@@ -27,6 +27,9 @@ public class MessageForPic
   public long extLong;
   @notColumn
   public String extStr;
+  /** Where the picture was sent from (e.g. 50200 a GIF, 50204 a NOW photo); kept in msgData. */
+  @notColumn
+  public int msgVia;
 
   /** Writes the picture's fields into msgData. */
   public void serial()
@@ -35,7 +38,7 @@ public class MessageForPic
     {
       JSONObject o = new JSONObject();
       o.put("path", this.path).put("size", this.size).put("type", this.type).put("md5", this.md5).put("uuid", this.uuid);
-      o.put("extLong", this.extLong).put("extStr", this.extStr);
+      o.put("extLong", this.extLong).put("extStr", this.extStr).put("msgVia", this.msgVia);
       this.msgData = o.toString().getBytes("UTF-8");
     }
     catch (Exception e)
@@ -66,6 +69,7 @@ public class MessageForPic
       this.uuid = o.optString("uuid", null);
       this.extLong = o.optLong("extLong");
       this.extStr = o.optString("extStr", null);
+      this.msgVia = o.optInt("msgVia");
     }
     catch (Exception e)
     {

@@ -207,4 +207,29 @@ public class C2CMessageProcessor
     message.parse();
     facade.addMessage(message, self);
   }
+
+  /**
+   * Tells the user that count messages came in (from names the source, e.g. a push): while the app
+   * is in the background and needNotify is set, a notification opens the message tab; isSilent
+   * leaves out sound and vibration.
+   */
+  public void notifyMessage(String from, boolean isOnline, int count, boolean needNotify, boolean isSilent)
+  {
+    QLog.d("C2CMessageProcessor", 2, "notifyMessage from=" + from + ", count=" + count);
+    if ((!needNotify) || (count <= 0) || (this.app.isAppOnForeground(this.app.getApp()))) {
+      return;
+    }
+    android.content.Intent intent = new android.content.Intent(this.app.getApp(), com.tencent.mobileqq.activity.SplashActivity.class);
+    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("fragment_id", 1);
+    intent.putExtra("tab_index", com.tencent.mobileqq.activity.MainFragment.messageTabIndex);
+    android.app.PendingIntent pending = android.app.PendingIntent.getActivity(this.app.getApp(), 0, intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+    android.app.Notification.Builder builder = new android.app.Notification.Builder(this.app.getApp())
+      .setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle("QIM")
+      .setContentText(count + "条新消息").setContentIntent(pending).setAutoCancel(true);
+    if (!isSilent) {
+      builder.setDefaults(android.app.Notification.DEFAULT_ALL);
+    }
+    new com.tencent.mobileqq.msf.sdk.QNotificationManager(this.app.getApp()).notify("QIM_MSG", 1, builder.build());
+  }
 }

@@ -3,6 +3,19 @@ package com.tencent.mobileqq.service.message;
 /** Conversions of message texts, and what the message types are. */
 public class MessageUtils
 {
+  /**
+   * The code written after '\024' for each system face, by the face's index: the faces are sent by
+   * their index, so the code is the index itself (0 is no face).
+   */
+  public static final int[] faceCodes = new int[256];
+
+  static
+  {
+    for (int i = 0; i < faceCodes.length; i++) {
+      faceCodes[i] = i;
+    }
+  }
+
   /** A gray tip: a line of the chat that no one sent (e.g. the new-friend notice). */
   public static boolean isGrayTipMsgType(int msgtype)
   {
