@@ -31,7 +31,7 @@ public class QIMCaptureBannerManager
   extends IQIMManager
 {
   public static final String KEY_FEED_URL = "qim_inspiration_feed_url";
-  public static final String DEFAULT_FEED_URL = "https://qim.qq.com/inspiration/feed_list.json";
+  public static final String DEFAULT_FEED_URL = "http://localhost:8080/inspiration/feed_list.json";
   private static final String TAG = "QIMCaptureBannerManager";
 
   private final ArrayList<QIMCaptureFeedData> feeds = new ArrayList<QIMCaptureFeedData>();
