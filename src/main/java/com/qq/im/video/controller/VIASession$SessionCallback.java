@@ -11,6 +11,6 @@ public interface VIASession$SessionCallback {
     void onVIAStatusChanged(VIAStatus status);
     void onMicStatusChanged(boolean open);
     void onHeartBeatResult(boolean success);
-    void onRemoteHangUp();
+    void onRemoteUserEntryRoom();
     void onSameFrameEnded();
 }

@@ -726,7 +726,7 @@ public class VIASession extends VIAObserver implements OneFrameAVController$IAVC
             // user.
             if (roomId == this.roomId && fromUin == targetUin && toUin == localUin) {
                 if (callback != null) {
-                    callback.onRemoteHangUp();
+                    callback.onRemoteUserEntryRoom();
                 }
             }
         } else if (pushType == 5) {
