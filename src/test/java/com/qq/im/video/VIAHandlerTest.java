@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.qq.im.video.proto.VIAHandler;
 import com.qq.im.video.proto.VIAObserver;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
 import com.tencent.qim.standin.VIAService;
 
@@ -25,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The same-frame video chat's room, as VIAController drives it through VIAHandler (handler 117). */
@@ -104,6 +110,23 @@ public class VIAHandlerTest {
         handler.sendEnterRoom(me, BOB, 0, 4242L);
         idle();
         assertEquals("entered false " + VIAService.RET_NO_ROOM, seen.get(0));
+    }
+
+    @Test
+    public void inviteOnAScreenIsABannerThatOpensTheChat() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        int room = VIAService.get().create(BOB, me);
+        VIAService.get().enter(BOB, room, 1);
+        idle();
+        PopupWindow banner = shadowOf(BaseApplicationImpl.getApplication()).getLatestPopupWindow();
+        assertTrue(banner.isShowing());
+        assertTrue(((TextView) banner.getContentView().findViewById(R.id.via_invite_alert_text)).getText().toString().endsWith("邀请你一起同框"));
+        banner.getContentView().performClick();
+        idle();
+        assertFalse(banner.isShowing());
+        Intent chat = shadowOf(BaseApplicationImpl.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(BOB), chat.getStringExtra("uin"));
+        assertEquals(1, chat.getIntExtra("viaFromType", 0));
     }
 
     @Test
