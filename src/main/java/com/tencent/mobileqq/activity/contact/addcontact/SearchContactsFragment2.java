@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.im.profile.QIMProfileActivity;
-import com.tencent.mobileqq.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.search.model.impl.DOVSearchItem;
@@ -34,9 +33,11 @@ import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import com.tencent.mobileqq.util.FaceDecoder;
 import com.tencent.mobileqq.util.FaceDrawable;
 import com.tencent.mobileqq.utils.ImageUtil;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ListView;
 import com.tencent.widget.ScrollView;
+import com.tencent.widget.ScrollView$OnScrollStateChangedListener;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -118,7 +119,7 @@ public class SearchContactsFragment2 extends Fragment implements IDOVSearchView 
         // Scrolling is watched only when the layout's root is this ScrollView; when a scroll
         // stops, the soft keyboard is hidden from whichever view holds focus.
         if (rootView instanceof ScrollView) {
-            ((ScrollView) rootView).setOnScrollStateChangedListener(new ScrollView.OnScrollStateChangedListener() {
+            ((ScrollView) rootView).setOnScrollStateChangedListener(new ScrollView$OnScrollStateChangedListener() {
                 @Override
                 public void onScrollStopped(int i) {
                     Activity activity = getActivity();
@@ -411,6 +412,11 @@ public class SearchContactsFragment2 extends Fragment implements IDOVSearchView 
 
     public void search(String keyword, boolean isFirst) {
         presenter.search(keyword, isFirst);
+    }
+
+    /** Opens the profile for a tapped local result. */
+    public static void openFragmentProfile(SearchContactsFragment2 fragment, String uin, int fileSource) {
+        fragment.openProfile(uin, fileSource);
     }
 
     private void openProfile(String uin, int fileSource) {
