@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -18,8 +19,28 @@ public abstract class CharDividedFacePreloadBaseAdapter
   /** The layout of a section header, 0 for none. */
   public abstract int getHeaderLayoutId();
 
-  public abstract boolean isHeaderPosition(int position);
+  public boolean isHeaderPosition(int position)
+  {
+    return false;
+  }
 
   /** Shows in header the title of the section that position is in. */
-  public abstract void bindHeaderView(View header, int position);
+  public void bindHeaderView(View header, int position) {}
+
+  /** The pinned header's fill, under the name the forward list uses. */
+  public void bindPinnedHeader(View header, int position)
+  {
+    bindHeaderView(header, position);
+  }
+
+  /** A header row is not selectable. */
+  public boolean isItemSelectable(int position)
+  {
+    return !isHeaderPosition(position);
+  }
+
+  protected Bitmap getFriendFaceBitmap(String uin)
+  {
+    return getFaceBitmap(1, uin);
+  }
 }

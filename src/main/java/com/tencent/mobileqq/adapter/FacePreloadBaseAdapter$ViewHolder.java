@@ -8,4 +8,8 @@ public class FacePreloadBaseAdapter$ViewHolder
   public String uin;
   public int faceType = 1;
   public ImageView faceView;
+  /** The face view and face type under the names the forward and troop lists use. */
+  public ImageView avatar;
+  public int viewType;
+  public String troopUin;
 }

@@ -318,8 +318,7 @@ public class DovLocalSearchEngine
       if (localObject3 != null)
       {
         if (bool6) {
-          // Phone contact nickname matches are stored as type 4 but added to the type 6 list.
-          addMatchedItem(4, ((PhoneContact)localObject3).nickName, (String)localObject2, (Entity)localObject3, localArrayList5);
+          addMatchedItem(4, ((PhoneContact)localObject3).nickName, (String)localObject2, (Entity)localObject3, localArrayList3);
         }
         if (bool3) {
           addMatchedItem(8, ((PhoneContact)localObject3).name, (String)localObject2, (Entity)localObject3, localArrayList6);
