@@ -96,6 +96,28 @@ public class QIMForgetPasswordActivityTest {
         assertEquals(activity.getString(R.string.hg_verify_failed, AccountService.RESULT_WRONG_CODE), latestToast());
     }
 
+    /** A number of no account is registered instead: the texted code and a password make a new account, signed in. */
+    @Test
+    public void anUnknownNumberRegistersANewAccount() {
+        Intent intent = new Intent(BaseApplicationImpl.getContext(), QIMForgetPasswordActivity.class);
+        QIMForgetPasswordActivity activity = Robolectric.buildActivity(QIMForgetPasswordActivity.class, intent).setup().get();
+        type(activity, R.id.et_phone, "13700000009");
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_error).getVisibility());
+
+        activity.findViewById(R.id.tv_send_code).performClick();
+        idle();
+        type(activity, R.id.et_smscode, AccountService.get().lastSmsCode("86", "13700000009"));
+        type(activity, R.id.et_new_password, "abc123");
+        activity.findViewById(R.id.btn_next).performClick();
+        idle();
+
+        String uin = AccountService.get().uinOfPhone("86", "13700000009");
+        assertNotNull(uin);
+        assertTrue(Server.get().checkPassword(uin, "abc123"));
+        assertEquals(uin, BaseApplicationImpl.getApplication().getRuntime().getAccount());
+    }
+
     @Test
     public void anEmptyNumberSendsNoCode() {
         Intent intent = new Intent(BaseApplicationImpl.getContext(), QIMForgetPasswordActivity.class);
