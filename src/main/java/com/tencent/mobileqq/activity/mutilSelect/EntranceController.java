@@ -26,7 +26,7 @@ public class EntranceController {
         sceneId = i_sceneId;
     }
 
-    public boolean shouldHandleResult(Activity activity, MutilSelectManager.MutilSelectedResult mutilselectedresult, Intent intent)
+    public boolean shouldHandleResult(Activity activity, MutilSelectManager$MutilSelectedResult mutilselectedresult, Intent intent)
     {
         return false;
     }
@@ -35,7 +35,7 @@ public class EntranceController {
      * With the default flow on, the result always goes to MutilSelectManager.launch and
      * shouldHandleResult is never consulted.
      */
-    public void dispatchResult(Activity activity, MutilSelectManager.MutilSelectedResult mutilselectedresult, Intent intent)
+    public void dispatchResult(Activity activity, MutilSelectManager$MutilSelectedResult mutilselectedresult, Intent intent)
     {
         if(useDefaultFlow)
         {

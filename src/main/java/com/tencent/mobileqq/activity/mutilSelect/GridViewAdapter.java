@@ -66,7 +66,7 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTa
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        MutilSelectManager.SelectedItem item = (MutilSelectManager.SelectedItem) getItem(position);
+        MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) getItem(position);
         if (convertView == null) {
             view = LayoutInflater.from(this.context).inflate(2130903401, null);
         } else {
@@ -83,16 +83,16 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTa
         image.setLayoutParams(lp);
         // Convert views are reused, so the old background is cleared before the new one is set.
         image.setBackgroundDrawable((Drawable) null);
-        if (item.type == 100001) {
+        if (item.uinType == 100001) {
             image.setBackgroundResource(2130840925);
-        } else if (item.type == 100003) {
+        } else if (item.uinType == 100003) {
             image.setBackgroundResource(2130841988);
-        } else if (item.type == 100002) {
+        } else if (item.uinType == 100002) {
             if (item instanceof StoryMultiSelectController.StoryShareGroupSelectedItem) {
                 image.setBackgroundDrawable(StoryDepends.StoryShareGroup.createCoverDrawable(((StoryMultiSelectController.StoryShareGroupSelectedItem) item).headerUnionIds));
             }
         } else {
-            Pair resType = RecentFaceDecoder.getFaceTypeInfo(this.appInterface, item.type, item.uin);
+            Pair resType = RecentFaceDecoder.getFaceTypeInfo(this.appInterface, item.uinType, item.uin);
             Bitmap icon = this.faceDecoder.getBitmapFromCache(((Integer) resType.first).intValue(), item.uin);
             if (icon == null) {
                 // On a cache miss the default face is shown for now; the decoded bitmap arrives
@@ -135,7 +135,7 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTa
             for (int i2 = 0; i2 < this.gridView.getChildCount(); i2++) {
                 View gridViewItem = this.gridView.getChildAt(i2);
                 Object tag = gridViewItem.getTag();
-                if (tag != null && identifier.equals(((MutilSelectManager.SelectedItem) tag).uin)) {
+                if (tag != null && identifier.equals(((MutilSelectManager$SelectedItem) tag).uin)) {
                     ((ImageView) gridViewItem.findViewById(2131296919)).setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), bm));
                 }
             }
@@ -143,14 +143,14 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTa
     }
 
     // The first call marks the last item, the second call removes it.
-    public MutilSelectManager.SelectedItem removeLastItem() {
-        MutilSelectManager.SelectedItem selectedItem = null;
+    public MutilSelectManager$SelectedItem removeLastItem() {
+        MutilSelectManager$SelectedItem selectedItem = null;
         // When marked, this removes the last item and returns it; when the list is empty it just
         // clears the mark and returns null.
         if (this.showAddButton) {
             if (this.items != null && this.items.size() > 0) {
-                String uin = ((MutilSelectManager.SelectedItem) this.items.get(this.items.size() - 1)).uin;
-                selectedItem = (MutilSelectManager.SelectedItem) this.items.remove(this.items.size() - 1);
+                String uin = ((MutilSelectManager$SelectedItem) this.items.get(this.items.size() - 1)).uin;
+                selectedItem = (MutilSelectManager$SelectedItem) this.items.remove(this.items.size() - 1);
                 this.dataChangeListener.onItemRemoved();
             }
             this.showAddButton = false;

@@ -109,7 +109,7 @@ public class RecentAdapter extends BaseAdapter
                 localViewHolder.checkBox.setChecked(true);
             else
                 localViewHolder.checkBox.setChecked(false);
-            Pair localPair = RecentFaceDecoder.getFaceInfo(this.appInterface, localSelectedItem.type, localSelectedItem.uin);
+            Pair localPair = RecentFaceDecoder.getFaceInfo(this.appInterface, localSelectedItem.uinType, localSelectedItem.uin);
             // On a cache miss the default face is shown, and a decode is queued only when the
             // decoder is not paused. The row is redrawn later through onDecodeTaskCompleted.
             Bitmap localBitmap = this.faceDecoder.getBitmapFromCache(((Integer)localPair.first).intValue(), localSelectedItem.uin);

@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class StoryMultiSelectController$SelectedItemMap extends HashMap<String, MutilSelectManager$SelectedItem> {
 
     public static String getKey(MutilSelectManager$SelectedItem item) {
-        return item.uin + "_" + item.type;
+        return item.uin + "_" + item.uinType;
     }
 
     public static String getKey(String uin, int type) {

@@ -88,7 +88,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
     static {
         storyItem = new MutilSelectManager$SelectedItem();
         storyItem.uin = AppConstants.QQ_STORY_UIN;
-        storyItem.type = 100001;
+        storyItem.uinType = 100001;
         storyItem.displayName = "日迹";
     }
 
@@ -564,7 +564,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
             }
             if (this.selectedMap.containsItem(selectedItem)) {
                 MutilSelectManager$SelectedItem item = this.selectedMap.removeItem(selectedItem);
-                if ((selectedItem.type == 100001) || (selectedItem.type == 100002)) {
+                if ((selectedItem.uinType == 100001) || (selectedItem.uinType == 100002)) {
                     this.selectedItems.remove(item);
                     this.shareGroupAdapter.notifyDataSetChanged();
                     bShareGroup = true;
@@ -592,7 +592,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
             ListIterator iterator = selectedItems.listIterator();
             while (iterator.hasNext()) {
                 MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) iterator.next();
-                boolean isStoryGroup = (item.type == 100001) || (item.type == 100002);
+                boolean isStoryGroup = (item.uinType == 100001) || (item.uinType == 100002);
                 if (!isStoryGroup)
                     result.add(item);
             }
@@ -612,7 +612,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
             throw new IllegalArgumentException("item can not be null!");
         }
         item.uin = shareGroup.shareGroupId;
-        item.type = 100002;
+        item.uinType = 100002;
         item.displayName = shareGroup.getName();
         item.headerUnionIds = new ArrayList(shareGroup.headerUnionIdList == null?Collections.emptyList():shareGroup.headerUnionIdList);
         item.promotion =(shareGroup.ownerType == 3);

@@ -209,11 +209,11 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         }
         Iterator it = this.selectedItems.iterator();
         while (it.hasNext()) {
-            MutilSelectManager.SelectedItem item = (MutilSelectManager.SelectedItem) it.next();
+            MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) it.next();
             // Keys are uin plus "_" plus type: 0 for friends, 1 for troops, 3000 for discussions.
             // Lookups elsewhere build the same key, so an item passed in from the intent is reused
             // rather than duplicated.
-            this.selectedItemMap.put(item.uin + "_" + item.type, item);
+            this.selectedItemMap.put(item.uin + "_" + item.uinType, item);
         }
         this.thumbPath = intent.getStringExtra("thumb_path");
         this.isVideo = intent.getBooleanExtra("isvideo", false);
@@ -224,7 +224,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         if (friendsManager.isFriendListInited()) {
             friendsManager.getGroupList();
             if (friendsManager != null) {
-                List<MutilSelectManager.SelectedItem> favoriteOrImportList = new ArrayList<>();
+                List<MutilSelectManager$SelectedItem> favoriteOrImportList = new ArrayList<>();
                 SparseArray<String> group = new SparseArray<>();
                 group.put(1004, "\u4ed6\u4eec\u5728\u7528DOV");
                 ((LinkedHashMap) this.sectionMaps.get(0)).put(group, favoriteOrImportList);
@@ -236,22 +236,22 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
                         String groupName = gp.group_name;
                         SparseArray<String> group2 = new SparseArray<>();
                         group2.put(gp.seqid, groupName);
-                        List<MutilSelectManager.SelectedItem> list = new ArrayList<>();
+                        List<MutilSelectManager$SelectedItem> list = new ArrayList<>();
                         ArrayList members = friendsManager.getGroupFriends(String.valueOf(gp.group_id));
                         // Groups with no members get no section at all.
                         if (members != null && members.size() != 0) {
-                            LinkedHashMap<SparseArray<String>, List<MutilSelectManager.SelectedItem>> sectionMap = (LinkedHashMap) this.sectionMaps.get(0);
+                            LinkedHashMap<SparseArray<String>, List<MutilSelectManager$SelectedItem>> sectionMap = (LinkedHashMap) this.sectionMaps.get(0);
                             sectionMap.put(group2, list);
                             Iterator it2 = members.iterator();
                             while (it2.hasNext()) {
                                 Friends friend = (Friends) it2.next();
                                 String key = friend.uin + "_0";
-                                MutilSelectManager.SelectedItem si;
+                                MutilSelectManager$SelectedItem si;
                                 if (this.selectedItemMap.keySet().contains(key)) {
-                                    si = (MutilSelectManager.SelectedItem) this.selectedItemMap.get(key);
+                                    si = (MutilSelectManager$SelectedItem) this.selectedItemMap.get(key);
                                 } else {
-                                    si = new MutilSelectManager.SelectedItem();
-                                    si.type = 0;
+                                    si = new MutilSelectManager$SelectedItem();
+                                    si.uinType = 0;
                                     si.uin = friend.uin;
                                     si.displayName = friend.getFriendNickWithAlias();
                                     this.selectedItemMap.put(key, si);
@@ -289,7 +289,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
     }
 
     private void addDiscussionSection(DiscussionManager dm, ArrayList discList) {
-        List<MutilSelectManager.SelectedItem> list = new ArrayList<>();
+        List<MutilSelectManager$SelectedItem> list = new ArrayList<>();
         SparseArray<String> discuss = new SparseArray<>();
         discuss.put(0, "\u8ba8\u8bba\u7ec4");
         ((LinkedHashMap) this.sectionMaps.get(1)).put(discuss, list);
@@ -325,13 +325,13 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
             // the section list above was already filled in the original order.
             sortingMap.put(info.uin, Long.valueOf(sorting));
             String key = info.uin + "_3000";
-            MutilSelectManager.SelectedItem si;
+            MutilSelectManager$SelectedItem si;
             if (this.selectedItemMap.containsKey(key)) {
-                si = (MutilSelectManager.SelectedItem) this.selectedItemMap.get(key);
+                si = (MutilSelectManager$SelectedItem) this.selectedItemMap.get(key);
             } else {
-                si = new MutilSelectManager.SelectedItem();
+                si = new MutilSelectManager$SelectedItem();
                 si.uin = info.uin;
-                si.type = 3000;
+                si.uinType = 3000;
                 si.displayName = name;
                 this.selectedItemMap.put(key, si);
             }
@@ -344,7 +344,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         List commonTroopsList = troopManager.getCommonlyUsedTroops();
         if (commonTroopsList != null && commonTroopsList.size() > 0) {
             Collections.sort(commonTroopsList, new TroopListAdapter2.CommonlyUsedTroopCompator());
-            List<MutilSelectManager.SelectedItem> commonTroops = new ArrayList<>();
+            List<MutilSelectManager$SelectedItem> commonTroops = new ArrayList<>();
             SparseArray<String> commonTroop = new SparseArray<>();
             commonTroop.put(104, "\u6211\u52a0\u5165\u7684\u7fa4");
             ((LinkedHashMap) this.sectionMaps.get(1)).put(commonTroop, commonTroops);
@@ -353,13 +353,13 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
                 TroopInfo troopInfo = troopManager.findTroopInfo(commonlyUsedTroop.troopUin);
                 if (troopInfo != null) {
                     String key = troopInfo.troopuin + "_1";
-                    MutilSelectManager.SelectedItem si;
+                    MutilSelectManager$SelectedItem si;
                     if (this.selectedItemMap.containsKey(key)) {
-                        si = (MutilSelectManager.SelectedItem) this.selectedItemMap.get(key);
+                        si = (MutilSelectManager$SelectedItem) this.selectedItemMap.get(key);
                     } else {
-                        si = new MutilSelectManager.SelectedItem();
+                        si = new MutilSelectManager$SelectedItem();
                         si.uin = troopInfo.troopuin;
-                        si.type = 1;
+                        si.uinType = 1;
                         si.displayName = troopInfo.troopname;
                         this.selectedItemMap.put(key, si);
                     }
@@ -367,18 +367,18 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
                 }
             }
         }
-        List<MutilSelectManager.SelectedItem> created = new ArrayList<>();
-        List<MutilSelectManager.SelectedItem> managed = new ArrayList<>();
-        List<MutilSelectManager.SelectedItem> joined = new ArrayList<>();
+        List<MutilSelectManager$SelectedItem> created = new ArrayList<>();
+        List<MutilSelectManager$SelectedItem> managed = new ArrayList<>();
+        List<MutilSelectManager$SelectedItem> joined = new ArrayList<>();
         Iterator it = troopsList.iterator();
         while (it.hasNext()) {
             TroopInfo info = (TroopInfo) it.next();
             String key2 = info.troopuin + "_1";
-            MutilSelectManager.SelectedItem si2;
+            MutilSelectManager$SelectedItem si2;
             if (this.selectedItemMap.containsKey(key2)) {
-                si2 = (MutilSelectManager.SelectedItem) this.selectedItemMap.get(key2);
+                si2 = (MutilSelectManager$SelectedItem) this.selectedItemMap.get(key2);
             } else {
-                si2 = new MutilSelectManager.SelectedItem();
+                si2 = new MutilSelectManager$SelectedItem();
                 si2.uin = info.troopuin;
                 si2.type = 1;
                 si2.displayName = info.troopname;
@@ -516,7 +516,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         List<String> filteredSet = new ArrayList<>();
         Iterator it = this.selectedItems.iterator();
         while (it.hasNext()) {
-            MutilSelectManager.SelectedItem item = (MutilSelectManager.SelectedItem) it.next();
+            MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) it.next();
             filteredSet.add(item.uin);
         }
         // Already selected uins are excluded, so search results don't offer contacts that are in
@@ -577,23 +577,23 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         int selectedType = model.getUinType();
         Iterator it = this.selectedItems.iterator();
         while (it.hasNext()) {
-            MutilSelectManager.SelectedItem item = (MutilSelectManager.SelectedItem) it.next();
+            MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) it.next();
             // Matching needs the same type and the same uin ignoring case, so a contact already in
             // the list is never added twice.
-            if (item.type == selectedType && item.uin.equalsIgnoreCase(selectedUin)) {
+            if (item.uinType == selectedType && item.uin.equalsIgnoreCase(selectedUin)) {
                 return;
             }
         }
         String key = selectedUin + "_" + selectedType;
-        MutilSelectManager.SelectedItem si;
+        MutilSelectManager$SelectedItem si;
         // Reusing the map entry keeps the same SelectedItem instance that the list adapters show,
         // so its row reflects the new selection. A fresh item carries only uin and type and is not
         // put into the map.
         if (this.selectedItemMap.containsKey(key)) {
-            si = (MutilSelectManager.SelectedItem) this.selectedItemMap.get(key);
+            si = (MutilSelectManager$SelectedItem) this.selectedItemMap.get(key);
         } else {
-            si = new MutilSelectManager.SelectedItem();
-            si.type = selectedType;
+            si = new MutilSelectManager$SelectedItem();
+            si.uinType = selectedType;
             si.uin = selectedUin;
         }
         // This repeats the cap check just before adding. This branch shows a toast, unlike the

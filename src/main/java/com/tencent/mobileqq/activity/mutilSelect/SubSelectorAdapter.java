@@ -271,7 +271,7 @@ public class SubSelectorAdapter extends PinnedHeaderExpandableListView$Expandabl
             } else {
                 cache.checkBox.setChecked(false);
             }
-            Pair pair = RecentFaceDecoder.getFaceInfo(app, item.type, item.uin);
+            Pair pair = RecentFaceDecoder.getFaceInfo(app, item.uinType, item.uin);
             Bitmap bitmap = faceDecoder.getBitmapFromCache(((Integer) pair.first).intValue(), item.uin);
             // Cache miss: show the default face now and request a decode, unless decoding is
             // paused.
