@@ -46,7 +46,7 @@ public class EntranceController {
         // unless a subclass overrides it.
         if(shouldHandleResult(activity, mutilselectedresult, intent))
         {
-            MutilSelectManager.StorySelectResult storyselectresult = new MutilSelectManager.StorySelectResult();
+            MutilSelectManager$StorySelectResult storyselectresult = new MutilSelectManager$StorySelectResult();
             storyselectresult.permissionType = selectionType;
             mutilselectedresult.onSelected(items, storyselectresult);
         }

@@ -24,10 +24,10 @@ public class QQStoryEntranceController
     SLog.b("QQStoryEntranceController", "EntranceToMyWay -> entranceType %d, permissionType %d", Integer.valueOf(this.sceneId), Integer.valueOf(this.selectionType));
     MutilSelectManager$StorySelectResult storySelectResult = new MutilSelectManager$StorySelectResult();
     // Always adds to the story, with an empty group list and permission type 10000, and passes
-    // this controller's selectedItems rather than a list picked on screen.
+    // this controller's items rather than a list picked on screen.
     storySelectResult.addToStory = true;
     storySelectResult.storyGroupIds = new ArrayList<>();
     storySelectResult.permissionType = 10000;
-    callback.onSelected(this.selectedItems, storySelectResult);
+    callback.onSelected(this.items, storySelectResult);
   }
 }
