@@ -18,6 +18,12 @@ public class SwipPinnedHeaderExpandableListView
     super(context, attrs);
   }
 
+  /** The drawable behind the list's rows. */
+  public void setContentBackground(int resId)
+  {
+    setBackgroundResource(resId);
+  }
+
   /** Opens the group at position groupPos; false when it was open already. */
   public boolean expandGroupAt(int groupPos)
   {

@@ -2,6 +2,7 @@ package com.tencent.mobileqq.app;
 
 import android.text.TextUtils;
 
+import com.tencent.mobileqq.data.ExtensionInfo;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.data.Groups;
 import com.tencent.mobileqq.data.PhoneContact;
@@ -227,6 +228,23 @@ public class FriendsManager
   public boolean isSeatFull()
   {
     return (this.seatLimit >= 0) && (this.seatsUsed >= this.seatLimit);
+  }
+  
+  /** The stored extension (signature) of uin, or null. */
+  public ExtensionInfo getExtensionInfo(String uin)
+  {
+    return TextUtils.isEmpty(uin) ? null : (ExtensionInfo)this.em.find(ExtensionInfo.class, uin);
+  }
+  
+  /** Whether the account has invited uin to the app (from this device). */
+  public boolean isInvited(String uin)
+  {
+    return this.app.getApp().getSharedPreferences("invited_" + this.app.getCurrentAccountUin(), 0).getBoolean(uin, false);
+  }
+  
+  public void setInvited(String uin)
+  {
+    this.app.getApp().getSharedPreferences("invited_" + this.app.getCurrentAccountUin(), 0).edit().putBoolean(uin, true).commit();
   }
   
   public void onDestroy()

@@ -20,4 +20,16 @@ public class RichStatus
     status.plainText.add(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
     return status;
   }
+
+  /** The text segments joined, empty when there are none. */
+  public String getPlainText()
+  {
+    StringBuilder sb = new StringBuilder();
+    if (this.plainText != null) {
+      for (String t : this.plainText) {
+        sb.append(t);
+      }
+    }
+    return sb.toString();
+  }
 }

@@ -110,4 +110,64 @@ public class InviteQQFriendActivity2Test {
         assertTrue(!next.getBooleanExtra("qim_has_bind_qq", true));
     }
 
+
+    @Test
+    public void intimateFriendsNotOnTheAppAreTickedAndInvited() throws Exception {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        Server.get().addAccount("10002", "pw", "Bob");
+        FriendService fs = FriendService.get();
+        fs.bindQQ("10001", 30001L);
+        fs.bindQQ("10002", 30002L);
+        fs.addQQFriend(30001L, 30002L, "BobQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        SplashActivity alice = signIn();
+        LinkedQQFriendManager linked = LinkedQQFriendManager.getInstance();
+        linked.attach(alice.app);
+        linked.requestFriendList(null);
+        await(linked::hasData);
+
+        InviteQQIntimateFriendActivity screen = Robolectric.buildActivity(InviteQQIntimateFriendActivity.class,
+                new Intent(alice, InviteQQIntimateFriendActivity.class)).setup().get();
+        android.widget.LinearLayout first = screen.findViewById(R.id.first_row_layout);
+        android.widget.LinearLayout item = (android.widget.LinearLayout) first.getChildAt(0);
+        assertEquals("CarolQQ", ((TextView) item.getChildAt(2)).getText().toString());
+        assertEquals(View.GONE, first.getChildAt(2).getVisibility());
+        View send = screen.findViewById(R.id.send_button);
+        assertTrue(!send.isEnabled());
+        item.performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        await(() -> !fs.invitesOf("10001").isEmpty());
+        idle();
+        assertEquals(Arrays.asList("30003"), fs.invitesOf("10001"));
+        assertTrue(!send.isEnabled());
+    }
+
+    @Test
+    public void recentContactsAreListedAndOneIsInvited() throws Exception {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        Server.get().addAccount("10002", "pw", "Bob");
+        SplashActivity alice = signIn();
+        com.tencent.mobileqq.data.MessageRecord fromBob = new com.tencent.mobileqq.data.MessageRecord();
+        fromBob.frienduin = "10002";
+        fromBob.istroop = 0;
+        fromBob.time = System.currentTimeMillis() / 1000L;
+        alice.app.getMessageFacade().addMessage(fromBob, "10001");
+
+        InviteQQFriendActivity screen = Robolectric.buildActivity(InviteQQFriendActivity.class,
+                new Intent(alice, InviteQQFriendActivity.class)).setup().get();
+        SwipPinnedHeaderExpandableListView list = screen.findViewById(R.id.invite_friend_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals("最近联系人", adapter.getGroup(0));
+        View row = adapter.getChildView(0, 0, true, null, list);
+        TextView action = row.findViewById(R.id.invite_friend_status);
+        assertEquals("邀请", action.getText().toString());
+        action.performClick();
+        await(() -> !FriendService.get().invitesOf("10001").isEmpty());
+        idle();
+        assertEquals(Arrays.asList("10002"), FriendService.get().invitesOf("10001"));
+        assertEquals("已邀请", status(adapter, list, 0, 0));
+    }
 }
