@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.qq.story.playmode.QIMNewFriendsPlayMode;
+import com.qq.story.playmode.QIMSingleVidMode;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.mobileqq.app.BaseActivity;
 
@@ -15,13 +16,15 @@ import java.util.ArrayList;
 /**
  * The QIM story player screen: a NewStoryVideoPlayer run by a QIM play mode over the videos of
  * extra_uid, starting at extra_vid. Extras: extra_uid, extra_vid, extra_feed_id, extra_source,
- * extra_start_index, extra_self_24_limit.
+ * extra_start_index, extra_self_24_limit, extra_single_vid (only the video extra_vid, in QIMSingleVidMode).
  */
 public class QIMStoryPlayVideoActivity
   extends BaseActivity
 {
   public static final String EXTRA_FEED_ID = "extra_feed_id";
   public static final String EXTRA_SELF_24_LIMIT = "extra_self_24_limit";
+  public static final String EXTRA_SINGLE_VID = "extra_single_vid";
+  public static final String EXTRA_CAN_INTERACT = "extra_can_interact";
   public NewStoryVideoPlayer player;
   public QIMVideoPlayerPagerAdapter adapter;
   public QIMNewFriendsPlayMode playMode;
@@ -48,6 +51,16 @@ public class QIMStoryPlayVideoActivity
     launch(activity, uin, ownerUid, feedId, feedType, vid, videoType, showInfo, playMode, sourceType, view, isFriend);
   }
 
+  /** One video, vid, alone (a story video sent in a chat); canInteract tells whether it may be liked and commented. */
+  public static void start(Activity activity, String vid, String feedId, boolean canInteract, View view)
+  {
+    Intent intent = intent(activity, null, vid);
+    intent.putExtra(EXTRA_SINGLE_VID, true);
+    intent.putExtra(EXTRA_FEED_ID, feedId);
+    intent.putExtra(EXTRA_CAN_INTERACT, canInteract);
+    activity.startActivity(intent);
+  }
+
   /** A user's videos from a friend card; cardType is the card's 24-hour rule. */
   public static void startPlay(Activity activity, QQUserUIItem user, int cardType, View view)
   {
@@ -72,7 +85,11 @@ public class QIMStoryPlayVideoActivity
     Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
     this.player = new NewStoryVideoPlayer(this);
     this.adapter = new QIMVideoPlayerPagerAdapter(this.player);
-    this.playMode = new QIMNewFriendsPlayMode(0, this.player, this.adapter, extras);
+    if (extras.getBoolean(EXTRA_SINGLE_VID)) {
+      this.playMode = new QIMSingleVidMode(0, this.player, this.adapter, extras);
+    } else {
+      this.playMode = new QIMNewFriendsPlayMode(0, this.player, this.adapter, extras);
+    }
     this.player.setAdapter(this.adapter, this.playMode);
     setContentView(this.player);
     this.playMode.onCreate(extras);

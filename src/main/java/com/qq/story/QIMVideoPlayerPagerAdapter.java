@@ -1,8 +1,10 @@
 package com.qq.story;
 
 import android.util.SparseArray;
+import android.view.View;
 
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 
 import java.util.List;
 
@@ -21,5 +23,11 @@ public class QIMVideoPlayerPagerAdapter
     super(player);
     this.videoList = this.storyVideoItemList;
     this.viewHolders = this.holderMap;
+  }
+
+  @Override
+  protected VideoPlayerPagerAdapter$VideoViewHolder createViewHolder(View itemView)
+  {
+    return new QIMVideoPlayerPagerAdapter$VideoViewHolder(itemView);
   }
 }

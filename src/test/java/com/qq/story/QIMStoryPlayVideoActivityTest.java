@@ -76,4 +76,29 @@ public class QIMStoryPlayVideoActivityTest {
         assertEquals(0, activity.adapter.getCount());
         assertEquals("暂无视频", activity.player.getPlayerStatus().tipsView.getText().toString());
     }
+
+    /** Opens the player the way a chat's story video message does and returns it. */
+    private QIMStoryPlayVideoActivity startFromChat(String vid) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QIMStoryPlayVideoActivity.start(host, vid, null, true, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(QIMStoryPlayVideoActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aChatVideoPlaysAloneInTheSingleVidMode() throws Exception {
+        QIMStoryPlayVideoActivity activity = startFromChat("v2");
+
+        assertTrue(await(() -> activity.adapter.videoList.size() == 1 && activity.adapter.viewHolders.get(0) != null));
+        assertEquals("v2", ((StoryVideoItem) activity.adapter.videoList.get(0)).mVid);
+        assertEquals(View.GONE, activity.player.getLoadingView().getVisibility());
+    }
+
+    @Test
+    public void aChatVideoTheServiceNoLongerHasShowsTheEmptyTip() throws Exception {
+        QIMStoryPlayVideoActivity activity = startFromChat("gone");
+
+        assertTrue(await(() -> activity.player.getPlayerStatus().tipsView.getVisibility() == View.VISIBLE));
+        assertEquals(0, activity.adapter.getCount());
+    }
 }

@@ -1,5 +1,8 @@
 package com.qq.im.activityfeeds;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.qq.im.activityfeeds.model.BaseActivityFeed;
 import com.qq.im.activityfeeds.model.FeedRecommendFriends;
 import com.qq.im.activityfeeds.video.loader.model.LoadMoreRequestNode;
@@ -11,6 +14,7 @@ import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.network.handler.ActivityFeedsVideoBatchLoader;
 import com.tencent.biz.qqstory.network.handler.FetchActivityFeedsPageLoader;
 import com.tencent.biz.qqstory.storyHome.memory.controller.ActivityFeedsPresenter;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.MayknowRecommendManager;
@@ -278,6 +282,26 @@ public class ActivityFeedsManager
     QLog.i("ActivityFeedsManager", 1, localObject.toString());
   }
   
+  /**
+   * Records the state of a promo entry row: fillInfo picks the fill-in-profile row (else the
+   * bind-QQ row), state 1 is an exposure and 5 a click. Kept per account.
+   */
+  public void updateState(boolean fillInfo, int state)
+  {
+    prefs().edit().putInt(fillInfo ? "activity_feeds_entry_fill_info" : "activity_feeds_entry_bind_qq", state).apply();
+  }
+
+  /** The task-complete dialog of the discovery square has been shown to this account. */
+  public void onTaskCompleteShown()
+  {
+    prefs().edit().putBoolean("activity_feeds_task_complete_shown", true).apply();
+  }
+
+  private SharedPreferences prefs()
+  {
+    return BaseApplicationImpl.getContext().getSharedPreferences(getApp().getCurrentAccountUin(), Context.MODE_PRIVATE);
+  }
+
   @Override
   public void init()
   {

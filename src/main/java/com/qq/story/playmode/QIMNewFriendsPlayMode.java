@@ -9,6 +9,7 @@ import android.view.View;
 import com.qq.story.IStoryVideoPlayer;
 import com.qq.story.NewStoryVideoPlayer;
 import com.qq.story.QIMVideoPlayerPagerAdapter;
+import com.qq.story.QIMVideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.biz.qqstory.model.DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.UserManager;
@@ -149,6 +150,13 @@ public class QIMNewFriendsPlayMode
     View close = holder.panelLayout.findViewById(R.id.story_player_close);
     if ((close != null) && (((NewStoryVideoPlayer)this.storyPlayer).isEmbedded)) {
       close.setVisibility(View.GONE);
+    }
+    if ((holder instanceof QIMVideoPlayerPagerAdapter$VideoViewHolder))
+    {
+      View like = holder.panelLayout.findViewById(R.id.story_player_like);
+      View avatar = holder.panelLayout.findViewById(R.id.story_player_avatar);
+      ((QIMVideoPlayerPagerAdapter$VideoViewHolder)holder).bottomBar = like == null ? null : (View)like.getParent();
+      ((QIMVideoPlayerPagerAdapter$VideoViewHolder)holder).bottomUserView = avatar == null ? null : (View)avatar.getParent();
     }
   }
 

@@ -84,7 +84,7 @@ public class QIMSingleVidMode
       return;
     }
     // The user is filled from the first video's owner when none was given; if that lookup fails,
-    // userItem stays null for the next line.
+    // userItem stays null and the owner's uid is asked about directly.
     if (userItem == null) {
       updateUserByVideoItem(videos);
     }
@@ -92,7 +92,7 @@ public class QIMSingleVidMode
     if (profileManager != null) {
       // The collection result arrives later through CheckVidInCollectionReceiver and then replays
       // lastVideos.
-      profileManager.getCollectionManager().checkVideoInTheme(userItem.uid, firstVid);
+      profileManager.getCollectionManager().checkVideoInTheme(userItem != null ? userItem.uid : ((StoryVideoItem)videos.get(0)).mOwnerUid, firstVid);
     }
     // Kept so onGetVidInCollection can push the same data once the collection answer is known.
     this.lastVideos = videos;

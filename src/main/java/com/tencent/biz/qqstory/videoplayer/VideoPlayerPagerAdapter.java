@@ -75,6 +75,12 @@ public class VideoPlayerPagerAdapter
     return POSITION_NONE;
   }
 
+  /** The holder of a new page's view; a player's adapter may hold more per page. */
+  protected VideoPlayerPagerAdapter$VideoViewHolder createViewHolder(View itemView)
+  {
+    return new VideoPlayerPagerAdapter$VideoViewHolder(itemView);
+  }
+
   @Override
   public Object instantiateItem(ViewGroup container, int position)
   {
@@ -82,7 +88,7 @@ public class VideoPlayerPagerAdapter
     if (holder == null)
     {
       LayoutInflater inflater = LayoutInflater.from(container.getContext());
-      holder = new VideoPlayerPagerAdapter$VideoViewHolder(inflater.inflate(R.layout.story_player_page, container, false));
+      holder = createViewHolder(inflater.inflate(R.layout.story_player_page, container, false));
       this.playMode.initPanel(inflater, this, holder);
       holder.collectViews(holder.panelLayout);
     }
