@@ -19,6 +19,7 @@ import com.tencent.image.URLImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
 import com.tencent.mobileqq.utils.FileUtils;
+import com.tencent.qim.R;
 import com.tencent.widget.HorizontalListView;
 
 import java.io.File;
@@ -82,11 +83,11 @@ public class UserVideoCardAdapter extends BaseAdapter {
      * @param videoList 视频列表
      */
     protected int countVisibleItems(List videoList) {
-        // Starts from the full size and subtracts each item that PlayModeUtils.b flags. For
+        // Starts from the full size and subtracts each item that PlayModeUtils.isBannedVideo flags. For
         // example, 5 videos with 2 flagged gives 3. getView hides the same items.
         int result = videoList.size();
         for (StoryVideoItem videoItem : (List<StoryVideoItem>) videoList) {
-            if (PlayModeUtils.b(videoItem)) {
+            if (PlayModeUtils.isBannedVideo(videoItem)) {
                 --result;
             }
         }
@@ -218,7 +219,7 @@ public class UserVideoCardAdapter extends BaseAdapter {
             }
 
             // Flagged items keep their slot in the list, but their view is set to GONE.
-            if (PlayModeUtils.b(item)) {
+            if (PlayModeUtils.isBannedVideo(item)) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);

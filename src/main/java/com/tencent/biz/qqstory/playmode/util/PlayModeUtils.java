@@ -64,6 +64,12 @@ public class PlayModeUtils
     return (item != null) && (item.isMine());
   }
 
+  /** Whether the story service has banned the video: it keeps its place but is not shown. */
+  public static boolean isBannedVideo(StoryVideoItem item)
+  {
+    return (item != null) && (item.mBanType != 0);
+  }
+
   /** Whether the follow button stays hidden for the video: one's own or a troop video. */
   public static boolean shouldHideFollow(StoryVideoItem item)
   {

@@ -12,6 +12,8 @@ public class VideoListFeedItem
   public int feedType;
   public int recommendType;
   public String recommendDesc;
+  /** 1: a special feed, which shows its update time instead of its videos' times. */
+  public int specialType;
   /** The feed's day (yyyyMMdd) and its owner. */
   public String date;
   public QQUserUIItem mUserUIItem;
