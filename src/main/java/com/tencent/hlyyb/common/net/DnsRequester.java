@@ -1,0 +1,47 @@
+package com.tencent.hlyyb.common.net;
+
+import com.tencent.hlyyb.downloader.dns.ResolveCallback;
+import com.tencent.hlyyb.downloader.dns.ServerAddress;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Resolves a download domain on a thread of its own, through the platform's resolver, and tells the
+ * callback the addresses (no ttl, client IP, servers or session: the platform gives none), or that
+ * it failed or took longer than timeoutMs.
+ */
+public class DnsRequester
+{
+  public static void request(final String domain, long lastResolveTime, final ResolveCallback callback, final int timeoutMs, boolean firstTime)
+  {
+    Thread t = new Thread("hlyyb-dns")
+    {
+      public void run()
+      {
+        final long start = System.currentTimeMillis();
+        List<String> ips = new ArrayList<String>();
+        try
+        {
+          for (InetAddress a : InetAddress.getAllByName(domain)) {
+            ips.add(a.getHostAddress());
+          }
+        }
+        catch (Exception e)
+        {
+          callback.onFailed();
+          return;
+        }
+        if (System.currentTimeMillis() - start > timeoutMs)
+        {
+          callback.onFailed();
+          return;
+        }
+        callback.onResolved(ips, 0L, null, new ArrayList<ServerAddress>(), null);
+      }
+    };
+    t.setDaemon(true);
+    t.start();
+  }
+}
