@@ -29,7 +29,7 @@ import unnamed.SnapEndListener;
 import unnamed.ScaleLabelUpdateListener;
 import unnamed.IndexShiftUpdateListener;
 import unnamed.TickScrollUpdateListener;
-import unnamed.FadeUpdateListener;
+import unnamed.TickFadeUpdateListener;
 
 /**
  * Vertical zoom slider drawn as a column of ticks with a thumb; dragging or tapping moves the
@@ -509,7 +509,7 @@ public class SweetSeekBar extends View {
         ValueAnimator fade = ValueAnimator.ofFloat(1.0F, 0.0F);
         fade.setDuration(duration);
         fade.setStartDelay(delay);
-        fade.addUpdateListener(new FadeUpdateListener(this));
+        fade.addUpdateListener(new TickFadeUpdateListener(this));
         fade.start();
     }
 
