@@ -1,64 +1,44 @@
 package com.qq.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
-import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
 import com.tencent.qim.R;
 
-import java.io.File;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
+/** The capture unit in the capture screen: holding the shutter records, and a video of fewer than 3 frames is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class QIMBaseCameraCaptureUnitTest {
 
-    static CameraCaptureView$PhotoCaptureResult taken;
-
-    public static class PhotoUnit extends QIMBaseCameraCaptureUnit {
-        public PhotoUnit(com.qq.im.setting.IQIMCameraContainer c, com.qq.im.setting.ICameraEntrance e) { super(c, e); }
-        @Override public void onPhotoCaptured(CameraCaptureView$PhotoCaptureResult result) { taken = result; }
-    }
-
-    @Before
-    public void setUp() {
+    @Test
+    public void aVideoOfTooFewFramesIsDroppedWithANotice() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-    }
+        QIMCameraCaptureActivity capture = Robolectric.buildActivity(QIMCameraCaptureActivity.class,
+                QIMCameraCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), QIMBaseCameraCaptureUnit.class.getName(), new Bundle())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-    @Test
-    public void shutterTakesPhoto() {
-        ActivityController<QIMCameraCaptureActivity> c = Robolectric.buildActivity(QIMCameraCaptureActivity.class,
-                QIMCameraCaptureActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoUnit.class.getName(), new Bundle())).setup();
-        QIMCameraCaptureActivity a = c.get();
+        assertTrue(capture.findViewById(R.id.camera_shutter).performLongClick());
+        long now = SystemClock.uptimeMillis();
+        capture.findViewById(R.id.camera_capture_root).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        Camera cam = null;
-        byte[] frame = new byte[1280 * 720 * 3 / 2];
-        // find the camera opened
-        android.hardware.Camera opened = null;
-        try {
-            java.lang.reflect.Field f = com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView.class.getDeclaredField("camera");
-            f.setAccessible(true);
-            opened = (Camera) f.get(a.findViewById(R.id.camera_capture_view));
-        } catch (Exception e) { throw new RuntimeException(e); }
-        assertNotNull(opened);
-        shadowOf(opened).invokePreviewCallback(frame);
-        a.findViewById(R.id.camera_shutter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(taken);
-        System.out.println("TAKEN " + taken + " " + new File(taken.filePath).length());
+
+        android.widget.TextView toast = (android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text);
+        assertEquals(capture.getString(R.string.camera_video_too_short), toast.getText().toString());
     }
 }
