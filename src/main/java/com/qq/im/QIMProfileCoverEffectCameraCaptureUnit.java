@@ -34,7 +34,7 @@ public class QIMProfileCoverEffectCameraCaptureUnit
     super(container, entrance);
     // Set after super(), so these values replace the ones the base constructor assigned.
     this.captureMode = 1;
-    this.captureEntranceParams = new CaptureEntranceParams(10009, 19, 2);
+    this.entranceParams = new CaptureEntranceParams(10009, 19, 2);
     this.captureType = 4;
     this.defaultEnabled = false;
   }
@@ -46,9 +46,9 @@ public class QIMProfileCoverEffectCameraCaptureUnit
   }
   
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreateUnit(Bundle bundle)
   {
-    super.onCreate(bundle);
+    super.onCreateUnit(bundle);
   }
   
   @Override
@@ -96,17 +96,17 @@ public class QIMProfileCoverEffectCameraCaptureUnit
     super.onPhotoCaptured(result);
     // The edited result is passed back through the entrance parameters built in the constructor,
     // with picture editing disabled.
-    CapturePicParams params = new CapturePicParams$CapturePicParamsBuilder(this.cameraEntrance.getEntrance()).setEditable(false).setEditMode(8).setEntranceType(102).build();
-    this.captureEntranceParams.setPicParams(params);
-    JumpUtil.jumpToEditPic(this.cameraContainer.getActivity(), result, this.captureEntranceParams, this.entranceSource, this.captureType);
+    CapturePicParams params = new CapturePicParams$CapturePicParamsBuilder(this.cameraView.getSelectedCamera()).setEditable(false).setEditMode(8).setEntranceType(102).build();
+    this.entranceParams.setPicParams(params);
+    JumpUtil.jumpToEditPic(this.container.getActivity(), result, this.entranceParams, this.entranceSource, this.captureType);
   }
   
   @Override
   protected void onVideoCaptured(CameraCaptureView$VideoCaptureResult result, LocalMediaInfo info)
   {
     CaptureVideoParams params = new CaptureVideoParams$CaptureVideoParamsBuilder().setEntranceType(102).setEditMode(5).setEditable(false).build();
-    this.captureEntranceParams.setVideoParams(params);
-    JumpUtil.jumpToEditVideo(this.cameraContainer.getActivity(), result, info, this.captureEntranceParams, this.entranceSource, this.captureType);
+    this.entranceParams.setVideoParams(params);
+    JumpUtil.jumpToEditVideo(this.container.getActivity(), result, info, this.entranceParams, this.entranceSource, this.captureType);
   }
   
   @Override

@@ -1,0 +1,174 @@
+package com.qq.im;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.qq.im.capture.view.AdvancedProviderView;
+import com.qq.im.setting.ICameraEntrance;
+import com.qq.im.setting.IQIMCameraContainer;
+import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
+import com.tencent.mobileqq.richmedia.capture.util.JumpUtil;
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$VideoCaptureResult;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraAbility;
+import com.tencent.qim.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A capture unit whose shots go on to the editor (JumpUtil) with the unit's entrance params. Its
+ * operation views (camera switch, the beauty option and the subclass's extra views) hide while a
+ * capture runs and come back when the capture ends; effects start on or off (defaultEnabled).
+ */
+public class QIMEffectCameraCaptureUnit
+  extends QIMBaseCameraCaptureUnit
+{
+  /** What the capture is for, told to the editor (capture_type). */
+  protected int captureType;
+  /** Where the capture screen was entered from (the launch extra take_video_entrance_type). */
+  protected int entranceSource;
+  /** Whether the filters are on when the camera opens. */
+  protected boolean defaultEnabled = true;
+  protected boolean isCapturing;
+  protected View optionView;
+  protected View switchView;
+
+  public QIMEffectCameraCaptureUnit(IQIMCameraContainer container, ICameraEntrance entrance)
+  {
+    super(container, entrance);
+  }
+
+  @Override
+  protected int getLayoutId()
+  {
+    return R.layout.effect_camera_capture_unit;
+  }
+
+  @Override
+  public void onCreateUnit(Bundle extras)
+  {
+    super.onCreateUnit(extras);
+    if (extras != null) {
+      this.entranceSource = extras.getInt("take_video_entrance_type", 0);
+    }
+  }
+
+  @Override
+  public View onCreateView()
+  {
+    View view = super.onCreateView();
+    this.switchView = this.cameraSwitchButton;
+    this.optionView = this.rootView.findViewById(R.id.effect_capture_option);
+    this.optionView.setOnClickListener(this);
+    this.cameraView.setFilterEnable(this.defaultEnabled);
+    return view;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (view.getId() == R.id.effect_capture_option)
+    {
+      // beauty off, or back to the level the settings hold
+      updateBeauty(this.cameraView.getBeauty() == 0 ? AdvancedProviderView.getBeautyLevel() : 0, AdvancedProviderView.getSharpFaceLevel());
+      return;
+    }
+    super.onClick(view);
+  }
+
+  /** The views the subclass adds to the operation views: they take no clicks while a capture runs. */
+  protected List getExtraViews()
+  {
+    return new ArrayList();
+  }
+
+  protected void hideOperationViews()
+  {
+    this.switchView.setVisibility(View.GONE);
+    this.optionView.setVisibility(View.GONE);
+    for (Object extra : getExtraViews()) {
+      ((View)extra).setEnabled(false);
+    }
+  }
+
+  protected void showOperationViews()
+  {
+    this.switchView.setVisibility(CameraAbility.isSwitchSupported() ? View.VISIBLE : View.INVISIBLE);
+    this.optionView.setVisibility(View.VISIBLE);
+    for (Object extra : getExtraViews()) {
+      ((View)extra).setEnabled(true);
+    }
+  }
+
+  @Override
+  public boolean isCapturing()
+  {
+    return this.isCapturing;
+  }
+
+  private void setCapturing(boolean capturing)
+  {
+    this.isCapturing = capturing;
+    if (capturing) {
+      hideOperationViews();
+    } else {
+      showOperationViews();
+    }
+  }
+
+  @Override
+  public void updateCaptureViews()
+  {
+    super.updateCaptureViews();
+    setCapturing(false);
+  }
+
+  @Override
+  public void onCaptureStarted()
+  {
+    super.onCaptureStarted();
+    setCapturing(true);
+  }
+
+  @Override
+  public void onRecordingStart()
+  {
+    super.onRecordingStart();
+    setCapturing(true);
+  }
+
+  @Override
+  public void onCaptureReset()
+  {
+    super.onCaptureReset();
+    setCapturing(false);
+  }
+
+  @Override
+  public void onCaptureError(int errorCode)
+  {
+    super.onCaptureError(errorCode);
+    setCapturing(false);
+  }
+
+  @Override
+  public void onPhotoCaptured(CameraCaptureView$PhotoCaptureResult result)
+  {
+    super.onPhotoCaptured(result);
+    setCapturing(false);
+  }
+
+  @Override
+  protected void onVideoProcessed(CameraCaptureView$VideoCaptureResult result, LocalMediaInfo info, int processType, String[] path, long[] time)
+  {
+    setCapturing(false);
+    onVideoCaptured(result, info);
+  }
+
+  /** A recorded video that passed the scan: to the editor with the unit's video params. */
+  protected void onVideoCaptured(CameraCaptureView$VideoCaptureResult result, LocalMediaInfo info)
+  {
+    JumpUtil.jumpToEditVideo(this.container.getActivity(), result, info, this.entranceParams, this.entranceSource, this.captureType);
+  }
+}
