@@ -2,6 +2,7 @@ package com.qq.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,14 +31,19 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class QIMProfileCoverEffectCameraCaptureUnitTest {
 
-    @Test
-    public void aPhotoGoesToTheEditorAsAnUneditableCover() throws Exception {
+    private QIMCameraCaptureActivity openCoverCapture() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         QIMCameraCaptureActivity capture = Robolectric.buildActivity(QIMCameraCaptureActivity.class,
                 QIMCameraCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), QIMProfileCoverEffectCameraCaptureUnit.class.getName(), new Bundle())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return capture;
+    }
+
+    @Test
+    public void aPhotoGoesToTheEditorAsAnUneditableCover() throws Exception {
+        QIMCameraCaptureActivity capture = openCoverCapture();
         assertEquals(View.GONE, capture.findViewById(R.id.camera_switch_camera).getVisibility());
         assertEquals(View.GONE, capture.findViewById(R.id.effect_capture_option).getVisibility());
         assertEquals(View.VISIBLE, capture.findViewById(R.id.effect_capture_action).getVisibility());
@@ -58,5 +64,16 @@ public class QIMProfileCoverEffectCameraCaptureUnitTest {
         assertTrue(params.editSource instanceof EditTakePhotoSource);
         assertEquals(0L, params.editFlag);
         assertFalse(params.extras.getBoolean("editable", true));
+    }
+
+    @Test
+    public void aFailedPhotoOpensNoEditorAndGivesTheButtonsBack() {
+        QIMCameraCaptureActivity capture = openCoverCapture();
+        capture.findViewById(R.id.camera_shutter).performClick(); // no frame from the camera yet
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(capture).getNextStartedActivityForResult());
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.effect_capture_action).getVisibility());
+        assertTrue(capture.findViewById(R.id.effect_capture_action).isEnabled());
     }
 }
