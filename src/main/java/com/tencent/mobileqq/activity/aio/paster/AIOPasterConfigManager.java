@@ -147,7 +147,7 @@ public class AIOPasterConfigManager
                 saveConfigVersion(paramContext, 0);
                 paramString = null;
             }
-        } catch (IOException localIOException) {
+        } catch (Exception localIOException) {
             SLog.error("AIOPasterConfigManager", localIOException.toString());
             paramString = null;
         }

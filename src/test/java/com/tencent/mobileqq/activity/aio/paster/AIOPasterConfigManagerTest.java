@@ -1,0 +1,43 @@
+package com.tencent.mobileqq.activity.aio.paster;
+
+import static org.junit.Assert.assertEquals;
+
+import com.qq.im.capture.QIMManager;
+import com.tencent.common.app.BaseApplicationImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AIOPasterConfigManagerTest {
+
+    private static final String CONFIG = "{"
+            + "\"paster_list\":[{\"paster_id\":\"a\"},{\"paster_id\":\"b\"},{\"paster_id\":\"c\"},{\"paster_id\":\"t\"}],"
+            + "\"time_paster_list\":[\"t\"],"
+            + "\"display_scene_list\":["
+            + "{\"scene_type\":1,\"time_paster_index\":1,\"display_list\":[\"a\",\"b\"]},"
+            + "{\"scene_type\":2,\"time_paster_index\":5,\"display_list\":[\"c\",\"zz\"]}]}";
+
+    private static List<String> ids(List items) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : items) {
+            ids.add(((AIOPasterItem) item).pasterId);
+        }
+        return ids;
+    }
+
+    @Test
+    public void eachDayTypeShowsItsScenesStickersWithTheTimeStickerAfterTheEmptyOne() {
+        AIOPasterConfigManager manager = (AIOPasterConfigManager) QIMManager.get(23);
+        manager.updateConfig(BaseApplicationImpl.getApplication(), CONFIG, 3);
+
+        assertEquals("[empty, a, t, b]", ids(manager.getDisplayList(true, 1)).toString());
+        // past the end the time sticker is appended; an unknown id is dropped
+        assertEquals("[empty, c, t]", ids(manager.getDisplayList(true, 2)).toString());
+        assertEquals(3, AIOPasterConfigManager.getConfigVersion(BaseApplicationImpl.getApplication()));
+    }
+}
