@@ -361,7 +361,8 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
         }
     }
 
-    private static File diskCacheFile(String url) {
+    /** Where a downloaded image of url is kept. */
+    public static File diskCacheFile(String url) {
         Context context = BaseApplicationImpl.getContext();
         File dir = new File(context.getCacheDir(), "urldrawable");
         dir.mkdirs();

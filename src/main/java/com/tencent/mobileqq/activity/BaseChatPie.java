@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.tencent.mobileqq.activity.aio.ChatAdapter1;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
+import com.tencent.mobileqq.activity.aio.StoryVideoMsgController;
 import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -49,6 +50,8 @@ public class BaseChatPie
   public View inputBar;
   public EditText inputEditText;
   public Button sendBtn;
+  /** The story video the text replies to, shown above the input box. */
+  public StoryVideoMsgController storyVideoMsgController;
 
   public BaseChatPie(BaseActivity activity)
   {
@@ -83,6 +86,7 @@ public class BaseChatPie
     this.inputEditText = (EditText)this.rootView.findViewById(R.id.chat_input);
     this.sendBtn = (Button)this.rootView.findViewById(R.id.chat_send);
     this.sendBtn.setOnClickListener(this);
+    this.storyVideoMsgController = new StoryVideoMsgController(this.context, this);
     this.listAdapter = new ChatAdapter1(this.app, this.context, session, this.animContainer, this);
     this.listAdapter.setListView(this.listView);
     this.listView.setAdapter(this.listAdapter);
@@ -90,6 +94,16 @@ public class BaseChatPie
     refresh();
     this.app.getMsgHandler().getC2CMessageProcessor().getRoamMessages(session.friendUin, ROAM_COUNT);
     return this.rootView;
+  }
+
+  /** Shows the cover of the story video (videoId, its cover at url) that the next text replies to above the input box. */
+  public void showStoryVideoCover(String videoId, int msgType, String url, String extraInfo)
+  {
+    this.storyVideoMsgController.initVideo(videoId, msgType, null, url, extraInfo);
+    ViewGroup container = (ViewGroup)this.rootView.findViewById(R.id.chat_story_cover);
+    container.removeAllViews();
+    container.addView(this.storyVideoMsgController.getBindVideoView());
+    this.inputEditText.setHint(R.string.chat_story_reply_hint);
   }
 
   /** Shows the conversation as the facade holds it, and marks it read. */
