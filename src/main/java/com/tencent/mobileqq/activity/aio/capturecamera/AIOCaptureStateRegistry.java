@@ -64,8 +64,8 @@ public class AIOCaptureStateRegistry
     if (localFragment == null) {
       return false;
     }
-    // A new fragment is always placed in this same container.
-    AIOCaptureStateRegistry$State localState = new AIOCaptureStateRegistry$State(localFragment, paramInt, 2131296807);
+    // A new fragment is always placed in this same container (R.id.main).
+    AIOCaptureStateRegistry$State localState = new AIOCaptureStateRegistry$State(localFragment, paramInt, 2131296296);
     CameraPanel.getStateRegistry(this.activity).changeState(localState, paramBoolean);
     return true;
   }
@@ -90,8 +90,7 @@ public class AIOCaptureStateRegistry
       boolean removed = false;
       for (int i = 0; i < this.stateFragments.size(); i++)
       {
-        // get is a lookup by key, not by position.
-        Fragment localFragment1 = (Fragment)this.stateFragments.get(i);
+        Fragment localFragment1 = (Fragment)this.stateFragments.valueAt(i);
         if (localFragment1 != null)
         {
           Fragment localFragment2 = localFragmentManager.findFragmentByTag(localFragment1.getClass().getName());

@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
-import com.tencent.mobileqq.activity.aio.capturecamera.AIOCaptureStateRegistry.State;
 import com.tencent.mobileqq.statistics.FunnelModel;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
@@ -22,8 +21,8 @@ import com.tencent.widget.XPanelContainer;
 public class CameraPanel extends FrameLayout 
 {
     private boolean panelShown;
-    private AIOCaptureStateRegistry.StateObserver stateObserver;
-    private AIOCaptureStateRegistry.State savedState;
+    private AIOCaptureStateRegistry$StateObserver stateObserver;
+    private AIOCaptureStateRegistry$State savedState;
     private FragmentActivity activity;
     private SessionInfo sessionInfo;
 
@@ -65,7 +64,7 @@ public class CameraPanel extends FrameLayout
         setBackgroundColor(getResources().getColor(2131427408));
     }
 
-    public void setParams(FragmentActivity activity, SessionInfo sessionInfo, AIOCaptureStateRegistry.StateObserver stateObserver) 
+    public void setParams(FragmentActivity activity, SessionInfo sessionInfo, AIOCaptureStateRegistry$StateObserver stateObserver) 
     {
         this.activity = activity;
         this.sessionInfo = sessionInfo;
@@ -115,7 +114,7 @@ public class CameraPanel extends FrameLayout
         // The current state must be saved before switching to the empty state, or onShootClicked
         // has nothing to restore.
         savedState = getStateRegistry(activity).getCurrentState();
-        getStateRegistry(activity).changeState(State.empty(), false /* isPush */);
+        getStateRegistry(activity).changeState(AIOCaptureStateRegistry$State.empty(), false /* isPush */);
 
         // The default panel height is restored only when the panel was not collapsed; otherwise
         // the screen-size height stays.
@@ -155,7 +154,7 @@ public class CameraPanel extends FrameLayout
         // 释放stateRegistry
         if (stateRegistry != null)
         {
-            stateRegistry.reset();
+            stateRegistry.release();
             stateRegistry = null;
         }
         savedState = null;
@@ -164,13 +163,13 @@ public class CameraPanel extends FrameLayout
     private void showCameraFragment()
     {
         // 设置状态观察者
-        getStateRegistry(activity).setObserver(stateObserver);
+        getStateRegistry(activity).setStateObserver(stateObserver);
 
         AIOCaptureCameraFragment fragment = new AIOCaptureCameraFragment();
         fragment.setSessionInfo(sessionInfo);
         // State id 0 is placed in R.id.main and pushed. The observer was attached to the registry
         // just before.
-        State state = new State(fragment, 0, R.id.main);
+        AIOCaptureStateRegistry$State state = new AIOCaptureStateRegistry$State(fragment, 0, R.id.main);
         getStateRegistry(activity).changeState(state, true /* isPush */);
     }
 }
