@@ -4,6 +4,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
 import com.tencent.mobileqq.data.MessageForNewQIMFriend;
 import com.tencent.mobileqq.data.MessageForPic;
+import com.tencent.mobileqq.data.MessageForShortVideo;
 import com.tencent.mobileqq.data.MessageForText;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.systemmsg.MessageForSystemMsg;
@@ -13,6 +14,7 @@ public class MessageRecordFactory
 {
   public static final int MSG_TYPE_TEXT = -1000;
   public static final int MSG_TYPE_PIC = -2000;
+  public static final int MSG_TYPE_SHORT_VIDEO = -2022;
   public static final int MSG_TYPE_SYSTEM = -2018;
   public static final int MSG_TYPE_NEW_QIM_FRIEND = -5041;
   public static final int MSG_TYPE_GRAY_TIPS = -5042;
@@ -31,6 +33,9 @@ public class MessageRecordFactory
       break;
     case MSG_TYPE_PIC:
       record = new MessageForPic();
+      break;
+    case MSG_TYPE_SHORT_VIDEO:
+      record = new MessageForShortVideo();
       break;
     case MSG_TYPE_SYSTEM:
       record = new MessageForSystemMsg();
