@@ -57,16 +57,16 @@ public abstract class PathAlgorithm
       // neighbours close in time and width are joined into one segment
       if ((next.getTime() - current.getTime() < this.timeThreshold) && (Math.abs(next.getWidth() - current.getWidth()) < this.widthThreshold))
       {
-        current.merge(next);
+        current.append(next);
       }
       else
       {
         merged.add(current);
         // The index counts segments sharing one time and restarts at 0 when the time changes.
         if (current.getTime() != next.getTime()) {
-          next.setIndex(0);
+          next.setOffset(0);
         } else {
-          next.setIndex(current.getIndex() + 1);
+          next.setOffset(current.getOffset() + 1);
         }
         current = next;
       }
@@ -165,9 +165,9 @@ public abstract class PathAlgorithm
       segment.setLength(end - this.segmentLength * i);
       // segments sharing a time are numbered consecutively
       if ((previous != null) && (previous.getTime() == segment.getTime())) {
-        segment.setIndex(previous.getIndex() + 1);
+        segment.setOffset(previous.getOffset() + 1);
       } else {
-        segment.setIndex(0);
+        segment.setOffset(0);
       }
       segments.add(segment);
       i += 1;

@@ -49,8 +49,8 @@ public class PathDrawer implements MyParcelable
     parcel.readInt();
     // Read order must match writeToParcel: points, segments, shader id, color, data area, draw
     // area, current point, data id.
-    parcel.readList(this.points, PathData$PointData.CREATOR);
-    parcel.readList(this.segments, PathDrawer$PathSegment.CREATOR);
+    parcel.readTypedList(this.points, PathData$PointData.CREATOR);
+    parcel.readTypedList(this.segments, PathDrawer$PathSegment.CREATOR);
     this.shaderId = parcel.readInt();
     // Color is read before initPaint so setColor and setShaderId apply the stored values.
     this.color = parcel.readInt();
@@ -63,7 +63,7 @@ public class PathDrawer implements MyParcelable
     // Segments read from the parcel carry no path, so the path and segments are rebuilt from the
     // points here.
     if (this.points != null)
-      this.algorithm.process(this.points, this.path, this.segments);
+      this.algorithm.buildPath(this.points, this.path, this.segments);
     else
       this.path.reset();
     // Clearing the algorithm makes continuePath and finish no-ops until addPoint starts a new
@@ -83,18 +83,18 @@ public class PathDrawer implements MyParcelable
     this.drawArea = new Rect();
     this.dataId = -1;
     this.points = new ArrayList();
-    this.dataId = pathData.mode;
+    this.dataId = pathData.id;
     this.dataArea.set(0, 0, dataWidth, dataHeight);
     this.points.addAll(pathData.getPoints());
     this.algorithm = new HalfAlgorithm();
-    this.algorithm.configure(configWidth, configHeight, configScale);
+    this.algorithm.setParams(configWidth, configHeight, configScale);
     // The same points list is kept in this.points as a copy of the references, so later scaling of
     // points also scales pathData's points.
-    this.algorithm.processFrom(pathData.getPoints(), this.path, this.segments, 1000);
+    this.algorithm.buildPathFrom(pathData.getPoints(), this.path, this.segments, 1000);
     QLog.d("PathDrawer", 2, "after transPath, segments count:" + this.segments.size());
     this.algorithm = null;
-    if (pathData.pointCount() > 0)
-      this.currentPoint = new PathData$PointData(pathData.firstPoint());
+    if (pathData.getPointCount() > 0)
+      this.currentPoint = new PathData$PointData(pathData.getFirstPoint());
     initPaint(pathData.getPenType(), pathData.getSelectedIndex());
     // With no usable data size, computeScale would divide by zero, so the draw area just mirrors
     // the data area and nothing is scaled.
@@ -316,13 +316,13 @@ public class PathDrawer implements MyParcelable
     if (this.algorithm == null)
       this.algorithm = new HalfAlgorithm();
     // The time passed in is always 0 here; the time argument is used only to create currentPoint.
-    this.algorithm.generate(x, y, width, 0L, this.path, this.segments);
+    this.algorithm.startPath(x, y, width, 0L, this.path, this.segments);
   }
 
   public void continuePath(float x, float y, float width, long time)
   {
     if (this.algorithm != null)
-      this.algorithm.preview(x, y, width, time, this.path, this.segments);
+      this.algorithm.extendPath(x, y, width, time, this.path, this.segments);
   }
 
   public void finish(boolean done)
@@ -333,7 +333,7 @@ public class PathDrawer implements MyParcelable
       // done, segments are merged and the algorithm is dropped.
       if (!done)
       {
-        this.algorithm.compute(this.path, this.segments);
+        this.algorithm.finishPath(this.path, this.segments);
       }
       else
       {
@@ -546,8 +546,8 @@ public class PathDrawer implements MyParcelable
   {
     // The version marker 1 is read back and skipped by the parcel constructor.
     parcel.writeInt(1);
-    parcel.writeList(this.points);
-    parcel.writeList(this.segments);
+    parcel.writeTypedList(this.points);
+    parcel.writeTypedList(this.segments);
     parcel.writeInt(this.shaderId);
     // The paint color is written rather than the color field, so a shaderless reset paint writes
     // its default color.
