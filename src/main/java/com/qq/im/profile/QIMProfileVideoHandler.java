@@ -22,12 +22,18 @@ public class QIMProfileVideoHandler
   private Uri currentUri;
   /** Set while playback is held by the card (tab change, pause) so that resume does not restart it. */
   public boolean autoPlayPaused;
+  private boolean loop = true;
 
   public QIMProfileVideoHandler(TextureVideoView videoView, Activity activity, MqqHandler handler)
   {
     this.videoView = videoView;
     this.activity = activity;
     this.handler = handler;
+  }
+
+  public void setLoop(boolean loop)
+  {
+    this.loop = loop;
   }
 
   public void init()
@@ -114,6 +120,9 @@ public class QIMProfileVideoHandler
 
   public void onCompletion(MediaPlayer mp)
   {
+    if (!this.loop) {
+      return;
+    }
     this.videoView.seekTo(0);
     this.videoView.start();
   }

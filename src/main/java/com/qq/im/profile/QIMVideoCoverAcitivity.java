@@ -113,7 +113,7 @@ public class QIMVideoCoverAcitivity
     {
       this.videoHandler = new QIMProfileVideoHandler(this.videoView, this, this.handler);
       this.videoHandler.setLoop(true);
-      this.videoHandler.initPlayer();
+      this.videoHandler.init();
     }
   }
   
@@ -122,10 +122,10 @@ public class QIMVideoCoverAcitivity
     if ((!TextUtils.isEmpty(path)) && (this.videoView != null) && (this.videoHandler != null))
     {
       this.videoView.setVisibility(0);
-      this.videoHandler.stopPlay();
+      this.videoHandler.stop();
       Uri uri = Uri.parse(path);
       this.videoHandler.setVideoUri(uri);
-      this.videoHandler.startPlay();
+      this.videoHandler.play();
       showLoading();
     }
   }
@@ -321,7 +321,7 @@ public class QIMVideoCoverAcitivity
     if ((this.videoView != null) && (this.videoHandler != null))
     {
       this.videoView.setVisibility(8);
-      this.videoHandler.stopPlay();
+      this.videoHandler.stop();
       QQToast.makeText(this, 1, "加载视频失败！", 0).show();
     }
   }
@@ -332,8 +332,8 @@ public class QIMVideoCoverAcitivity
     if ((this.videoView != null) && (this.videoHandler != null))
     {
       this.container.removeView(this.videoView);
-      this.videoHandler.releasePlayer();
-      this.videoHandler.destroy();
+      this.videoHandler.release();
+      this.videoHandler.destroyPlayer();
       this.videoHandler = null;
     }
   }

@@ -73,34 +73,34 @@ public class PickedVideoListView extends RDBaseListLayout<PickedVideoListView$Pi
     public void setType(int type) {
         this.type = type;
         if (this.type == 0) {
-            itemWidth = AIOUtils.dp2px(scaleSize(202f), getResources());
-            itemHeight = AIOUtils.dp2px(scaleSize(260f), getResources());
-            imageHeight = AIOUtils.dp2px(scaleSize(260f), getResources());
-            imageWidth = AIOUtils.dp2px(scaleSize(188f), getResources());
-            titleBottomMargin = AIOUtils.dp2px(scaleSize(26f), getResources());
+            itemWidth = AIOUtils.dp2px(scaleDesignSize(202f), getResources());
+            itemHeight = AIOUtils.dp2px(scaleDesignSize(260f), getResources());
+            imageHeight = AIOUtils.dp2px(scaleDesignSize(260f), getResources());
+            imageWidth = AIOUtils.dp2px(scaleDesignSize(188f), getResources());
+            titleBottomMargin = AIOUtils.dp2px(scaleDesignSize(26f), getResources());
             cornerRadius = 8;
-            textSize = pxToSp(getContext(), AIOUtils.dp2px(scaleSize(28f), getResources()));
-            gap = AIOUtils.dp2px(scaleSize(14f), getResources());
-            padding = AIOUtils.dp2px(scaleSize(22f), getResources());
-            bottomPadding = AIOUtils.dp2px(scaleSize(54f), getResources());
+            textSize = pxToSp(getContext(), AIOUtils.dp2px(scaleDesignSize(28f), getResources()));
+            gap = AIOUtils.dp2px(scaleDesignSize(14f), getResources());
+            padding = AIOUtils.dp2px(scaleDesignSize(22f), getResources());
+            bottomPadding = AIOUtils.dp2px(scaleDesignSize(54f), getResources());
             // overlayHeight is only set for type 0. Other types keep the prior value, 0 by
             // default, so no title overlay is built.
-            overlayHeight = AIOUtils.dp2px(scaleSize(150f), getResources());
-            topMargin = AIOUtils.dp2px(scaleSize(12f), getResources());
-            rightMargin = AIOUtils.dp2px(scaleSize(10f), getResources());
+            overlayHeight = AIOUtils.dp2px(scaleDesignSize(150f), getResources());
+            topMargin = AIOUtils.dp2px(scaleDesignSize(12f), getResources());
+            rightMargin = AIOUtils.dp2px(scaleDesignSize(10f), getResources());
         } else {
-            itemWidth = AIOUtils.dp2px(scaleSize(136f), getResources());
-            itemHeight = AIOUtils.dp2px(scaleSize(204f), getResources());
-            imageHeight = AIOUtils.dp2px(scaleSize(166f), getResources());
-            imageWidth = AIOUtils.dp2px(scaleSize(120f), getResources());
-            titleBottomMargin = AIOUtils.dp2px(scaleSize(0f), getResources());
+            itemWidth = AIOUtils.dp2px(scaleDesignSize(136f), getResources());
+            itemHeight = AIOUtils.dp2px(scaleDesignSize(204f), getResources());
+            imageHeight = AIOUtils.dp2px(scaleDesignSize(166f), getResources());
+            imageWidth = AIOUtils.dp2px(scaleDesignSize(120f), getResources());
+            titleBottomMargin = AIOUtils.dp2px(scaleDesignSize(0f), getResources());
             cornerRadius = 8;
-            textSize = pxToSp(getContext(), AIOUtils.dp2px(scaleSize(22f), getResources()));
-            gap = AIOUtils.dp2px(scaleSize(16f), getResources());
-            padding = AIOUtils.dp2px(scaleSize(0f), getResources());
+            textSize = pxToSp(getContext(), AIOUtils.dp2px(scaleDesignSize(22f), getResources()));
+            gap = AIOUtils.dp2px(scaleDesignSize(16f), getResources());
+            padding = AIOUtils.dp2px(scaleDesignSize(0f), getResources());
             bottomPadding = 0;
-            topMargin = AIOUtils.dp2px(scaleSize(12f), getResources());
-            rightMargin = AIOUtils.dp2px(scaleSize(10f), getResources());
+            topMargin = AIOUtils.dp2px(scaleDesignSize(12f), getResources());
+            rightMargin = AIOUtils.dp2px(scaleDesignSize(10f), getResources());
         }
     }
 
