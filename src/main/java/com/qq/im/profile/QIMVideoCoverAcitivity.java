@@ -245,7 +245,7 @@ public class QIMVideoCoverAcitivity
     }
   }
   
-  private void showActionSheet()
+  public void showActionSheet()
   {
     ActionSheet actionSheet = ActionSheet.create(this);
     actionSheet.addButton(2131366536);
@@ -273,7 +273,7 @@ public class QIMVideoCoverAcitivity
     return true;
   }
   
-  private void forwardCoverFile(String filePath)
+  public void forwardCoverFile(String filePath)
   {
     FileManagerEntity entity = new FileManagerEntity();
     entity.strFilePath = filePath;
