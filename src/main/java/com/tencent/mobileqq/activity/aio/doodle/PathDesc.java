@@ -52,13 +52,13 @@ public class PathDesc
     if (this.drawer != null)
     {
       this.drawer.reset();
-      this.drawer.setPenType(this.pathData.getPenType());
-      this.drawer.setSelectedIndex(this.pathData.getSelectedIndex());
+      this.drawer.setColor(this.pathData.getPenType());
+      this.drawer.setShaderId(this.pathData.getSelectedIndex());
     }
     else
     {
       Rect rect = this.doodleParam.getRect();
-      this.drawer = new PathDrawer(this.pathData, rect.width(), rect.height(), -1, -1, 10, 15, 1.0F);
+      this.drawer = new PathDrawer(this.pathData, rect.width(), rect.height(), rect.width(), rect.height(), 10, 15, 1.0F);
     }
     return this.drawer;
   }
@@ -66,7 +66,7 @@ public class PathDesc
   public void clearSelection()
   {
     if (this.drawer != null) {
-      this.drawer.setSelectedIndex(-1);
+      this.drawer.setShaderId(-1);
     }
   }
   
@@ -76,7 +76,7 @@ public class PathDesc
   public void moveTo(float x, float y)
   {
     if (this.drawer != null) {
-      this.drawer.moveTo(x, y, this.doodleParam.getPenWidth(), 0L);
+      this.drawer.addPoint(x, y, this.doodleParam.getPenWidth(), 0L);
     }
     this.pathData.clearPoints();
     this.pathData.setAll(x, y, this.doodleParam.getPenWidth(), 0L);
@@ -103,7 +103,7 @@ public class PathDesc
       this.drawer = null;
     }
     if (this.drawer != null) {
-      this.drawer.lineTo(x, y, width, time);
+      this.drawer.continuePath(x, y, width, time);
     }
     this.pathData.setAll(x, y, width, time);
   }
@@ -111,7 +111,7 @@ public class PathDesc
   public void setActive(boolean active)
   {
     if (this.drawer != null) {
-      this.drawer.setActive(active);
+      this.drawer.finish(!active);
     }
   }
   
@@ -142,7 +142,7 @@ public class PathDesc
       int width = canvas.getWidth();
       int height = canvas.getHeight();
       // Stretches the drawing to the whole canvas.
-      this.drawer.setBounds(0, 0, width, height);
+      this.drawer.setArea(0, 0, width, height);
     }
     this.drawer.draw(canvas);
   }
@@ -150,7 +150,7 @@ public class PathDesc
   public boolean drawProgress(Canvas canvas, int start, int end)
   {
     if (this.drawer != null) {
-      return this.drawer.drawProgress(canvas, start, end);
+      return this.drawer.drawIndexRange(canvas, start, end);
     }
     return false;
   }
@@ -160,6 +160,6 @@ public class PathDesc
     if (this.drawer == null) {
       return 0;
     }
-    return this.drawer.getSegmentCount();
+    return this.drawer.getElementCount();
   }
 }
