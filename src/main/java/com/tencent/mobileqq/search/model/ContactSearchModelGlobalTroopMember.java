@@ -1,0 +1,7 @@
+package com.tencent.mobileqq.search.model;
+
+/** A group-chat result; its rows show no subtitle. */
+public abstract class ContactSearchModelGlobalTroopMember
+  implements IContactSearchModel
+{
+}

@@ -1,0 +1,6 @@
+package com.tencent.mobileqq.search.model;
+
+/** What a search row or group shows. */
+public interface IModel
+{
+}

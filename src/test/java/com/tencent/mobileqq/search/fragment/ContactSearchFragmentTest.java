@@ -1,0 +1,87 @@
+package com.tencent.mobileqq.search.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.contact.addcontact.SearchContactsActivity2;
+import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.search.model.IContactSearchModel;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.Server;
+import com.tencent.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchFragmentTest {
+
+    private static Friends friend(String uin, String name, String remark) {
+        Friends f = new Friends();
+        f.uin = uin;
+        f.name = name;
+        f.remark = remark;
+        return f;
+    }
+
+    /**
+     * Selecting members: the friends matching the keyword are listed best match first (a remark
+     * before a nick), an excluded one is left out, a selected one is marked and takes no tap, and a
+     * tap on another hands its row (with the contact) to the selection screen.
+     */
+    @Test
+    public void memberSearchListsMatchesMarksSelectedAndHandsOnTheTappedOne() throws Exception {
+        Server.reset();
+        QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        FriendsManager fm = (FriendsManager) app.getManager(50);
+        fm.saveFriend(friend("20003", "Carol", "Bob's sister"));
+        fm.saveFriend(friend("20004", "Bobby", null));
+        fm.saveFriend(friend("20005", "Bob Dylan", null));
+        fm.saveFriend(friend("20006", "Dave", null));
+        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        List<String> tapped = new ArrayList<>();
+        ContactSearchFragment fragment = ContactSearchFragment.newInstance(-1,
+                v -> tapped.add(((IContactSearchModel) v.getTag(R.id.search_result_model)).getUin()), null);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+
+        fragment.setExcludedUins(Arrays.asList("20005"), null);
+        fragment.setSelectedUins(Arrays.asList("20004"), null);
+        fragment.search("bob");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = fragment.getView().findViewById(R.id.contact_search_list);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(2, adapter.getCount());
+        View first = adapter.getView(0, null, list);
+        assertEquals("Bob's sister", ((TextView) first.findViewById(R.id.search_result_title)).getText().toString());
+        assertEquals("Carol", ((TextView) first.findViewById(R.id.search_result_subtitle)).getText().toString());
+        View second = adapter.getView(1, null, list);
+        assertEquals("Bobby", ((TextView) second.findViewById(R.id.search_result_title)).getText().toString());
+        assertEquals("已选择", ((TextView) second.findViewById(R.id.search_result_description)).getText().toString());
+        assertFalse(second.isClickable());
+
+        first.performClick();
+        assertEquals(Arrays.asList("20003"), tapped);
+
+        fragment.search("zed");
+        assertEquals(0, adapter.getCount());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.contact_search_empty).getVisibility());
+    }
+}
