@@ -255,7 +255,7 @@ public class ContactSearchFragment
           }
           if (l != Long.MIN_VALUE)
           {
-            localArrayList.add(new ContactSearchModelPhoneContact(localPhoneContact, paramKeyword));
+            localArrayList.add(new ContactSearchModelPhoneContact(localPhoneContact, paramKeyword, this.searchType == 17 ? actionOf(localPhoneContact) : null));
             localDegrees.add(Long.valueOf(l));
           }
         }
@@ -281,10 +281,20 @@ public class ContactSearchFragment
     return localResult;
   }
   
+  /** The action a phone contact row offers: added (a friend already), add (an account), invite (none). */
+  private CharSequence actionOf(PhoneContact paramPhoneContact)
+  {
+    boolean bool = (!TextUtils.isEmpty(paramPhoneContact.uin)) && (!"0".equals(paramPhoneContact.uin));
+    if ((bool) && (((FriendsManager)this.app.getManager(50)).isFriend(paramPhoneContact.uin))) {
+      return getString(2131365357);
+    }
+    return bool ? getText(2131365069) : getString(2131365648);
+  }
+  
   /** Sends the add request for a phone contact that has an account, then offers its remark. */
   public void onAddFriend(PhoneContact paramPhoneContact, Bitmap paramFace)
   {
-    if (TextUtils.isEmpty(paramPhoneContact.uin) || "0".equals(paramPhoneContact.uin)) {
+    if (TextUtils.isEmpty(paramPhoneContact.uin) || "0".equals(paramPhoneContact.uin) || ((FriendsManager)this.app.getManager(50)).isFriend(paramPhoneContact.uin)) {
       return;
     }
     ArrayList localArrayList = new ArrayList();

@@ -8,20 +8,23 @@ import com.tencent.mobileqq.data.PhoneContact;
 /**
  * A phone-book contact that matched: its name in the phone book, its account's nick under it. It is
  * reached by its number (uin type 1006) unless it has an account.
+ * Its description, when given, tells the row which button to show.
  */
 public class ContactSearchModelPhoneContact
   implements IContactSearchModel
 {
   public PhoneContact phoneContact;
   private final String keyword;
+  private final CharSequence description;
   
-  public ContactSearchModelPhoneContact(PhoneContact paramPhoneContact, String paramKeyword)
+  public ContactSearchModelPhoneContact(PhoneContact paramPhoneContact, String paramKeyword, CharSequence paramDescription)
   {
     this.phoneContact = paramPhoneContact;
     this.keyword = paramKeyword;
+    this.description = paramDescription;
   }
   
-  private boolean hasAccount()
+  public boolean hasAccount()
   {
     return (!TextUtils.isEmpty(this.phoneContact.uin)) && (!"0".equals(this.phoneContact.uin));
   }
@@ -48,7 +51,7 @@ public class ContactSearchModelPhoneContact
   
   public CharSequence getDescription()
   {
-    return null;
+    return this.description;
   }
   
   public String getKeyword()

@@ -2,6 +2,7 @@ package com.tencent.mobileqq.search.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,11 @@ import android.widget.TextView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.contact.addcontact.SearchContactsActivity2;
 import com.tencent.mobileqq.app.FriendsManager;
+import com.tencent.mobileqq.app.PhoneContactManagerImp;
+import com.tencent.mobileqq.data.PhoneContact;
+import com.tencent.mobileqq.widget.RemarkModifyDialog;
+import com.tencent.qim.standin.FriendService;
+import org.robolectric.shadows.ShadowDialog;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.search.model.IContactSearchModel;
@@ -83,5 +89,60 @@ public class ContactSearchFragmentTest {
         fragment.search("zed");
         assertEquals(0, adapter.getCount());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.contact_search_empty).getVisibility());
+    }
+
+    /**
+     * Phone contacts to add: a contact with an account offers "添加"; a tap sends the request, which
+     * the other account then holds, and the row turns to its remark, a tap on which opens the
+     * remark editor with the contact's nick. A contact without an account offers "邀请".
+     */
+    @Test
+    public void phoneContactIsAddedAndItsRemarkOffered() throws Exception {
+        Server.reset();
+        Server.get().addAccount("20008", "pw", "Annie");
+        QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        PhoneContactManagerImp pm = (PhoneContactManagerImp) app.getManager(10);
+        pm.currentState = 1;
+        PhoneContact ann = new PhoneContact();
+        ann.name = "Ann Lee";
+        ann.nickName = "Annie";
+        ann.mobileNo = "13800000008";
+        ann.uin = "20008";
+        PhoneContact andy = new PhoneContact();
+        andy.name = "Andy";
+        andy.mobileNo = "13800000009";
+        PhoneContactManagerImp.getContactMap(pm).put(ann.mobileNo, ann);
+        PhoneContactManagerImp.getContactMap(pm).put(andy.mobileNo, andy);
+        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        ContactSearchFragment fragment = ContactSearchFragment.newInstance(17, null, null);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+
+        fragment.search("ann");
+        ListView list = fragment.getView().findViewById(R.id.contact_search_list);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getCount());
+        View row = adapter.getView(0, null, list);
+        assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.search_result_title)).getText().toString());
+        View add = row.findViewById(R.id.search_result_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+
+        add.performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(FriendService.get().applicants("20008").contains(app.getCurrentAccountUin()));
+        row = adapter.getView(0, row, list);
+        View remark = row.findViewById(R.id.search_result_remark);
+        assertEquals(View.VISIBLE, remark.getVisibility());
+        assertFalse(row.findViewById(R.id.search_result_add).isEnabled());
+        remark.performClick();
+        RemarkModifyDialog dialog = (RemarkModifyDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Annie", dialog.getInputText());
+
+        fragment.search("andy");
+        View inviteRow = adapter.getView(0, null, list);
+        assertEquals("邀请", ((TextView) inviteRow.findViewById(R.id.search_result_action)).getText().toString());
     }
 }
