@@ -363,6 +363,25 @@ public class FriendService
     return this.qqOwner.get(Long.valueOf(qqUin));
   }
 
+  /** The QQ account bound to the account uin, null for none. */
+  public synchronized Long boundQQOf(String uin)
+  {
+    return this.boundQQ.get(uin);
+  }
+
+  /** The QQ uins of the friends of the QQ account qqUin. */
+  public synchronized ArrayList<Long> qqFriendsOf(long qqUin)
+  {
+    ArrayList<Long> out = new ArrayList<Long>();
+    ArrayList<Object[]> list = this.qqFriends.get(Long.valueOf(qqUin));
+    if (list != null) {
+      for (Object[] f : list) {
+        out.add((Long)f[0]);
+      }
+    }
+    return out;
+  }
+
   /** friendQQ, named nick, is a friend of the QQ account qqUin, in its group groupId named groupName. */
   public synchronized void addQQFriend(long qqUin, long friendQQ, String nick, long groupId, String groupName)
   {

@@ -29,6 +29,7 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.shortvideo.ShortVideoUtils;
 import com.tencent.mobileqq.utils.SharedPreUtils;
+import com.tencent.qim.R;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.VersionUtils;
 
@@ -428,7 +429,6 @@ public class FriendFromQQActivity extends BaseActivity implements Handler.Callba
 
     }
 
-    @Override
     protected boolean isWrapContent() {
         return false;
     }

@@ -24,7 +24,7 @@ import com.tencent.widget.XBaseAdapter;
 
 import java.util.List;
 
-import unnamed.ItemClickListener;
+import unnamed.RecommendItemClickListener;
 import unnamed.PicClickListener;
 
 /**
@@ -101,7 +101,7 @@ public class FriendRecommendAdapter extends XBaseAdapter {
 
         // Listeners are replaced on every bind, so a recycled row never reports the position of
         // its previous item.
-        ItemClickListener clickListener = new ItemClickListener(this, i, result);
+        RecommendItemClickListener clickListener = new RecommendItemClickListener(this, i, result);
         result.setOnClickListener(clickListener);
         viewHolder.checkBox.setOnClickListener(clickListener);
         // Recycled rows keep their old covers, so the container is emptied before new ones are

@@ -11,6 +11,13 @@ import com.tencent.qphone.base.util.QLog;
 public class ShortVideoUtils
 {
   private static boolean shortVideoReady;
+  /** Set where the video screens must not take the whole screen (immersive mode). */
+  public static volatile boolean fullscreenDisabled;
+
+  public static boolean isFullscreenDisabled()
+  {
+    return fullscreenDisabled;
+  }
 
   public static boolean isShortVideoReady()
   {

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.qq.im.QIMLoginManager;
+import com.tencent.mobileqq.app.QQAppInterface;
+
+/** After sign-in: joins the manager to the app, listens to the phone book and asks the first sign-in state once. */
+public class QIMLoginTask
+  implements Runnable
+{
+  private final QQAppInterface app;
+  private final Activity activity;
+
+  public QIMLoginTask(QQAppInterface app, Activity activity)
+  {
+    this.app = app;
+    this.activity = activity;
+  }
+
+  public void run()
+  {
+    QIMLoginManager manager = QIMLoginManager.getInstance();
+    manager.init(this.app);
+    QIMLoginManager.accessAddContactListener(manager);
+    if (!QIMLoginManager.accessLoginStateFlag(manager))
+    {
+      QIMLoginManager.accessSetLoginStateFlag(manager, true);
+      manager.getQimFirstLogin(this.app, null);
+    }
+  }
+}
