@@ -33,6 +33,9 @@ import com.tencent.biz.qqstory.network.pb.dov130_concentrate$RspModifyTheme;
 import com.tencent.biz.qqstory.network.pb.dov130_concentrate$ThemeInfo;
 import com.tencent.biz.qqstory.network.pb.dov130_homepage$CardItem;
 import com.tencent.biz.qqstory.network.pb.dov130_homepage$ReqGetCloseFriendsVideos;
+import tencent.im.oidb.cmd0xbff.cmd0xbff$CardItem;
+import tencent.im.oidb.cmd0xbff.cmd0xbff$ReqBody;
+import tencent.im.oidb.cmd0xbff.cmd0xbff$RspBody;
 import com.tencent.biz.qqstory.network.pb.dov130_homepage$ReqGetVideoList;
 import com.tencent.biz.qqstory.network.pb.dov130_homepage$RspGetCloseFriendsVideos;
 import com.tencent.biz.qqstory.network.pb.dov130_homepage$RspGetVideoList;
@@ -94,6 +97,8 @@ public class StoryService
   private static StoryService sService;
   private Server server;
   /** Verified (pgc) accounts by uin: type, auth icon url, description; in the order added. */
+  /** Register times in seconds, by uin. */
+  private final Map<String, Long> registerTimes = new HashMap<String, Long>();
   private final LinkedHashMap<String, String[]> verified = new LinkedHashMap<String, String[]>();
   private final Map<String, Integer> verifiedType = new HashMap<String, Integer>();
   /** The error_code a daily question request gets when there is no question now. */
@@ -303,6 +308,13 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
       {
         return Server.ok(req, videoList(req.getUin(), new dov130_homepage$ReqGetVideoList().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.registerOidb("OidbSvc.0xbff_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return bestFriendInfo(req.getUin(), new cmd0xbff$ReqBody().mergeFrom(body)).toByteArray();
       }
     });
     s.register("StoryQimSvc.hmpg_get_frd_videos", new Server.Command()
@@ -642,6 +654,51 @@ public class StoryService
     rsp.total.set(vids.size());
     rsp.cookie.set(utf8(String.valueOf(end)));
     rsp.is_end.set(end >= vids.size() ? 1 : 0);
+    return rsp;
+  }
+
+  /** Sets when uin registered, in seconds. */
+  public synchronized void setRegisterTime(String uin, long seconds)
+  {
+    this.registerTimes.put(uin, seconds);
+  }
+
+  /** The asker's register time (0 when unknown) and, if asked, a card per other account that is not its friend, with its newest video. */
+  private synchronized cmd0xbff$RspBody bestFriendInfo(String asker, cmd0xbff$ReqBody req) throws Server.OidbError
+  {
+    if (!this.server.hasAccount(asker)) {
+      throw new Server.OidbError(ERR_NOT_FOUND, "no such account");
+    }
+    cmd0xbff$RspBody rsp = new cmd0xbff$RspBody();
+    if (req.need_register_time.get() == 1)
+    {
+      Long time = this.registerTimes.get(asker);
+      rsp.register_time.set(time == null ? 0 : time.intValue());
+    }
+    if (req.need_rcmd_list.get() == 1) {
+      for (String uin : this.server.accountUins())
+      {
+        if (uin.equals(asker) || FriendService.get().isFriend(asker, uin)) {
+          continue;
+        }
+        cmd0xbff$CardItem card = new cmd0xbff$CardItem();
+        card.user_info.uid.set(Long.parseLong(uin));
+        card.user_info.union_id.set(utf8(uin));
+        card.user_info.nick.set(utf8(this.server.getNick(uin)));
+        card.user_info.is_friend.set(0);
+        List<String> vids = videosOf(uin);
+        if (!vids.isEmpty())
+        {
+          Video v = this.videos.get(vids.get(0));
+          card.video_info.vid.set(utf8(v.vid));
+          card.video_info.uid.set(Long.parseLong(uin));
+          card.video_info.video_url.set(utf8(v.url));
+          card.video_info.cover_url.set(utf8(v.cover));
+          card.video_info.create_time.set(v.createTime);
+        }
+        rsp.rpt_card_list.add(card);
+      }
+    }
     return rsp;
   }
 

@@ -76,6 +76,7 @@ public class QQAppInterface
     HANDLERS.put(109, "com.qq.im.follow.FollowHandler");
     HANDLERS.put(110, "com.qq.im.contact.FansHandler");
     HANDLERS.put(112, "com.qq.im.profile.QIMProfileHandler");
+    HANDLERS.put(115, "com.tencent.biz.qqstory.boundaries.extension.protocol.QIMStoryHandler");
     HANDLERS.put(117, "com.qq.im.video.proto.VIAHandler");
   }
 

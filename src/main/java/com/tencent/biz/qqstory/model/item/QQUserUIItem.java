@@ -141,6 +141,25 @@ public class QQUserUIItem
     this.mIsFriend = info.is_friend.get();
   }
   
+  /** Takes over a linked QQ friend: the app account (qimFlag) when there is one, else the QQ uin; relationType 2 when not on the app. */
+  public QQUserUIItem convertFrom(com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager$FriendInfo info)
+  {
+    set(info.qimFlag != 0L ? info.qimFlag : info.uin, "", info.nickName, "", "", "");
+    this.qq = String.valueOf(info.uin);
+    this.relationType = info.qimFlag == 0L ? 2 : 0;
+    return this;
+  }
+  
+  /** Takes over the applicant of a friend request that waits for an answer. */
+  public QQUserUIItem convertFrom(com.tencent.mobileqq.adapter.NewFriendMoreSysMsgAdapter$UnDecideFriendSystemMsg msg)
+  {
+    set(Long.parseLong(msg.uin), "", msg.nick, "", "", "");
+    this.gender = msg.gender;
+    this.mRcmdWord = msg.verifyMsg;
+    this.mAddTime = msg.msgTime;
+    return this;
+  }
+  
   private void set(long uin, String unionId, String nick, String headUrl, String remark, String signature)
   {
     this.uid = String.valueOf(uin);

@@ -155,8 +155,9 @@ public class StoryVideoItem
     this.mDoodleText = info.doodle_text.get().toStringUtf8();
     this.mLabel = info.label.get().toStringUtf8();
     this.mIsPicture = info.is_picture.get();
-    // a video the server describes is published
+    // a video the server describes is published, in a user's story (type 1; 2 is a troop's)
     this.mUploadStatus = 5;
+    this.mStoryType = 1;
   }
   
   /** Takes over the preview video of a recommended card (oidb 0xbff). */
@@ -168,6 +169,7 @@ public class StoryVideoItem
     this.mVideoThumbnailUrl = info.cover_url.get().toStringUtf8();
     this.mCreateTime = info.create_time.get();
     this.mUploadStatus = 5;
+    this.mStoryType = 1;
   }
   
   /** The videos of a feed, in the server's order. */

@@ -475,6 +475,18 @@ public class LinkedQQFriendManager {
 		attach(app);
 	}
 
+	/** The best-friend cards' switch: on, friend-list pages reach this manager again; off, they stop. */
+	public void setEnabled(boolean enabled) {
+		if (this.qqAppInterface == null) {
+			return;
+		}
+		if (enabled) {
+			this.qqAppInterface.addObserver(this.observer);
+		} else {
+			this.qqAppInterface.removeObserver(this.observer);
+		}
+	}
+
 	public void requestFriends(byte[] cookie) throws IllegalAccessException {
 		requestFriendList(cookie);
 	}
