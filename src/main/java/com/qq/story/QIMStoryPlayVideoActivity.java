@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.qq.story.playmode.QIMNewFriendsPlayMode;
 import com.qq.story.playmode.QIMSingleVidMode;
+import com.qq.story.playmode.QIMUidPlayMode;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.mobileqq.app.BaseActivity;
 
@@ -87,6 +88,8 @@ public class QIMStoryPlayVideoActivity
     this.adapter = new QIMVideoPlayerPagerAdapter(this.player);
     if (extras.getBoolean(EXTRA_SINGLE_VID)) {
       this.playMode = new QIMSingleVidMode(0, this.player, this.adapter, extras);
+    } else if (extras.containsKey(EXTRA_SELF_24_LIMIT)) {
+      this.playMode = new QIMUidPlayMode(0, this.player, this.adapter, extras);
     } else {
       this.playMode = new QIMNewFriendsPlayMode(0, this.player, this.adapter, extras);
     }
