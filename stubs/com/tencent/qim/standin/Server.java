@@ -93,6 +93,7 @@ public class Server
     new VIAService().register(this);
     new TroopService().register(this);
     new TroopFileService().register(this);
+    new RedTouchService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

@@ -714,6 +714,11 @@ public class RedTouch extends FrameLayout
     return this;
   }
   
+  public RedTouch setGravity(int gravity)
+  {
+    return setContainerGravity(gravity);
+  }
+  
   /**
    * The margin setters take dp and store px; they take effect on the next build or updateLayout.
    */
@@ -738,6 +743,15 @@ public class RedTouch extends FrameLayout
   public RedTouch setBottomMargin(int margin)
   {
     this.bottomMargin = dpToPx(margin);
+    return this;
+  }
+  
+  /**
+   * Extra dp added to the overlap margin of text badges.
+   */
+  public RedTouch setTextMargin(int margin)
+  {
+    this.leftMarginOffset = dpToPx(margin);
     return this;
   }
   

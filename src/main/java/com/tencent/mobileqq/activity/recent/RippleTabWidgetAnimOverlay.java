@@ -14,7 +14,7 @@ import com.tencent.mobileqq.activity.recent.cur.DragTextView;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.redtouch.RedTouch;
 import com.tencent.mobileqq.utils.ViewUtils;
-import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$RedTypeInfo;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.CustomWidgetUtil;
 
@@ -74,7 +74,7 @@ public final class RippleTabWidgetAnimOverlay
     this.redTouchAnchor = findViewById(2131367030);
     this.ringIcon = ((ImageView)findViewById(2131367029));
     this.badgeView = ((DragTextView)findViewById(2131366995));
-    this.redTouch = new RedTouch(paramContext, this.redTouchAnchor).setType(49).setRadius(8).setOffset(5).setAnimated(true).build();
+    this.redTouch = new RedTouch(paramContext, this.redTouchAnchor).setGravity(49).setLeftMargin(8).setTopMargin(5).setOverLap(true).build();
     this.badgeView.setDragViewType(2);
     this.offsetSmall = ViewUtils.dip2px(7.0F);
     this.offsetMedium = ViewUtils.dip2px(20.0F);
@@ -153,7 +153,7 @@ public final class RippleTabWidgetAnimOverlay
   
   public void clearRedTouch()
   {
-    this.redTouch.clear();
+    this.redTouch.clearViews();
   }
   
   public void setFocusIndex(Frame paramFrame)
@@ -168,7 +168,7 @@ public final class RippleTabWidgetAnimOverlay
    * Counts above 99 use style 4 with a 15 dp left margin, and others use style 3 with 3 dp. The
    * badge caps at 99.
    */
-  public void updateConversationRedTab(BusinessInfoCheckUpdate.RedTypeInfo paramRedTypeInfo)
+  public void updateConversationRedTab(BusinessInfoCheckUpdate$RedTypeInfo paramRedTypeInfo)
   {
     String localContent;
     if (paramRedTypeInfo != null) {
@@ -225,12 +225,12 @@ public final class RippleTabWidgetAnimOverlay
     }
   }
   
-  public void updateNowRedTab(BusinessInfoCheckUpdate.RedTypeInfo paramRedTypeInfo)
+  public void updateNowRedTab(BusinessInfoCheckUpdate$RedTypeInfo paramRedTypeInfo)
   {
     if (paramRedTypeInfo != null)
     {
-      // Red type 0 shifts the dot offset to 15, and types 4 and 5 shrink the dot to size 5. Any
-      // other type rebuilds as configured. Settings from earlier calls carry over, since the same
+      // Red type 0 moves the dot to a 15 dp left margin, and types 4 and 5 add 5 dp to the text
+      // overlap margin. Any other type rebuilds as configured. Settings from earlier calls carry over, since the same
       // RedTouch is reused.
       switch (paramRedTypeInfo.red_type.get())
       {
@@ -242,16 +242,16 @@ public final class RippleTabWidgetAnimOverlay
         break;
       case 4: 
       case 5: 
-        this.redTouch.setDotSize(5).build();
+        this.redTouch.setTextMargin(5).build();
         break;
       case 0: 
-        this.redTouch.setOffset(15).build();
+        this.redTouch.setLeftMargin(15).build();
       }
-      this.redTouch.setRedTypeInfo(paramRedTypeInfo);
+      this.redTouch.showRedType(paramRedTypeInfo);
     }
     else
     {
-      this.redTouch.clear();
+      this.redTouch.clearViews();
     }
     updateRightTabMargin();
     if (QLog.isColorLevel())
