@@ -1,7 +1,7 @@
 package com.tencent.mobileqq.redtouch;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -17,7 +17,7 @@ public class RedTouchReciver
   protected RedTouchReciver()
   {
     // A null Handler, so results are handled on the thread that sends them.
-    super((Parcel) null);
+    super((Handler) null);
   }
   
   @Override
