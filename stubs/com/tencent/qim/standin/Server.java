@@ -94,6 +94,7 @@ public class Server
     new TroopService().register(this);
     new TroopFileService().register(this);
     new CardService().register(this);
+    new RedTouchService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)
