@@ -11,19 +11,21 @@ import com.qq.im.beginner.util.ModeHelperBuilder;
 import com.qq.im.beginner.util.QIMGuideCameraCaptureModeHelper;
 import com.qq.im.setting.CaptureEntranceParams;
 import com.qq.im.setting.CapturePicParams;
+import com.qq.im.setting.CapturePicParams$CapturePicParamsBuilder;
 import com.qq.im.setting.CaptureVideoParams;
+import com.qq.im.setting.CaptureVideoParams$CaptureVideoParamsBuilder;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
 import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
 import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
-import com.tencent.mobileqq.activity.richmedia.Size;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.richmedia.capture.util.JumpUtil;
-import com.tencent.mobileqq.richmedia.capture.util.SVParamManager;
-import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView;
-import com.tencent.mobileqq.shortvideo.mediadevice.CodecParam;
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$CaptureParam;
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$VideoCaptureResult;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
+import com.tencent.qim.R;
 
 import unnamed.GuideRunnable;
 
@@ -73,127 +75,87 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
   {
     super(paramIQIMCameraContainer, paramICameraEntrance);
     this.entranceParams = new CaptureEntranceParams(10012, 103, 1);
-    this.guideEnabled = true;
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreateUnit(Bundle paramBundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreateUnit(paramBundle);
     // Falls back to 0 when the intent carries no task id, so no branch that checks for task 6
     // fires.
-    this.taskId = this.host.getActivity().getIntent().getIntExtra("beginnertaskid", 0);
-    // Relies on the task that createView has already read from the intent.
-    Bundle localBundle = ModeHelperBuilder.build(this.task);
-    this.modeHelper = new QIMGuideCameraCaptureModeHelper(this.cameraContainer, this.captureController, localBundle, "QIMGuideEffectCameraCaptureUnit");
-    this.modeHelper.setTextController(this.textController);
-    this.modeHelper.setEffectsView(this.effectsView);
-    this.modeHelper.init();
+    this.taskId = this.container.getActivity().getIntent().getIntExtra("beginnertaskid", 0);
+    // The task is read here, before onCreateView and createCaptureParam use it.
+    this.task = ((BeginnerTask)this.container.getActivity().getIntent().getParcelableExtra("key_task_item"));
   }
 
   @Override
   protected int getLayoutId()
   {
-    return 2130903961;
+    return R.layout.guide_effect_camera_capture_unit;
   }
 
   @Override
-  public void onShown()
+  public void onCaptureShown()
   {
-    super.onShown();
+    super.onCaptureShown();
     // The guide starts 200 ms after the view is shown and runs on the shared handler.
     ThreadManager.getHandler().postDelayed(new GuideRunnable(this), 200L);
   }
 
   @Override
-  public View createView()
+  public View onCreateView()
   {
-    // The task must be read here because onCreate and buildCaptureParam both use it and would fail
-    // on a null task.
-    this.task = ((BeginnerTask)this.host.getActivity().getIntent().getParcelableExtra("key_task_item"));
-    View localView = super.createView();
+    View localView = super.onCreateView();
     this.tipView = ((TextView)this.rootView.findViewById(2131297890));
     this.tipView.setOnClickListener(this);
     this.actionView = this.rootView.findViewById(2131300435);
-    this.cameraContainer.setGuideMode(true);
+    Bundle localBundle = ModeHelperBuilder.build(this.task);
+    this.modeHelper = new QIMGuideCameraCaptureModeHelper(this.container, this.cameraView, localBundle, "QIMGuideEffectCameraCaptureUnit");
+    this.modeHelper.init();
     return localView;
   }
 
   @Override
-  protected CameraCaptureView.CaptureParam buildCaptureParam()
+  protected CameraCaptureView$CaptureParam createCaptureParam()
   {
-    SVParamManager.getInstance().reload();
-    int i = getCameraType(this.task);
-    Size localSize1 = SVParamManager.getInstance().getPreviewSize(i);
-    Size localSize2 = SVParamManager.getInstance().getPictureSize(i);
-    Size localSize3 = SVParamManager.getInstance().getScreenSize(this.host.getActivity());
-    CameraCaptureView.CaptureParam localCaptureParam = new CameraCaptureView.CaptureParam();
-    localCaptureParam.setPreviewWidth(localSize1.getWidth());
-    localCaptureParam.setPreviewHeight(localSize1.getHeight());
-    localCaptureParam.setPictureWidth(localSize2.getWidth());
-    localCaptureParam.setPictureHeight(localSize2.getHeight());
-    localCaptureParam.setScreenWidth(localSize3.getWidth());
-    localCaptureParam.setScreenHeight(localSize3.getHeight());
-    localCaptureParam.setCaptureOption(SVParamManager.getInstance().getCaptureOption(i));
-    // The manager gives the bitrate in thousands; for example 800 becomes 800000. It is also
-    // written to the static CodecParam, which affects other users of it.
-    int j = 1000 * SVParamManager.getInstance().getVideoBitrate(i);
-    localCaptureParam.setVideoBitrate(j);
-    CodecParam.videoBitrate = j;
+    CameraCaptureView$CaptureParam localCaptureParam = super.createCaptureParam();
     localCaptureParam.setCaptureMode(1);
-    localCaptureParam.setCameraType(i);
     return localCaptureParam;
   }
 
-  private int getCameraType(BeginnerTask paramBeginnerTask)
-  {
-    // Any facing other than exactly "front", null included, selects type 2.
-    return "front".equals(paramBeginnerTask.cameraFacing) ? 1 : 2;
-  }
-
   @Override
-  protected void updateViews()
+  public void updateCaptureViews()
   {
-    super.updateViews();
+    super.updateCaptureViews();
     // For task 6 the action view stays hidden.
     if (this.taskId == 6)
       this.actionView.setVisibility(8);
-    if (!this.isDisabled)
+    if (!this.isCapturing)
       this.tipView.setVisibility(0);
-    if (this.hintView != null)
-      this.hintView.setVisibility(8);
   }
 
   @Override
-  protected void hideTip()
+  protected void hideOperationViews()
   {
-    super.hideTip();
+    super.hideOperationViews();
     this.tipView.setVisibility(8);
   }
 
   @Override
-  protected void onModeChanged(int paramInt)
-  {
-    super.onModeChanged(paramInt);
-    if (this.hintView != null)
-      this.hintView.setVisibility(8);
-  }
-
-  @Override
-  public void onPhotoCaptured(CameraCaptureView.PhotoCaptureResult paramPhotoCaptureResult)
+  public void onPhotoCaptured(CameraCaptureView$PhotoCaptureResult paramPhotoCaptureResult)
   {
     super.onPhotoCaptured(paramPhotoCaptureResult);
-    CapturePicParams localCapturePicParams = new CapturePicParams.CapturePicParamsBuilder(this.captureView.getCameraId()).setBusinessId(11).setShowFilter(true).setShowEffects(true).build();
+    CapturePicParams localCapturePicParams = new CapturePicParams$CapturePicParamsBuilder(this.cameraView.getSelectedCamera()).setBusinessId(11).setShowFilter(true).setShowEffects(true).build();
     this.entranceParams.setPicParams(localCapturePicParams);
-    JumpUtil.jumpToPhotoEdit(this.host.getActivity(), paramPhotoCaptureResult, this.entranceParams, this.jumpTarget, this.mediaConfig);
+    JumpUtil.jumpToEditPic(this.container.getActivity(), paramPhotoCaptureResult, this.entranceParams, this.entranceSource, this.captureType);
   }
 
   @Override
-  protected void onVideoCaptured(CameraCaptureView.VideoCaptureResult paramVideoCaptureResult, LocalMediaInfo paramLocalMediaInfo, int paramInt, String[] paramArrayOfString, long[] paramArrayOfLong)
+  protected void onVideoCaptured(CameraCaptureView$VideoCaptureResult paramVideoCaptureResult, LocalMediaInfo paramLocalMediaInfo)
   {
-    CaptureVideoParams localCaptureVideoParams = new CaptureVideoParams.CaptureVideoParamsBuilder().setShowFilter(true).setShowEffects(true).setBusinessId(1).setShowMusic(true).build();
+    CaptureVideoParams localCaptureVideoParams = new CaptureVideoParams$CaptureVideoParamsBuilder().setShowFilter(true).setShowEffects(true).setBusinessId(1).setShowMusic(true).build();
     this.entranceParams.setVideoParams(localCaptureVideoParams);
-    JumpUtil.jumpToVideoEdit(this.host.getActivity(), paramVideoCaptureResult, paramLocalMediaInfo, this.entranceParams, this.jumpTarget, paramInt, paramArrayOfString, paramArrayOfLong, this.mediaConfig);
+    JumpUtil.jumpToEditVideo(this.container.getActivity(), paramVideoCaptureResult, paramLocalMediaInfo, this.entranceParams, this.entranceSource, this.captureType);
   }
 
   @Override
@@ -209,13 +171,13 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
         // the task id and publish param set just above.
         paramIntent.putExtra("forward_to_someplace_from_shoot_quick", 1004);
         paramIntent.putExtra("beginnertaskid", this.taskId);
-        PublishParam localPublishParam = (PublishParam)paramIntent.getParcelableExtra(PublishParam.KEY);
+        PublishParam localPublishParam = (PublishParam)paramIntent.getParcelableExtra(PublishParam.EXTRA_KEY);
         Intent localIntent = new Intent();
         localIntent.putExtra("beginnertaskid", this.taskId);
-        localIntent.putExtra(PublishParam.KEY, localPublishParam);
+        localIntent.putExtra(PublishParam.EXTRA_KEY, localPublishParam);
         localIntent.putExtras(paramIntent.getExtras());
-        this.host.getActivity().setResult(10012, localIntent);
-        this.host.getActivity().finish();
+        this.container.getActivity().setResult(10012, localIntent);
+        this.container.getActivity().finish();
       }
       else if (paramInt1 == 10011)
       {
@@ -223,18 +185,18 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
         {
           paramIntent.putExtra("forward_to_someplace_from_shoot_quick", 1004);
           paramIntent.putExtra("beginnertaskid", this.taskId);
-          PublishParam localPublishParam = (PublishParam)paramIntent.getParcelableExtra(PublishParam.KEY);
+          PublishParam localPublishParam = (PublishParam)paramIntent.getParcelableExtra(PublishParam.EXTRA_KEY);
           Intent localIntent = new Intent();
           localIntent.putExtra("beginnertaskid", this.taskId);
-          localIntent.putExtra(PublishParam.KEY, localPublishParam);
+          localIntent.putExtra(PublishParam.EXTRA_KEY, localPublishParam);
           localIntent.putExtras(paramIntent.getExtras());
-          this.host.getActivity().setResult(10012, localIntent);
-          this.host.getActivity().finish();
+          this.container.getActivity().setResult(10012, localIntent);
+          this.container.getActivity().finish();
         }
         else
         {
           // Back navigation is the only exit here that sets no result.
-          this.host.getActivity().onBackPressed();
+          this.container.getActivity().onBackPressed();
         }
       }
       else
@@ -250,20 +212,19 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
       localIntent.putExtra("PhotoConst.SINGLE_PHOTO_PATH", paramIntent.getStringExtra("PhotoConst.SINGLE_PHOTO_PATH"));
       // These copied extras can overwrite the path and task id set just above.
       localIntent.putExtras(paramIntent.getExtras());
-      this.host.getActivity().setResult(10012, localIntent);
-      this.host.getActivity().finish();
+      this.container.getActivity().setResult(10012, localIntent);
+      this.container.getActivity().finish();
     }
   }
 
-  @Override
   public void onPublished(PublishParam paramPublishParam)
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("beginnertaskid", this.taskId);
-    localIntent.putExtra(PublishParam.KEY, paramPublishParam);
+    localIntent.putExtra(PublishParam.EXTRA_KEY, paramPublishParam);
     // Every finish path reports 10012 to the caller, whatever the request code was.
-    this.host.getActivity().setResult(10012, localIntent);
-    this.host.getActivity().finish();
+    this.container.getActivity().setResult(10012, localIntent);
+    this.container.getActivity().finish();
   }
 
   @Override
@@ -275,20 +236,6 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
     case 2131297376:
       QIMReportController.report(DOVReportItem.create().setSlotL("new_task").setSlotM("task_done").setSlotN("upload"));
     }
-  }
-
-  @Override
-  public void onTaskTitleChanged(String paramString)
-  {
-    // The task name is shown in place of the title passed in, so the task must not be null here.
-    super.onTaskTitleChanged(this.task.taskName);
-  }
-
-  @Override
-  protected void onTaskDescChanged(String paramString)
-  {
-    // The description is also replaced with the task name, not with a separate description.
-    super.onTaskDescChanged(this.task.taskName);
   }
 
   /**

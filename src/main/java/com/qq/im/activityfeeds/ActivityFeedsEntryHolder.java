@@ -140,7 +140,7 @@ public class ActivityFeedsEntryHolder
     }
     else if (i == 3)
     {
-      QIMProfile localQIMProfile = ((QIMProfileManager)this.adapter.activity.app.getManager(224)).getProfile();
+      QIMProfile localQIMProfile = ((QIMProfileManager)this.adapter.activity.app.getManager(224)).getProfile(1L, this.adapter.activity.app.getCurrentAccountUin());
       Intent localIntent = FriendProfileMoreInfoActivity.createIntent(this.adapter.activity, this.adapter.activity.app, localQIMProfile);
       this.adapter.activity.startActivity(localIntent);
       // Types 3 and 4 record a click state through the manager; the boolean picks which entry, 5

@@ -11,12 +11,9 @@ import com.qq.im.capture.data.CaptureComboFilter;
 import com.qq.im.capture.data.CaptureComboManager;
 import com.qq.im.capture.data.CaptureComboObeserver;
 import com.qq.im.capture.data.CaptureSet;
-import com.qq.im.capture.data.QIMFilterCategoryItem;
 import com.qq.im.capture.music.CaptureComboMusic;
 import com.qq.im.capture.paster.CaptureComboInteractQAPaster;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
-import com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraAbility;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
@@ -244,28 +241,17 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
         if (QLog.isColorLevel()) {
             QLog.i("QBeginnerTask", 2, "apply " + toString() + ", " + i);
         }
-        List arrayList = new ArrayList();
         Iterator it = this.combos.iterator();
-        // Filter combos are collected and applied together below rather than one by one. QA paster
-        // combos are not applied here.
+        // Each combo, filters included, sets itself on the capture scene. QA paster combos are
+        // not applied here.
         while (it.hasNext()) {
             CaptureComboBase captureComboBase = (CaptureComboBase) it.next();
-            if (captureComboBase instanceof CaptureComboFilter) {
-                arrayList.add(((CaptureComboFilter) captureComboBase).filterItem);
-            } else if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
+            if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
                 captureComboBase.apply(activity, i);
             }
         }
         if (this instanceof BeginnerTaskSet) {
             CaptureComboManager captureComboManager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
-            VideoFilterTools$ComboFilterData comboFilterData = captureComboManager.comboFilterData;
-            // Without combo filter data no filters are applied, but the set is still recorded as
-            // the applied combo.
-            if (comboFilterData != null) {
-                QIMFilterCategoryItem categoryItem = captureComboManager.getFilterCategoryItem(this, comboFilterData.getFilter(i).id);
-                VideoFilterTools.getInstance().applyFilter(categoryItem, activity, i);
-                CaptureComboFilter.applyFilters(arrayList, i, true);
-            }
             captureComboManager.setAppliedCombo(this);
         }
         return 0;
@@ -338,6 +324,14 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
                 }
                 reportResult();
             }
+        }
+    }
+
+    /** Keeps the set's progress (0..100) in step with its combos after a state change. */
+    public void notifyStateChanged() {
+        this.progress = (int) (getProgress() * 100.0f);
+        if (QLog.isColorLevel()) {
+            QLog.i("QBeginnerTask", 2, "stateChanged " + toString() + " state=" + this.state + " progress=" + this.progress);
         }
     }
 
