@@ -11,7 +11,7 @@ import com.qq.im.capture.data.CaptureComboFilter;
 import com.qq.im.capture.data.CaptureComboManager;
 import com.qq.im.capture.data.CaptureComboObeserver;
 import com.qq.im.capture.data.CaptureSet;
-import com.qq.im.capture.data.QIMFilterCategoryItem;
+import com.qq.im.capture.data.QIMTemplateItem;
 import com.qq.im.capture.music.CaptureComboMusic;
 import com.qq.im.capture.paster.CaptureComboInteractQAPaster;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -251,7 +251,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
         while (it.hasNext()) {
             CaptureComboBase captureComboBase = (CaptureComboBase) it.next();
             if (captureComboBase instanceof CaptureComboFilter) {
-                arrayList.add(((CaptureComboFilter) captureComboBase).filterItem);
+                arrayList.add(((CaptureComboFilter) captureComboBase).filterDesc);
             } else if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
                 captureComboBase.apply(activity, i);
             }
@@ -262,7 +262,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
             // Without combo filter data no filters are applied, but the set is still recorded as
             // the applied combo.
             if (comboFilterData != null) {
-                QIMFilterCategoryItem categoryItem = captureComboManager.getFilterCategoryItem(this, comboFilterData.getFilter(i).id);
+                QIMTemplateItem categoryItem = captureComboManager.getFilterCategoryItem(this, comboFilterData.getFilter(i).id);
                 VideoFilterTools.getInstance().applyFilter(categoryItem, activity, i);
                 CaptureComboFilter.applyFilters(arrayList, i, true);
             }

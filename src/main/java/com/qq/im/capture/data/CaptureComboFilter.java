@@ -6,6 +6,7 @@ import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 
@@ -37,6 +38,15 @@ public class CaptureComboFilter
       }
     }
     return result;
+  }
+
+  /**
+   * Applies filters (FilterDesc) together on the scene: after the scene's own filters when keep is
+   * set, else in their place.
+   */
+  public static void applyFilters(List filters, int captureScene, boolean keep)
+  {
+    VideoFilterTools.getInstance().addFilters(captureScene, (List<FilterDesc>)filters, keep);
   }
 
   @Override

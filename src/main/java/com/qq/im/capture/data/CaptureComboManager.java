@@ -5,13 +5,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qq.im.beginner.data.BeginnerTaskSet;
 import com.qq.im.capture.IQIMManager;
 import com.qq.im.capture.QIMManager;
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData;
 import com.tencent.qphone.base.util.QLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * QIMManager 5: the combo sets of the capture templates (one per item, made on first use from
@@ -23,6 +26,8 @@ public class CaptureComboManager
   extends IQIMManager
 {
   public int captureScene;
+  /** The filters of the combo in use, one per capture scene; null until a combo's filters are known. */
+  public VideoFilterTools$ComboFilterData comboFilterData;
   private final HashMap<String, TemplateSet> templateSets = new HashMap<String, TemplateSet>();
   private final ArrayList<CaptureComboManager$CaptureComboListener> listeners = new ArrayList<CaptureComboManager$CaptureComboListener>();
   private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -50,6 +55,30 @@ public class CaptureComboManager
       }
       return set;
     }
+  }
+
+  /**
+   * The filter category item (a template of the catalogue) that holds filter filterId: the set's
+   * own item first, else the first of the catalogue; null when none does.
+   */
+  public QIMTemplateItem getFilterCategoryItem(CaptureSet set, int filterId)
+  {
+    if ((set != null) && (set.data instanceof QIMTemplateItem) && (((QIMTemplateItem)set.data).findFilter(filterId) != null)) {
+      return (QIMTemplateItem)set.data;
+    }
+    List templates = ((CaptureTemplateManager)QIMManager.getInstance().getManager(16)).getTemplates();
+    if (templates == null) {
+      return null;
+    }
+    for (Object o : templates)
+    {
+      for (Object item : ((TemplateData)o).items) {
+        if (((QIMTemplateItem)item).findFilter(filterId) != null) {
+          return (QIMTemplateItem)item;
+        }
+      }
+    }
+    return null;
   }
 
   /** Drops the sets made so far (the template config was parsed again). */
@@ -201,6 +230,8 @@ public class CaptureComboManager
             l.onFilterSetApplied((FilterSet)set, ok, source, extras);
           } else if ((set instanceof ComboSet)) {
             l.onComboSetApplied((ComboSet)set, ok, source, extras);
+          } else if ((set instanceof BeginnerTaskSet)) {
+            l.onBeginnerTaskSetApplied((BeginnerTaskSet)set, ok, source, extras);
           }
         }
       }

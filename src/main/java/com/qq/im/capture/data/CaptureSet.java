@@ -55,6 +55,14 @@ public abstract class CaptureSet
     this.state = state;
   }
 
+  /** The state was changed by the set itself: a download that begins counts from nothing again. */
+  public void notifyStateChanged()
+  {
+    if (this.state == 1) {
+      this.progress = 0;
+    }
+  }
+
   public void reportState(int state) {}
 
   public void reportResult() {}

@@ -1,21 +1,27 @@
 package com.tencent.mobileqq.activity.richmedia;
 
+import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.qq.im.capture.data.QIMTemplateItem;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
 
 /**
- * The capture filters known by name, the filter applied on each capture scene, and the
- * clean-cache mark of the capture resources.
+ * The capture filters known by name, the filters applied on each capture scene (in order; the
+ * first is the scene's filter), and the clean-cache mark of the capture resources.
  */
 public class VideoFilterTools
 {
   private static final VideoFilterTools INSTANCE = new VideoFilterTools();
   private final HashMap<String, FilterDesc> filters = new HashMap<String, FilterDesc>();
-  private final HashMap<Integer, FilterDesc> applied = new HashMap<Integer, FilterDesc>();
+  private final HashMap<Integer, ArrayList<FilterDesc>> applied = new HashMap<Integer, ArrayList<FilterDesc>>();
 
   public static VideoFilterTools getInstance()
   {
@@ -56,7 +62,9 @@ public class VideoFilterTools
       if (desc == null) {
         this.applied.remove(captureScene);
       } else {
-        this.applied.put(captureScene, desc);
+        ArrayList<FilterDesc> list = new ArrayList<FilterDesc>();
+        list.add(desc);
+        this.applied.put(captureScene, list);
       }
     }
   }
@@ -65,7 +73,51 @@ public class VideoFilterTools
   {
     synchronized (this.applied)
     {
-      return this.applied.get(captureScene);
+      ArrayList<FilterDesc> list = this.applied.get(captureScene);
+      return (list == null) || list.isEmpty() ? null : list.get(0);
     }
+  }
+
+  /** The filters applied on the scene, in order. */
+  public List<FilterDesc> getFilters(int captureScene)
+  {
+    synchronized (this.applied)
+    {
+      ArrayList<FilterDesc> list = this.applied.get(captureScene);
+      return list == null ? new ArrayList<FilterDesc>() : new ArrayList<FilterDesc>(list);
+    }
+  }
+
+  /** Puts filters after those the scene has, or in their place when keep is false. */
+  public void addFilters(int captureScene, List<FilterDesc> filters, boolean keep)
+  {
+    synchronized (this.applied)
+    {
+      ArrayList<FilterDesc> list = keep ? this.applied.get(captureScene) : null;
+      if (list == null) {
+        list = new ArrayList<FilterDesc>();
+      }
+      for (FilterDesc desc : filters) {
+        if ((desc != null) && !list.contains(desc)) {
+          list.add(desc);
+        }
+      }
+      if (list.isEmpty()) {
+        this.applied.remove(captureScene);
+      } else {
+        this.applied.put(captureScene, list);
+      }
+    }
+  }
+
+  /** The scene takes the known filters of a filter category item (none for no item). */
+  public void applyFilter(QIMTemplateItem item, Activity activity, int captureScene)
+  {
+    ArrayList<FilterDesc> filters = new ArrayList<FilterDesc>();
+    JSONArray names = item == null ? null : item.filterParams;
+    for (int i = 0; (names != null) && (i < names.length()); i++) {
+      filters.add(getFilterDesc(names.optString(i)));
+    }
+    addFilters(captureScene, filters, false);
   }
 }

@@ -42,6 +42,8 @@ public class CaptureTemplateManagerTest {
         public void onTemplateSetApplied(TemplateSet s, boolean ok, int source, Bundle extras) {
             applied.add(new Object[] { s, ok, source });
         }
+        public void onBeginnerTaskSetApplied(com.qq.im.beginner.data.BeginnerTaskSet s, boolean ok, int source, Bundle extras) {}
+        public void onComboFilterData(com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData data) {}
     };
 
     @Before
