@@ -76,7 +76,6 @@ public class TemplateCaptureVideoPartTest {
         assertSame(data.items.get(0), templates.getCurrentTemplateSet().item);
         assertSame(data, part.currentTemplateData);
         assertEquals(View.GONE, root.findViewById(R.id.dpj).getVisibility());
-        part.onPause();
         part.onDestroy();
     }
 }
