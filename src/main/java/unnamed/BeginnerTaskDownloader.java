@@ -14,4 +14,20 @@ public class BeginnerTaskDownloader implements Runnable {
     public void run() {
         this.taskSet.doDownload();
     }
+/** Runs a beginner task's downloads off the UI thread. */
+public class BeginnerTaskDownloader
+  implements Runnable
+{
+  private final BeginnerTaskSet set;
+
+  public BeginnerTaskDownloader(BeginnerTaskSet set)
+  {
+    this.set = set;
+  }
+
+  @Override
+  public void run()
+  {
+    this.set.doDownload();
+  }
 }

@@ -11,6 +11,7 @@ import com.qq.im.capture.data.CaptureComboFilter;
 import com.qq.im.capture.data.CaptureComboManager;
 import com.qq.im.capture.data.CaptureComboObeserver;
 import com.qq.im.capture.data.CaptureSet;
+import com.qq.im.capture.data.QIMTemplateItem;
 import com.qq.im.capture.music.CaptureComboMusic;
 import com.qq.im.capture.paster.CaptureComboInteractQAPaster;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -247,11 +248,22 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
         while (it.hasNext()) {
             CaptureComboBase captureComboBase = (CaptureComboBase) it.next();
             if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
+            if (captureComboBase instanceof CaptureComboFilter) {
+                arrayList.add(((CaptureComboFilter) captureComboBase).filterDesc);
+            } else if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
                 captureComboBase.apply(activity, i);
             }
         }
         if (this instanceof BeginnerTaskSet) {
             CaptureComboManager captureComboManager = (CaptureComboManager) QIMManager.getInstance().getManager(5);
+            VideoFilterTools$ComboFilterData comboFilterData = captureComboManager.comboFilterData;
+            // Without combo filter data no filters are applied, but the set is still recorded as
+            // the applied combo.
+            if (comboFilterData != null) {
+                QIMTemplateItem categoryItem = captureComboManager.getFilterCategoryItem(this, comboFilterData.getFilter(i).id);
+                VideoFilterTools.getInstance().applyFilter(categoryItem, activity, i);
+                CaptureComboFilter.applyFilters(arrayList, i, true);
+            }
             captureComboManager.setAppliedCombo(this);
         }
         return 0;
