@@ -44,6 +44,7 @@ import com.qq.im.profile.QIMProfileActivity;
 import com.qq.im.profile.QIMProfileHandler;
 import com.qq.im.profile.QIMProfileObserver;
 import com.qq.im.profile.QIMProfileVideoHandler;
+import com.qq.im.profile.QIMVideoCoverAcitivity;
 import com.qq.im.profile.content.FansFrame;
 import com.qq.im.profile.content.FocusFrame;
 import com.qq.im.profile.content.QIMProfileBaseFrame;
@@ -2561,8 +2562,7 @@ public class QIMProfileFragment extends Fragment
             if (TextUtils.isEmpty(path)) {
                 return;
             }
-            // By name: the preview screen is not in the build yet (see the pom's excludes).
-            Intent intent = new Intent().setClassName(this.activity, "com.qq.im.profile.QIMVideoCoverAcitivity");
+            Intent intent = new Intent(this.activity, QIMVideoCoverAcitivity.class);
             intent.putExtra("QIM_PREVIEW_VIDEO_PATH", path);
             this.activity.startActivity(intent);
             this.activity.overridePendingTransition(2130968754, 0);
