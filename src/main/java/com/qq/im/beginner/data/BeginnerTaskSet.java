@@ -15,6 +15,8 @@ import com.qq.im.capture.data.QIMTemplateItem;
 import com.qq.im.capture.music.CaptureComboMusic;
 import com.qq.im.capture.paster.CaptureComboInteractQAPaster;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraAbility;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
@@ -242,12 +244,12 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
         if (QLog.isColorLevel()) {
             QLog.i("QBeginnerTask", 2, "apply " + toString() + ", " + i);
         }
+        List arrayList = new ArrayList();
         Iterator it = this.combos.iterator();
-        // Each combo, filters included, sets itself on the capture scene. QA paster combos are
-        // not applied here.
+        // Filter combos are collected and applied together below rather than one by one. QA paster
+        // combos are not applied here.
         while (it.hasNext()) {
             CaptureComboBase captureComboBase = (CaptureComboBase) it.next();
-            if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
             if (captureComboBase instanceof CaptureComboFilter) {
                 arrayList.add(((CaptureComboFilter) captureComboBase).filterDesc);
             } else if (!(captureComboBase instanceof CaptureComboInteractQAPaster)) {
@@ -336,14 +338,6 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
                 }
                 reportResult();
             }
-        }
-    }
-
-    /** Keeps the set's progress (0..100) in step with its combos after a state change. */
-    public void notifyStateChanged() {
-        this.progress = (int) (getProgress() * 100.0f);
-        if (QLog.isColorLevel()) {
-            QLog.i("QBeginnerTask", 2, "stateChanged " + toString() + " state=" + this.state + " progress=" + this.progress);
         }
     }
 
