@@ -137,7 +137,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
             case 2131300413:
                 showRemarkDialog();
 
-                remarkView.refresh();
+                remarkView.stopFlash();
                 break;
         }
     }
@@ -345,9 +345,9 @@ public class VideoPlayerBottomProfileView extends FrameLayout
             1, userItem.qq, 3, defaultDrawable, defaultDrawable);
 
         RemarkModifyDialog remarkModifyDialog = new RemarkModifyDialog(context);
-        remarkModifyDialog.setFaceDrawable(faceDrawable);
-        remarkModifyDialog.setNickName(userItem.nickName);
-        remarkModifyDialog.setRemarkListener(new RemarkModifyCallback(this));
+        remarkModifyDialog.setAvatar(faceDrawable);
+        remarkModifyDialog.setInputText(userItem.nickName);
+        remarkModifyDialog.setConfirmListener(new RemarkModifyCallback(this));
         remarkModifyDialog.setOnDismissListener(new RemarkDialogDismissListener(this));
 
         // A failure while showing the dialog is only logged. remarkView is still refreshed by the

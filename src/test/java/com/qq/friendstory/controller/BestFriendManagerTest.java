@@ -45,8 +45,12 @@ public class BestFriendManagerTest {
     private String me;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Server.reset();
+        // a new process: the capture-side managers are made again for this run's account
+        java.lang.reflect.Field registry = QIMManager.class.getDeclaredField("sInstance");
+        registry.setAccessible(true);
+        registry.set(null, null);
         me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "pw", "Me");
         Server.get().addAccount("20002", "pw", "Bob");

@@ -30,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 public class QIMUidPlayModeTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Server.reset();
+        // a new process: the capture-side managers are made again for this run's account
+        java.lang.reflect.Field registry = QIMManager.class.getDeclaredField("sInstance");
+        registry.setAccessible(true);
+        registry.set(null, null);
         String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "pw", "Me");
         Server.get().addAccount("20002", "pw", "Bob");

@@ -37,6 +37,12 @@ public class QIMPlayModeUtils
     PlayModeUtils.loadAvatar(view, url, round, size);
   }
 
+  /** The face of the account uin (its round avatar). */
+  public static void loadAvatar(ImageView view, String uin)
+  {
+    view.setImageDrawable(com.tencent.mobileqq.util.FaceDrawable.getFaceDrawable(getAppInterface(), 1, uin));
+  }
+
   public static void setNickIcon(Resources res, TextView view, String url, float sizeDp, float paddingDp)
   {
     PlayModeUtils.setNameIcon(res, view, url, (int)sizeDp, (int)paddingDp);
