@@ -41,7 +41,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 import com.tencent.qphone.base.util.QLog;
 
 import unnamed.ProfileCountDownListener;
-import unnamed.RemarkModifyCallback;
+import unnamed.PlayerRemarkModifyCallback;
 import unnamed.RemarkDialogDismissListener;
 
 /**
@@ -347,7 +347,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
         RemarkModifyDialog remarkModifyDialog = new RemarkModifyDialog(context);
         remarkModifyDialog.setAvatar(faceDrawable);
         remarkModifyDialog.setInputText(userItem.nickName);
-        remarkModifyDialog.setConfirmListener(new RemarkModifyCallback(this));
+        remarkModifyDialog.setConfirmListener(new PlayerRemarkModifyCallback(this));
         remarkModifyDialog.setOnDismissListener(new RemarkDialogDismissListener(this));
 
         // A failure while showing the dialog is only logged. remarkView is still refreshed by the
