@@ -27,6 +27,8 @@ public class MusicItemInfo implements Parcelable {
     public int type = 1;
     public String thumbUrl;
     public String title;
+    /** Where in the music (ms) the part matched to the video starts; -1 when none was matched. */
+    public int mRecognitionOffset = -1;
 
     static {
         CREATOR = new MusicItemInfoCreator();
