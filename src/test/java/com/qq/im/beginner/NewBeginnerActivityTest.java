@@ -1,0 +1,56 @@
+package com.qq.im.beginner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.qq.im.QIMCameraCaptureActivity;
+import com.qq.im.QIMGuideEffectCameraCaptureUnit;
+import com.qq.im.capture.QIMManager;
+import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.Server;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The beginner card page: a card opens the guide camera for its task, the published shot marks it done, and "完成" ends the beginner tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class NewBeginnerActivityTest {
+
+    @Test
+    public void aShotCardTurnsSkipIntoDoneAndDoneEndsTheTasks() {
+        Server.reset();
+        Server.get().addAccount(BaseApplicationImpl.getApplication().getRuntime().getAccount(), "pw", "Me");
+        NewBeginnerActivity page = Robolectric.buildActivity(NewBeginnerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView label = (TextView) page.findViewById(R.id.beginner_action_text);
+        assertEquals("跳过", label.getText().toString());
+
+        page.findViewById(R.id.item_task_camera).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(10012, open.requestCode);
+        assertEquals(QIMGuideEffectCameraCaptureUnit.class.getName(), open.intent.getStringExtra(QIMCameraCaptureActivity.KEY_UNIT_CLASS));
+        int taskId = open.intent.getIntExtra("beginnertaskid", -1);
+        assertEquals(101, taskId);
+
+        PublishParam published = new PublishParam();
+        published.vid = "v101";
+        shadowOf(page).receiveResult(open.intent, 10012, new Intent().putExtra("beginnertaskid", taskId).putExtra(PublishParam.EXTRA_KEY, published));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("完成", label.getText().toString());
+
+        label.performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(1, ((BeginnerTaskManager) QIMManager.getInstance().getManager(18)).checkTaskDone(null));
+    }
+}
