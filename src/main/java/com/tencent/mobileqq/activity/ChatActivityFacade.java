@@ -6,6 +6,7 @@ import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.service.message.MessageRecordFactory;
+import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
 
 /** What the chat does with messages: send a text or a poke, send a failed message again, delete one. */
 public class ChatActivityFacade
@@ -44,5 +45,13 @@ public class ChatActivityFacade
   public static void deleteMessage(Context context, QQAppInterface app, MessageRecord message)
   {
     app.getMessageFacade().removeMessage(message.frienduin, message.istroop, message.uniseq);
+  }
+
+  /** The menu entries a chat of sessionType adds to every bubble: a one-to-one chat's messages can be copied. */
+  public static void addSessionMenuItems(QQCustomMenu menu, Context context, int sessionType)
+  {
+    if (sessionType == 0) {
+      menu.add(2131296680, context.getString(com.tencent.qim.R.string.vipdonate_menu_copy));
+    }
   }
 }

@@ -77,6 +77,13 @@ public class AIOUtils
     return null;
   }
 
+  /** The message of the row that holds the view, or null. */
+  public static com.tencent.mobileqq.data.ChatMessage getMessage(View view)
+  {
+    Object holder = getHolder(view);
+    return holder instanceof BaseBubbleBuilder$ViewHolder ? ((BaseBubbleBuilder$ViewHolder)holder).message : null;
+  }
+
   /**
    * Sets an intent up to open a chat: the chat's host comes back to the top with the intent
    * (CLEAR_TOP | SINGLE_TOP); with OPEN_AIO_NEW_TASK among the options it may be started from

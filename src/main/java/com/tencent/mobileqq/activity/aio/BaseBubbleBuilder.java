@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.SystemClock;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+import android.view.accessibility.AccessibilityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,6 +17,8 @@ import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
+import com.tencent.mobileqq.utils.dialogutils.QQCustomMenuItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,6 +42,9 @@ public abstract class BaseBubbleBuilder
   protected Context context;
   protected SessionInfo sessionInfo;
   protected AIOAnimationConatiner animContainer;
+  /** Set when the system's accessibility (a screen reader) is on. */
+  protected static boolean accessibilityEnabled;
+  private long lastClickTime = -500L;
 
   public BaseBubbleBuilder(QQAppInterface app, BaseAdapter adapter, Context context, SessionInfo sessionInfo, AIOAnimationConatiner animContainer)
   {
@@ -44,6 +53,8 @@ public abstract class BaseBubbleBuilder
     this.context = context;
     this.sessionInfo = sessionInfo;
     this.animContainer = animContainer;
+    AccessibilityManager manager = (AccessibilityManager)context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+    accessibilityEnabled = (manager != null) && (manager.isEnabled());
   }
 
   public View getView(int position, int count, ChatMessage message, View convertView, ViewGroup parent, OnLongClickAndTouchListener listener)
@@ -127,5 +138,57 @@ public abstract class BaseBubbleBuilder
   public void onClick(View view)
   {
     onErrorIconClick(view);
+  }
+
+  /** The bubble's long-press menu. */
+  public QQCustomMenuItem[] getMenuItems(View view)
+  {
+    QQCustomMenu menu = new QQCustomMenu();
+    addMenuItems(AIOUtils.getMessage(view), menu);
+    addCommonMenuItems(menu, this.context);
+    return menu.toArray();
+  }
+
+  /** Copy, for a message with text. */
+  protected void addMenuItems(ChatMessage message, QQCustomMenu menu)
+  {
+    if ((message != null) && (!TextUtils.isEmpty(message.msg))) {
+      menu.add(2131296680, this.context.getString(com.tencent.qim.R.string.vipdonate_menu_copy));
+    }
+  }
+
+  /** Delete, which every bubble has. */
+  protected void addCommonMenuItems(QQCustomMenu menu, Context context)
+  {
+    menu.add(2131296681, context.getString(com.tencent.qim.R.string.vipdonate_menu_delete));
+  }
+
+  public void onMenuItemClicked(int id, Context context, ChatMessage message)
+  {
+    if (id == 2131296680) {
+      handleMessageAction(message);
+    } else if (id == 2131296681) {
+      ChatActivityFacade.deleteMessage(context, this.app, message);
+    }
+  }
+
+  /** Copies the message's text to the clipboard. */
+  protected void handleMessageAction(ChatMessage message)
+  {
+    ClipboardManager clipboard = (ClipboardManager)this.context.getSystemService(Context.CLIPBOARD_SERVICE);
+    if ((clipboard != null) && (message != null) && (message.msg != null)) {
+      clipboard.setText(message.msg);
+    }
+  }
+
+  /** False for a second tap within half a second of the last one. */
+  protected boolean isClickAllowed()
+  {
+    long now = SystemClock.uptimeMillis();
+    if (now - this.lastClickTime < 500L) {
+      return false;
+    }
+    this.lastClickTime = now;
+    return true;
   }
 }

@@ -6,6 +6,7 @@ import com.tencent.mobileqq.data.MessageForNewQIMFriend;
 import com.tencent.mobileqq.data.MessageForPic;
 import com.tencent.mobileqq.data.MessageForShortVideo;
 import com.tencent.mobileqq.data.MessageForText;
+import com.tencent.mobileqq.data.MessageForVIPDonate;
 import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.systemmsg.MessageForSystemMsg;
 
@@ -18,6 +19,7 @@ public class MessageRecordFactory
   public static final int MSG_TYPE_SYSTEM = -2018;
   public static final int MSG_TYPE_NEW_QIM_FRIEND = -5041;
   public static final int MSG_TYPE_GRAY_TIPS = -5042;
+  public static final int MSG_TYPE_VIP_DONATE = -2042;
 
   private static long lastUniseq;
 
@@ -42,6 +44,9 @@ public class MessageRecordFactory
       break;
     case MSG_TYPE_NEW_QIM_FRIEND:
       record = new MessageForNewQIMFriend();
+      break;
+    case MSG_TYPE_VIP_DONATE:
+      record = new MessageForVIPDonate();
       break;
     default:
       record = new ChatMessage();

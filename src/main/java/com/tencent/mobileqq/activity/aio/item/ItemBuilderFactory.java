@@ -9,6 +9,7 @@ import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
+import com.tencent.mobileqq.data.MessageForVIPDonate;
 
 import java.util.HashMap;
 
@@ -20,6 +21,7 @@ import java.util.HashMap;
 public class ItemBuilderFactory
 {
   public static final int TYPE_TEXT = 0;
+  public static final int TYPE_VIP_DONATE = 1;
 
   private final Context context;
   private final QQAppInterface app;
@@ -40,6 +42,9 @@ public class ItemBuilderFactory
   /** The view type of the message's rows (below 78, see ChatAdapter1.getItemViewType). */
   public int getMessageType(ChatMessage message)
   {
+    if (message instanceof MessageForVIPDonate) {
+      return TYPE_VIP_DONATE;
+    }
     return TYPE_TEXT;
   }
 
@@ -49,7 +54,11 @@ public class ItemBuilderFactory
     ChatItemBuilder builder = this.builders.get(type);
     if (builder == null)
     {
-      builder = new TextItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
+      if (type == TYPE_VIP_DONATE) {
+        builder = new VIPDonateMsgItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
+      } else {
+        builder = new TextItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
+      }
       this.builders.put(type, builder);
     }
     return builder;

@@ -177,7 +177,7 @@ public class VIPDonateMsgItemBuilder
       super.handleMessageAction(paramChatMessage);
       return;
     case 2131296681: 
-      ChatActivityFacade.performMessageAction(this.context, this.app, paramChatMessage);
+      ChatActivityFacade.deleteMessage(this.context, this.app, paramChatMessage);
       return;
     default: 
       super.onMenuItemClicked(paramInt, paramContext, paramChatMessage);
@@ -198,7 +198,7 @@ public class VIPDonateMsgItemBuilder
   }
   
   @Override
-  protected String getAccessibilityText(ChatMessage paramChatMessage)
+  protected String getContentDescription(ChatMessage paramChatMessage)
   {
     return null;
   }
