@@ -10,6 +10,8 @@ import android.util.AttributeSet;
  */
 public class XListView extends ListView {
     private int maxHeight = -1;
+    /** The scroll offset the list rests at before the user scrolls it (rows check against it). */
+    public int mIniciatScrollY;
 
     public XListView(Context context) {
         super(context);

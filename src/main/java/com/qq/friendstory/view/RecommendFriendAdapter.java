@@ -243,7 +243,7 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
                             return 3;
                         }
                     } else if (sourceType == 101 && friendInfo.qimFlag != 0L) {
-                        AddFriendListOperatorBuilder$QQFriendListAdapter.addFriend(QQStoryContext.getAppInterface(), context, friendInfo);
+                        AddFriendListOperatorBuilder$QQFriendListAdapter.openVerifyActivity(QQStoryContext.getAppInterface(), context, friendInfo);
                         return 1;
                     }
                     return 0;

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.tencent.mobileqq.activity.contact.newfriend.AddFriendListOperatorBuilder;
 import com.tencent.mobileqq.activity.contact.newfriend.BlankSpaceMessageBuilder;
 import com.tencent.mobileqq.activity.contact.newfriend.NewFriendBaseBuilder;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.newfriend.AddFriendOperatorTypeMessage;
 import com.tencent.mobileqq.newfriend.BlankSpaceMessage;
 import com.tencent.mobileqq.newfriend.NewFriendMessage;
 import com.tencent.widget.XListView;
@@ -56,6 +58,9 @@ public class SystemMsgListAdapter
   {
     if (message instanceof BlankSpaceMessage) {
       return new BlankSpaceMessageBuilder(this.context, this.app, this, message);
+    }
+    if (message instanceof AddFriendOperatorTypeMessage) {
+      return new AddFriendListOperatorBuilder(this.context, this.app, this, message);
     }
     return null;
   }

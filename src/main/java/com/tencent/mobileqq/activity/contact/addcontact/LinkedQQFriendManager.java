@@ -538,4 +538,26 @@ public class LinkedQQFriendManager {
 	public List getOutDisplayCache() {
 		return hasOutDisplayCache() ? new ArrayList(this.defaultGroup.friends) : new ArrayList();
 	}
+
+	/**
+	 * Invites a linked QQ friend not yet on the app (by the QQ uin), through
+	 * RelationRecommendHandler (61); onFailed runs when no invite could be sent.
+	 */
+	public static void inviteFriend(android.content.Context context, QQAppInterface app, LinkedQQFriendManager$FriendInfo friend, Runnable onFailed) {
+		long selfUin = 0L;
+		try {
+			selfUin = Long.parseLong(app.getCurrentAccountUin());
+		} catch (Exception e) {
+			selfUin = 0L;
+		}
+		if (selfUin == 0L || friend == null) {
+			if (onFailed != null) {
+				onFailed.run();
+			}
+			return;
+		}
+		ArrayList uins = new ArrayList();
+		uins.add(Long.valueOf(friend.uin));
+		((com.tencent.mobileqq.relation.RelationRecommendHandler)app.getBusinessHandler(61)).inviteFriends(selfUin, uins);
+	}
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.im.profile.QIMProfileActivity;
-import com.tencent.biz.common.util.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.biz.qqstory.view.PressImageView;
 import com.tencent.mobileqq.activity.DOVAddFriendVerifyActivity;
 import com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager;
@@ -55,6 +55,10 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
     // Accessors for the helper classes that work with this adapter.
     public static AddFriendListOperatorBuilder getOperatorBuilder(AddFriendListOperatorBuilder$QQFriendListAdapter adapter) {
         return adapter.operatorBuilder;
+    }
+
+    public static FaceDecoder getFaceDecoder(AddFriendListOperatorBuilder$QQFriendListAdapter adapter) {
+        return adapter.faceDecoder;
     }
 
     public static ArrayList getFriends(AddFriendListOperatorBuilder$QQFriendListAdapter adapter) {
@@ -122,7 +126,7 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
         // currently bound to the view.
         friendListViewHolder.addButton.setTag(linkedQQFriendManager$FriendInfo);
         friendListViewHolder.avatar.setTag(linkedQQFriendManager$FriendInfo);
-        String valueOf = String.valueOf(linkedQQFriendManager$FriendInfo.qqUin);
+        String valueOf = String.valueOf(linkedQQFriendManager$FriendInfo.uin);
         Pair faceInfo = RecentFaceDecoder.getFaceInfo(this.app, 0, valueOf);
         Bitmap bitmap = this.faceDecoder.getBitmapFromCache(((Integer) faceInfo.first).intValue(), valueOf);
         if (bitmap == null) {
@@ -132,16 +136,16 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
             bitmap = ImageUtil.getDefaultFaceBitmap();
         }
         friendListViewHolder.avatar.setImageBitmap(bitmap);
-        String str = linkedQQFriendManager$FriendInfo.name;
-        // An empty name falls back to the uin field, not to qqUin.
+        String str = linkedQQFriendManager$FriendInfo.nickName;
+        // An empty name falls back to the app uin (qimFlag), not to the QQ uin.
         if (TextUtils.isEmpty(str)) {
-            str = String.valueOf(linkedQQFriendManager$FriendInfo.uin);
+            str = String.valueOf(linkedQQFriendManager$FriendInfo.qimFlag);
         }
         friendListViewHolder.name.setText(str);
         // Re-enabled on every bind because addFriend disables the button, and recycled views would
         // otherwise stay disabled.
         friendListViewHolder.addButton.setEnabled(true);
-        if (linkedQQFriendManager$FriendInfo.getState() == 103) {
+        if (linkedQQFriendManager$FriendInfo.getSortRank() == 103) {
             // In state 103 the avatar cannot be clicked, and onClick opens a profile only in state
             // 101.
             friendListViewHolder.avatar.setClickable(false);
@@ -149,7 +153,7 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
             friendListViewHolder.avatar.setClickable(true);
         }
         if (QLog.isColorLevel()) {
-            QLog.d("AddFriendListOperatorBuilder", 2, "getView name = " + str + ",status = " + linkedQQFriendManager$FriendInfo.status + ",uin = " + linkedQQFriendManager$FriendInfo.uin);
+            QLog.d("AddFriendListOperatorBuilder", 2, "getView name = " + str + ",status = " + linkedQQFriendManager$FriendInfo.statusFlag + ",uin = " + linkedQQFriendManager$FriendInfo.qimFlag);
         }
         return view;
     }
@@ -161,15 +165,15 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
             // pending.
             view.setEnabled(false);
         }
-        LinkedQQFriendManager.addFriend(this.context, this.app, linkedQQFriendManager$FriendInfo, addFriendCallback);
+        LinkedQQFriendManager.inviteFriend(this.context, this.app, linkedQQFriendManager$FriendInfo, addFriendCallback);
     }
 
     public static void openVerifyActivity(QQAppInterface qQAppInterface, Context context, LinkedQQFriendManager$FriendInfo linkedQQFriendManager$FriendInfo) {
         // Nothing happens unless the context is a BaseActivity.
         if (context instanceof BaseActivity) {
             Intent intent = new Intent(context, DOVAddFriendVerifyActivity.class);
-            intent.putExtra("qq_uin", linkedQQFriendManager$FriendInfo.qqUin);
-            DOVAddFriendVerifyActivity.launchVerifyWithIntent(qQAppInterface, (BaseActivity) context, 231, 2, linkedQQFriendManager$FriendInfo.uin, "", 3910, 1, linkedQQFriendManager$FriendInfo.nickName, 0, "", intent);
+            intent.putExtra("qq_uin", linkedQQFriendManager$FriendInfo.uin);
+            DOVAddFriendVerifyActivity.launchVerifyWithIntent(qQAppInterface, (BaseActivity) context, 231, 2, linkedQQFriendManager$FriendInfo.qimFlag, "", 3910, 1, linkedQQFriendManager$FriendInfo.nickName, 0, "", intent);
         }
     }
 
@@ -192,16 +196,16 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
                         }
                     }
                     // The click needs a known self uin and at least one non-zero friend uin.
-                    if (selfUin != 0 && (linkedQQFriendManager$FriendInfo.qqUin != 0 || linkedQQFriendManager$FriendInfo.uin != 0)) {
-                        int state = linkedQQFriendManager$FriendInfo.getState();
+                    if (selfUin != 0 && (linkedQQFriendManager$FriendInfo.uin != 0 || linkedQQFriendManager$FriendInfo.qimFlag != 0)) {
+                        int state = linkedQQFriendManager$FriendInfo.getSortRank();
                         // State 103 adds through the QQ uin only if it is valid. State 101 opens
                         // verification and needs a non-zero uin.
                         if (state == 103) {
-                            if (Friends.isValidUin(linkedQQFriendManager$FriendInfo.qqUin)) {
+                            if (Friends.isValidUin(linkedQQFriendManager$FriendInfo.uin)) {
                                 addFriend(linkedQQFriendManager$FriendInfo, view);
                                 QIMReportController.report(this.app, DOVReportItem.create().setSlotL("add_fri").setSlotM("qq").setSlotN("clk_plus").setSlotP("2"));
                             }
-                        } else if (state == 101 && linkedQQFriendManager$FriendInfo.uin != 0) {
+                        } else if (state == 101 && linkedQQFriendManager$FriendInfo.qimFlag != 0) {
                             openVerifyActivity(this.app, this.context, linkedQQFriendManager$FriendInfo);
                             QIMReportController.report(this.app, DOVReportItem.create().setSlotL("add_fri").setSlotM("qq").setSlotN("clk_plus").setSlotP("1").setSlotU("3910.1"));
                         }
@@ -214,8 +218,8 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
             Object tag = view.getTag();
             if (tag instanceof LinkedQQFriendManager$FriendInfo) {
                 LinkedQQFriendManager$FriendInfo linkedQQFriendManager$FriendInfo2 = (LinkedQQFriendManager$FriendInfo) tag;
-                if (linkedQQFriendManager$FriendInfo2.getState() == 101) {
-                    QIMProfileActivity.startProfile(this.app, this.context, String.valueOf(linkedQQFriendManager$FriendInfo2.uin), 104);
+                if (linkedQQFriendManager$FriendInfo2.getSortRank() == 101) {
+                    QIMProfileActivity.startProfile(this.app, this.context, String.valueOf(linkedQQFriendManager$FriendInfo2.qimFlag), 104);
                     QIMReportController.report(this.app, DOVReportItem.create().setSlotL("add_fri").setSlotM("qq").setSlotN("clk_avatar"));
                 }
             }

@@ -55,7 +55,7 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
         // The listener is registered with a shared singleton. onDestroy must remove it, or the
         // singleton keeps this builder alive.
         this.linkedFriendManager.addOnGetFriendListDoneListener(this);
-        this.linkedFriendManager.setActive(true);
+        this.linkedFriendManager.setEnabled(true);
         this.rootView = (FrameLayout) LayoutInflater.from(this.context).inflate(2130903085, null);
         this.rootView.setTag(this);
         if (AppSetting.accessibilityEnabled) {

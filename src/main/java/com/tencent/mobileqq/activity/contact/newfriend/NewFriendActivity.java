@@ -1,15 +1,18 @@
 package com.tencent.mobileqq.activity.contact.newfriend;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.mobileqq.activity.contact.addcontact.InviteQQFriendActivity2;
 import com.tencent.mobileqq.adapter.NewFriendMoreSysMsgAdapter;
 import com.tencent.mobileqq.adapter.SystemMsgListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.newfriend.AddFriendOperatorTypeMessage;
 import com.tencent.mobileqq.newfriend.BlankSpaceMessage;
 import com.tencent.mobileqq.newfriend.NewFriendMessage;
 import com.tencent.qim.R;
@@ -60,6 +63,7 @@ public class NewFriendActivity
     listView.setAdapter(this.msgListAdapter);
     ArrayList<NewFriendMessage> rows = new ArrayList<NewFriendMessage>();
     rows.add(new BlankSpaceMessage(10, 0));
+    rows.add(new AddFriendOperatorTypeMessage(0));
     this.msgListAdapter.setMessages(rows);
     this.app.addObserver(this.friendListObserver);
     refreshRequests();
@@ -77,6 +81,12 @@ public class NewFriendActivity
     }
     this.emptyView.setVisibility(this.sysMsgAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
     this.requestsView.addView(this.emptyView);
+  }
+
+  /** Opens the whole list of the bound QQ account's friends, to add or invite them. */
+  public void openQQFriendList()
+  {
+    startActivity(new Intent(this, InviteQQFriendActivity2.class).putExtra("entrance", 1));
   }
 
   protected void doOnDestroy()

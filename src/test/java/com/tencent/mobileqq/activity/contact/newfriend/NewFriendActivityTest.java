@@ -71,4 +71,30 @@ public class NewFriendActivityTest {
         assertEquals(null, activity.findViewById(R.id.hf_sys_msg_nick));
         assertEquals(0, NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(app).size());
     }
+
+    /** The linked QQ friends strip: a QQ friend not on the app is invited with the add button. */
+    @Test
+    public void linkedQQFriendNotOnTheAppIsInvitedFromTheStrip() throws Exception {
+        Server.get().addAccount("10001", "secret", "Alice");
+        ((mqq.manager.AccountManager) app.getManager(0)).login("10001", "secret", null);
+        idle();
+        String me = "10001";
+        FriendService fs = FriendService.get();
+        fs.bindQQ(me, 30001L);
+        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        try {
+            NewFriendActivity activity = open();
+            com.tencent.widget.HorizontalListView strip = activity.findViewById(R.id.linked_qq_hlist);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.linked_qq_list_layout).getVisibility());
+            View row = strip.getAdapter().getView(0, null, strip);
+            assertEquals("CarolQQ", ((TextView) row.findViewById(R.id.light_qa_item_nick)).getText().toString());
+            View add = row.findViewById(R.id.linked_qq_add);
+            add.performClick();
+            idle();
+            assertFalse(add.isEnabled());
+            assertEquals(java.util.Arrays.asList("30003"), fs.invitesOf(me));
+        } finally {
+            com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager.getInstance().release();
+        }
+    }
 }
