@@ -9,7 +9,10 @@ import android.view.View;
 import com.qq.story.playmode.QIMNewFriendsPlayMode;
 import com.qq.story.playmode.QIMSingleVidMode;
 import com.qq.story.playmode.QIMUidPlayMode;
+import com.tencent.biz.qqstory.model.StoryManager;
+import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.mobileqq.app.BaseActivity;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ public class QIMStoryPlayVideoActivity
   public static final String EXTRA_SELF_24_LIMIT = "extra_self_24_limit";
   public static final String EXTRA_SINGLE_VID = "extra_single_vid";
   public static final String EXTRA_CAN_INTERACT = "extra_can_interact";
+  public static final String EXTRA_VID_LIST = "extra_vid_list";
   public NewStoryVideoPlayer player;
   public QIMVideoPlayerPagerAdapter adapter;
   public QIMNewFriendsPlayMode playMode;
@@ -59,6 +63,20 @@ public class QIMStoryPlayVideoActivity
     intent.putExtra(EXTRA_SINGLE_VID, true);
     intent.putExtra(EXTRA_FEED_ID, feedId);
     intent.putExtra(EXTRA_CAN_INTERACT, canInteract);
+    activity.startActivity(intent);
+  }
+
+  /** The videos of a picked-video collection (data) of user, in the collection's order. */
+  public static void launch(Activity activity, ArrayList videos, QQUserUIItem user, String feedId, Object data, View view)
+  {
+    StoryManager storyManager = (StoryManager)SuperManager.getInstance().getManager(5);
+    ArrayList<String> vids = new ArrayList<String>();
+    for (Object video : videos) {
+      vids.add(storyManager.saveVideo((StoryVideoItem)video).mVid);
+    }
+    Intent intent = intent(activity, user == null ? null : user.uid, vids.get(0));
+    intent.putStringArrayListExtra(EXTRA_VID_LIST, vids);
+    intent.putExtra(EXTRA_FEED_ID, feedId);
     activity.startActivity(intent);
   }
 

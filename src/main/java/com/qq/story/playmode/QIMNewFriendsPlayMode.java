@@ -8,9 +8,11 @@ import android.view.View;
 
 import com.qq.story.IStoryVideoPlayer;
 import com.qq.story.NewStoryVideoPlayer;
+import com.qq.story.QIMStoryPlayVideoActivity;
 import com.qq.story.QIMVideoPlayerPagerAdapter;
 import com.qq.story.QIMVideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.biz.qqstory.model.DefaultPlayerVideoListSynchronizer$PlayerVideoListEvent;
+import com.tencent.biz.qqstory.model.StoryManager;
 import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
@@ -21,6 +23,7 @@ import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHold
 import com.tencent.qim.R;
 import com.tribe.async.dispatch.QQUIEventReceiver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -75,9 +78,23 @@ public class QIMNewFriendsPlayMode
     }
   }
 
+  /** The videos named by extra_vid_list (a picked-video collection), else none. */
   protected List getInitialVideos(Bundle bundle)
   {
-    return null;
+    List vids = bundle.getStringArrayList(QIMStoryPlayVideoActivity.EXTRA_VID_LIST);
+    if (vids == null) {
+      return null;
+    }
+    StoryManager storyManager = (StoryManager)SuperManager.getInstance().getManager(5);
+    List videos = new ArrayList();
+    for (Object vid : vids)
+    {
+      StoryVideoItem item = storyManager.getStoryVideoItem((String)vid);
+      if (item != null) {
+        videos.add(item);
+      }
+    }
+    return videos;
   }
 
   public void updateUser(QQUserUIItem user)
