@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * What a QIM play mode asks of the player it runs: its loading view, its status (the tip shown
- * over the pages) and closing it.
+ * over the pages), closing it, and that no real video is left.
  */
 public interface IStoryVideoPlayer
 {
@@ -13,4 +13,7 @@ public interface IStoryVideoPlayer
   StoryPlayerStatus getPlayerStatus();
 
   void closePlayer();
+
+  /** Every video left is a placeholder: the player shows its empty tip. */
+  void notifyNoRealVideo();
 }

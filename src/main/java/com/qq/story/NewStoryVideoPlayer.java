@@ -1,8 +1,10 @@
 package com.qq.story;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +17,9 @@ import com.qq.story.view.VideoOperationLayer;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.storyHome.model.StoryHomeFeed;
 import com.tencent.biz.qqstory.videoplayer.StoryVideoPlayer;
+import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
+import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.qim.R;
 
 import java.util.List;
 
@@ -34,10 +39,22 @@ public class NewStoryVideoPlayer
   public StoryFrame frame;
   public StoryHomeFeed feed;
   public int position = -1;
+  /** Whether the overlay's top bar shows the follow button. */
+  public boolean showFollowIcon;
+  public Bundle extras = new Bundle();
+  public IStoryPlayRecord playRecord;
+  private NewStoryVideoPlayer$OnCloseListener closeListener;
 
   public NewStoryVideoPlayer(Activity activity)
   {
-    this(activity, null);
+    this(activity, (StoryFrame)null);
+  }
+
+  /** The player as a layout places it (the discovery square's screen). */
+  public NewStoryVideoPlayer(Context context, AttributeSet attrs)
+  {
+    this((Activity)context, (StoryFrame)null);
+    setId(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", View.NO_ID));
   }
 
   public NewStoryVideoPlayer(Activity activity, StoryFrame frame)
@@ -69,7 +86,54 @@ public class NewStoryVideoPlayer
 
   public void closePlayer()
   {
+    if (this.closeListener != null)
+    {
+      this.closeListener.onClose(0);
+      return;
+    }
     this.activity.finish();
+  }
+
+  public void notifyNoRealVideo()
+  {
+    this.playerStatus.tipsView.setTipsType(0);
+    this.playerStatus.statusCode = 1;
+    this.playerStatus.tipsView.setVisibility(View.VISIBLE);
+  }
+
+  public void setOnCloseListener(NewStoryVideoPlayer$OnCloseListener listener)
+  {
+    this.closeListener = listener;
+  }
+
+  public void setIStoryPlayRecord(IStoryPlayRecord record)
+  {
+    this.playRecord = record;
+  }
+
+  /** The extras of the screen that hosts the player. */
+  public void setExtras(Bundle extras)
+  {
+    this.extras = extras != null ? extras : new Bundle();
+  }
+
+  public BaseActivity getHostActivity()
+  {
+    return (BaseActivity)this.activity;
+  }
+
+  public void setCurrentItem(int page, boolean smooth)
+  {
+    this.pager.setCurrentItem(page, smooth);
+  }
+
+  /** The follow button of the overlay: the same as the page's follow in the play mode. */
+  public void onFollowClick()
+  {
+    VideoPlayerPagerAdapter$VideoViewHolder holder = this.adapter == null ? null : (VideoPlayerPagerAdapter$VideoViewHolder)this.adapter.holderMap.get(this.pager.getCurrentItem());
+    if ((holder != null) && (holder.viewMap.get(R.id.story_player_follow) != null)) {
+      this.playMode.onViewClick((View)holder.viewMap.get(R.id.story_player_follow));
+    }
   }
 
   /** Shows feed on the page at position: its owner's videos, from the feed's newest video. */

@@ -9,6 +9,8 @@ import com.qq.story.view.StoryPlayerTipsView;
 public class StoryPlayerStatus
 {
   public int statusCode;
+  /** The server's error code of the load that left the player empty. */
+  public int errorCode;
   public StoryPlayerTipsView tipsView;
 
   public StoryPlayerStatus(StoryPlayerTipsView tipsView)
