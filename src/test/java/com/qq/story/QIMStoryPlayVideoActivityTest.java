@@ -101,4 +101,26 @@ public class QIMStoryPlayVideoActivityTest {
         assertTrue(await(() -> activity.player.getPlayerStatus().tipsView.getVisibility() == View.VISIBLE));
         assertEquals(0, activity.adapter.getCount());
     }
+
+    /** A picked collection's videos, as PickedVideoLayout opens them, play in the collection's order. */
+    @Test
+    public void aPickedCollectionPlaysItsVideosInItsOrder() throws Exception {
+        java.util.ArrayList<StoryVideoItem> picked = new java.util.ArrayList<StoryVideoItem>();
+        for (String vid : new String[] { "v3", "v1" }) {
+            StoryVideoItem item = new StoryVideoItem();
+            item.mVid = vid;
+            item.mOwnerUid = "20002";
+            item.mVideoUrl = "http://127.0.0.1:9/" + vid + ".mp4";
+            picked.add(item);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QIMStoryPlayVideoActivity.launch(host, picked, null, null, null, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        QIMStoryPlayVideoActivity activity = Robolectric.buildActivity(QIMStoryPlayVideoActivity.class, started).setup().get();
+
+        assertTrue(await(() -> activity.adapter.videoList.size() == 2 && activity.adapter.viewHolders.get(0) != null));
+        assertEquals("v3", ((StoryVideoItem) activity.adapter.videoList.get(0)).mVid);
+        assertEquals("v1", ((StoryVideoItem) activity.adapter.videoList.get(1)).mVid);
+        assertEquals(0, activity.player.getPlayingIndex());
+    }
 }
