@@ -12,4 +12,17 @@ public class DownloadParams {
     public int reqWidth;
     public int reqHeight;
     public int retryCount;
+    public org.apache.http.Header[] headers;
+
+    /** The first request header of that name, or null. */
+    public org.apache.http.Header getHeader(String name) {
+        if (headers != null) {
+            for (org.apache.http.Header header : headers) {
+                if (header.getName().equals(name)) {
+                    return header;
+                }
+            }
+        }
+        return null;
+    }
 }

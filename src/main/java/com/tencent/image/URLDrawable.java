@@ -54,6 +54,8 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
             throw new IOException("not fetched: " + u);
         }
     };
+    /** The handler of URLs whose protocol an AbsDownloader serves (never opened as a connection). */
+    public static final java.net.URLStreamHandler PROTOCOL_HANDLER = QQLIVE_HANDLER;
 
     private final URL mUrl;
     private final String mUrlStr;
@@ -259,6 +261,11 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
         params.reqWidth = this.mOptions.mRequestWidth;
         params.reqHeight = this.mOptions.mRequestHeight;
         params.retryCount = this.mOptions.mRetryCount;
+        params.headers = new org.apache.http.Header[this.mHeaders.size()];
+        int h = 0;
+        for (java.util.Map.Entry<String, String> header : this.mHeaders.entrySet()) {
+            params.headers[h++] = new org.apache.http.message.BasicHeader(header.getKey(), header.getValue());
+        }
         final DownloadParams$DecodeHandler decodeHandler = this.mDecodeHandler;
         sExecutor.execute(() -> load(params, decodeHandler));
     }
@@ -280,8 +287,16 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
         Throwable error = null;
         for (int attempt = 0; attempt <= Math.max(0, params.retryCount); attempt++) {
             try {
-                File file = fetch(params.url);
-                Bitmap bitmap = decode(file, params.reqWidth, params.reqHeight);
+                com.tencent.mobileqq.transfile.AbsDownloader downloader =
+                        com.tencent.mobileqq.transfile.AbsDownloader.forProtocol(params.url.getProtocol());
+                Bitmap bitmap;
+                if (downloader != null) {
+                    // a protocol the app serves: its downloader fetches and decodes
+                    Object decoded = downloader.decodeFile(downloader.downloadImage(null, params, null), params, null);
+                    bitmap = decoded instanceof Bitmap ? (Bitmap) decoded : null;
+                } else {
+                    bitmap = decode(fetch(params.url), params.reqWidth, params.reqHeight);
+                }
                 if (bitmap == null) {
                     throw new IOException("cannot decode " + params.urlStr);
                 }

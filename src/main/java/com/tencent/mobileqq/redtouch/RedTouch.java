@@ -560,7 +560,7 @@ public class RedTouch extends FrameLayout
       try
       {
         // served by RedTouchPicDownloader, which reads the tag and the isCircle header
-        URLDrawable urlDrawable = URLDrawable.getDrawable(new URL("redtouchpicdownloadprotoc", null, url), options);
+        URLDrawable urlDrawable = URLDrawable.getDrawable(new URL("redtouchpicdownloadprotoc", null, -1, url, URLDrawable.PROTOCOL_HANDLER), options);
         urlDrawable.setTag(url);
         urlDrawable.addHeader("isCircle", String.valueOf(circle));
         imageView.setImageDrawable(urlDrawable);
