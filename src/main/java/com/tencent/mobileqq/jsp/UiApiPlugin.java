@@ -108,6 +108,20 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 import cooperation.dingdong.DingdongPluginHelper;
 import cooperation.qqindividuality.QQIndividualityUtils;
 import cooperation.qzone.QZoneHelper;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.mobileqq.emosm.Client$onRemoteRespObserver;
+import com.tencent.mobileqq.webviewplugin.WebUiUtils$ReadInJoyUiInterface;
+import com.tencent.mobileqq.webviewplugin.WebUiUtils$WebEventInterface;
+import com.tencent.mobileqq.webviewplugin.WebUiUtils$WebProgressInterface;
+import com.tencent.mobileqq.webviewplugin.WebUiUtils$WebShareInterface;
+import com.tencent.mobileqq.webviewplugin.WebUiUtils$WebTitleBarInterface;
+import com.tencent.mobileqq.webviewplugin.WebUiUtils$WebUiMethodInterface;
+import com.tencent.biz.webviewplugin.PubAccountUIPlugin$PAArticleButton;
+import com.tencent.biz.webviewplugin.PubAccountUIPlugin$PAArticleInfo;
+import com.tencent.protofile.getopenid.GetOpenidProto$GetOpenidEntry;
+import com.tencent.protofile.getopenid.GetOpenidProto$GetOpenidReq;
+import com.tencent.widget.PopupMenuDialog$MenuItem;
+import cooperation.qzone.QZoneHelper$UserInfo;
 import cooperation.qzone.QzoneJumpQBrowserInterface;
 import cooperation.troop.TroopFileProxyActivity;
 import cooperation.troop.TroopProxyActivity;
@@ -180,7 +194,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
   public String pendingCallback;
   public String scanCallback;
   public String selectContactCallback;
-  public Client.onRemoteRespObserver remoteRespObserver;
+  public Client$onRemoteRespObserver remoteRespObserver;
   public volatile boolean receiverRegistered;
   public boolean pullDownEnabled;
   public boolean pullDownInitialized;
@@ -228,16 +242,16 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     }
   }
   
-  public WebUiUtils.WebTitleBarInterface getTitleBarInterface()
+  public WebUiUtils$WebTitleBarInterface getTitleBarInterface()
   {
     WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-    return (uiInterface != null) && (uiInterface instanceof WebUiUtils.WebTitleBarInterface) ? (WebUiUtils.WebTitleBarInterface) uiInterface : null;
+    return (uiInterface != null) && (uiInterface instanceof WebUiUtils$WebTitleBarInterface) ? (WebUiUtils$WebTitleBarInterface) uiInterface : null;
   }
   
-  public WebUiUtils.WebProgressInterface getProgressInterface()
+  public WebUiUtils$WebProgressInterface getProgressInterface()
   {
     WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-    return (uiInterface != null) && (uiInterface instanceof WebUiUtils.WebProgressInterface) ? (WebUiUtils.WebProgressInterface) uiInterface : null;
+    return (uiInterface != null) && (uiInterface instanceof WebUiUtils$WebProgressInterface) ? (WebUiUtils$WebProgressInterface) uiInterface : null;
   }
   
   @Override
@@ -597,8 +611,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           String callback = new JSONObject(args[0]).optString("callback");
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebShareInterface)) {
-            ((WebUiUtils.WebShareInterface) uiInterface).getShareHelper().addShortcutCallback = callback;
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebShareInterface)) {
+            ((WebUiUtils$WebShareInterface) uiInterface).getShareHelper().addShortcutCallback = callback;
           }
           if (!TextUtils.isEmpty(callback))
           {
@@ -630,8 +644,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           String callback = new JSONObject(args[0]).optString("callback");
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebShareInterface)) {
-            ((WebUiUtils.WebShareInterface) uiInterface).getShareHelper().setShareCallback(callback);
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebShareInterface)) {
+            ((WebUiUtils$WebShareInterface) uiInterface).getShareHelper().setShareCallback(callback);
           }
         }
         catch (JSONException e)
@@ -645,8 +659,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           String callback = new JSONObject(args[0]).optString("callback");
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebShareInterface)) {
-            ((WebUiUtils.WebShareInterface) uiInterface).getShareHelper().shareQQFriendCallback = callback;
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebShareInterface)) {
+            ((WebUiUtils$WebShareInterface) uiInterface).getShareHelper().shareQQFriendCallback = callback;
           }
         }
         catch (JSONException e)
@@ -661,8 +675,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           String callback = new JSONObject(args[0]).optString("callback");
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebShareInterface)) {
-            ((WebUiUtils.WebShareInterface) uiInterface).getShareHelper().shareQZoneCallback = callback;
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebShareInterface)) {
+            ((WebUiUtils$WebShareInterface) uiInterface).getShareHelper().shareQZoneCallback = callback;
           }
         }
         catch (JSONException e)
@@ -677,8 +691,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           String callback = new JSONObject(args[0]).optString("callback");
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebShareInterface)) {
-            ((WebUiUtils.WebShareInterface) uiInterface).getShareHelper().shareWXFriendCallback = callback;
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebShareInterface)) {
+            ((WebUiUtils$WebShareInterface) uiInterface).getShareHelper().shareWXFriendCallback = callback;
           }
         }
         catch (JSONException e)
@@ -693,8 +707,8 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           String callback = new JSONObject(args[0]).optString("callback");
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebShareInterface)) {
-            ((WebUiUtils.WebShareInterface) uiInterface).getShareHelper().shareWXTimelineCallback = callback;
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebShareInterface)) {
+            ((WebUiUtils$WebShareInterface) uiInterface).getShareHelper().shareWXTimelineCallback = callback;
           }
         }
         catch (JSONException e)
@@ -770,7 +784,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             String groupUin = param.optString("groupUin");
             if (Friends.isValidUin(groupUin))
             {
-              QZoneHelper.UserInfo userInfo = QZoneHelper.UserInfo.getInstance();
+              QZoneHelper$UserInfo userInfo = QZoneHelper$UserInfo.getInstance();
               userInfo.uin = this.mRuntime.getAppInterface().getCurrentAccountUin();
               QZoneHelper.forwardToTroopAlbum(this.mRuntime.getActivity(), userInfo, groupUin, null, false, 0);
               listener.onComplete((Object) " { retcode: 0, msg: 'ok' }");
@@ -1211,7 +1225,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           if (!(this.mRuntime.getActivity() instanceof QQBrowserActivity)) {
             return true;
           }
-          PubAccountUIPlugin.PAArticleInfo articleInfo = new PubAccountUIPlugin.PAArticleInfo();
+          PubAccountUIPlugin$PAArticleInfo articleInfo = new PubAccountUIPlugin$PAArticleInfo();
           if (json.has("backColor")) {
             articleInfo.backColor = parseColor(json, "backColor") | 0xff000000;
           }
@@ -1226,7 +1240,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             for (int index = 0; index < length; index++)
             {
               JSONObject buttonJson = buttons.getJSONObject(index);
-              PubAccountUIPlugin.PAArticleButton button = new PubAccountUIPlugin.PAArticleButton();
+              PubAccountUIPlugin$PAArticleButton button = new PubAccountUIPlugin$PAArticleButton();
               if (buttonJson.has("text")) {
                 button.text = buttonJson.getString("text");
               }
@@ -1324,7 +1338,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           if (!(this.mRuntime.getActivity() instanceof QQBrowserActivity)) {
             return true;
           }
-          PubAccountUIPlugin.PAArticleButton button = new PubAccountUIPlugin.PAArticleButton();
+          PubAccountUIPlugin$PAArticleButton button = new PubAccountUIPlugin$PAArticleButton();
           if (json.has("text")) {
             button.text = json.getString("text");
           }
@@ -1361,12 +1375,13 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       {
         try
         {
+          int hiddenItems = 0;
           if (args.length == 1) {
-            new JSONObject(args[0]).optInt("hiddenItems", 0);
+            hiddenItems = new JSONObject(args[0]).optInt("hiddenItems", 0);
           }
           WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebUiMethodInterface)) {
-            ((WebUiUtils.WebUiMethodInterface) uiInterface).showShareMenu();
+          if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebUiMethodInterface)) {
+            ((WebUiUtils$WebUiMethodInterface) uiInterface).showShareMenu(hiddenItems);
           }
         }
         catch (JSONException e)
@@ -1672,9 +1687,9 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           {
             boolean enable = json.optBoolean("enable");
             WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-            if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebEventInterface))
+            if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebEventInterface))
             {
-              ((WebUiUtils.WebEventInterface) uiInterface).setImageLongClickEnabled(!enable);
+              ((WebUiUtils$WebEventInterface) uiInterface).setImageLongClickEnabled(!enable);
             }
             else
             {
@@ -1703,9 +1718,9 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           {
             boolean enable = json.optBoolean("enable");
             WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-            if ((uiInterface != null) && (uiInterface instanceof WebUiUtils.WebEventInterface))
+            if ((uiInterface != null) && (uiInterface instanceof WebUiUtils$WebEventInterface))
             {
-              ((WebUiUtils.WebEventInterface) uiInterface).setWebViewLongClickEnabled(!enable);
+              ((WebUiUtils$WebEventInterface) uiInterface).setWebViewLongClickEnabled(!enable);
             }
             else
             {
@@ -1886,7 +1901,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         try
         {
           JSONObject json = new JSONObject(args[0]);
-          WebUiUtils.WebTitleBarInterface titleBarInterface = getTitleBarInterface();
+          WebUiUtils$WebTitleBarInterface titleBarInterface = getTitleBarInterface();
           if (titleBarInterface != null) {
             titleBarInterface.setTransparentTitleBar(json);
           }
@@ -2075,7 +2090,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         try
         {
           this.pendingCallback = new JSONObject(args[0]).getString("callback");
-          WebUiUtils.WebTitleBarInterface titleBarInterface = getTitleBarInterface();
+          WebUiUtils$WebTitleBarInterface titleBarInterface = getTitleBarInterface();
           if (titleBarInterface != null)
           {
             int alpha = titleBarInterface.getTitleBarAlpha();
@@ -2296,7 +2311,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           AppInterface app = this.mRuntime.getAppInterface();
           String uin = json.optString("uin");
           if ((!TextUtils.isEmpty(uin)) && (activity != null) && (app != null)) {
-            ProfileActivity.openProfileCard(activity, new ProfileActivity.AllInOne(uin, 90));
+            ProfileActivity.openProfileCard(activity, new ProfileActivity$AllInOne(uin, 90));
           }
         }
         catch (JSONException e)
@@ -2478,7 +2493,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           if ((activity != null) && ((activity instanceof QQBrowserActivity)))
           {
             Intent intent = activity.getIntent();
-            WebUiUtils.WebTitleBarInterface titleBarInterface = getTitleBarInterface();
+            WebUiUtils$WebTitleBarInterface titleBarInterface = getTitleBarInterface();
             if ((titleBarInterface != null) && ((titleBarInterface.getUrlFlags() & 0x200000L) == 0L) && (!intent.getBooleanExtra("show_right_close_button", false)))
             {
               TextView rightText = (TextView) activity.findViewById(2131297262);
@@ -2741,7 +2756,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       if (requestCode == 10)
       {
-        if ((resultCode == -1) || (intent != null))
+        if ((resultCode == -1) && (intent != null))
         {
           TroopGiftUtil.onSendGiftResult(this.mRuntime.getActivity(), intent, null);
           reportFlowerEvent(intent.getStringExtra("troop_uin"), "send_page");
@@ -3648,10 +3663,10 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       return;
     }
     WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-    if ((uiInterface != null) && ((uiInterface instanceof WebUiUtils.WebTitleBarInterface))) {
-      ((WebUiUtils.WebTitleBarInterface) uiInterface).setRightButton(callback, title, color, hidden, iconId, cornerId, clickListener);
-    } else if ((uiInterface != null) && ((uiInterface instanceof WebUiUtils.ReadInJoyUiInterface))) {
-      ((WebUiUtils.ReadInJoyUiInterface) uiInterface).setRightButton(callback, title, color, hidden, iconId, cornerId, clickListener);
+    if ((uiInterface != null) && ((uiInterface instanceof WebUiUtils$WebTitleBarInterface))) {
+      ((WebUiUtils$WebTitleBarInterface) uiInterface).setRightButton(callback, title, color, hidden, iconId, cornerId, clickListener);
+    } else if ((uiInterface != null) && ((uiInterface instanceof WebUiUtils$ReadInJoyUiInterface))) {
+      ((WebUiUtils$ReadInJoyUiInterface) uiInterface).setRightButton(callback, title, color, hidden, iconId, cornerId, clickListener);
     }
   }
   
@@ -3728,11 +3743,11 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       activity.finish();
       return;
     }
-    GetOpenidProto.GetOpenidReq request = new GetOpenidProto.GetOpenidReq();
+    GetOpenidProto$GetOpenidReq request = new GetOpenidProto$GetOpenidReq();
     request.appid.set(appId);
     for (int index = 0; index < length; index++)
     {
-      GetOpenidProto.GetOpenidEntry entry = new GetOpenidProto.GetOpenidEntry();
+      GetOpenidProto$GetOpenidEntry entry = new GetOpenidProto$GetOpenidEntry();
       try
       {
         entry.id.set(Long.parseLong(uins[index], 10));
@@ -3808,14 +3823,14 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       return;
     }
     WebUiBaseInterface uiInterface = this.mRuntime.getWebUiBaseInterface(this.mRuntime.getActivity());
-    if ((uiInterface == null) || (!(uiInterface instanceof WebUiUtils.WebTitleBarInterface)))
+    if ((uiInterface == null) || (!(uiInterface instanceof WebUiUtils$WebTitleBarInterface)))
     {
       if (QLog.isColorLevel()) {
         QLog.d("UiApiPlugin", 2, "showPopupMenu: activity has not implement WebUiMethodInterface");
       }
       return;
     }
-    View titleBar = ((WebUiUtils.WebTitleBarInterface) uiInterface).getTitleBarView();
+    View titleBar = ((WebUiUtils$WebTitleBarInterface) uiInterface).getTitleBarView();
     if (titleBar == null)
     {
       if (QLog.isColorLevel()) {
@@ -3845,7 +3860,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       for (int index = 0; index < list.length(); index++)
       {
         JSONObject itemJson = list.optJSONObject(index);
-        PopupMenuDialog.MenuItem menuItem = new PopupMenuDialog.MenuItem();
+        PopupMenuDialog$MenuItem menuItem = new PopupMenuDialog$MenuItem();
         menuItem.id = Integer.parseInt(itemJson.optString("id"));
         menuItem.title = itemJson.optString("itemContent");
         menuItem.contentDescription = menuItem.title;
