@@ -2,10 +2,15 @@ package com.qq.im.capture.textmode;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.ImageView;
+
+import com.tencent.qim.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,7 @@ public class CaptureTextController
   private final ImageView backIcon;
   private final TextModeEncoder encoder;
   private final List<TextModeTemplateData> templates = new ArrayList<TextModeTemplateData>();
+  private final TemplateFactory templateFactory = new TemplateFactory();
   private CaptureTextTemplate currentTemplate;
   public TextModeVideoResult videoResult;
 
@@ -59,6 +65,19 @@ public class CaptureTextController
     currentMusicOffset = offset;
   }
 
+  /** A clear width x height picture with the app's name in its lower right corner, laid over exported videos. */
+  public static Bitmap createWatermarkBitmap(Activity activity, int width, int height)
+  {
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setColor(Color.WHITE);
+    paint.setAlpha(180);
+    paint.setTextSize(height / 40f);
+    paint.setTextAlign(Paint.Align.RIGHT);
+    new Canvas(bitmap).drawText(activity.getString(R.string.app_name), width - height / 40f, height - height / 40f, paint);
+    return bitmap;
+  }
+
   public void addTemplate(TextModeTemplateData data)
   {
     templates.add(data);
@@ -71,6 +90,12 @@ public class CaptureTextController
       if (templates.get(i).name.equals(name))
         return new Pair<Integer, TextModeTemplateData>(i, templates.get(i));
     return null;
+  }
+
+  /** Shows the template TemplateFactory keeps for the data's type. */
+  public CaptureTextTemplate selectTemplate(TextModeTemplateData data)
+  {
+    return selectTemplate(templateFactory.createTemplate(data, this));
   }
 
   /** Detaches the shown template and attaches the given one (TemplateFactory builds it for the data) to the preview and the input. */

@@ -86,6 +86,12 @@ public class MergeVideoTask implements Runnable
         return segmentPath;
     }
 
+    public static boolean setCompleted(MergeVideoTask task, boolean completed)
+    {
+        task.completed = completed;
+        return completed;
+    }
+
     public static boolean setFailed(MergeVideoTask task, boolean failed)
     {
         task.failed = failed;
@@ -171,13 +177,13 @@ public class MergeVideoTask implements Runnable
         width1 = CaptureUtil.alignVideoSize(width1);
         height1 = CaptureUtil.alignVideoSize(height1);
 
-        EncodeConfig encodeConfig = new EncodeConfig(outputPath, width1, height1, CodecParam.bitRate, 1, true, 0);
+        EncodeConfig encodeConfig = new EncodeConfig(outputPath, width1, height1, CodecParam.maxRate, 1, true, 0);
         // No audio is encoded here. Music is added afterwards by addMusic2.
         encodeConfig.needAudio = false;
         DecodeConfig decodeConfig = new DecodeConfig(inputPath, 0, false, true, 0, 0);
         decodeConfig.isLocal = true;
 
-        encoder.setStickers(stickers);
+        encoder.setDynamicStickerParams(stickers);
         TextModeEncodeFilterRenderer filterRenderer = new TextModeEncodeFilterRenderer(viewBitmap, scaleX, scaleY, overlayBitmap);
 
         encoder.startEncode(decodeConfig, encodeConfig, new MergeEncodeListener(this, filterRenderer,
@@ -262,7 +268,7 @@ public class MergeVideoTask implements Runnable
             forkSrc.add(source);
         }
         segmentMerge.setMaxDuration(10000);
-        segmentMerge.mergeSegments(forkSrc, outputFile, width, height, encoder.getVideoOrientation());
+        segmentMerge.mergeSegments(forkSrc, outputFile, width, height, 0); // encoded with orientation 0 in run()
         return outputFile;
     }
 

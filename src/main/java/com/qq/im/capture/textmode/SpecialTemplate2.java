@@ -238,7 +238,7 @@ public class SpecialTemplate2 extends CaptureTextTemplate {
 
     @Override
     public void onActiveChanged(boolean musicChanged) {
-        MergeVideoTask.Builder.create(controller.getActivity())
+        MergeVideoTask$Builder.create(controller.getActivity())
                 .setInputPath(videoPath)
                 .setMusicPath(musicChanged ? null : CaptureTextController.getCurrentMusicPath())
                 .setDurationMillis(CaptureTextController.getCurrentMusicOffset())
@@ -427,7 +427,7 @@ public class SpecialTemplate2 extends CaptureTextTemplate {
             }
         } else {
             int[] loops = new int[]{8};
-            URLDrawable drawable = VasApngUtil.getApngDrawable(BaseApplicationImpl.sApplication.getRuntime(), apngUrl, "-Dynamic-", null, loops, "-Dynamic-", null);
+            URLDrawable drawable = VasApngUtil.getApngURLDrawable(BaseApplicationImpl.sApplication.getRuntime(), apngUrl, "-Dynamic-", null, loops, "-Dynamic-", null);
             if (drawable != null) {
                 cursorView.setImageDrawable(drawable);
             }

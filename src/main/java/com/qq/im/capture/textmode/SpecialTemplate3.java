@@ -37,9 +37,9 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import unnamed.ApngLayoutListener;
-import unnamed.MergeCallback;
 import unnamed.RangeComparator;
-import unnamed.TemplateTextWatcher;
+import unnamed.BlockStyleTextWatcher;
+import unnamed.MergeProgressCallback;
 import unnamed.TextRange;
 
 /**
@@ -612,7 +612,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 	public void onActiveChanged(boolean flag)
 	{
 		// The flag decides whether music is left out and whether the overlay is merged.
-		MergeVideoTask.Builder.create(controller.getActivity()).setInputPath(bgImageUrl).setMusicPath(flag ? null : CaptureTextController.getCurrentMusicPath()).setDurationMillis(CaptureTextController.getCurrentMusicOffset()).setWithOverlay(!flag).setStickerPath(apngUrl).setArea(controller.getPreviewRect()).setPreviewView(editText).setFrameRate(20).setStickerView(apngView).setTargetWidth(controller.getPreviewRect().width()).setTargetHeight(controller.getPreviewRect().height()).setListener(new MergeCallback(this, flag)).build().start();
+		MergeVideoTask$Builder.create(controller.getActivity()).setInputPath(bgImageUrl).setMusicPath(flag ? null : CaptureTextController.getCurrentMusicPath()).setDurationMillis(CaptureTextController.getCurrentMusicOffset()).setWithOverlay(!flag).setStickerPath(apngUrl).setArea(controller.getPreviewRect()).setPreviewView(editText).setFrameRate(20).setStickerView(apngView).setTargetWidth(controller.getPreviewRect().width()).setTargetHeight(controller.getPreviewRect().height()).setListener(new MergeProgressCallback(this, flag)).build().start();
 	}
 
 	@Override
@@ -684,6 +684,6 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 		super(textmodetemplatedata, capturetextcontroller);
 		paint = new Paint(1);
 		lineBounds = new Rect();
-		textWatcher = new TemplateTextWatcher(this);
+		textWatcher = new BlockStyleTextWatcher(this);
 	}
 }

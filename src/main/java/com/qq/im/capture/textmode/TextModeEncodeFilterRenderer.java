@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import com.tencent.mobileqq.richmedia.mediacodec.encoder.Mp4ReEncoder;
+import com.tencent.mobileqq.richmedia.mediacodec.encoder.Mp4ReEncoder$EncodeFilterRender;
 import com.tencent.mobileqq.richmedia.mediacodec.renderer.FilterFactory;
 import com.tencent.mobileqq.richmedia.mediacodec.renderer.GPUBaseFilter;
 import com.tencent.mobileqq.richmedia.mediacodec.renderer.RenderBuffer;
@@ -15,7 +15,7 @@ import com.tencent.mobileqq.richmedia.mediacodec.utils.GlUtil;
  * while re-encoding.
  */
 public class TextModeEncodeFilterRenderer
-	implements Mp4ReEncoder.EncodeFilterRender
+	implements Mp4ReEncoder$EncodeFilterRender
 {
 
 	private static final float mvpMatrix[] = new float[16];

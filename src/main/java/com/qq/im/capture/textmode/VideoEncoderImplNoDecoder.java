@@ -160,7 +160,7 @@ public class VideoEncoderImplNoDecoder
     int i = this.renderBuffer.getTexId();
     this.renderBuffer.unbind();
     if (this.filterRender != null) {
-      i = this.filterRender.renderFilter(i, currentPtsUs());
+      i = this.filterRender.onDrawFrame(i, currentPtsUs());
     }
     // Second pass: copy the optional filter output with a y flip before the sticker manager draws
     // it.

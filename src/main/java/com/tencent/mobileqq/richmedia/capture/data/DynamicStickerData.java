@@ -20,6 +20,10 @@ public class DynamicStickerData
   public float height;
   public int type;
   public String data;
+  /** The sticker's file, how its frames are decoded, and its frames by time. */
+  public String path;
+  public int decodeFlag;
+  public GifDecoder mGifDecoder;
   public int layerWidth;
   public int layerHeight;
   public Map mapMotionTrack;

@@ -6,13 +6,187 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
+import android.opengl.GLES20;
+
+import com.tencent.av.opengl.effects.OffscreenSurface;
+import com.tencent.mobileqq.richmedia.mediacodec.encoder.EglHandlerThread;
+import com.tencent.mobileqq.richmedia.mediacodec.encoder.EncodeConfig;
+
 import java.nio.ByteBuffer;
 
-/** Encodes frames to H.264 with MediaCodec and writes them into an MP4 with MediaMuxer. */
+/**
+ * Encodes frames to H.264 with MediaCodec and writes them into an MP4 with MediaMuxer: a still
+ * picture held for a time (encodeStill), or textures drawn one by one on the recorder's own GL
+ * thread (startRecording, encodeFrame, stopRecording), each read back and queued at its time.
+ */
 public class HWVideoRecorder
 {
   public static final String MIME = "video/avc";
   private int frameRate;
+  private EncodeConfig config;
+  private HWEncodeListener listener;
+  private EglHandlerThread thread;
+  private OffscreenSurface surface;
+  private MediaCodec codec;
+  private MediaMuxer muxer;
+  private MediaFormat outputFormat;
+  private int track = -1;
+  private final MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+
+  /** Opens the encoder and the muxer on a new GL thread, then tells the listener there that it takes frames. */
+  public void startRecording(final EncodeConfig config, final HWEncodeListener listener)
+  {
+    this.config = config;
+    this.listener = listener;
+    thread = new EglHandlerThread("HWVideoRecorder", null);
+    thread.start();
+    thread.getHandler().post(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          surface = new OffscreenSurface();
+          surface.makeCurrent();
+          MediaFormat format = MediaFormat.createVideoFormat(MIME, config.width, config.height);
+          format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
+          format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
+          format.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
+          format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, config.iFrameInterval);
+          codec = MediaCodec.createEncoderByType(MIME);
+          codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+          codec.start();
+          muxer = new MediaMuxer(config.outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+          muxer.setOrientationHint(config.orientation);
+        }
+        catch (Exception e)
+        {
+          finish(e);
+          return;
+        }
+        listener.onEncodeStart();
+      }
+    });
+  }
+
+  /** Reads the texture back and queues it at timestampNs; the listener hears onEncodeFrame once it is taken. */
+  public void encodeFrame(int target, final int texId, float[] texMatrix, float[] mvpMatrix, final long timestampNs)
+  {
+    thread.getHandler().post(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          int w = config.width, h = config.height;
+          ByteBuffer rgba = ByteBuffer.allocateDirect(w * h * 4);
+          int[] fb = new int[1];
+          GLES20.glGenFramebuffers(1, fb, 0);
+          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fb[0]);
+          GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texId, 0);
+          GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rgba);
+          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+          GLES20.glDeleteFramebuffers(1, fb, 0);
+          Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+          rgba.rewind();
+          frame.copyPixelsFromBuffer(rgba);
+          queue(toYuv420(frame, w & ~1, h & ~1), timestampNs / 1000L, 0);
+          frame.recycle();
+        }
+        catch (Exception e)
+        {
+          finish(e);
+          return;
+        }
+        listener.onEncodeFrame();
+      }
+    });
+  }
+
+  /** Ends the stream, writes the file and tells the listener its path. */
+  public void stopRecording()
+  {
+    thread.getHandler().post(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          queue(null, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+          muxer.stop();
+          finish(null);
+        }
+        catch (Exception e)
+        {
+          finish(e);
+        }
+      }
+    });
+  }
+
+  public MediaFormat getOutputFormat()
+  {
+    return outputFormat;
+  }
+
+  private void queue(byte[] yuv, long ptsUs, int flags)
+  {
+    int in = -1;
+    while (in < 0)
+    {
+      in = codec.dequeueInputBuffer(10000L);
+      drain(false);
+    }
+    ByteBuffer buffer = codec.getInputBuffer(in);
+    buffer.clear();
+    if (yuv != null)
+      buffer.put(yuv, 0, Math.min(yuv.length, buffer.remaining()));
+    codec.queueInputBuffer(in, 0, buffer.position(), ptsUs, flags);
+    drain(flags != 0);
+  }
+
+  /** Moves the encoded output into the muxer; with untilEnd, until the end of the stream. */
+  private void drain(boolean untilEnd)
+  {
+    while (true)
+    {
+      int out = codec.dequeueOutputBuffer(info, 10000L);
+      if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED || (out >= 0 && track < 0))
+      {
+        outputFormat = codec.getOutputFormat();
+        track = muxer.addTrack(outputFormat);
+        muxer.start();
+      }
+      if (out >= 0)
+      {
+        if (info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0)
+          muxer.writeSampleData(track, codec.getOutputBuffer(out), info);
+        codec.releaseOutputBuffer(out, false);
+        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0)
+          return;
+      }
+      else if (!untilEnd && out == MediaCodec.INFO_TRY_AGAIN_LATER)
+        return;
+    }
+  }
+
+  private void finish(Exception error)
+  {
+    if (codec != null)
+      codec.release();
+    if (muxer != null && error != null)
+      muxer.release();
+    if (surface != null)
+      surface.release();
+    thread.quit();
+    if (error != null)
+      listener.onEncodeError(-1, error);
+    else
+    {
+      muxer.release();
+      listener.onEncodeFinish(config.outputPath);
+    }
+  }
 
   public void init()
   {
