@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** The block-style template (type 4 → SpecialTemplate3): typed text over its background becomes a merged 10 s video. */
+/** The special templates TemplateFactory builds (type 4 → SpecialTemplate3, 3 → SpecialTemplate2): typed text merged over their background into a video. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTemplateVideoTest {
 
@@ -99,12 +99,14 @@ public class SpecialTemplateVideoTest {
     }
 
     @Test
-    public void emptyTextStartsNoMerge() throws Exception {
-        select();
-        editText.setText("");
-        assertFalse(controller.generateVideo());
-        Thread.sleep(200);
+    public void anUnreadableBackgroundVideoGivesAFailedResult() throws Exception {
+        TextModeTemplateData data = new TextModeTemplateData();
+        data.type = 3;
+        assertTrue(controller.selectTemplate(data) instanceof SpecialTemplate2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, controller.videoResult);
+        controller.getCurrentTemplate().onFocused(0, editText.getId());
+        editText.getText().replace(editText.getSelectionStart(), editText.getSelectionEnd(), "hello");
+        assertTrue(controller.generateVideo());
+        assertFalse(awaitResult().isSuccess());
     }
 }
