@@ -177,6 +177,15 @@ public class BaseChatPie
     return this.rootView == null ? View.GONE : this.rootView.getVisibility();
   }
 
+  /** The chat's screen started, resumed, paused or stopped. */
+  public void onStart() {}
+
+  public void onResume() {}
+
+  public void onPause() {}
+
+  public void onStop() {}
+
   public void onDestroy()
   {
     this.app.getMessageFacade().deleteObserver(this);

@@ -49,6 +49,34 @@ public class ChatFragment
   }
 
   @Override
+  public void onStart()
+  {
+    super.onStart();
+    this.chatPie.onStart();
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.chatPie.onResume();
+  }
+
+  @Override
+  public void onPause()
+  {
+    this.chatPie.onPause();
+    super.onPause();
+  }
+
+  @Override
+  public void onStop()
+  {
+    this.chatPie.onStop();
+    super.onStop();
+  }
+
+  @Override
   public void onDestroyView()
   {
     super.onDestroyView();

@@ -271,6 +271,12 @@ public class QQAppInterface
     return this.managerHolder;
   }
 
+  /** Whether a QQ audio/video call is running; this app holds no such calls, so never. */
+  public boolean isVideoChatting()
+  {
+    return false;
+  }
+
   /** Readies the notification path before a push shows one: the app's notification channel. */
   public void preparePushNotification()
   {

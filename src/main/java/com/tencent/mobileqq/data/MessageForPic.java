@@ -30,6 +30,9 @@ public class MessageForPic
   /** Where the picture was sent from (e.g. 50200 a GIF, 50204 a NOW photo); kept in msgData. */
   @notColumn
   public int msgVia;
+  /** The extra data of the picture's send (e.g. its source); not stored. */
+  @notColumn
+  public Object picExtraData;
 
   /** Writes the picture's fields into msgData. */
   public void serial()

@@ -12,6 +12,9 @@ public class MessageForUniteGrayTip
 {
   @notColumn
   public UniteGrayTipParam tipParam;
+  /** Whether the tip was seen (0 not yet); not stored. */
+  @notColumn
+  public int hasRead;
 
   public void initGrayTipMsg(QQAppInterface app, UniteGrayTipParam param)
   {

@@ -88,6 +88,13 @@ public class ContactUtils
     return getBuddyNickName(app, uin, true);
   }
   
+  /** The gender of the account's kept profile (1 male, 2 female), 0 when unknown. */
+  public static int getGender(QQAppInterface app, String uin)
+  {
+    com.qq.im.profile.QIMProfile profile = ((com.qq.im.profile.QIMProfileManager)app.getManager(224)).getProfile(1L, uin);
+    return profile == null ? 0 : profile.gender;
+  }
+
   public static String getNickName(QQAppInterface app, String uin)
   {
     return getAccountNickName(app, uin);

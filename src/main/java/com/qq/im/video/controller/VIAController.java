@@ -31,17 +31,15 @@ import android.widget.TextView;
 import com.qq.im.profile.QIMProfileHandler;
 import com.qq.im.profile.QIMProfileObserver;
 import com.qq.im.video.VIAManager;
-import com.qq.im.video.controller.base.IVIA;
+import com.qq.im.video.controller.base.IVIA$IController;
+import com.qq.im.video.controller.base.IVIA$IVIALifeCycle;
 import com.qq.im.video.controller.base.VIAStatus;
 import com.qq.im.video.statistics.VIAReporter;
 import com.qq.im.video.utils.AudioUtils;
-import com.tencent.mobileqq.R;
-import com.tencent.mobileqq.activity.aio.InputLinearLayout;
-import com.tencent.mobileqq.activity.aio.panel.PanelIconLinearLayout;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.rebuild.FriendChatPie;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
-import com.tencent.mobileqq.bubble.ChatXListView;
 import com.tencent.mobileqq.data.MessageForPic;
 import com.tencent.mobileqq.data.MessageForPtt;
 import com.tencent.mobileqq.data.MessageForText;
@@ -51,7 +49,7 @@ import com.tencent.mobileqq.dinifly.LottieDrawable;
 import com.tencent.mobileqq.graytip.MessageForUniteGrayTip;
 import com.tencent.mobileqq.graytip.UniteGrayTipParam;
 import com.tencent.mobileqq.graytip.UniteGrayTipUtil;
-import com.tencent.mobileqq.service.message.MessageCache;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
@@ -61,6 +59,7 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.widget.QQProgressDialog;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.ListView;
 
 import unnamed.StartAnimationLoadListener;
 import unnamed.NoopTouchListener;
@@ -75,7 +74,7 @@ import unnamed.SpeakerRefreshRunnable;
 import unnamed.CameraRefreshRunnable;
 import unnamed.JoinAnimationLoadListener;
 import unnamed.ProgressTimeoutRunnable;
-import unnamed.FadeAnimatorListener;
+import unnamed.VIAFadeAnimatorListener;
 import unnamed.FadeInRunnable;
 import unnamed.FadeOutRunnable;
 import unnamed.ProfileObserver;
@@ -90,9 +89,9 @@ import unnamed.NoticeDialogListener;
 public final class VIAController implements Handler.Callback,
         View.OnClickListener,
         View.OnTouchListener,
-        VIASession.SessionCallback,
-        IVIA.IController,
-        IVIA.IVIALifeCycle {
+        VIASession$SessionCallback,
+        IVIA$IController,
+        IVIA$IVIALifeCycle {
 
     /**
      * Each enum state (NORMAL, LOCAL, REMOTE, BOTH) maps to a fixed list of numbered
@@ -135,10 +134,10 @@ public final class VIAController implements Handler.Callback,
 
     private View chatBackground;
     private FrameLayout chatContainer;
-    private InputLinearLayout inputLayout;
-    private ChatXListView chatListView;
+    private View inputLayout;
+    private ListView chatListView;
     private View peerContainerView;
-    private PanelIconLinearLayout panelLayout;
+    private View panelLayout;
 
     private RelativeLayout localVideoContainer;
     private View bottomBar;
@@ -240,7 +239,7 @@ public final class VIAController implements Handler.Callback,
         return controller.app;
     }
 
-    public static ChatXListView accessChatListView(VIAController controller) {
+    public static ListView accessChatListView(VIAController controller) {
         return controller.chatListView;
     }
 
@@ -426,7 +425,7 @@ public final class VIAController implements Handler.Callback,
             // and leaving a call state.
             this.chatPie.normalChatMode = true;
             this.panelLayout = chatPie.panelIconLayout;
-            this.inputLayout = (InputLinearLayout) chatPie.inputBar;
+            this.inputLayout = chatPie.inputBar;
             this.titleTextView = chatPie.titleView;
 
             /* Setup buttons */
@@ -879,7 +878,7 @@ public final class VIAController implements Handler.Callback,
         // it and leaves session null.
         String result = "";
         try {
-            result = this.chatPie.sessionInfo.peerUin;
+            result = this.chatPie.sessionInfo.friendUin;
         }catch(Exception e) {
 
         }
@@ -922,7 +921,7 @@ public final class VIAController implements Handler.Callback,
     // ------------------------------------------------------------
 
     @Override
-    public void onSessionStatusChanged(VIASession.SessionStatus status, boolean needTip) {
+    public void onSessionStatusChanged(VIASession$SessionStatus status, boolean needTip) {
 
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, String.format("onConnectStatusChanged status=%s isForce=%s", status, needTip));
@@ -930,15 +929,15 @@ public final class VIAController implements Handler.Callback,
 
         // On failure, the progress dialog closes and the user status is reset whether or not a
         // toast is wanted. needTip only controls the toast.
-        if (status == VIASession.SessionStatus.FAIL) {
+        if (status == VIASession$SessionStatus.FAIL) {
             dismissProgress();
         }
 
-        if (needTip && status == VIASession.SessionStatus.FAIL) {
+        if (needTip && status == VIASession$SessionStatus.FAIL) {
             QQToast.makeText(activity, 2131364055, 1).show();
         }
 
-        if (session != null && status == VIASession.SessionStatus.FAIL) {
+        if (session != null && status == VIASession$SessionStatus.FAIL) {
             session.resetUserStatus();
         }
     }
@@ -972,7 +971,7 @@ public final class VIAController implements Handler.Callback,
     }
 
     @Override
-    public void onRemoteUserStatusChanged(VIASession.UserStatus status) {
+    public void onRemoteUserStatusChanged(VIASession$UserStatus status) {
 
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, String.format("onRemoteUserStatusChanged status=%s", status));
@@ -1817,7 +1816,7 @@ public final class VIAController implements Handler.Callback,
             case 24: {
                 // The start animation plays only when the manager asks for it. Otherwise the
                 // static icon that onCreate set is used again.
-                if (viaManager.needPlayStartAnimation(this.activity)) {
+                if (viaManager.checkFirstShowToday(this.activity)) {
                     this.centerButtonIcon.setImageDrawable(this.startAnimation);
                     this.startAnimation.playAnimation();
                 } else {
@@ -2102,7 +2101,7 @@ public final class VIAController implements Handler.Callback,
                         0,
                         -5040,
                         2621441,
-                        MessageCache.getServerTime());
+                        NetConnInfoCenter.getServerTime());
 
         MessageForUniteGrayTip msg = new MessageForUniteGrayTip();
         msg.initGrayTipMsg(app, tipParams);
@@ -2154,7 +2153,7 @@ public final class VIAController implements Handler.Callback,
 
         // Only the fade-out animator gets the listener. Both last 300 ms, and auto-cancel stops
         // one when the other starts on the same property.
-        FadeAnimatorListener listener = new FadeAnimatorListener(this);
+        VIAFadeAnimatorListener listener = new VIAFadeAnimatorListener(this);
         ObjectAnimator inAnimator = ObjectAnimator.ofFloat(this.chatListView, "alpha", 0.0f, 1.0f);
         inAnimator.setDuration(300);
         inAnimator.setRepeatCount(0);
@@ -2281,10 +2280,10 @@ public final class VIAController implements Handler.Callback,
                 if (!selfFound) {
                     // Only the side with an unknown gender is requested, and both requests share
                     // this controller's sessionId.
-                    profileHandler.requestProfile(1L, selfUin, false, this.sessionId);
+                    profileHandler.queueProfileInfoRequest(1L, selfUin, this.sessionId);
                 }
                 if (!peerFound) {
-                    profileHandler.requestProfile(1L, peerUin, false, this.sessionId);
+                    profileHandler.queueProfileInfoRequest(1L, peerUin, this.sessionId);
                 }
             }
         }

@@ -7,4 +7,7 @@ public interface IVIA$IController
   String getPeerUin();
 
   VIAStatus getStatus();
+
+  /** Checks the chat's room without starting the video (a push told of the peer). */
+  void onConnectVIA();
 }

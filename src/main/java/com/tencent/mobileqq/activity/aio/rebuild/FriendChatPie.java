@@ -1,11 +1,16 @@
 package com.tencent.mobileqq.activity.aio.rebuild;
 
+import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.qq.im.video.controller.VIAController;
 
 import com.tencent.mobileqq.activity.BaseChatPie;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -16,7 +21,8 @@ import com.tencent.qim.R;
 /**
  * The chat with a friend: the chat body plus presence. The friend hears that the account is in the
  * chat (scene 2), types (3, at most every 3 s), sent the text (4) and left (1); the friend's
- * presence shows on the icon in the title (ChatPiePresenceObserver).
+ * presence shows on the icon in the title (ChatPiePresenceObserver). Over the chat lies the
+ * same-frame video chat (VIAController): its videos, call buttons and tip in the root layout.
  */
 public class FriendChatPie
   extends BaseChatPie
@@ -25,6 +31,21 @@ public class FriendChatPie
   public ImageView presenceIcon;
   public View onlineIndicator;
   private ChatPiePresenceObserver presenceObserver;
+  /** The chat's root: the chat's own view under the video chat's views. */
+  public RelativeLayout rootLayout;
+  public View chatBackgroundView;
+  public View contentContainer;
+  public View peerVideoContainer;
+  /** The row of panel icons; this chat has no panels (emoticons, plus), so none. */
+  public View panelIconLayout;
+  /** The chat holds its panels itself. */
+  public final FriendChatPie panelManager = this;
+  /** The extra-info and reply bars over the input; this chat shows neither. */
+  public Dialog extraInfoHelper;
+  public Dialog replyHelper;
+  /** False while a video chat has the screen. */
+  public boolean normalChatMode = true;
+  public VIAController viaController;
 
   public FriendChatPie(BaseActivity activity)
   {
@@ -44,7 +65,53 @@ public class FriendChatPie
     this.app.registObserver(this.presenceObserver);
     presence.getReport().reportSceneForUin(getFriendUin(), 2);
     this.inputEditText.addTextChangedListener(this);
-    return root;
+    this.rootLayout = (RelativeLayout)inflater.inflate(R.layout.via_aio_layer, container, false);
+    this.rootLayout.addView(root, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    this.rootView = this.rootLayout;
+    this.chatBackgroundView = this.rootLayout.findViewById(R.id.via_chat_background);
+    this.contentContainer = this.rootLayout.findViewById(R.id.fl_chat_content);
+    this.peerVideoContainer = this.rootLayout.findViewById(R.id.via_peer_container);
+    this.viaController = new VIAController(this);
+    this.viaController.onCreate();
+    return this.rootLayout;
+  }
+
+  /** The open panel (0 none); this chat has no panels. */
+  public int getCurrentPanel()
+  {
+    return 0;
+  }
+
+  public void hidePanel() {}
+
+  /** The chat list's touches after the video chat saw them; the list handles them itself. */
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    return false;
+  }
+
+  @Override
+  public void onStart()
+  {
+    this.viaController.onStart();
+  }
+
+  @Override
+  public void onResume()
+  {
+    this.viaController.onResume();
+  }
+
+  @Override
+  public void onPause()
+  {
+    this.viaController.onPause();
+  }
+
+  @Override
+  public void onStop()
+  {
+    this.viaController.onStop();
   }
 
   public String getFriendUin()
@@ -74,6 +141,7 @@ public class FriendChatPie
   {
     PresenceManager.from(this.app).getReport().reportSceneForUin(getFriendUin(), 1);
     this.app.unRegistObserver(this.presenceObserver);
+    this.viaController.onDestroy();
     super.onDestroy();
   }
 }
