@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 import com.tencent.mobileqq.shortvideo.filter.QQFilterRenderManager;
 import com.tencent.mobileqq.shortvideo.util.SoLoader;
+import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.sveffects.SLog;
 import com.tencent.sveffects.SdkContext;
 import com.tencent.util.IOUtils;
@@ -304,7 +305,7 @@ public class VideoArtFilterManager {
             /** 读取其中的参数，参数如下，先读取配置表，然后一次读取参数 */
             File file = new File(resFold + "params.json");
             if (file.exists()) {
-                String jsonStr = FileUtils.readFileContent(file);
+                String jsonStr = FileUtils.readFileToString(file);
                 if (jsonStr == null || jsonStr.length() <= 0) {
                     return modelPath;
                 }
@@ -392,7 +393,7 @@ public class VideoArtFilterManager {
         File file = new File(resFold + "params.json");
         if (file.exists()) {
             /** 读取其中的参数，参数如下，先读取配置表，然后一次读取参数 */
-            String jsonStr = FileUtils.readFileContent(file);
+            String jsonStr = FileUtils.readFileToString(file);
             if (TextUtils.isEmpty(jsonStr)) {
                 return null;
             }

@@ -1,0 +1,56 @@
+package com.tencent.mobileqq.shortvideo.filter;
+
+import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
+
+import java.util.ArrayList;
+
+/**
+ * The chain of GL filters (ids as given: 120 the dynamic stickers) drawn over a frame. Plain
+ * stand-in for the effect renderer, which is not rebuilt here: it keeps the ids, sizes, stickers and
+ * time it is given, and a frame comes out as it went in.
+ */
+public class QQFilterRenderManager
+{
+  private int[] filterIds;
+  private ArrayList stickerParams;
+  private int surfaceWidth;
+  private int surfaceHeight;
+  private long timestampNs;
+
+  public QQFilterRenderManager(int[] filterIds)
+  {
+    this.filterIds = filterIds;
+  }
+
+  public void setDynamicStickerParam(ArrayList params)
+  {
+    stickerParams = params;
+  }
+
+  public void surfaceCreate(int width, int height, int surfaceWidth, int surfaceHeight)
+  {
+    this.surfaceWidth = surfaceWidth;
+    this.surfaceHeight = surfaceHeight;
+  }
+
+  public void SetTimeStamp(long timestampNs, long orgTimestampNs)
+  {
+    this.timestampNs = timestampNs;
+  }
+
+  public int drawFrame(int texId)
+  {
+    return texId;
+  }
+
+  public void surfaceDestroyed()
+  {
+    stickerParams = null;
+  }
+
+  /** The filter of the type (1 the AV filters) drawn now; the chain here holds bare ids, no filter descriptions, so none. */
+  public FilterDesc getCurrentAVFilterIdByType(int type)
+  {
+    return null;
+  }
+}
