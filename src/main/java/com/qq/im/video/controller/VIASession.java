@@ -732,9 +732,7 @@ public class VIASession extends VIAObserver implements OneFrameAVController$IAVC
         } else if (pushType == 5) {
             if (roomId == this.roomId && fromUin == targetUin && toUin == localUin && info != null) {
                 if (info.transMsg != null && info.transMsg.msgType == 1) {
-                    // This log line takes one argument and prints viaStatus in place of the mic
-                    // state.
-                    QLog.d("VIASession", 2, String.format("onPushNotify MIC_STATUS_PUSH status=%s", viaStatus, info.transMsg.status));
+                    QLog.d("VIASession", 2, String.format("onPushNotify MIC_STATUS_PUSH status=%s", info.transMsg.status));
                     if (callback != null) {
                         callback.onMicStatusChanged(info.transMsg.status == 1);
                     }
