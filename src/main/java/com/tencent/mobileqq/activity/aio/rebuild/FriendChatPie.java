@@ -76,6 +76,23 @@ public class FriendChatPie
     return this.rootLayout;
   }
 
+  /** A message came or changed: the video chat hears of it too (a text sent during a call). */
+  @Override
+  public void update(java.util.Observable observable, final Object data)
+  {
+    super.update(observable, data);
+    if ((data instanceof com.tencent.mobileqq.data.MessageRecord) && (this.listView != null))
+    {
+      this.listView.post(new Runnable()
+      {
+        public void run()
+        {
+          FriendChatPie.this.viaController.onMessageUpdate((com.tencent.mobileqq.data.MessageRecord)data);
+        }
+      });
+    }
+  }
+
   /** The open panel (0 none); this chat has no panels. */
   public int getCurrentPanel()
   {
