@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.shortvideo.filter;
 
+import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
+
 import java.util.ArrayList;
 
 /**
@@ -44,5 +46,11 @@ public class QQFilterRenderManager
   public void surfaceDestroyed()
   {
     stickerParams = null;
+  }
+
+  /** The filter of the type (1 the AV filters) drawn now; the chain here holds bare ids, no filter descriptions, so none. */
+  public FilterDesc getCurrentAVFilterIdByType(int type)
+  {
+    return null;
   }
 }
