@@ -135,6 +135,16 @@ public class QQAppInterface
     return this.messageFacade;
   }
 
+  private com.tencent.mobileqq.pic.PicPreDownloader picPreDownloader;
+
+  public synchronized com.tencent.mobileqq.pic.PicPreDownloader getPicPreDownloader()
+  {
+    if (this.picPreDownloader == null) {
+      this.picPreDownloader = new com.tencent.mobileqq.pic.PicPreDownloader();
+    }
+    return this.picPreDownloader;
+  }
+
   public synchronized MessageHandler getMsgHandler()
   {
     if (this.msgHandler == null) {

@@ -30,6 +30,9 @@ public class MessageForPic
   /** Where the picture was sent from (e.g. 50200 a GIF, 50204 a NOW photo); kept in msgData. */
   @notColumn
   public int msgVia;
+  /** The image's format for the decoder (0 unknown). */
+  @notColumn
+  public int imageType;
 
   /** Writes the picture's fields into msgData. */
   public void serial()

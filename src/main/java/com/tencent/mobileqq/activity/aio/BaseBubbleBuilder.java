@@ -121,6 +121,12 @@ public abstract class BaseBubbleBuilder
     return null;
   }
 
+  /** True when the view belongs to a row of the chat (it has a row's holder). */
+  protected boolean canHandleTouch(View view)
+  {
+    return AIOUtils.getHolder(view) != null;
+  }
+
   protected boolean isSendFailed(ChatMessage message, BaseChatItemLayout itemLayout)
   {
     return (message.isSendFromLocal()) && (message.extraflag == MessageRecord.EXTRA_FLAG_SEND_FAILED);

@@ -19,6 +19,8 @@ import com.tencent.qim.R;
 public class BaseChatItemLayout
   extends LinearLayout
 {
+  /** The widest a bubble's text may be, in pixels. */
+  public static int textMaxWidth = 720;
   private final TextView timeView;
   private final LinearLayout line;
   private final ImageView faceView;

@@ -20,6 +20,7 @@ public class MessageRecordFactory
   public static final int MSG_TYPE_NEW_QIM_FRIEND = -5041;
   public static final int MSG_TYPE_GRAY_TIPS = -5042;
   public static final int MSG_TYPE_VIP_DONATE = -2042;
+  public static final int MSG_TYPE_STORY_VIDEO_MIX = -2061;
 
   private static long lastUniseq;
 
@@ -47,6 +48,9 @@ public class MessageRecordFactory
       break;
     case MSG_TYPE_VIP_DONATE:
       record = new MessageForVIPDonate();
+      break;
+    case MSG_TYPE_STORY_VIDEO_MIX:
+      record = new com.tencent.mobileqq.data.MessageForStoryVideoMixMsg();
       break;
     default:
       record = new ChatMessage();

@@ -208,7 +208,7 @@ public class StoryVideoMixedItemBuilder
    */
   private void downloadIfNeeded(URLDrawable drawable)
   {
-    if ((AbsDownloader.hasFile(drawable.getURL().toString())) && (drawable.getStatus() != 1)) {
+    if ((AbsDownloader.getFilePath(drawable.getURL().toString()) != null) && (drawable.getStatus() != 1)) {
       try
       {
         drawable.startDownload();
@@ -222,9 +222,9 @@ public class StoryVideoMixedItemBuilder
   {
     StoryVideoMixedItemBuilder$MixedHolder holder = (StoryVideoMixedItemBuilder$MixedHolder)AIOUtils.getHolder(view);
     QQCustomMenu menu = new QQCustomMenu();
-    menu.add(context.getString(2131365097));
-    ChatActivityFacade.addMoreMenuItems(menu, context, sessionInfo.sessionType);
-    return menu.getItems();
+    menu.add(2131296688, context.getString(2131365097));
+    ChatActivityFacade.addSessionMenuItems(menu, context, sessionInfo.sessionType);
+    return menu.toArray();
   }
   
   @Override
@@ -249,7 +249,7 @@ public class StoryVideoMixedItemBuilder
   }
   
   @Override
-  public void onMenuItemClick(int itemId, Context itemContext, ChatMessage message)
+  public void onMenuItemClicked(int itemId, Context itemContext, ChatMessage message)
   {
     switch (itemId)
     {
@@ -257,7 +257,7 @@ public class StoryVideoMixedItemBuilder
       ChatActivityFacade.deleteMessage(context, app, message);
       break;
     default: 
-      super.onMenuItemClick(itemId, itemContext, message);
+      super.onMenuItemClicked(itemId, itemContext, message);
       break;
     }
   }
@@ -266,7 +266,7 @@ public class StoryVideoMixedItemBuilder
   public void onFileTransferUpdate(View view, FileMsg fileMsg, int status, int progress) {}
   
   @Override
-  public void handleTouch(View view, MotionEvent event)
+  public void onTouch(View view, MotionEvent event)
   {
     // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both clear the pressed color filter.
     switch (event.getAction())
@@ -286,10 +286,10 @@ public class StoryVideoMixedItemBuilder
   }
   
   @Override
-  public void onPressChanged(View view, boolean pressed)
+  public void onPressedChanged(View view, boolean pressed)
   {
     if ((!pressed) && ((view instanceof ChatThumbView))) {
-      ((ChatThumbView)view).updatePressState(view, true);
+      ((ChatThumbView)view).onPressedChanged(view, true);
     }
   }
   
@@ -314,9 +314,7 @@ public class StoryVideoMixedItemBuilder
   @Override
   protected boolean isSendFailed(ChatMessage message, BaseChatItemLayout itemLayout)
   {
-    // A message counts as failed only when sent from this device and its extra flag equals 32768
-    // exactly.
-    return (message.isSendFromLocal()) && (message.extraflag == 32768);
+    return (message.isSendFromLocal()) && (message.extraflag == MessageRecord.EXTRA_FLAG_SEND_FAILED);
   }
   
   /**
@@ -406,7 +404,7 @@ public class StoryVideoMixedItemBuilder
       // Passes 0 sizes and no placeholders because the cached bitmap already exists.
       drawable = URLDrawableHelper.getRoundDrawable(url, 0, 0, null, null, true, 12.0F * density);
     }
-    else if (AbsDownloader.getFile(urlString) != null)
+    else if (AbsDownloader.getFilePath(urlString) != null)
     {
       int width = AIOUtils.dp2px(94.0F, resources);
       int height = AIOUtils.dp2px(143.0F, resources);
@@ -425,7 +423,7 @@ public class StoryVideoMixedItemBuilder
       options.mLoadingDrawable = URLDrawableHelper.getLoadingDrawable();
       options.mFailedDrawable = URLDrawableHelper.getFailedDrawable();
       options.mPlayGifImage = false;
-      options.mGifRoundCorner = 12.0F;
+      options.mGifRoundCorner = true;
       options.mImgType = picMsg.imageType;
       BitmapDrawableWithMargin loadingDrawable;
       if ((URLDrawableHelper.getLoadingDrawable() instanceof SkinnableBitmapDrawable))

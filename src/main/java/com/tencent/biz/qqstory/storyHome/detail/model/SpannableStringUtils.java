@@ -76,6 +76,16 @@ public class SpannableStringUtils
   }
 
   /** Colours the range, and the tappable nick in it (normal and pressed). */
+  /** Shows the drawable resId, widthDp x heightDp, in place of builder's text from start to end. */
+  public static void setImageSpan(SpannableStringBuilder builder, int start, int end, int resId, int widthDp, int heightDp)
+  {
+    android.content.res.Resources res = com.tencent.common.app.BaseApplicationImpl.getContext().getResources();
+    android.graphics.drawable.Drawable d = res.getDrawable(resId);
+    float density = res.getDisplayMetrics().density;
+    d.setBounds(0, 0, (int)(widthDp * density), (int)(heightDp * density));
+    builder.setSpan(new android.text.style.ImageSpan(d), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+  }
+
   public static void setColorSpan(SpannableStringBuilder builder, int start, int end, int normalColor, int pressedColor)
   {
     SelectorSpan[] spans = builder.getSpans(start, end, SelectorSpan.class);

@@ -1,0 +1,15 @@
+package com.tencent.theme;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+/** A bitmap drawable of the app's skin (theme) resources. */
+public class SkinnableBitmapDrawable
+  extends BitmapDrawable
+{
+  public SkinnableBitmapDrawable(Resources resources, Bitmap bitmap)
+  {
+    super(resources, bitmap);
+  }
+}
