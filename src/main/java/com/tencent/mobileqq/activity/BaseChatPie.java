@@ -14,6 +14,8 @@ import com.tencent.mobileqq.activity.aio.ChatAdapter1;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.aio.StoryVideoMsgController;
 import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
+import com.tencent.mobileqq.activity.aio.capturecamera.AIOCaptureStateRegistry$StateObserver;
+import com.tencent.mobileqq.activity.aio.capturecamera.CameraPanel;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
@@ -21,6 +23,7 @@ import com.tencent.mobileqq.data.MessageRecord;
 import com.tencent.mobileqq.utils.ContactUtils;
 import com.tencent.qim.R;
 import com.tencent.widget.ListView;
+import com.tencent.widget.XPanelContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +36,7 @@ import java.util.Observer;
  * shows each message that comes or changes; Send sends the typed text.
  */
 public class BaseChatPie
-  implements Observer, View.OnClickListener
+  implements Observer, View.OnClickListener, AIOCaptureStateRegistry$StateObserver
 {
   /** How many messages of the history the chat asks the server for. */
   public static final int ROAM_COUNT = 30;
@@ -52,6 +55,8 @@ public class BaseChatPie
   public Button sendBtn;
   /** The story video the text replies to, shown above the input box. */
   public StoryVideoMsgController storyVideoMsgController;
+  /** The camera under the input bar: a photo taken goes to the chat as a picture. */
+  public CameraPanel cameraPanel;
 
   public BaseChatPie(BaseActivity activity)
   {
@@ -86,6 +91,9 @@ public class BaseChatPie
     this.inputEditText = (EditText)this.rootView.findViewById(R.id.chat_input);
     this.sendBtn = (Button)this.rootView.findViewById(R.id.chat_send);
     this.sendBtn.setOnClickListener(this);
+    this.cameraPanel = (CameraPanel)this.rootView.findViewById(R.id.main);
+    this.cameraPanel.setParams(this.activity, session, this);
+    this.rootView.findViewById(R.id.chat_camera).setOnClickListener(this);
     this.storyVideoMsgController = new StoryVideoMsgController(this.context, this);
     this.listAdapter = new ChatAdapter1(this.app, this.context, session, this.animContainer, this);
     this.listAdapter.setListView(this.listView);
@@ -148,6 +156,24 @@ public class BaseChatPie
   {
     if (view == this.sendBtn) {
       send();
+    } else if (view.getId() == R.id.chat_camera) {
+      showCameraPanel();
+    }
+  }
+
+  /** Opens the camera panel at the height it asks for. */
+  public void showCameraPanel()
+  {
+    this.cameraPanel.onShootClicked();
+    this.cameraPanel.getLayoutParams().height = XPanelContainer.externalPanelHeight;
+    this.cameraPanel.setVisibility(View.VISIBLE);
+  }
+
+  /** The camera's capture ended (false): the panel closes. */
+  public void onStateChanged(boolean show)
+  {
+    if ((!show) && (this.cameraPanel.isPanelShown())) {
+      this.cameraPanel.onHide(false);
     }
   }
 
@@ -180,6 +206,9 @@ public class BaseChatPie
   public void onDestroy()
   {
     this.app.getMessageFacade().deleteObserver(this);
+    if (this.cameraPanel != null) {
+      this.cameraPanel.release();
+    }
     if (this.listAdapter != null)
     {
       this.listAdapter.release();

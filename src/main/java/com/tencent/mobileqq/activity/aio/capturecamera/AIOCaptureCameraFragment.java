@@ -16,13 +16,14 @@ import com.qq.im.setting.IQIMCameraLifeCallback;
 import com.tencent.common.app.AppInterface;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.app.BaseActivity;
-import com.tencent.mobileqq.widget.QTabWidget;
+
+import mqq.app.AppRuntime;
 
 import unnamed.PermissionDeniedListener;
 import unnamed.PermissionGrantedListener;
 
 /**
- * Hosts the camera capture unit as a fragment and holds back its pause, stop and destroy callbacks
+ * Hosts the camera capture unit as a fragment and holds back its pause callback
  * while the photo permission dialog is open.
  */
 public class AIOCaptureCameraFragment
@@ -43,28 +44,46 @@ public class AIOCaptureCameraFragment
     return paramBoolean;
   }
   
-  @Override
   public Activity getHostActivity()
   {
     return super.getActivity();
   }
   
-  @Override
   public AppInterface getAppInterface()
   {
     return this.appInterface;
   }
   
-  @Override
-  public QTabWidget getTabWidget()
+  public AppRuntime getAppRuntime()
+  {
+    return this.appInterface;
+  }
+
+  public void onUnitReady()
+  {
+    this.cameraLifeCallback.onCaptureShown();
+  }
+
+  public void onInitFailed()
+  {
+    onCaptureExit(0);
+  }
+
+  /** The photo went to the chat: the capture ends. */
+  public void onCompleted()
+  {
+    onCaptureExit(0);
+  }
+
+  public void notifyEntrance() {}
+
+  public View getTabWidget()
   {
     return null;
   }
   
-  @Override
   public void onCameraReady() {}
   
-  @Override
   public void onCaptureExit(int paramInt)
   {
     CameraPanel.getStateRegistry(getActivity()).notifyStateChanged(false);
@@ -83,7 +102,6 @@ public class AIOCaptureCameraFragment
     setArguments(localBundle);
   }
   
-  @Override
   public boolean hasTabWidget()
   {
     return false;
@@ -94,7 +112,8 @@ public class AIOCaptureCameraFragment
    */
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.cameraView = this.cameraLifeCallback.createView();
+    this.cameraView = this.cameraLifeCallback.onCreateView();
+    this.cameraLifeCallback.onContainerReady();
     return this.cameraView;
   }
   
@@ -107,8 +126,8 @@ public class AIOCaptureCameraFragment
     QIMAIOBaseCameraCaptureUnit localQIMAIOBaseCameraCaptureUnit = new QIMAIOBaseCameraCaptureUnit(this, this);
     this.cameraLifeCallback = localQIMAIOBaseCameraCaptureUnit;
     super.onCreate(paramBundle);
-    this.cameraLifeCallback.onCreate(paramBundle);
-    this.cameraLifeCallback.setActive(false);
+    this.cameraLifeCallback.onCreateUnit(paramBundle);
+    this.cameraLifeCallback.setPreviewEnabled(false);
     // Throws if setSessionInfo was never called, because the arguments are then null.
     localQIMAIOBaseCameraCaptureUnit.setSessionInfo((SessionInfo)getArguments().getParcelable("sission_info"));
   }
@@ -133,7 +152,7 @@ public class AIOCaptureCameraFragment
     }
     if (!this.permissionDialog.isNeedShow())
     {
-      this.cameraLifeCallback.setActive(true);
+      this.cameraLifeCallback.setPreviewEnabled(true);
       this.cameraLifeCallback.onResume();
       this.permissionDialogShowing = false;
       return;
@@ -157,7 +176,7 @@ public class AIOCaptureCameraFragment
       ViewGroup localViewGroup = (ViewGroup)this.cameraView.getParent();
       localViewGroup.removeView(this.cameraView);
       this.parentView = localViewGroup;
-      this.cameraLifeCallback.setActive(false);
+      this.cameraLifeCallback.setPreviewEnabled(false);
       if (!this.permissionDialogShowing) {
         this.cameraLifeCallback.onPause();
       }
@@ -180,23 +199,16 @@ public class AIOCaptureCameraFragment
   public void onStart()
   {
     super.onStart();
-    this.cameraLifeCallback.onStart();
   }
   
   public void onStop()
   {
     super.onStop();
-    if (!this.permissionDialogShowing) {
-      this.cameraLifeCallback.onStop();
-    }
   }
   
   public void onDestroy()
   {
     super.onDestroy();
-    if (!this.permissionDialogShowing) {
-      this.cameraLifeCallback.onDestroy();
-    }
   }
   
   public void onAttach(Activity paramActivity)

@@ -9,6 +9,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.statistics.FunnelModel;
+import com.tencent.mobileqq.statistics.FunnelModel$Event;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.qphone.base.util.QLog;
@@ -98,7 +99,7 @@ public class CameraPanel extends FrameLayout
         panelShown = true;
 
         // 上报
-        FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel.Event.aioCaptureEvent("SHOOT_CLICK", null));
+        FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel$Event.aioCaptureEvent("SHOOT_CLICK", null));
         QIMReportController.report(DOVReportItem.create().setSlotL("aio")
         .setSlotM("now")
         .setSlotN("clk_mode"));
