@@ -13,6 +13,9 @@ public class AbsDownloader
     if ("redtouchpicdownloadprotoc".equals(protocol)) {
       return new com.tencent.mobileqq.redtouch.RedTouchPicDownloader(com.tencent.common.app.BaseApplicationImpl.sApplication);
     }
+    if ("doodlemsg".equals(protocol)) {
+      return new com.tencent.mobileqq.activity.aio.doodle.DoodleDrawableDownloader();
+    }
     return null;
   }
 

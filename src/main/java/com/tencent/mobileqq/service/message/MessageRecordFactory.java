@@ -21,6 +21,7 @@ public class MessageRecordFactory
   public static final int MSG_TYPE_GRAY_TIPS = -5042;
   public static final int MSG_TYPE_VIP_DONATE = -2042;
   public static final int MSG_TYPE_STORY_VIDEO_MIX = -2061;
+  public static final int MSG_TYPE_SCRIBBLE = -7001;
 
   private static long lastUniseq;
 
@@ -51,6 +52,9 @@ public class MessageRecordFactory
       break;
     case MSG_TYPE_STORY_VIDEO_MIX:
       record = new com.tencent.mobileqq.data.MessageForStoryVideoMixMsg();
+      break;
+    case MSG_TYPE_SCRIBBLE:
+      record = new com.tencent.mobileqq.data.MessageForScribble();
       break;
     default:
       record = new ChatMessage();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.DownloadParams;
-import com.tencent.image.ProtocolDownloader;
+import com.tencent.image.ProtocolDownloader$Adapter;
 import com.tencent.image.URLDrawableHandler;
 import com.tencent.mobileqq.activity.aio.item.ScribbleItemBuilder;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -21,7 +21,7 @@ import mqq.app.AppRuntime;
 import unnamed.ScribbleLoadCallback;
 
 public class DoodleDrawableDownloader
-  extends ProtocolDownloader.Adapter
+  extends ProtocolDownloader$Adapter
 {
   /**
    * Reports a cache hit only when both the scribble file and its GIF resource are on disk; a
@@ -41,7 +41,7 @@ public class DoodleDrawableDownloader
       if ((TextUtils.isEmpty(str)) || (!new File(str).exists())) {
         bool1 = false;
       }
-      if (!DoodleResHelper.a().b(3, localMessageForScribble.gifId)) {
+      if (DoodleResHelper.getInstance().getBitmap(3, localMessageForScribble.gifId) == null) {
         QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile scribbleFileExist=" + bool1 + ", but GIF is not exist");
       } else {
         bool2 = bool1;
@@ -71,14 +71,15 @@ public class DoodleDrawableDownloader
       DoodleDrawer localDoodleDrawer = new DoodleDrawer();
       // Without an AppInterface runtime no load starts, so the wait below always runs the full
       // timeout and ends with a null bitmap.
-      if ((localAppRuntime != null) && ((localAppRuntime instanceof AppInterface)))
-      {
-        ScribbleLoadCallback localScribbleLoadCallback = new ScribbleLoadCallback(this, localMessageForScribble, localAppRuntime, localDataBus);
-        ScribbleItemBuilder.a(localMessageForScribble, (QQAppInterface)localAppRuntime, localDataBus, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight, localScribbleLoadCallback, localDoodleDrawer);
-      }
-      // wait for the load callback to hand over the bitmap, at most 10 seconds
+      // wait for the load callback to hand over the bitmap, at most 10 seconds; the load starts
+      // while the lock is held, so a callback that comes at once is not missed
       synchronized (localDataBus)
       {
+        if ((localAppRuntime != null) && ((localAppRuntime instanceof AppInterface)))
+        {
+          ScribbleLoadCallback localScribbleLoadCallback = new ScribbleLoadCallback(this, localMessageForScribble, localAppRuntime, localDataBus);
+          ScribbleItemBuilder.a(localMessageForScribble, (QQAppInterface)localAppRuntime, localDataBus, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight, localScribbleLoadCallback, localDoodleDrawer);
+        }
         try
         {
           localDataBus.wait(10000L);

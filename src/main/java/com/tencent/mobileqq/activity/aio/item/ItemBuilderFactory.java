@@ -9,6 +9,7 @@ import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
+import com.tencent.mobileqq.data.MessageForScribble;
 import com.tencent.mobileqq.data.MessageForStoryVideoMixMsg;
 import com.tencent.mobileqq.data.MessageForVIPDonate;
 
@@ -24,6 +25,7 @@ public class ItemBuilderFactory
   public static final int TYPE_TEXT = 0;
   public static final int TYPE_VIP_DONATE = 1;
   public static final int TYPE_STORY_VIDEO_MIXED = 2;
+  public static final int TYPE_SCRIBBLE = 3;
 
   private final Context context;
   private final QQAppInterface app;
@@ -50,6 +52,9 @@ public class ItemBuilderFactory
     if (message instanceof MessageForStoryVideoMixMsg) {
       return TYPE_STORY_VIDEO_MIXED;
     }
+    if (message instanceof MessageForScribble) {
+      return TYPE_SCRIBBLE;
+    }
     return TYPE_TEXT;
   }
 
@@ -61,6 +66,8 @@ public class ItemBuilderFactory
     {
       if (type == TYPE_VIP_DONATE) {
         builder = new VIPDonateMsgItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
+      } else if (type == TYPE_SCRIBBLE) {
+        builder = new ScribbleItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
       } else if (type == TYPE_STORY_VIDEO_MIXED) {
         builder = new StoryVideoMixedItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
       } else {
