@@ -33,6 +33,9 @@ public class MessageForPic
   /** The extra data of the picture's send (e.g. its source); not stored. */
   @notColumn
   public Object picExtraData;
+  /** The image's format for the decoder (0 unknown). */
+  @notColumn
+  public int imageType;
 
   /** Writes the picture's fields into msgData. */
   public void serial()
