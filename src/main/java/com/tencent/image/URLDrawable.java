@@ -93,7 +93,7 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
             setCurrent(new QQLiveDrawable((QQLiveDrawable$QQLiveDrawableParams) this.mOptions.mExtraInfo));
         } else if (cached instanceof Bitmap) {
             this.mStatus = SUCCESSED;
-            setCurrent(new BitmapDrawable(resources(), (Bitmap) cached));
+            setCurrent(new RegionDrawable(resources(), (Bitmap) cached));
         } else {
             this.mStatus = LOADING;
             setCurrent(this.mOptions.mLoadingDrawable);
@@ -402,7 +402,7 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
 
     private void onLoaded(Bitmap bitmap) {
         this.mStatus = SUCCESSED;
-        setCurrent(new BitmapDrawable(resources(), bitmap));
+        setCurrent(new RegionDrawable(resources(), bitmap));
         this.mFadeInStart = this.mFadeInImage ? android.os.SystemClock.uptimeMillis() : 0;
         invalidateSelf();
         if (this.mListener != null) {

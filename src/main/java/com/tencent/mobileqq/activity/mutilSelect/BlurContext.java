@@ -150,6 +150,12 @@ public class BlurContext
     return output;
   }
   
+  /** The blurred thumbnail, null until the blur has run. */
+  public static BitmapDrawable getBlurredDrawable(BlurContext blurContext)
+  {
+    return blurContext == null ? null : blurContext.blurredDrawable;
+  }
+  
   public static int setRetryCount(BlurContext blurContext, int retryCount)
   {
     blurContext.retryCount = retryCount;

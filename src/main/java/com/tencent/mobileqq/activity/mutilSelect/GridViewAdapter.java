@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.tencent.biz.qqstory.boundaries.StoryDepends;
+import com.tencent.biz.qqstory.boundaries.StoryDepends$StoryShareGroup;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.recent.RecentFaceDecoder;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -88,8 +88,8 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTa
         } else if (item.uinType == 100003) {
             image.setBackgroundResource(2130841988);
         } else if (item.uinType == 100002) {
-            if (item instanceof StoryMultiSelectController.StoryShareGroupSelectedItem) {
-                image.setBackgroundDrawable(StoryDepends.StoryShareGroup.createCoverDrawable(((StoryMultiSelectController.StoryShareGroupSelectedItem) item).headerUnionIds));
+            if (item instanceof StoryMultiSelectController$StoryShareGroupSelectedItem) {
+                image.setBackgroundDrawable(StoryDepends$StoryShareGroup.getGroupHeadDrawable(((StoryMultiSelectController$StoryShareGroupSelectedItem) item).headerUnionIds));
             }
         } else {
             Pair resType = RecentFaceDecoder.getFaceTypeInfo(this.appInterface, item.uinType, item.uin);

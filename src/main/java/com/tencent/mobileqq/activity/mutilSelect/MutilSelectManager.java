@@ -117,6 +117,11 @@ public class MutilSelectManager
     manager.refreshSearchResult();
   }
   
+  public static BlurContext getBlurContext(MutilSelectManager manager)
+  {
+    return manager.blurContext;
+  }
+  
   public static View getSearchResultView(MutilSelectManager manager)
   {
     return manager.searchResultView;
@@ -178,7 +183,7 @@ public class MutilSelectManager
       displayType = intent.getIntExtra("display_type", 0);
     }
     this.storyController = new StoryMultiSelectController(this, 1010, 1029, intent);
-    this.storyController.pageMode = displayType;
+    this.storyController.mode = displayType;
     this.selectedItems = new ArrayList<>();
     this.recentItems = new LinkedHashMap<>();
     this.itemCache = new HashMap<>();
@@ -193,7 +198,7 @@ public class MutilSelectManager
     initGridListener();
     initSelectedItem();
     BaseApplicationImpl.getApplication().getSharedPreferences(this.app.getCurrentAccountUin(), 0).getBoolean("AIO_MUTILE_SEND_QQSTORY_CHECKED", false);
-    this.storyController.onCreate(bundle);
+    this.storyController.initViews(bundle);
     // Called once here to lay out the grid, the empty-recent hint and the send button for the
     // initial selection.
     onItemRemoved();
@@ -216,7 +221,7 @@ public class MutilSelectManager
   private void initSelectedItem()
   {
     this.thumbPath = resultCallback.getThumbPath();
-    this.blurContext = BlurContext.create(this.thumbPath, getActivity());
+    this.blurContext = BlurContext.getBlurContext(this.thumbPath, getActivity());
     this.initialItem = resultCallback.getInitialItem();
     if (this.initialItem != null)
     {
@@ -272,7 +277,7 @@ public class MutilSelectManager
         item = new MutilSelectManager$SelectedItem();
         item.uinType = uinType;
         item.uin = uin;
-        item.displayName = model.getTitle();
+        item.displayName = String.valueOf(model.getTitle());
       }
       // The item is cached even when the limit below rejects it, so a later pick reuses it.
       this.itemCache.put(key, item);
@@ -644,7 +649,7 @@ public class MutilSelectManager
       return;
     }
     // Any other request code goes to the story controller; an unhandled one is only logged.
-    if (this.storyController.handleActivityResult(requestCode, resultCode, data))
+    if (this.storyController.onActivityResult(requestCode, resultCode, data))
     {
       if (resultCode == 1002)
       {
@@ -708,7 +713,7 @@ public class MutilSelectManager
       this.selectedItems.add(0, this.initialItem);
     }
     // selectedItems is replaced by the processed list before it is passed to the callback.
-    this.selectedItems = StoryMultiSelectController.processSelectedItems(this.selectedItems);
+    this.selectedItems = StoryMultiSelectController.excludeStoryItems(this.selectedItems);
     if (resultCallback != null) {
       resultCallback.onSelected(this.selectedItems, result);
     } else {

@@ -150,7 +150,7 @@ public class RecentAdapter extends BaseAdapter
         boolean bool1 = !this.selectedList.contains(localViewHolder.item);
         if (bool1) {
             // At most ten more items than the controller's count may be selected
-            int i = 10 + this.storyMultiSelectController.getExtraSelectCount();
+            int i = 10 + this.storyMultiSelectController.getSelectedCount();
             // For example, if getExtraSelectCount() returns 3, the eleventh item can still be
             // added at size 12, but the add at size 13 is refused with a toast.
             if (this.selectedList.size() >= i)
@@ -170,7 +170,7 @@ public class RecentAdapter extends BaseAdapter
             else
                 paramView.setContentDescription(localViewHolder.titleView.getText().toString() + "未选中,双击选中");
         // The listener is notified only after selectedList and the checkbox agree.
-        this.dataChangeListener.onDataChanged();
+        this.dataChangeListener.onItemRemoved();
     }
 
     /**

@@ -161,7 +161,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
             this.selectActivity.findViewById(2131304101).setOnClickListener(this);
             this.selectActivity.findViewById(2131304110).setOnClickListener(this);
             TextView addGroup = (TextView) this.selectActivity.findViewById(2131304107);
-            if (ShareGroupUtil.shareGroupDisabled) {
+            if (ShareGroupUtil.hideShareGroup) {
                 addGroup.setVisibility(View.INVISIBLE);
             } else {
                 addGroup.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
             SharedPreferences sp = BaseApplicationImpl.getApplication().getSharedPreferences(this.selectActivity.app.getCurrentAccountUin(), 0);
             // The story box starts checked when there is no resultCallback target; otherwise it
             // follows the per-account preference, which defaults to false.
-            boolean flag = (MutilSelectManager.resultCallback.getTarget() == null) || (sp.getBoolean("AIO_MUTILE_SEND_QQSTORY_CHECKED", false));
+            boolean flag = (MutilSelectManager.resultCallback.getInitialItem() == null) || (sp.getBoolean("AIO_MUTILE_SEND_QQSTORY_CHECKED", false));
             this.storyCheckBox.setChecked(flag);
             if (this.storyCheckBox.isChecked()) {
                 this.selectedItems.add(0, storyItem);
@@ -191,7 +191,7 @@ public class StoryMultiSelectController implements View.OnClickListener, IEventR
 
             this.initialized = true;
             updateTitle();
-            if (!ShareGroupUtil.shareGroupDisabled) {
+            if (!ShareGroupUtil.hideShareGroup) {
                 this.shareGroupPuller.start();
             }
         } else {

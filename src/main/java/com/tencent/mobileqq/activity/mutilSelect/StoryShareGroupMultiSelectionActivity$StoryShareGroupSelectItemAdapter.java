@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class StoryShareGroupMultiSelectionActivity$StoryShareGroupSelectItemAdap
         // The limit is 10 plus the count the map reports, and it is compared against the size of
         // the selected list.
         int maxSelect = 10;
-        maxSelect = maxSelect + StoryMultiSelectController.getSelectedCount(StoryShareGroupMultiSelectionActivity.getSelectedItemMap(activity));
+        maxSelect = maxSelect + StoryMultiSelectController.mapContainsStoryItem(StoryShareGroupMultiSelectionActivity.getSelectedItemMap(activity));
         // The new state is the inverse of what the checkbox currently shows.
         boolean isCheck = !holder.checkBox.isChecked();
         int position = holder.getPosition();

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.common.config.AppSetting;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import com.tencent.mobileqq.widget.CustomHorizontalScrollView;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -93,11 +93,11 @@ public class StoryShareGroupMultiSelectionActivity extends IphoneTitleBarActivit
     
     private void initViews() {
         sendToLabel = ((TextView) findViewById(R.id.send_to));
-        confirmButton = ((TextView) findViewById(R.id.ivTitleBtnRightImage));
+        confirmButton = ((TextView) findViewById(R.id.ivTitleBtnRightText));
 
         confirmButton.setOnClickListener(this);
         confirmButton.setVisibility(View.VISIBLE);
-        confirmButton.setText(com.tencent.mobileqq.R.string.barbtn_label_confirm);
+        confirmButton.setText(R.string.barbtn_label_confirm);
 
         sendToLabel.setText("发送到");
         if (AppSetting.enableTalkBack) {
@@ -145,7 +145,7 @@ public class StoryShareGroupMultiSelectionActivity extends IphoneTitleBarActivit
     public void onClick(View view) {
         Intent intent = null;
         switch (view.getId()) {
-            case R.id.ivTitleBtnRightImage:
+            case R.id.ivTitleBtnRightText:
                 intent = new Intent();
                 intent.putParcelableArrayListExtra("select_rc", selectedItems);
                 setResult(Activity.RESULT_OK, intent);

@@ -15,6 +15,13 @@ public class ShareGroupItem
   public int videoCount;
   public int publicType;
   public List<String> headerUnionIdList = new ArrayList<String>();
+  /** Who owns the group; 3 is a promoted group. */
+  public int ownerType;
+
+  public String getName()
+  {
+    return this.name;
+  }
 
   public boolean isPublic()
   {
