@@ -4,25 +4,35 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.mutilSelect.MutilSelectManager;
+import com.tencent.mobileqq.activity.mutilSelect.SubSelector;
 
 /** The keyboard's search action runs the search on what was typed. */
 public class SearchEditorActionListener
   implements TextView.OnEditorActionListener
 {
-  private final MutilSelectManager manager;
+  private MutilSelectManager manager;
+  private SubSelector selector;
 
   public SearchEditorActionListener(MutilSelectManager manager)
   {
     this.manager = manager;
   }
 
+  public SearchEditorActionListener(SubSelector selector)
+  {
+    this.selector = selector;
+  }
+
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    if (actionId == 3)
-    {
-      MutilSelectManager.updateSearchResult(this.manager);
-      return true;
+    if (actionId != 3) {
+      return false;
     }
-    return false;
+    if (this.manager != null) {
+      MutilSelectManager.updateSearchResult(this.manager);
+    } else {
+      SubSelector.triggerSearchFilter(this.selector);
+    }
+    return true;
   }
 }

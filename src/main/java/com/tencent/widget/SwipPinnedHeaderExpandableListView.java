@@ -2,7 +2,6 @@ package com.tencent.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ExpandableListView;
 
 /** The app's grouped list (group rows over their children), on the platform's ExpandableListView. */
 public class SwipPinnedHeaderExpandableListView

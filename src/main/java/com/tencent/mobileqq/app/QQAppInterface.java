@@ -117,6 +117,15 @@ public class QQAppInterface
     return manager;
   }
 
+  /**
+   * A group's message setting, kept per account ("troop_mask" preferences): 1 notify (the
+   * default), 2 receive quietly, 3 block, 4 into the group assistant.
+   */
+  public int getTroopMask(String troopUin)
+  {
+    return getApplication().getSharedPreferences("troop_mask_" + getCurrentAccountUin(), 0).getInt(troopUin, 1);
+  }
+
   public SignatureCache getSignatureCache()
   {
     return this.signatureCache;

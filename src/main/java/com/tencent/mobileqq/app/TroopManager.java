@@ -1,5 +1,10 @@
 package com.tencent.mobileqq.app;
 
+import com.tencent.mobileqq.data.CommonlyUsedTroop;
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.persistence.EntityManager;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +22,47 @@ public class TroopManager
 {
   /** Group uin to member uin to contribution points. */
   private final Map<String, Map<String, Double>> contributions = new HashMap<String, Map<String, Double>>();
+  /** The account's groups (TroopInfo) and its commonly used ones, in the account's database; null without an account. */
+  private final EntityManager em;
+
+  public TroopManager()
+  {
+    this.em = null;
+  }
+
+  public TroopManager(QQAppInterface app)
+  {
+    this.em = app.getEntityManagerFactory().createEntityManager();
+  }
+
+  /** The groups the account is in. */
+  public ArrayList<TroopInfo> getTroopList()
+  {
+    List list = this.em == null ? null : this.em.findAll(TroopInfo.class);
+    return list == null ? new ArrayList<TroopInfo>() : new ArrayList<TroopInfo>(list);
+  }
+
+  public TroopInfo findTroopInfo(String troopUin)
+  {
+    return (this.em == null) || (troopUin == null) ? null : (TroopInfo)this.em.find(TroopInfo.class, troopUin);
+  }
+
+  public void saveTroopInfo(TroopInfo info)
+  {
+    this.em.persistOrReplace(info);
+  }
+
+  /** The groups marked as commonly used; null when there are none. */
+  public List<CommonlyUsedTroop> getCommonlyUsedTroops()
+  {
+    List list = this.em == null ? null : this.em.findAll(CommonlyUsedTroop.class);
+    return (list == null) || (list.isEmpty()) ? null : new ArrayList<CommonlyUsedTroop>(list);
+  }
+
+  public void addCommonlyUsedTroop(CommonlyUsedTroop troop)
+  {
+    this.em.persistOrReplace(troop);
+  }
 
   public String getTroopUinByCode(String code)
   {

@@ -134,4 +134,10 @@ public class ContactUtils
   {
     return ((com.tencent.mobileqq.app.TroopManager)app.getManager(51)).getTroopNickName(troopUin, uin);
   }
+
+  /** A discussion's name, or "讨论组" when it has none. */
+  public static String getDiscussionName(android.content.Context context, com.tencent.mobileqq.data.DiscussionInfo info)
+  {
+    return (info == null) || (android.text.TextUtils.isEmpty(info.discussionName)) ? "讨论组" : info.discussionName;
+  }
 }

@@ -11,4 +11,14 @@ public class ShareGroupUtil
   {
     return item == null;
   }
+
+  /**
+   * Opens share-group creation, whose answer (extra "KEY_RESULT_SHARE_GROUP_ITEM") comes back
+   * under requestCode. The creation screen is not in this build: nothing opens and false is returned.
+   */
+  public static boolean startCreateShareGroup(android.app.Activity activity, int requestCode, boolean fromShare, String groupName, int source)
+  {
+    com.tencent.qphone.base.util.QLog.w("ShareGroupUtil", 1, "share group creation is not in this build");
+    return false;
+  }
 }

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.activity.contacts.ContactsConstant;
 import com.tencent.mobileqq.activity.contacts.view.SimpleSlidingIndicator;
-import com.tencent.mobileqq.adapter.TroopListAdapter2;
+import com.tencent.mobileqq.activity.contacts.view.SimpleSlidingIndicator$onTabListener;
+import com.tencent.mobileqq.activity.selectmember.TroopListAdapter;
+import com.tencent.mobileqq.activity.selectmember.TroopListAdapter$CommonlyUsedTroopCompator;
 import com.tencent.mobileqq.app.DiscussionManager;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.TroopManager;
@@ -33,7 +35,7 @@ import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
 import com.tencent.mobileqq.search.fragment.ContactSearchFragment;
 import com.tencent.mobileqq.search.model.IContactSearchModel;
-import com.tencent.mobileqq.search.presenter.ContactSearchResultPresenter;
+import com.tencent.mobileqq.search.presenter.ContactSearchResultPresenter$OnActionListener;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import com.tencent.mobileqq.utils.ChnToSpell;
 import com.tencent.mobileqq.utils.ContactUtils;
@@ -60,7 +62,7 @@ import unnamed.SelectionViewRefresher;
 import unnamed.GridItemClickListener2;
 import unnamed.SelectorPagerAdapter;
 
-public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, SimpleSlidingIndicator.onTabListener, IDataChange, ContactSearchResultPresenter.OnActionListener {
+public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, SimpleSlidingIndicator$onTabListener, IDataChange, ContactSearchResultPresenter$OnActionListener {
     protected float density;
     private GridViewAdapter gridViewAdapter;
     private ImageView mClear;
@@ -343,7 +345,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
     private void addTroopSection(TroopManager troopManager, ArrayList troopsList) {
         List commonTroopsList = troopManager.getCommonlyUsedTroops();
         if (commonTroopsList != null && commonTroopsList.size() > 0) {
-            Collections.sort(commonTroopsList, new TroopListAdapter2.CommonlyUsedTroopCompator());
+            Collections.sort(commonTroopsList, new TroopListAdapter$CommonlyUsedTroopCompator(null));
             List<MutilSelectManager$SelectedItem> commonTroops = new ArrayList<>();
             SparseArray<String> commonTroop = new SparseArray<>();
             commonTroop.put(104, "\u6211\u52a0\u5165\u7684\u7fa4");
@@ -380,11 +382,11 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
             } else {
                 si2 = new MutilSelectManager$SelectedItem();
                 si2.uin = info.troopuin;
-                si2.type = 1;
+                si2.uinType = 1;
                 si2.displayName = info.troopname;
                 this.selectedItemMap.put(key2, si2);
             }
-            TroopListAdapter2.getTroopMaskLevel(this.app.getTroopMask(info.troopuin));
+            TroopListAdapter.mapItemType(this.app.getTroopMask(info.troopuin));
             // The flags are checked in order, so a troop with both bits set counts only as
             // created. Each troop lands in exactly one of the three lists.
             if ((info.dwAdditionalFlag & 1) == 1) {
@@ -451,7 +453,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         return false;
     }
 
-    @Override // com.tencent.mobileqq.activity.contacts.view.SimpleSlidingIndicator.onTabListener
+    @Override // com.tencent.mobileqq.activity.contacts.view.SimpleSlidingIndicator$onTabListener
     public int onTabSelected(int position, boolean isFirst) {
         // The pager moves only on the first selection of a valid tab index. The return value is 0
         // either way.
@@ -560,7 +562,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         this.mSelectedGridView.setOnItemClickListener(new GridItemClickListener2(this));
     }
 
-    @Override // com.tencent.mobileqq.search.presenter.ContactSearchResultPresenter.OnActionListener
+    @Override // com.tencent.mobileqq.search.presenter.ContactSearchResultPresenter$OnActionListener
     public void onAction(View v) {
         // The model is read from the row's tag. Rows without one are ignored.
         IContactSearchModel model = (IContactSearchModel) v.getTag(2131296455);
@@ -569,7 +571,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         }
         // The cap is 10 plus the extra allowance that StoryMultiSelectController derives from
         // selectedItemMap. Once the list reaches the cap, the tap is ignored without feedback.
-        int max = StoryMultiSelectController.getExtraSelectLimit(this.selectedItemMap) + 10;
+        int max = StoryMultiSelectController.mapContainsStoryItem(this.selectedItemMap) + 10;
         if (this.selectedItems.size() >= max) {
             return;
         }

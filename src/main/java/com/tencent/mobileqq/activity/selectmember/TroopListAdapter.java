@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.biz.ProtoUtils;
 import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
 import com.tencent.common.config.AppSetting;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.adapter.FacePreloadBaseAdapter;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.TroopManager;
@@ -71,6 +71,10 @@ public class TroopListAdapter extends FacePreloadBaseAdapter {
 
     public static ProtoUtils$TroopProtocolObserver getProtocolObserver(TroopListAdapter adapter) {
         return adapter.protocolObserver;
+    }
+
+    public static QQAppInterface getApp(TroopListAdapter adapter) {
+        return adapter.appInterface;
     }
 
     public TroopListAdapter(Context context, QQAppInterface app, XListView listView, int curType, boolean m_bSupportTroop, View.OnClickListener onClickListener) {
@@ -218,7 +222,7 @@ public class TroopListAdapter extends FacePreloadBaseAdapter {
     }
 
     // Maps a troop mask level to a sort weight; other levels weigh 1
-    public int mapItemType(int normalLevel){
+    public static int mapItemType(int normalLevel){
         // For example, level 2 maps to 3 and level 4 maps to 2.
         int itemType = 1;
         switch (normalLevel){
