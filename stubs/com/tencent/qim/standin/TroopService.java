@@ -1,7 +1,9 @@
 /*
  * Stands in for the group servers: each group's members (card name, join and last speaking time,
  * privilege, contribution), answered by OidbSvc.0x899_0 (the member list, only to a member of
- * the group), from its own in-memory state; tests seed it with addMember.
+ * the group), and each group's details (name, flags; owner and member count from its members),
+ * answered by OidbSvc.0x88d_0 to members; from its own in-memory state; tests seed it with
+ * addMember and setGroupInfo.
  */
 package com.tencent.qim.standin;
 
@@ -10,6 +12,10 @@ import com.tencent.qphone.base.remote.ToServiceMsg;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import tencent.im.oidb.cmd0x88d.oidb_0x88d$ReqBody;
+import tencent.im.oidb.cmd0x88d.oidb_0x88d$ReqGroupInfo;
+import tencent.im.oidb.cmd0x88d.oidb_0x88d$RspBody;
+import tencent.im.oidb.cmd0x88d.oidb_0x88d$RspGroupInfo;
 import tencent.im.oidb.cmd0x899.oidb_0x899$ReqBody;
 import tencent.im.oidb.cmd0x899.oidb_0x899$RspBody;
 import tencent.im.oidb.cmd0x899.oidb_0x899$memberlist;
@@ -24,6 +30,9 @@ public class TroopService
   private static TroopService sService;
   /** Group uin to its members by uin, in the order they were added. */
   private final Map<String, LinkedHashMap<String, oidb_0x899$memberlist>> troops = new LinkedHashMap<String, LinkedHashMap<String, oidb_0x899$memberlist>>();
+  /** Group uin to its name and extra flags (bit 0: members may start a discussion). */
+  private final Map<String, String> names = new LinkedHashMap<String, String>();
+  private final Map<String, Integer> flagExts = new LinkedHashMap<String, Integer>();
 
   public static synchronized TroopService get()
   {
@@ -42,6 +51,13 @@ public class TroopService
       public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
       {
         return memberList(req.getUin(), new oidb_0x899$ReqBody().mergeFrom(body));
+      }
+    });
+    s.registerOidb("OidbSvc.0x88d_0", new Server.OidbCommand()
+    {
+      public byte[] answer(ToServiceMsg req, byte[] body) throws Exception
+      {
+        return groupInfo(req.getUin(), new oidb_0x88d$ReqBody().mergeFrom(body));
       }
     });
   }
@@ -76,6 +92,46 @@ public class TroopService
     rsp.uint64_group_code.set(req.uint64_group_code.get());
     for (oidb_0x899$memberlist m : members.values()) {
       rsp.rpt_memberlist.add(m);
+    }
+    return rsp.toByteArray();
+  }
+
+  /** A group's name and extra flags (bit 0: members may start a discussion). */
+  public synchronized void setGroupInfo(String troopUin, String name, int flagExt)
+  {
+    this.names.put(troopUin, name);
+    this.flagExts.put(troopUin, Integer.valueOf(flagExt));
+  }
+
+  /** The details of each group asked for; a group the asker is not in gets result 1 and none. */
+  private synchronized byte[] groupInfo(String uin, oidb_0x88d$ReqBody req)
+  {
+    oidb_0x88d$RspBody rsp = new oidb_0x88d$RspBody();
+    for (oidb_0x88d$ReqGroupInfo asked : req.stzreqgroupinfo.get())
+    {
+      String troopUin = String.valueOf(asked.uint64_group_code.get());
+      LinkedHashMap<String, oidb_0x899$memberlist> members = this.troops.get(troopUin);
+      oidb_0x88d$RspGroupInfo info = new oidb_0x88d$RspGroupInfo();
+      info.uint64_group_code.set(asked.uint64_group_code.get());
+      if ((members == null) || (!members.containsKey(uin)))
+      {
+        info.uint32_result.set(RESULT_NOT_MEMBER);
+        rsp.stzrspgroupinfo.add(info);
+        continue;
+      }
+      info.uint32_result.set(0);
+      for (oidb_0x899$memberlist m : members.values()) {
+        if (m.uint32_privilege.get() == PRIVILEGE_OWNER) {
+          info.stgroupinfo.uint64_group_owner.set(m.uint64_member_uin.get());
+        }
+      }
+      info.stgroupinfo.uint32_group_member_num.set(members.size());
+      if (this.names.containsKey(troopUin)) {
+        info.stgroupinfo.string_group_name.set(this.names.get(troopUin));
+      }
+      Integer flags = this.flagExts.get(troopUin);
+      info.stgroupinfo.uint32_group_flag_ext.set(flags == null ? 0 : flags.intValue());
+      rsp.stzrspgroupinfo.add(info);
     }
     return rsp.toByteArray();
   }

@@ -1,0 +1,206 @@
+package com.tencent.mobileqq.activity.mutilSelect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.data.RecentUser;
+import com.tencent.mobileqq.app.proxy.RecentUserProxy;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.Server;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import mqq.manager.AccountManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** The send-to screen the editor's publish opens through EntranceController. */
+@RunWith(RobolectricTestRunner.class)
+public class MutilSelectManagerTest {
+
+    /** The editor's side of the picker: no chat it came from, no thumbnail; keeps what it gets. */
+    static class Sender implements MutilSelectManager$MutilSelectedResult {
+        ArrayList selected;
+        MutilSelectManager$StorySelectResult story;
+        public MutilSelectManager$SelectedItem getInitialItem() { return null; }
+        public String getThumbPath() { return null; }
+        public void onSelected(ArrayList items, MutilSelectManager$StorySelectResult result) { selected = items; story = result; }
+        public boolean isVideo() { return true; }
+    }
+
+    private QQAppInterface app;
+    private Activity editor;
+    private Sender sender;
+
+    @Before
+    public void seed() {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
+        idle();
+        app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        RecentUserProxy recent = app.getProxyManager().getRecentUserProxy();
+        recent.saveRecentUser(recentUser("20001", 0, 300));
+        recent.saveRecentUser(recentUser("30001", 1, 200));
+        recent.saveRecentUser(recentUser("40001", 0, 100));
+        editor = Robolectric.buildActivity(Activity.class).setup().get();
+        sender = new Sender();
+    }
+
+    private static RecentUser recentUser(String uin, int type, long time) {
+        RecentUser u = new RecentUser(uin, type);
+        u.lastmsgtime = time;
+        return u;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(40); } catch (InterruptedException e) { }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Publishing from the editor: the default entrance opens the picker (request 21). */
+    private MutilSelectManager openPicker() {
+        new EntranceController(2, 0).dispatchResult(editor, sender, new Intent());
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        MutilSelectManager picker = Robolectric.buildActivity(MutilSelectManager.class, started).setup().get();
+        idle();
+        return picker;
+    }
+
+    private static View recentRow(MutilSelectManager picker, String uin) {
+        ListView list = picker.findViewById(R.id.ms_recent_list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (uin.equals(((MutilSelectManager$SelectedItem) adapter.getItem(i)).uin)) {
+                return adapter.getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no recent row " + uin);
+    }
+
+    @Test
+    public void twoChatsPickedReachTheSenderBoth() {
+        MutilSelectManager picker = openPicker();
+        recentRow(picker, "20001").performClick();
+        recentRow(picker, "30001").performClick();
+        TextView send = picker.findViewById(R.id.ms_send);
+        assertEquals("发送(3)", send.getText().toString()); // the story and the two chats
+        send.performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(2, sender.selected.size());
+        MutilSelectManager$SelectedItem first = (MutilSelectManager$SelectedItem) sender.selected.get(0);
+        MutilSelectManager$SelectedItem second = (MutilSelectManager$SelectedItem) sender.selected.get(1);
+        assertEquals(Arrays.asList("20001_0", "30001_1"), Arrays.asList(first.uin + "_" + first.uinType, second.uin + "_" + second.uinType));
+        assertTrue(sender.story.addToStory);
+        assertEquals(10000, sender.story.permissionType);
+    }
+
+    @Test
+    public void storyUncheckedAndAChatTakenBackAgain() {
+        MutilSelectManager picker = openPicker();
+        picker.findViewById(R.id.ms_story_row).performClick(); // the story off
+        recentRow(picker, "20001").performClick();
+        recentRow(picker, "20001").performClick(); // and off again
+        recentRow(picker, "40001").performClick();
+        picker.findViewById(R.id.ms_send).performClick();
+        assertEquals(1, sender.selected.size());
+        assertEquals("40001", ((MutilSelectManager$SelectedItem) sender.selected.get(0)).uin);
+        assertFalse(sender.story.addToStory);
+    }
+
+    @Test
+    public void withoutCallbackThePickerCloses() {
+        MutilSelectManager.resultCallback = null;
+        MutilSelectManager picker = Robolectric.buildActivity(MutilSelectManager.class, new Intent()).create().get();
+        assertTrue(picker.isFinishing());
+    }
+
+    /** The device's geocoder: the places it knows at any position. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static List<Address> found;
+
+        @Implementation
+        protected static boolean isPresent() { return true; }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) { return found; }
+    }
+
+    @Test
+    @Config(shadows = Places.class)
+    public void placeChosenInPublishOptionsIsKept() {
+        LocationManager lm = (LocationManager) BaseApplicationImpl.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.93);
+        fix.setTime(1000L);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address place = new Address(Locale.CHINA);
+        place.setFeatureName("Tencent Building");
+        place.setAddressLine(0, "Keji Rd 10000");
+        Places.found = Arrays.asList(place);
+
+        MutilSelectManager picker = openPicker();
+        picker.findViewById(R.id.ms_story_setting).performClick();
+        Intent settingsIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        StoryMultiSelectSettingActivity settings = Robolectric.buildActivity(StoryMultiSelectSettingActivity.class, settingsIntent).setup().get();
+        idle();
+        assertEquals("Tencent Building", ((TextView) settings.findViewById(R.id.ms_location_name)).getText().toString());
+        settings.rightViewText.performClick(); // 完成
+        assertTrue(settings.isFinishing());
+
+        shadowOf(picker).receiveResult(settingsIntent, -1, shadowOf(settings).getResultIntent());
+        assertEquals("Tencent Building", ((TextView) picker.findViewById(R.id.ms_story_location)).getText().toString());
+        picker.findViewById(R.id.ms_send).performClick();
+        assertNotNull(sender.story.poi);
+        assertEquals("Keji Rd 10000", sender.story.poi.address);
+    }
+
+    @Test
+    public void choosingNoPlaceSendsNone() {
+        MutilSelectManager picker = openPicker();
+        picker.findViewById(R.id.ms_story_setting).performClick();
+        Intent settingsIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        StoryMultiSelectSettingActivity$StoryPublishSettings chosen = settingsIntent.getParcelableExtra("STORY_PUBLISH_SETTINGS_KEY");
+        chosen.currPoi = com.tencent.biz.qqstory.takevideo.poilist.PoiListAdapter.noLocationPoi;
+        shadowOf(picker).receiveResult(settingsIntent, -1, new Intent().putExtra("STORY_PUBLISH_SETTINGS_KEY", chosen));
+        picker.findViewById(R.id.ms_send).performClick();
+        assertNull(sender.story.poi);
+        assertTrue(sender.story.addToStory);
+    }
+}
