@@ -348,7 +348,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
             Collections.sort(commonTroopsList, new TroopListAdapter$CommonlyUsedTroopCompator(null));
             List<MutilSelectManager$SelectedItem> commonTroops = new ArrayList<>();
             SparseArray<String> commonTroop = new SparseArray<>();
-            commonTroop.put(104, "\u6211\u52a0\u5165\u7684\u7fa4");
+            commonTroop.put(104, "\u5e38\u7528\u7fa4\u804a");
             ((LinkedHashMap) this.sectionMaps.get(1)).put(commonTroop, commonTroops);
             for (CommonlyUsedTroop commonlyUsedTroop : (List<CommonlyUsedTroop>) commonTroopsList) {
                 // Entries whose troop info can't be found are dropped.

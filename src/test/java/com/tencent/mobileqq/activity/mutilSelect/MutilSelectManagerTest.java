@@ -141,6 +141,54 @@ public class MutilSelectManagerTest {
         assertFalse(sender.story.addToStory);
     }
 
+    /** An intent as another screen gets it: through a parcel, so lists in it are copies. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        copy.setExtrasClassLoader(MutilSelectManager.class.getClassLoader());
+        return copy;
+    }
+
+    /** The lists of a screen, in the order they are laid out. */
+    private static void lists(View v, List<android.widget.ExpandableListView> out) {
+        if (v instanceof android.widget.ExpandableListView) {
+            out.add((android.widget.ExpandableListView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void groupPickedInMoreContactsIsSentAtOnce() {
+        com.tencent.mobileqq.data.TroopInfo troop = new com.tencent.mobileqq.data.TroopInfo();
+        troop.troopuin = "5001";
+        troop.troopname = "Family";
+        troop.dwAdditionalFlag = 1L;
+        ((com.tencent.mobileqq.app.TroopManager) app.getManager(51)).saveTroopInfo(troop);
+        MutilSelectManager picker = openPicker();
+        picker.findViewById(R.id.ms_more_contacts).performClick();
+        Intent moreIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        SubSelector more = Robolectric.buildActivity(SubSelector.class, parcelled(moreIntent)).setup().get();
+        idle();
+        List<android.widget.ExpandableListView> pages = new ArrayList<android.widget.ExpandableListView>();
+        lists(more.getWindow().getDecorView(), pages);
+        android.widget.ExpandableListAdapter groups = pages.get(1).getExpandableListAdapter();
+        assertEquals("我创建的群", ((android.util.SparseArray) groups.getGroup(0)).valueAt(0));
+        groups.getChildView(0, 0, true, null, pages.get(1)).performClick();
+        more.findViewById(R.id.ms_send).performClick();
+        shadowOf(picker).receiveResult(moreIntent, shadowOf(more).getResultCode(), parcelled(shadowOf(more).getResultIntent()));
+
+        assertTrue(picker.isFinishing());
+        assertEquals(1, sender.selected.size());
+        MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) sender.selected.get(0);
+        assertEquals("5001_1", item.uin + "_" + item.uinType);
+    }
+
     @Test
     public void withoutCallbackThePickerCloses() {
         MutilSelectManager.resultCallback = null;
