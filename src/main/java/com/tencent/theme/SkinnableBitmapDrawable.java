@@ -11,5 +11,12 @@ public class SkinnableBitmapDrawable
   public SkinnableBitmapDrawable(Resources resources, Bitmap bitmap)
   {
     super(resources, bitmap);
+/** A bitmap drawable of the app's skinnable resources; getBitmap gives its bitmap. */
+public class SkinnableBitmapDrawable
+  extends BitmapDrawable
+{
+  public SkinnableBitmapDrawable(Resources res, Bitmap bitmap)
+  {
+    super(res, bitmap);
   }
 }
