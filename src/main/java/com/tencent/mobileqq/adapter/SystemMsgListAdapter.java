@@ -6,12 +6,16 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.tencent.mobileqq.activity.contact.newfriend.AddFriendListOperatorBuilder;
+import com.tencent.mobileqq.activity.contact.newfriend.AddFriendRecommendBuilder;
 import com.tencent.mobileqq.activity.contact.newfriend.BlankSpaceMessageBuilder;
 import com.tencent.mobileqq.activity.contact.newfriend.NewFriendBaseBuilder;
+import com.tencent.mobileqq.activity.contact.newfriend.RecommendFriendMessageBuilder;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.newfriend.AddFriendOperatorTypeMessage;
+import com.tencent.mobileqq.newfriend.AddFriendRecommendMessage;
 import com.tencent.mobileqq.newfriend.BlankSpaceMessage;
 import com.tencent.mobileqq.newfriend.NewFriendMessage;
+import com.tencent.mobileqq.newfriend.RecommendFriendMessage;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
@@ -59,8 +63,14 @@ public class SystemMsgListAdapter
     if (message instanceof BlankSpaceMessage) {
       return new BlankSpaceMessageBuilder(this.context, this.app, this, message);
     }
-    if (message instanceof AddFriendOperatorTypeMessage) {
+    if ((message instanceof AddFriendOperatorTypeMessage) && (((AddFriendOperatorTypeMessage)message).operatorType == 0)) {
       return new AddFriendListOperatorBuilder(this.context, this.app, this, message);
+    }
+    if (message instanceof RecommendFriendMessage) {
+      return new RecommendFriendMessageBuilder(this.context, this.app, this, message);
+    }
+    if (message instanceof AddFriendRecommendMessage) {
+      return new AddFriendRecommendBuilder(this.context, this.app, this, message);
     }
     return null;
   }

@@ -1,7 +1,7 @@
 package com.tencent.mobileqq.activity.contact.newfriend;
 
 import com.qq.friendstory.controller.BestFriendManager;
-import com.qq.friendstory.model.BestFriendDataLoader;
+import com.qq.friendstory.model.BestFriendDataLoader$GetRcmdListResult;
 import com.qq.im.capture.QIMManager;
 import com.tencent.qphone.base.util.QLog;
 import com.tribe.async.dispatch.Dispatcher;
@@ -16,14 +16,14 @@ public class AddFriendRecommendBuilder$RcmdUserReceiver
         extends QQUIEventReceiver {
     @Override
     public void onEvent(IEventReceiver receiver, Dispatcher.Dispatchable dispatchable) {
-        handleRcmdListResult((AddFriendRecommendBuilder) receiver, (BestFriendDataLoader.GetRcmdListResult) dispatchable);
+        handleRcmdListResult((AddFriendRecommendBuilder) receiver, (BestFriendDataLoader$GetRcmdListResult) dispatchable);
     }
 
     public AddFriendRecommendBuilder$RcmdUserReceiver(AddFriendRecommendBuilder builder) {
         super(builder);
     }
 
-    public void handleRcmdListResult(AddFriendRecommendBuilder builder, BestFriendDataLoader.GetRcmdListResult result) {
+    public void handleRcmdListResult(AddFriendRecommendBuilder builder, BestFriendDataLoader$GetRcmdListResult result) {
         if (QLog.isColorLevel()) {
             QLog.i(TAG, 2, "rcmdListResult onEvent");
         }
@@ -37,6 +37,6 @@ public class AddFriendRecommendBuilder$RcmdUserReceiver
 
     @Override
     public Class acceptEventClass() {
-        return BestFriendDataLoader.GetRcmdListResult.class;
+        return BestFriendDataLoader$GetRcmdListResult.class;
     }
 }

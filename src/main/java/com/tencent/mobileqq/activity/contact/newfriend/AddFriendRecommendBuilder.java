@@ -105,7 +105,7 @@ public class AddFriendRecommendBuilder
         // repeated friend-card rows.
         recycledViewPool.setMaxRecycledViews(1, 1);
         recycledViewPool.setMaxRecycledViews(2, 10);
-        ((ExposeLinearLayoutManagerEx) layoutObject).a(65535);
+        ((ExposeLinearLayoutManagerEx) layoutObject).setExtraLayoutSpace(65535);
 
         DelegateAdapter delegateAdapter = new DelegateAdapter((VirtualLayoutManager) layoutObject, false);
         recyclerView.setAdapter(delegateAdapter);
@@ -122,7 +122,7 @@ public class AddFriendRecommendBuilder
         friendAdapter = new RecommendFriendAdapter(context, createLayoutHelper());
         friendAdapter.setTabType(1);
         adapters.add(friendAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     /**

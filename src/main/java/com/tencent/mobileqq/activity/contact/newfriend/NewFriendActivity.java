@@ -10,9 +10,13 @@ import com.tencent.mobileqq.activity.contact.addcontact.InviteQQFriendActivity2;
 import com.tencent.mobileqq.adapter.NewFriendMoreSysMsgAdapter;
 import com.tencent.mobileqq.adapter.SystemMsgListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.CardHandler;
+import com.tencent.mobileqq.app.CardObserver;
 import com.tencent.mobileqq.app.FriendListHandler;
 import com.tencent.mobileqq.app.FriendListObserver;
+import com.tencent.mobileqq.app.MayknowRecommendManager;
 import com.tencent.mobileqq.newfriend.AddFriendOperatorTypeMessage;
+import com.tencent.mobileqq.newfriend.AddFriendRecommendMessage;
 import com.tencent.mobileqq.newfriend.BlankSpaceMessage;
 import com.tencent.mobileqq.newfriend.NewFriendMessage;
 import com.tencent.qim.R;
@@ -47,6 +51,14 @@ public class NewFriendActivity
     }
   };
 
+  private final CardObserver cardObserver = new CardObserver()
+  {
+    protected void onGetQimRecommend(boolean isSuccess, ArrayList friends)
+    {
+      setRows();
+    }
+  };
+
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
     super.doOnCreate(savedInstanceState);
@@ -61,14 +73,24 @@ public class NewFriendActivity
     this.sysMsgAdapter = new NewFriendMoreSysMsgAdapter(this, this.app);
     this.msgListAdapter = new SystemMsgListAdapter(this, this.app, listView);
     listView.setAdapter(this.msgListAdapter);
-    ArrayList<NewFriendMessage> rows = new ArrayList<NewFriendMessage>();
-    rows.add(new BlankSpaceMessage(10, 0));
-    rows.add(new AddFriendOperatorTypeMessage(0));
-    this.msgListAdapter.setMessages(rows);
+    setRows();
     this.app.addObserver(this.friendListObserver);
+    this.app.addObserver(this.cardObserver);
+    ((CardHandler)this.app.getBusinessHandler(2)).requestQimRecommend();
     refreshRequests();
     ((FriendListHandler)this.app.getBusinessHandler(1)).getFriendSystemMsg(0);
     return true;
+  }
+
+  /** The add-friend rows, then one row per person the account may know, then the recommended cards. */
+  void setRows()
+  {
+    ArrayList<NewFriendMessage> rows = new ArrayList<NewFriendMessage>();
+    rows.add(new BlankSpaceMessage(10, 0));
+    rows.add(new AddFriendOperatorTypeMessage(0));
+    rows.addAll(((MayknowRecommendManager)this.app.getManager(158)).getRecommendMessages());
+    rows.add(new AddFriendRecommendMessage());
+    this.msgListAdapter.setMessages(rows);
   }
 
   /** Lays out one row per waiting application above the other rows. */
@@ -93,6 +115,7 @@ public class NewFriendActivity
   {
     super.doOnDestroy();
     this.app.removeObserver(this.friendListObserver);
+    this.app.removeObserver(this.cardObserver);
     this.msgListAdapter.destroy();
   }
 }

@@ -3,7 +3,7 @@ package com.tencent.mobileqq.activity.contact.newfriend;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.adapter.NewRecommendFriendAdapter;
 import com.tencent.mobileqq.adapter.SystemMsgListAdapter;
 import com.tencent.mobileqq.app.BaseActivity;

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qq.im.Friend.FriendFromQQProfile;
+import com.qq.im.Friend.FriendFromQQProfile$VideoItem;
 import com.qq.im.activityfeeds.ActivityFeedsManager;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -36,12 +36,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0xa7d;
+import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
-import unnamed.AddFriendObserver;
-import unnamed.RemarkConfirmListener;
-import unnamed.RemarkDismissListener;
-import unnamed.RemarkFlashListener;
+import unnamed.RecommendAddFriendObserver;
+import unnamed.RecommendRemarkConfirmListener;
+import unnamed.RecommendRemarkDismissListener;
+import unnamed.RecommendRemarkFlashListener;
 
 /*
     消息列表上的推荐好友信息
@@ -218,7 +218,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
                 // not repeat when the list re-binds.
                 if (recommend.shouldStartRemarkAnimation) {
                     recommend.shouldStartRemarkAnimation = false;
-                    remarkText.startFlash(new RemarkFlashListener(this, recommend));
+                    remarkText.startFlash(new RecommendRemarkFlashListener(this, recommend));
                 }
 
             }
@@ -245,7 +245,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
                 imageView.setVisibility(View.GONE);
             }else{
                 imageView.setVisibility(View.VISIBLE);
-                FriendFromQQProfile.VideoItem videoItem = (FriendFromQQProfile.VideoItem) items.get(i);
+                FriendFromQQProfile$VideoItem videoItem = (FriendFromQQProfile$VideoItem) items.get(i);
                 if (QLog.isColorLevel()) {
                     QLog.i("RecommendFriendViewHolder", 2, "decorateVideoCovers: invoked. Message: videoItem: " + videoItem);
                 }
@@ -258,7 +258,7 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
      * A malformed URL is only logged, so that slot keeps whatever drawable it showed before, which
      * on a recycled row may be an old cover.
      */
-    private void stickCoverDrawable(ImageView imageView, FriendFromQQProfile.VideoItem videoItem) {
+    private void stickCoverDrawable(ImageView imageView, FriendFromQQProfile$VideoItem videoItem) {
 
         URLDrawable drawable = null;
         try {
@@ -420,8 +420,8 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
         RemarkModifyDialog remarkModifyDialog = new RemarkModifyDialog(context);
         remarkModifyDialog.setAvatar(avatarDrawable);
         remarkModifyDialog.setInputText(nick);
-        remarkModifyDialog.setConfirmListener(new RemarkConfirmListener(this, recommend, uin));
-        remarkModifyDialog.setOnDismissListener(new RemarkDismissListener(this, recommend));
+        remarkModifyDialog.setConfirmListener(new RecommendRemarkConfirmListener(this, recommend, uin));
+        remarkModifyDialog.setOnDismissListener(new RecommendRemarkDismissListener(this, recommend));
 
         // Failures from show() are caught and logged, so a failed dialog does not crash the list.
         try {
@@ -439,9 +439,9 @@ public class RecommendFriendViewHolder implements View.OnClickListener {
             QLog.d("RecommendFriendViewHolder", 2, "addFriend frienduin = "
                     + frienduin + ",reqID = " + reqID);
         }
-        AddFriendObserver observer = new AddFriendObserver(this, reqID, activity, frienduin, recommend);
+        RecommendAddFriendObserver observer = new RecommendAddFriendObserver(this, reqID, activity, frienduin, recommend);
         ArrayList friendInfo = new ArrayList();
-        cmd0xa7d.OneAddFriendInfo info = new cmd0xa7d.OneAddFriendInfo();
+        cmd0xa7d$OneAddFriendInfo info = new cmd0xa7d$OneAddFriendInfo();
         // Long.parseLong throws NumberFormatException when frienduin is not numeric.
         info.uint64_uin.set(Long.parseLong(frienduin));
         friendInfo.add(info);

@@ -97,4 +97,44 @@ public class NewFriendActivityTest {
             com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager.getInstance().release();
         }
     }
+    /** Someone the account may know gets a row from RecommendFriendMessageBuilder; its add button sends the friend request. */
+    @Test
+    public void recommendedFriendIsListedAndAsked() throws Exception {
+        Server.get().addAccount("20003", "pw", "Carol");
+
+        NewFriendActivity activity = open();
+        View row = findRow(activity, "Carol");
+        View add = row.findViewById(R.id.ia_add);
+        add.performClick();
+        idle();
+
+        assertFalse(findRow(activity, "Carol").findViewById(R.id.ia_add).isEnabled());
+        assertEquals(java.util.Arrays.asList(app.getCurrentAccountUin()), FriendService.get().applicants("20003"));
+    }
+
+    /** A request the server refuses (the uin is no account) gives the row its add button back. */
+    @Test
+    public void refusedRecommendRequestEnablesAddAgain() throws Exception {
+        Server.get().addAccount("20004", "pw", "Dan");
+        NewFriendActivity activity = open();
+        View row = findRow(activity, "Dan");
+        ((com.tencent.mobileqq.data.MayKnowRecommend) row.findViewById(R.id.ia_add).getTag()).uin = "99999";
+        row.findViewById(R.id.ia_add).performClick();
+        idle();
+
+        assertTrue(findRow(activity, "Dan").findViewById(R.id.ia_add).isEnabled());
+    }
+
+    private static View findRow(NewFriendActivity activity, String nick) {
+        com.tencent.widget.XListView list = activity.findViewById(R.id.hf_new_friend_list);
+        android.widget.ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView name = row.findViewById(R.id.TextView_recommend_nick);
+            if (name != null && nick.equals(name.getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + nick);
+    }
 }
