@@ -71,7 +71,7 @@ public class ContactSortComparator
     // 高位区分在线/离线分组，低位为组内顺序
     int getStatusRank(PhoneContact contact)
     {
-        int i = ContactUtils.getOnlineStatusType(contact.detalStatusFlag, contact.iTermType);
+        int i = ContactUtils.getStatusCode(contact.detalStatusFlag, contact.iTermType);
         int j;
         // Types 6 and 0 go in the 0x20000 group, after every other type in 0x10000. For example,
         // type 1 ranks 0x10002, before type 0 at 0x20000 or above.

@@ -14,6 +14,7 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import unnamed.ConfigListenerNotifier;
+import unnamed.ContactSortComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,13 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PhoneContactManagerImp
   implements PhoneContactManager
 {
-  private static final Comparator<PhoneContact> ORDER = new Comparator<PhoneContact>()
-  {
-    public int compare(PhoneContact a, PhoneContact b)
-    {
-      return compareContacts(a, b);
-    }
-  };
+  private final Comparator<Object> ORDER = new ContactSortComparator(this, true, false);
   private final QQAppInterface app;
   private final EntityManager em;
   private final ConcurrentHashMap<String, PhoneContact> contacts = new ConcurrentHashMap<String, PhoneContact>();
@@ -120,6 +115,13 @@ public class PhoneContactManagerImp
     return String.valueOf(a.name).compareTo(String.valueOf(b.name));
   }
   
+  /** A contact's rank inside its online-status group: its detailed status flag; 0 for no such contact. */
+  public long getStatusOrder(String unifiedCode)
+  {
+    PhoneContact c = unifiedCode == null ? null : this.contacts.get(unifiedCode);
+    return c == null ? 0L : (c.detalStatusFlag & 0xFF);
+  }
+
   private static boolean isBound(PhoneContact c)
   {
     return (!TextUtils.isEmpty(c.uin)) && (!"0".equals(c.uin));
