@@ -1,10 +1,13 @@
 /*
  * Stands in for the group servers: each group's members (card name, join and last speaking time,
  * privilege, contribution), answered by OidbSvc.0x899_0 (the member list, only to a member of
- * the group), from its own in-memory state; tests seed it with addMember.
+ * the group), from its own in-memory state; tests seed it with addMember. It also lists an
+ * account's groups (friendlist.GetTroopListReqV2, values in extraData) and keeps each account's
+ * roaming settings (RoamSetting.set), among them its message mode of each group.
  */
 package com.tencent.qim.standin;
 
+import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 import java.util.LinkedHashMap;
@@ -25,6 +28,10 @@ public class TroopService
   /** Group uin to its members by uin, in the order they were added. */
   private final Map<String, LinkedHashMap<String, oidb_0x899$memberlist>> troops = new LinkedHashMap<String, LinkedHashMap<String, oidb_0x899$memberlist>>();
 
+  private final Map<String, String> names = new java.util.HashMap<String, String>();
+  /** Per account: its roaming settings, path to value (message.group.policy.<troop> is a group's message mode). */
+  private final Map<String, Map<String, Integer>> roamSettings = new java.util.HashMap<String, Map<String, Integer>>();
+
   public static synchronized TroopService get()
   {
     Server.get();
@@ -44,6 +51,76 @@ public class TroopService
         return memberList(req.getUin(), new oidb_0x899$ReqBody().mergeFrom(body));
       }
     });
+    s.register("friendlist.GetTroopListReqV2", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        return troopList(req);
+      }
+    });
+    s.register("RoamSetting.set", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        return setRoamSetting(req);
+      }
+    });
+  }
+
+  public synchronized void setTroopName(String troopUin, String name)
+  {
+    this.names.put(troopUin, name);
+  }
+
+  /** A roaming setting of uin, null when never set. */
+  public synchronized Integer roamSetting(String uin, String path)
+  {
+    Map<String, Integer> m = this.roamSettings.get(uin);
+    return m == null ? null : m.get(path);
+  }
+
+  /** The groups uin is a member of, with their names and uin's message mode (1 when never set). */
+  private synchronized FromServiceMsg troopList(ToServiceMsg req)
+  {
+    java.util.ArrayList<String> uins = new java.util.ArrayList<String>();
+    java.util.ArrayList<String> troopNames = new java.util.ArrayList<String>();
+    java.util.ArrayList<Integer> modes = new java.util.ArrayList<Integer>();
+    for (Map.Entry<String, LinkedHashMap<String, oidb_0x899$memberlist>> e : this.troops.entrySet()) {
+      if (e.getValue().containsKey(req.getUin()))
+      {
+        uins.add(e.getKey());
+        troopNames.add(this.names.get(e.getKey()));
+        Integer mode = roamSetting(req.getUin(), "message.group.policy." + e.getKey());
+        modes.add(mode == null ? Integer.valueOf(1) : mode);
+      }
+    }
+    FromServiceMsg res = Server.ok(req, null);
+    res.extraData.putStringArrayList("troop_uins", uins);
+    res.extraData.putStringArrayList("troop_names", troopNames);
+    res.extraData.putIntegerArrayList("modes", modes);
+    return res;
+  }
+
+  /** Sets a roaming setting; a group's message mode (1 to 4) only for a member of the group. */
+  private synchronized FromServiceMsg setRoamSetting(ToServiceMsg req)
+  {
+    String path = req.extraData.getString("path");
+    int value = req.extraData.getInt("value");
+    if (path.startsWith("message.group.policy."))
+    {
+      LinkedHashMap<String, oidb_0x899$memberlist> members = this.troops.get(path.substring("message.group.policy.".length()));
+      if ((members == null) || (!members.containsKey(req.getUin())) || (value < 1) || (value > 4)) {
+        return Server.fail(req, RESULT_NOT_MEMBER, "not a member or no such mode");
+      }
+    }
+    Map<String, Integer> m = this.roamSettings.get(req.getUin());
+    if (m == null)
+    {
+      m = new java.util.HashMap<String, Integer>();
+      this.roamSettings.put(req.getUin(), m);
+    }
+    m.put(path, Integer.valueOf(value));
+    return Server.ok(req, null);
   }
 
   /** Adds (or replaces) a member; times are in seconds. */

@@ -158,7 +158,7 @@ public class TroopAssisSettingActivity extends IphoneTitleBarActivity
       updateUnreadCount();
     }
     this.roamSettingController = ((RoamSettingController)this.app.getManager(30));
-    return false;
+    return true;
   }
   
   @Override

@@ -17,6 +17,9 @@ public class FriendListObserver
   public static final int TYPE_FRIEND_ADDED = 8;
   public static final int TYPE_SYSTEM_MSG = 9;
   public static final int TYPE_ADD_FRIEND_INFO = 10;
+  /** TroopManager's group list came (no data); RoamSettingController set a group's message mode (troopUin, mode). */
+  public static final int TYPE_TROOP_LIST = 11;
+  public static final int TYPE_TROOP_MSG_FILTER = 12;
   
   public void onUpdate(int type, boolean isSuccess, Object data)
   {
@@ -53,9 +56,20 @@ public class FriendListObserver
     case TYPE_ADD_FRIEND_INFO: 
       onGetAddFriendInfo(isSuccess, (String)a[0], ((Boolean)a[1]).booleanValue());
       return;
+    case TYPE_TROOP_LIST: 
+      onUpdateTroopList(isSuccess);
+      return;
+    case TYPE_TROOP_MSG_FILTER: 
+      onSetTroopMsgFilter(isSuccess, (String)a[0], ((Integer)a[1]).intValue());
+      return;
     }
   }
   
+  protected void onUpdateTroopList(boolean isSuccess) {}
+
+  /** mode: 1 receive and notify, 2 receive silently, 3 block, 4 into the troop assistant. */
+  protected void onSetTroopMsgFilter(boolean isSuccess, String troopUin, int mode) {}
+
   /** added: uin is a friend now; else the application waits for uin's answer. */
   protected void onAddFriendResult(boolean isSuccess, String uin, boolean added) {}
   

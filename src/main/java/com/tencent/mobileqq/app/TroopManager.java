@@ -1,5 +1,13 @@
 package com.tencent.mobileqq.app;
 
+import com.tencent.mobileqq.data.TroopInfo;
+import com.tencent.mobileqq.msf.sdk.MsfMsgReceiver;
+import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
+import com.tencent.mobileqq.utils.RoamSettingController;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +25,15 @@ public class TroopManager
 {
   /** Group uin to member uin to contribution points. */
   private final Map<String, Map<String, Double>> contributions = new HashMap<String, Map<String, Double>>();
+
+  private final QQAppInterface app;
+  private List<TroopInfo> troops = new ArrayList<TroopInfo>();
+  private boolean troopListLoaded;
+
+  public TroopManager(QQAppInterface app)
+  {
+    this.app = app;
+  }
 
   public String getTroopUinByCode(String code)
   {
@@ -51,6 +68,52 @@ public class TroopManager
     Map<String, Double> points = this.contributions.get(troopUin);
     Double d = points == null ? null : points.get(uin);
     return d == null ? -1000.0D : d.doubleValue();
+  }
+
+  /** The account's groups as the server last listed them (friendlist.GetTroopListReqV2). */
+  public synchronized List<TroopInfo> getTroopList()
+  {
+    return new ArrayList<TroopInfo>(this.troops);
+  }
+
+  public synchronized boolean isTroopListLoaded()
+  {
+    return this.troopListLoaded;
+  }
+
+  /**
+   * Asks the server for the account's groups, each with its message mode (given to
+   * RoamSettingController (30)); FriendListObserver then gets TYPE_TROOP_LIST.
+   */
+  public void refreshTroopList()
+  {
+    MsfServiceSdk.get().sendMsg(new ToServiceMsg("mobileqq.service", this.app.getCurrentAccountUin(), "friendlist.GetTroopListReqV2"), new MsfMsgReceiver()
+    {
+      public void onReceive(ToServiceMsg req, FromServiceMsg res)
+      {
+        if (res.isSuccess())
+        {
+          ArrayList<String> uins = res.extraData.getStringArrayList("troop_uins");
+          ArrayList<String> names = res.extraData.getStringArrayList("troop_names");
+          ArrayList<Integer> modes = res.extraData.getIntegerArrayList("modes");
+          ArrayList<TroopInfo> list = new ArrayList<TroopInfo>();
+          for (int i = 0; i < uins.size(); i++)
+          {
+            TroopInfo info = new TroopInfo();
+            info.troopuin = uins.get(i);
+            info.troopname = names.get(i);
+            list.add(info);
+            ((RoamSettingController)TroopManager.this.app.getManager(30)).saveTroopMsgFilter(info.troopuin, modes.get(i).intValue());
+          }
+          synchronized (TroopManager.this)
+          {
+            TroopManager.this.troops = list;
+            TroopManager.this.troopListLoaded = true;
+          }
+        }
+        TroopManager.this.app.notifyUI(FriendListObserver.class, FriendListObserver.TYPE_TROOP_LIST, res.isSuccess(), null);
+      }
+    });
   }
 
   public void onDestroy() {}

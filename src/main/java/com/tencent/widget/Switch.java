@@ -1,0 +1,19 @@
+package com.tencent.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** The app's on/off switch, on the platform's Switch. */
+public class Switch
+  extends android.widget.Switch
+{
+  public Switch(Context context)
+  {
+    super(context);
+  }
+
+  public Switch(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+}
