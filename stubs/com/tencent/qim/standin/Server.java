@@ -95,6 +95,7 @@ public class Server
     new TroopFileService().register(this);
     new CardService().register(this);
     new RedTouchService().register(this);
+    new PublicAccountService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

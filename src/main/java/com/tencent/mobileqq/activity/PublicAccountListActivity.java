@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.tencent.biz.pubaccount.PublicAccountReportUtils;
 import com.tencent.common.config.AppSetting;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;

@@ -29,9 +29,13 @@ public class BaseActivity
   protected boolean mNeedStatusTrans = false;
   private final ArrayList<BusinessObserver> observers = new ArrayList<BusinessObserver>();
 
+  /** Called before the window is made; a screen asks for window features (no title) here. */
+  protected void requestWindowFeature(android.content.Intent intent) {}
+
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
+    requestWindowFeature(getIntent());
     super.onCreate(savedInstanceState);
     AppRuntime runtime = getAppRuntime();
     if ((runtime instanceof QQAppInterface)) {

@@ -1,0 +1,12 @@
+package com.tencent.mobileqq.observer;
+
+import android.os.Bundle;
+
+import mqq.observer.BusinessObserver;
+
+/** Servlet observer of the game center's state (registObserver); nothing in this slice reports it. */
+public class GameCenterObserver
+  implements BusinessObserver
+{
+  public void onReceive(int type, boolean isSuccess, Bundle data) {}
+}

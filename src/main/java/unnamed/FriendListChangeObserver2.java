@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.tencent.mobileqq.activity.PublicAccountListActivity;
+import com.tencent.mobileqq.app.FriendListObserver;
+
+/** The accounts list listens to friend-list events; none of this slice's changes it. */
+public class FriendListChangeObserver2 extends FriendListObserver {
+    final PublicAccountListActivity activity;
+
+    public FriendListChangeObserver2(PublicAccountListActivity activity) {
+        this.activity = activity;
+    }
+}
