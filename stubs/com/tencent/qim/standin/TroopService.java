@@ -3,8 +3,7 @@
  * privilege, contribution), answered by OidbSvc.0x899_0 (the member list, only to a member of
  * the group), and each group's details (name, flags; owner and member count from its members),
  * answered by OidbSvc.0x88d_0 to members; from its own in-memory state; tests seed it with
- * addMember and setGroupInfo.
- * the group), from its own in-memory state; tests seed it with addMember. It also lists an
+ * addMember and setGroupInfo. It also lists an
  * account's groups (friendlist.GetTroopListReqV2, values in extraData) and keeps each account's
  * roaming settings (RoamSetting.set), among them its message mode of each group.
  */
@@ -38,7 +37,6 @@ public class TroopService
   private final Map<String, String> names = new LinkedHashMap<String, String>();
   private final Map<String, Integer> flagExts = new LinkedHashMap<String, Integer>();
 
-  private final Map<String, String> names = new java.util.HashMap<String, String>();
   /** Per account: its roaming settings, path to value (message.group.policy.<troop> is a group's message mode). */
   private final Map<String, Map<String, Integer>> roamSettings = new java.util.HashMap<String, Map<String, Integer>>();
 
@@ -82,11 +80,6 @@ public class TroopService
         return setRoamSetting(req);
       }
     });
-  }
-
-  public synchronized void setTroopName(String troopUin, String name)
-  {
-    this.names.put(troopUin, name);
   }
 
   /** A roaming setting of uin, null when never set. */

@@ -4,13 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-/** A bitmap drawable of the app's skin (theme) resources. */
-public class SkinnableBitmapDrawable
-  extends BitmapDrawable
-{
-  public SkinnableBitmapDrawable(Resources resources, Bitmap bitmap)
-  {
-    super(resources, bitmap);
 /** A bitmap drawable of the app's skinnable resources; getBitmap gives its bitmap. */
 public class SkinnableBitmapDrawable
   extends BitmapDrawable

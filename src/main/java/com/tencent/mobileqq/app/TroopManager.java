@@ -3,7 +3,6 @@ package com.tencent.mobileqq.app;
 import com.tencent.mobileqq.data.CommonlyUsedTroop;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.persistence.EntityManager;
-import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.mobileqq.msf.sdk.MsfMsgReceiver;
 import com.tencent.mobileqq.msf.sdk.MsfServiceSdk;
 import com.tencent.mobileqq.utils.RoamSettingController;
@@ -31,17 +30,22 @@ public class TroopManager
   /** The account's groups (TroopInfo) and its commonly used ones, in the account's database; null without an account. */
   private final EntityManager em;
 
+  private final QQAppInterface app;
+  private boolean troopListLoaded;
+
   public TroopManager()
   {
+    this.app = null;
     this.em = null;
   }
 
   public TroopManager(QQAppInterface app)
   {
+    this.app = app;
     this.em = app.getEntityManagerFactory().createEntityManager();
   }
 
-  /** The groups the account is in. */
+  /** The groups the account is in (kept in its database; refreshTroopList takes the server's list into it). */
   public ArrayList<TroopInfo> getTroopList()
   {
     List list = this.em == null ? null : this.em.findAll(TroopInfo.class);
@@ -68,15 +72,6 @@ public class TroopManager
   public void addCommonlyUsedTroop(CommonlyUsedTroop troop)
   {
     this.em.persistOrReplace(troop);
-  }
-
-  private final QQAppInterface app;
-  private List<TroopInfo> troops = new ArrayList<TroopInfo>();
-  private boolean troopListLoaded;
-
-  public TroopManager(QQAppInterface app)
-  {
-    this.app = app;
   }
 
   public String getTroopUinByCode(String code)
@@ -114,12 +109,6 @@ public class TroopManager
     return d == null ? -1000.0D : d.doubleValue();
   }
 
-  /** The account's groups as the server last listed them (friendlist.GetTroopListReqV2). */
-  public synchronized List<TroopInfo> getTroopList()
-  {
-    return new ArrayList<TroopInfo>(this.troops);
-  }
-
   public synchronized boolean isTroopListLoaded()
   {
     return this.troopListLoaded;
@@ -140,18 +129,20 @@ public class TroopManager
           ArrayList<String> uins = res.extraData.getStringArrayList("troop_uins");
           ArrayList<String> names = res.extraData.getStringArrayList("troop_names");
           ArrayList<Integer> modes = res.extraData.getIntegerArrayList("modes");
-          ArrayList<TroopInfo> list = new ArrayList<TroopInfo>();
           for (int i = 0; i < uins.size(); i++)
           {
-            TroopInfo info = new TroopInfo();
-            info.troopuin = uins.get(i);
+            TroopInfo info = TroopManager.this.findTroopInfo(uins.get(i));
+            if (info == null)
+            {
+              info = new TroopInfo();
+              info.troopuin = uins.get(i);
+            }
             info.troopname = names.get(i);
-            list.add(info);
+            TroopManager.this.saveTroopInfo(info);
             ((RoamSettingController)TroopManager.this.app.getManager(30)).saveTroopMsgFilter(info.troopuin, modes.get(i).intValue());
           }
           synchronized (TroopManager.this)
           {
-            TroopManager.this.troops = list;
             TroopManager.this.troopListLoaded = true;
           }
         }

@@ -44,9 +44,4 @@ public class TroopInfo
     }
     return false;
   }
-/** A group the account is in. */
-public class TroopInfo
-{
-  public String troopuin;
-  public String troopname;
 }

@@ -38,9 +38,9 @@ public class TroopAssisSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TroopService troops = TroopService.get();
         troops.addMember("5001", "10001", "Alice", 0, 0, TroopService.PRIVILEGE_OWNER, 0);
-        troops.setTroopName("5001", "Hikers");
+        troops.setGroupInfo("5001", "Hikers", 0);
         troops.addMember("5002", "10001", "Alice", 0, 0, TroopService.PRIVILEGE_MEMBER, 0);
-        troops.setTroopName("5002", "Chess");
+        troops.setGroupInfo("5002", "Chess", 0);
         troops.addMember("5003", "10002", "Bob", 0, 0, TroopService.PRIVILEGE_OWNER, 0);
     }
 
