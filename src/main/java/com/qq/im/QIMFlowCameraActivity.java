@@ -62,15 +62,11 @@ import com.tencent.mobileqq.activity.photo.MediaScanner;
 import com.tencent.mobileqq.activity.recent.cur.DragTextView;
 import com.tencent.mobileqq.activity.richmedia.FlowComponentInterface;
 import com.tencent.mobileqq.activity.richmedia.NewFlowCameraOperator;
-import com.tencent.mobileqq.activity.richmedia.PtvTemplateAdapter.IPtvTemplateItemChangedCallback;
-import com.tencent.mobileqq.activity.richmedia.PtvTemplateAdapter.IPtvTemplateItemSelectedCallback;
 import com.tencent.mobileqq.activity.richmedia.ShortVideoCaptureController;
 import com.tencent.mobileqq.activity.richmedia.VideoFilterViewPager;
 import com.tencent.mobileqq.activity.richmedia.state.RMVideoClipSpec;
 import com.tencent.mobileqq.activity.richmedia.state.RMVideoStateMgr;
-import com.tencent.mobileqq.activity.richmedia.state.RMVideoSwitchCameraPicMgr.ViewBitmapSource;
 import com.tencent.mobileqq.activity.richmedia.state.RMViewSTInterface;
-import com.tencent.mobileqq.activity.richmedia.trimvideo.video.widget.VideoFrameSelectBar.OnFramesClipChangeListener;
 import com.tencent.mobileqq.activity.richmedia.view.CameraCover;
 import com.tencent.mobileqq.activity.richmedia.view.CameraFilterGLView;
 import com.tencent.mobileqq.activity.richmedia.view.FSurfaceViewLayout;
@@ -92,16 +88,14 @@ import com.tencent.mobileqq.shortvideo.mediadevice.CameraExceptionHandler$Callba
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraProxy;
 import com.tencent.mobileqq.shortvideo.mediadevice.CodecParam;
 import com.tencent.mobileqq.utils.QQCustomDialog;
-import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$RedTypeInfo;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.ActionSheet;
 import com.tencent.widget.SweetSeekBar;
-import com.tencent.widget.SweetSeekBar.TextAnimation;
 import com.qq.im.capture.EditState;
 import com.qq.im.capture.QIMManager;
 import com.qq.im.capture.data.CaptureComboManager;
 import com.qq.im.capture.music.QIMMusicConfigManager;
-import com.qq.im.capture.paster.PasterDataManager;
 import com.qq.im.capture.view.AdvancedProviderView;
 import com.qq.im.capture.view.PressScaleAnimDelegate;
 import com.tencent.av.camera.QavCameraUsage;
@@ -128,7 +122,7 @@ import com.tencent.biz.qqstory.takevideo.rmw.RMWServiceProxy;
 import com.tencent.biz.qqstory.utils.StoryIntentUtils;
 import com.tencent.biz.qrcode.activity.ScannerActivity;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.ChatActivity;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
@@ -141,10 +135,8 @@ import com.tencent.mobileqq.activity.richmedia.MediaCodecSendTask;
 import com.tencent.mobileqq.activity.richmedia.NewFlowCameraReporter;
 import com.tencent.mobileqq.activity.richmedia.PtvTemplateAdapter$IPtvTemplateItemChangedCallback;
 import com.tencent.mobileqq.activity.richmedia.PtvTemplateAdapter$IPtvTemplateItemSelectedCallback;
-import com.tencent.mobileqq.activity.richmedia.PtvTemplateAdapter;
 import com.tencent.mobileqq.activity.richmedia.QQStoryFlowCallback;
 import com.tencent.mobileqq.activity.richmedia.ShortVideoCaptureController$CaptureProcessObserver;
-import com.tencent.mobileqq.activity.richmedia.ShortVideoCaptureController.CaptureProcessObserver;
 import com.tencent.mobileqq.activity.richmedia.ShortVideoMtaReport;
 import com.tencent.mobileqq.activity.richmedia.Size;
 import com.tencent.mobileqq.activity.richmedia.VideoArtFilterManager;
@@ -153,9 +145,7 @@ import com.tencent.mobileqq.activity.richmedia.state.RMVideoSwitchCameraPicMgr$V
 import com.tencent.mobileqq.activity.richmedia.state.RMVideoSwitchCameraPicMgr;
 import com.tencent.mobileqq.activity.richmedia.state.RMVideoThumbGenMgr;
 import com.tencent.mobileqq.activity.richmedia.trimvideo.video.widget.VideoFrameSelectBar$OnFramesClipChangeListener;
-import com.tencent.mobileqq.activity.richmedia.trimvideo.video.widget.VideoFrameSelectBar;
 import com.tencent.mobileqq.activity.richmedia.view.CameraFilterGLView$CameraGlFilterListener;
-import com.tencent.mobileqq.activity.richmedia.view.CameraFilterGLView.CameraGlFilterListener;
 import com.tencent.mobileqq.activity.richmedia.view.CameraTextureView;
 import com.tencent.mobileqq.activity.richmedia.view.GLVideoClipUtil;
 import com.tencent.mobileqq.app.AppConstants;
@@ -167,10 +157,9 @@ import com.tencent.mobileqq.richmedia.CompoundProcessor;
 import com.tencent.mobileqq.richmedia.RichmediaClient;
 import com.tencent.mobileqq.richmedia.VideoCompoundController;
 import com.tencent.mobileqq.richmedia.mediacodec.utils.ShortVideoExceptionReporter;
-import com.tencent.mobileqq.shortvideo.PtvTemplateManager;
 import com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager;
 import com.tencent.mobileqq.shortvideo.filter.QQFilterRenderManager;
-import com.tencent.mobileqq.shortvideo.gesture.GLGestureProxy;
+import com.tencent.mobileqq.richmedia.capture.gesture.GLGestureProxy;
 import com.tencent.mobileqq.shortvideo.hwcodec.HwEnvData;
 import com.tencent.mobileqq.shortvideo.hwcodec.VideoSourceHelper;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraAbility;
@@ -212,6 +201,14 @@ import cooperation.qzone.thread.QzoneHandlerThreadFactory;
 import cooperation.qzone.util.PerfTracer;
 import mqq.app.Constants$QIMLogoutReason;
 import tencent.im.oidb.cmd0x791.oidb_0x791;
+import com.tencent.biz.qqstory.takevideo.EditVideoSyncStorySwitchEntry$SwitchEntryData;
+import com.tencent.mobileqq.ar.GapDataCollector$RefreshData;
+import com.tencent.mobileqq.activity.richmedia.MediaCodecSendTask$VideoSendPublicParam;
+import com.tencent.mobileqq.activity.richmedia.view.CameraFilterGLView$SVRecordSessionParam;
+import cooperation.qzone.QZoneClickReport$ReportInfo;
+import com.tencent.mobileqq.activity.richmedia.state.RMVideoThumbGenMgr$ThumbGenItem;
+import com.tencent.mobileqq.app.soso.SosoInterface$OnLocationListener;
+import tencent.im.oidb.cmd0x791.oidb_0x791$RedDotInfo;
 
 import unnamed.ActivityRunnable;
 import unnamed.QIMRedPointObserver;
@@ -235,13 +232,13 @@ import unnamed.CaptureStatsReportRunnable;
 import unnamed.CountdownTask;
 import unnamed.CoverPictureCallback;
 import unnamed.DelayedShotRunnable;
-import unnamed.DelayedStartTask;
+import unnamed.FlowCameraDelayedStartTask;
 import unnamed.DoneHintTask;
 import unnamed.EffectInfoTask;
 import unnamed.EncodeFailedRunnable;
 import unnamed.FadeAnimationListener;
 import unnamed.FirstFrameRunnable;
-import unnamed.FirstFrameTask;
+import unnamed.FlowCameraFirstFrameTask;
 import unnamed.GenerateManifestCallback;
 import unnamed.MediaScanFailedRunnable;
 import unnamed.PerformanceAdjustCallback;
@@ -272,15 +269,15 @@ public class QIMFlowCameraActivity
         ICameraLifeCallback,
         MediaScanner$OnMediaInfoScannerListener,
         FlowComponentInterface,
-        IPtvTemplateItemChangedCallback,
-        IPtvTemplateItemSelectedCallback,
-        ShortVideoCaptureController.CaptureProcessObserver,
-        ViewBitmapSource,
+        PtvTemplateAdapter$IPtvTemplateItemChangedCallback,
+        PtvTemplateAdapter$IPtvTemplateItemSelectedCallback,
+        ShortVideoCaptureController$CaptureProcessObserver,
+        RMVideoSwitchCameraPicMgr$ViewBitmapSource,
         RMViewSTInterface,
-        OnFramesClipChangeListener,
-        CameraFilterGLView.CameraGlFilterListener,
+        VideoFrameSelectBar$OnFramesClipChangeListener,
+        CameraFilterGLView$CameraGlFilterListener,
         HWEncodeListener,
-        TextAnimation {
+        SweetSeekBar$TextAnimation {
 
     /**
      * These statics are shared by every instance and keep their values after an instance is gone.
@@ -344,7 +341,7 @@ public class QIMFlowCameraActivity
     private VideoFilterViewPager filterViewPager;
     CameraCover cameraCover;
     public FSurfaceViewLayout surfaceViewLayout;
-    SosoInterface.OnLocationListener locationListener;
+    SosoInterface$OnLocationListener locationListener;
     private FramePerformanceMonitor performanceMonitor;
     RedTouch mRedTouch;
     /**
@@ -481,13 +478,13 @@ public class QIMFlowCameraActivity
     private boolean needTriggerAutoPause = true;
     private int filterType = 1;
     private int filterTypeNew = 1;
-    private BusinessInfoCheckUpdate.RedTypeInfo mRedTypeInfo = new BusinessInfoCheckUpdate.RedTypeInfo();
+    private BusinessInfoCheckUpdate$RedTypeInfo mRedTypeInfo = new BusinessInfoCheckUpdate$RedTypeInfo();
     /**
      * A Handler built this way binds to the Looper of the constructing thread, so this object must
      * be created on a thread that has one, normally the main thread.
      */
     public Handler mainHandler = new Handler();
-    Runnable mHideRunnable = new ActivityRunnable(this);
+    public Runnable mHideRunnable = new ActivityRunnable(this);
     CameraExceptionHandler$Callback cameraExceptionCallback = new CameraExceptionCallback(this);
     private boolean isFirstOpen = true;
     private Animation.AnimationListener mShowListener = new ShowAnimationListener(this);
@@ -720,7 +717,7 @@ public class QIMFlowCameraActivity
         return activity.performanceMonitor;
     }
 
-    public static BusinessInfoCheckUpdate.RedTypeInfo getRedTypeInfo(QIMFlowCameraActivity activity) {
+    public static BusinessInfoCheckUpdate$RedTypeInfo getRedTypeInfo(QIMFlowCameraActivity activity) {
         return activity.mRedTypeInfo;
     }
 
@@ -728,23 +725,11 @@ public class QIMFlowCameraActivity
         return activity.reportParams;
     }
 
-    public static void resetPreview(QIMFlowCameraActivity activity) {
-        activity.stopCapture();
-    }
 
-    public static void forwardTouchEvent(QIMFlowCameraActivity activity, MotionEvent event) {
-        activity.sendEvent(event);
-    }
 
-    public static void showTip(QIMFlowCameraActivity activity, String tip) {
-        activity.resumeCapture(tip);
-    }
 
-    public static void setLoading(QIMFlowCameraActivity activity, boolean status) {
-        activity.enableSleep(status);
-    }
 
-    public static void onRefreshData(QIMFlowCameraActivity activity, boolean frameDeficient, GapDataCollector.RefreshData refreshData) {
+    public static void onRefreshData(QIMFlowCameraActivity activity, boolean frameDeficient, GapDataCollector$RefreshData refreshData) {
         activity.adjustResolution(frameDeficient, refreshData);
     }
 
@@ -792,9 +777,6 @@ public class QIMFlowCameraActivity
         return activity.countdownText;
     }
 
-    public static void refreshRecordState(QIMFlowCameraActivity activity) {
-        activity.updateReadyToggle();
-    }
 
     public static boolean isFocusLocked(QIMFlowCameraActivity activity) {
         return activity.cameraParamOk;
@@ -808,9 +790,6 @@ public class QIMFlowCameraActivity
         return activity.effectNameText;
     }
 
-    public static void onCameraReady(QIMFlowCameraActivity activity) {
-        activity.handleCameraSetup();
-    }
 
     public static boolean isPaused(QIMFlowCameraActivity activity) {
         return activity.isPaused;
@@ -820,21 +799,12 @@ public class QIMFlowCameraActivity
         return activity.isCameraBusy = recording;
     }
 
-    public static void releaseCamera(QIMFlowCameraActivity activity) {
-        activity.stopRecord();
-    }
 
-    public static boolean checkCameraReady(QIMFlowCameraActivity activity) {
-        return activity.ensureResources();
-    }
 
     public static boolean setShowGuide(QIMFlowCameraActivity activity, boolean ready) {
         return activity.isReady = ready;
     }
 
-    public static void stopTimer(QIMFlowCameraActivity activity) {
-        activity.updatePauseTime();
-    }
 
     public static boolean isFlashEnabled(QIMFlowCameraActivity activity) {
         return activity.flashEnabled;
@@ -844,9 +814,6 @@ public class QIMFlowCameraActivity
         return activity.isCameraReleased = isPaused;
     }
 
-    public static void startCountdown(QIMFlowCameraActivity activity) {
-        activity.startHint();
-    }
 
     public static boolean isProcessing(QIMFlowCameraActivity activity) {
         return activity.mIsProcessing;
@@ -856,29 +823,14 @@ public class QIMFlowCameraActivity
         return activity.mIsProcessing = status;
     }
 
-    public static void hideControls(QIMFlowCameraActivity activity) {
-        activity.doTransformAnimation();
-    }
 
     public static boolean isDestroyed(QIMFlowCameraActivity activity) {
         return activity.mIsClosing;
     }
 
-    public static void updateTimer(QIMFlowCameraActivity activity) {
-        activity.cancelTrim();
-    }
 
-    public static void onRecordFinished(QIMFlowCameraActivity activity) {
-        activity.finishRecord();
-    }
 
-    public static void hideMenu(QIMFlowCameraActivity activity) {
-        activity.showHint();
-    }
 
-    public static void showMenu(QIMFlowCameraActivity activity) {
-        activity.applyVideoSize();
-    }
 
     /**
      * The container and entrance are only stored here; every other field keeps its declared
@@ -899,7 +851,6 @@ public class QIMFlowCameraActivity
     /**
      * Text animation progress is ignored by this class.
      */
-    @Override
     public void onTextAnimation(float progress) {
     }
 
@@ -928,14 +879,14 @@ public class QIMFlowCameraActivity
             // A millisecond timestamp keeps each clip's file name distinct within the directory,
             // unless two shots start in the same millisecond.
             this.hwVideoFilePath = this.stateMgr.mVideoFileDir + File.separatorChar  + "video" + '-' + System.currentTimeMillis() + ".mp4";
-            int encodeWidth = this.stateMgr.mClipSpec.outputWidth;
-            int encodeHeight = this.stateMgr.mClipSpec.outputHeight;
+            int encodeWidth = this.stateMgr.clipSpec.outputWidth;
+            int encodeHeight = this.stateMgr.clipSpec.outputHeight;
             // Scale the encode size down when it is taller than the supported maximum.
-            if (this.stateMgr.mClipSpec.outputHeight > GloableValue.MAX_VIDEO_HEIGHT) {
+            if (this.stateMgr.clipSpec.outputHeight > GloableValue.MAX_VIDEO_HEIGHT) {
                 // Both sides are scaled by the same rate, so the aspect ratio holds apart from int
                 // truncation; if the limit were 960 and the output 540x1280, rate is 0.75 and the
                 // size becomes 405x960 before alignment.
-                float rate = (float) GloableValue.MAX_VIDEO_HEIGHT * 1.0F / (float) this.stateMgr.mClipSpec.outputHeight;
+                float rate = (float) GloableValue.MAX_VIDEO_HEIGHT * 1.0F / (float) this.stateMgr.clipSpec.outputHeight;
                 encodeWidth = (int) ((float) encodeWidth * rate);
                 encodeHeight = (int) ((float) encodeHeight * rate);
                 RMVideoClipSpec spec = new RMVideoClipSpec();
@@ -954,15 +905,15 @@ public class QIMFlowCameraActivity
 
             // The encode orientation is derived from cameraAngle, which starts at 90 until changed
             // elsewhere.
-            int tmpAngle = CameraFilterGLView.SVRecordSessionParam.getEncodeOrientation(this.cameraAngle);
+            int tmpAngle = CameraFilterGLView$SVRecordSessionParam.getEncodeOrientation(this.cameraAngle);
 
             // Source type 10002 encodes with an I-frame interval of 1 instead of
             // CodecParam.I_FRAME_INTERVAL; the bitrate is multiplied by 1000 in both branches, so
             // 2000 becomes 2000000.
             if (this.sourceType == 10002) {
-                RMVideoStateMgr.getInstance().setEncodeConfig(new EncodeConfig(this.hwVideoFilePath, encodeWidth, encodeHeight, this.stateMgr.mVideoBitrate * 1000, 1, false, tmpAngle));
+                RMVideoStateMgr.getInstance().setEncodeConfig(new EncodeConfig(this.hwVideoFilePath, encodeWidth, encodeHeight, this.stateMgr.videoBitrate * 1000, 1, false, tmpAngle));
             } else {
-                RMVideoStateMgr.getInstance().setEncodeConfig(new EncodeConfig(this.hwVideoFilePath, encodeWidth, encodeHeight, this.stateMgr.mVideoBitrate * 1000, CodecParam.I_FRAME_INTERVAL, false, tmpAngle));
+                RMVideoStateMgr.getInstance().setEncodeConfig(new EncodeConfig(this.hwVideoFilePath, encodeWidth, encodeHeight, this.stateMgr.videoBitrate * 1000, CodecParam.I_FRAME_INTERVAL, false, tmpAngle));
             }
 
             // This object receives encoder callbacks only on the face-filter path, since the
@@ -1019,7 +970,7 @@ public class QIMFlowCameraActivity
             boolean useNativeCamera = true;
             if (FlowCameraConstant.cameraType == 2)
             {
-                useNativeCamera = !StringUtil.isNullOrEmpty(QIMPtvTemplateAdapter.currentTemplateId);
+                useNativeCamera = !StringUtil.isNullOrEmpty(QIMPtvTemplateAdapter.selectedTemplateId);
             }
             // 滤镜无效时使用原生相机
             if (filterViewPager != null && filterViewPager.getCurrentFilter() != null
@@ -1074,8 +1025,8 @@ public class QIMFlowCameraActivity
             HashMap hashMap = new HashMap();
             hashMap.put("cameraType", String.valueOf(FlowCameraConstant.cameraType));
             hashMap.put("isTemplateMode", String.valueOf(hasPtvTemplate));
-            hashMap.put("templateId", QIMPtvTemplateAdapter.currentTemplateId);
-            FlowCameraMqqAction.reportTypedAction(cameraContainer.getActivity().getIntent().getIntExtra("edit_video_type", -1), "", "", hashMap);
+            hashMap.put("templateId", QIMPtvTemplateAdapter.selectedTemplateId);
+            FlowCameraMqqAction.reportWithVideoType(cameraContainer.getActivity().getIntent().getIntExtra("edit_video_type", -1), "", "", hashMap);
         }
     }
 
@@ -1088,7 +1039,7 @@ public class QIMFlowCameraActivity
         captureMethod = 1;
         cameraCover.capturePhoto(imgFile, new CoverPictureCallback(this), cameraOperator.previewWidth, cameraOperator.previewHeight,
                 1, stateMgr.previewSize.width, stateMgr.previewSize.height);
-        FlowCameraMqqAction.reportAction("", "0X80075BE", "", "", "", "");
+        FlowCameraMqqAction.reportEvent("", "0X80075BE", "", "", "", "");
     }
 
     private void showPhotoFallback()
@@ -1096,16 +1047,16 @@ public class QIMFlowCameraActivity
         cameraContainer.getActivity().runOnUiThread(new PhotoFallbackRunnable(this));
     }
 
-    private void updateRedDot()
+    public void updateRedDot()
     {
-        oidb_0x791.RedDotInfo info = ((TroopRedTouchManager) cameraContainer.getAppRuntime().getManager(69)).getRedDotInfo();
+        oidb_0x791$RedDotInfo info = ((TroopRedTouchManager) cameraContainer.getAppRuntime().getManager(69)).getRedDotInfo();
         if (info == null)
         {
-            this.updateRedTouch((BusinessInfoCheckUpdate.RedTypeInfo) null);
+            this.updateRedTouch((BusinessInfoCheckUpdate$RedTypeInfo) null);
         }
         else
         {
-            BusinessInfoCheckUpdate.RedTypeInfo redTypeInfo = new BusinessInfoCheckUpdate.RedTypeInfo();
+            BusinessInfoCheckUpdate$RedTypeInfo redTypeInfo = new BusinessInfoCheckUpdate$RedTypeInfo();
             String redDotText = "";
             // Only app ids 8, 11 and 20 are mapped. Any other id returns early, so the badge
             // already shown stays unchanged.
@@ -1145,12 +1096,12 @@ public class QIMFlowCameraActivity
         }
     }
 
-    public void updateRedTouch(BusinessInfoCheckUpdate.RedTypeInfo redTypeInfo)
+    public void updateRedTouch(BusinessInfoCheckUpdate$RedTypeInfo redTypeInfo)
     {
         applyRedTouch(mRedTouch, redTypeInfo);
     }
 
-    private void applyRedTouch(RedTouch redTouch, BusinessInfoCheckUpdate.RedTypeInfo redTypeInfo)
+    private void applyRedTouch(RedTouch redTouch, BusinessInfoCheckUpdate$RedTypeInfo redTypeInfo)
     {
         if (redTouch != null && redTypeInfo != null)
         {
@@ -1159,28 +1110,28 @@ public class QIMFlowCameraActivity
             switch (redTypeInfo.red_type.get())
             {
                 case 0:
-                    redTouch.setPointMargin(15).apply();
+                    redTouch.setLeftMargin(15).build();
                     break;
                 case 4:
-                    redTouch.setTextMargin(5).apply();
+                    redTouch.setTextMargin(5).build();
                     break;
                 case 5:
-                    redTouch.setTextMargin(5).apply();
+                    redTouch.setTextMargin(5).build();
                     break;
                 default:
-                    redTouch.apply();
+                    redTouch.build();
             }
-            redTouch.updateRedType(redTypeInfo);
+            redTouch.showRedType(redTypeInfo);
         }
         else if (redTouch != null)
         {
-            redTouch.apply();
-            redTouch.updateRedType((BusinessInfoCheckUpdate.RedTypeInfo) null);
+            redTouch.build();
+            redTouch.showRedType((BusinessInfoCheckUpdate$RedTypeInfo) null);
         }
     }
 
     // 更新tab提示
-    public void updateConversationRedTab(BusinessInfoCheckUpdate.RedTypeInfo redTypeInfo)
+    public void updateConversationRedTab(BusinessInfoCheckUpdate$RedTypeInfo redTypeInfo)
     {
         int topMargin;
         int left;
@@ -1253,7 +1204,7 @@ public class QIMFlowCameraActivity
             QLog.i("PTV.QIMFlowCameraActivity", 2, "finishShotPhoto " + file);
         }
         Intent intentIn = cameraContainer.getActivity().getIntent();
-        int videoType = intentIn.getIntExtra("edit_video_type", 0);
+        int videoType = intentIn.getIntExtra("edit_video_type", 10000);
         // Video type 10009 opens the editor with video disabled.
         boolean allowVideo = videoType != 10009;
         int sourceType = cameraContainer.getActivity().getIntent().getIntExtra("extra.busi_type", 2);
@@ -1285,14 +1236,14 @@ public class QIMFlowCameraActivity
         intent.putExtra("camera_capture_method", captureMethod);
         long bqAbility = cameraContainer.getActivity().getIntent().getLongExtra("babyq_ability", 0);
         intent.putExtra("babyq_ability", bqAbility);
-        FlowCameraMqqAction.reportTypedAction(videoType, "", "0X8007818", null);
+        FlowCameraMqqAction.reportWithVideoType(videoType, "", "0X8007818", null);
         // The template id must parse as an int. If it is absent or not numeric, -1 is sent.
         int templateIdNumber = -1;
         try
         {
-            if (QIMPtvTemplateAdapter.currentTemplateId != null)
+            if (QIMPtvTemplateAdapter.selectedTemplateId != null)
             {
-                templateIdNumber = Integer.valueOf(QIMPtvTemplateAdapter.currentTemplateId);
+                templateIdNumber = Integer.valueOf(QIMPtvTemplateAdapter.selectedTemplateId);
             }
         } catch (Exception e)
         {
@@ -1307,10 +1258,10 @@ public class QIMFlowCameraActivity
         SessionInfo session = (SessionInfo) intentIn.getParcelableExtra("PhotoConst.SEND_SESSION_INFO");
         if (session != null)
         {
-            intent.putExtra("uin", session.uin);
-            intent.putExtra("uintype", session.uinType);
+            intent.putExtra("uin", session.friendUin);
+            intent.putExtra("uintype", session.sessionType);
             intent.putExtra("troop_uin", session.troopUin);
-            intent.putExtra("uinname", session.uinName);
+            intent.putExtra("uinname", session.friendNick);
             intent = AIOUtils.prepareIntent(intent, null);
             intent.putExtra("edit_send_session_info", session);
         }
@@ -1345,7 +1296,7 @@ public class QIMFlowCameraActivity
         intent.putExtra("PhotoConst.PHOTO_SELECT_ACTIVITY_CLASS_NAME", activityName);
         intent.putExtra("key_activity_code", cameraContainer.getActivity().getIntent().getStringExtra("key_activity_code"));
         cameraContainer.getActivity().startActivityForResult(intent, 1012);
-        FlowCameraMqqAction.reportAction("", "0X80075C1", "", "", "", "");
+        FlowCameraMqqAction.reportEvent("", "0X80075C1", "", "", "", "");
     }
 
     private void setScreenBrightnessOverride(boolean enable)
@@ -1481,7 +1432,17 @@ public class QIMFlowCameraActivity
     }
 
     @Override
-    public void onEncodeFailed(int p1, Throwable p2)
+    public void onEncodeStart()
+    {
+    }
+
+    @Override
+    public void onEncodeFrame()
+    {
+    }
+
+    @Override
+    public void onEncodeError(int p1, Throwable p2)
     {
         SLog.d("PTV.QIMFlowCameraActivity", "encode video failed");
         SharedPreferences sp = BaseApplicationImpl.getApplication().getSharedPreferences("PTV.QIMFlowCameraActivity", 4);
@@ -1511,31 +1472,6 @@ public class QIMFlowCameraActivity
             // onEncodeFinish.
             launchEditVideo(mediaSourceType, hwVideoFilePath, hwAudioFilePath, info, 0, 0);
         }
-    }
-
-    public static void updateRandomTabTime() {
-        long currentTime = System.currentTimeMillis();
-        if (QLog.isColorLevel()) {
-            QLog.d("PTV.QIMFlowCameraActivity", 2, "random tab l=" + lastRandomTabTime + " c=" + currentTime);
-        }
-        // The first call only records the time. Later calls shuffle when more than 300000 ms (5
-        // minutes) have passed. For example, last = 1,000,000 and now = 1,300,001 shuffles, but
-        // exactly 1,300,000 does not.
-        if (lastRandomTabTime != 0 && currentTime - lastRandomTabTime > 5 * 60 * 1000) {
-            shuffleTabConfigs();
-            if (QLog.isColorLevel()) {
-                QLog.d("PTV.QIMFlowCameraActivity", 2, "random tab shuffled");
-            }
-        }
-        // The time is updated on every call, so each call restarts the 5-minute window.
-        lastRandomTabTime = currentTime;
-    }
-
-    private static void shuffleTabConfigs() {
-        ((QIMMusicConfigManager) QIMManager.getInstance().getManager(2)).shuffle();
-        ((PasterDataManager) QIMManager.getInstance().getManager(4)).shuffle();
-        ((QIMPtvTemplateManager) QIMManager.getInstance().getManager(3)).shuffle();
-        ((CaptureComboManager) QIMManager.getInstance().getManager(5)).shuffle();
     }
 
     @Override
@@ -1595,7 +1531,7 @@ public class QIMFlowCameraActivity
         }
         RMVideoStateMgr.getInstance().created = true;
         RMWServiceProxy.getInstance(this.cameraContainer.getContext()).prepare();
-        AddressDataProvider provider = (AddressDataProvider) ((DataProviderManager) SuperManager.getInstance().getManager(21)).getProvider(1);
+        AddressDataProvider provider = (AddressDataProvider) ((DataProviderManager) SuperManager.getInstance().getManager(20)).getProvider(1);
         // An address is only requested when the provider has none yet.
         if (provider.getAddress() == null) {
             provider.requestAddress();
@@ -1762,7 +1698,7 @@ public class QIMFlowCameraActivity
      * filter function. The returned path array is read at indices 0 and 1. GraphicRenderMgr.loadSo
      * runs either way.
      */
-    private void initFilterSo() {
+    public void initFilterSo() {
         Intent fromIntent = this.cameraContainer.getActivity().getIntent();
         boolean useFilter = fromIntent.getBooleanExtra("flow_camera_use_filter_function", false);
         if(useFilter) {
@@ -2017,6 +1953,8 @@ public class QIMFlowCameraActivity
 		mDurationText = (TextView) BaseActivity2.findView(view, R.id.duration);
 		mFilterText = (TextView) BaseActivity2.findView(view, R.id.rm_tv_effect_name);
 		switchCameraButton = (Button) BaseActivity2.findView(view, R.id.switch_camera_button);
+		// the switch button is the left control that layoutControls places
+		leftControlView = switchCameraButton;
 		countdownText = (TextView) BaseActivity2.findView(view, R.id.ticker_counter_text);
 		mCountdownText = (TextView) BaseActivity2.findView(view, R.id.counter_icon);
 		mCountdownText.setOnClickListener(this);
@@ -2028,8 +1966,8 @@ public class QIMFlowCameraActivity
 		mDeleteIcon = (ImageView) BaseActivity2.findView(view, R.id.delete_icon);
 
 		mRedTouch = new RedTouch(cameraContainer.getActivity(), mBackgroundView)
-				.setSize(49).setMargin(8)
-				.setTop(5).setVisible(true).build();
+				.setRightMargin(8)
+				.setTopMargin(5).build();
 		mFilterIcon.setOnClickListener(this);
 		mDeleteIcon.setOnClickListener(this);
 
@@ -2168,9 +2106,9 @@ public class QIMFlowCameraActivity
 			QQAppInterface qqai = (QQAppInterface) cameraContainer.getAppInterface();
 			// Only a QQAppInterface exposes the message-tab helper. Other app interfaces skip the
 			// unread listener but still get the red-dot observer.
-			qqai.getMsgTabHelper().addUnreadListener(mUnreadListener);
+			qqai.getMsgTabUnreadHelper().addListener(mUnreadListener);
 		}
-		QIMManager.getInstance().addObserver(mRedPointObserver);
+		cameraContainer.getAppInterface().addObserver(mRedPointObserver);
 		updateRedDot();
 		NewFlowCameraReporter.reportStep("onCreateView end");
 	}
@@ -2179,7 +2117,7 @@ public class QIMFlowCameraActivity
 	public void onDestroyView() {
 		if(cameraContainer.getAppInterface() instanceof QQAppInterface) {
 			QQAppInterface qqai = (QQAppInterface) cameraContainer.getAppInterface();
-			qqai.getMsgTabHelper().removeUnreadListener(mUnreadListener);
+			qqai.getMsgTabUnreadHelper().removeListener(mUnreadListener);
 			qqai.removeObserver(mRedPointObserver);
 			mDragText.setVisibility(View.GONE);
 		}
@@ -2192,9 +2130,9 @@ public class QIMFlowCameraActivity
 	public void onResumeView() {
 		if(cameraContainer.getAppInterface() instanceof QQAppInterface) {
 			QQAppInterface qqai = (QQAppInterface) cameraContainer.getAppInterface();
-			qqai.getMsgTabHelper().addUnreadListener(mUnreadListener);
+			qqai.getMsgTabUnreadHelper().addListener(mUnreadListener);
 		}
-		QIMManager.getInstance().addObserver(mRedPointObserver);
+		cameraContainer.getAppInterface().addObserver(mRedPointObserver);
 		updateRedDot();
 	}
 
@@ -2438,7 +2376,7 @@ public class QIMFlowCameraActivity
 
         View preview = BaseActivity2.findView(cameraCover, R.id.chooseFilterDraw);
         if (preview instanceof CameraTextureView) {
-            ((CameraTextureView) preview).renderer.onResume(fromCreate);
+            ((CameraTextureView) preview).previewContext.onResume(fromCreate);
         }
 
         // captureController.onResume runs only on the first resume after creation; later resumes
@@ -2609,7 +2547,7 @@ public class QIMFlowCameraActivity
         if(!cameraHidden){
             // The delayed start waits 2 s on the sub thread and is skipped entirely while the
             // camera is hidden.
-            ThreadManager.getSubThreadHandler().postDelayed(new DelayedStartTask(this), 2000L);
+            ThreadManager.getSubThreadHandler().postDelayed(new FlowCameraDelayedStartTask(this), 2000L);
         }
 
         // When sourceType is 10009 the camera init task is never posted; the same source also
@@ -2696,7 +2634,7 @@ public class QIMFlowCameraActivity
             stateMgr.videoFilter.mEncodeRef.getAndSet(null);
         }
         if (stateMgr.movieFilter != null) {
-            stateMgr.movieFilter.encodeRef.getAndSet(null);
+            stateMgr.movieFilter.mEncodeRef.getAndSet(null);
         }
     }
 
@@ -2713,7 +2651,7 @@ public class QIMFlowCameraActivity
         // Initialises only when another view owns the shared state manager. The previous owner's
         // state is released first. On failure the helper exits and the entrance is told through
         // onInitFailed.
-        if (stateMgr.viewInterface != this) {
+        if (stateMgr.stateView != this) {
             stateMgr.release();
             if (!stateMgr.init(BaseApplicationImpl.getContext(), cameraContainer.getAppInterface().getAccount(), this, this)) {
                 storyTakeVideoHelper.onExit();
@@ -2739,7 +2677,7 @@ public class QIMFlowCameraActivity
         // Coordinates go back to 0 together with the listener removal, so later encoder metadata
         // does not carry a stale position.
         if (locationListener != null) {
-            SosoInterface.removeListener(locationListener);
+            SosoInterface.removeOnLocationListener(locationListener);
             locationListener = null;
             blessLatitude = 0;
             blessLongitude = 0;
@@ -2788,7 +2726,7 @@ public class QIMFlowCameraActivity
         if (filterViewPager != null){
             QQFilterRenderManager.getInstance(1).setFilters((List) null);
         }
-        VideoFilterTools.getInstance().setFilter((EffectFilterTools.FilterDesc) null);
+        VideoFilterTools.getInstance().setFilter((EffectFilterTools$FilterDesc) null);
         VideoFilterTools.getInstance().clear();
         VideoFilterTools.getInstance().release();
         VideoArtFilterManager.getInstance().release();
@@ -2804,8 +2742,6 @@ public class QIMFlowCameraActivity
         captureController.stopCapture();
         captureController.release();
 
-        // 解除Template变化监听
-        ((QIMPtvTemplateManager) QIMManager.getInstance().getManager(3)).setTemplateUpdateListener((PtvTemplateManager.IPtvTemplateUpdateListener) null);
 
 
         // Launch time is firstFrameShownTime - activityStartTime. These values must be reported
@@ -2824,13 +2760,13 @@ public class QIMFlowCameraActivity
         // The unread listener and red point observer are removed only when the app interface is a
         // QQAppInterface.
         if (cameraContainer.getAppInterface() instanceof QQAppInterface) {
-            ((QQAppInterface) cameraContainer.getAppInterface()).getMsgTabUnreadManager().removeListener(mUnreadListener);
+            ((QQAppInterface) cameraContainer.getAppInterface()).getMsgTabUnreadHelper().removeListener(mUnreadListener);
             cameraContainer.getAppInterface().removeObserver(mRedPointObserver);
         }
 
         ((QIMMusicConfigManager) QIMManager.getInstance().getManager(2)).onDestroy();
         isInitDone = true;
-        GLGestureProxy.getInstance().reset();
+        GLGestureProxy.getInstance().removeAllListener();
     }
 
     @Override
@@ -2891,7 +2827,7 @@ public class QIMFlowCameraActivity
         // When a processor exists for mVideoPath, command 103 is handed to it and the encoder is
         // not released here. Otherwise the encoder is released directly.
         if (proc != null) {
-            proc.sendCommand(103);
+            proc.handleCommand(103);
         } else {
             releaseEncoder();
         }
@@ -2965,8 +2901,8 @@ public class QIMFlowCameraActivity
 							// The layout's remaining frame count is preferred. The recorder is
 							// asked only when the layout reports zero or less and a recorder
 							// exists.
-							if (frame <= 0 && stateMgr.videoRecorder != null) {
-								frame = stateMgr.videoRecorder.getRemainedRecordFrames(0);
+							if (frame <= 0 && stateMgr.previewContext != null) {
+								frame = stateMgr.previewContext.getRemainedRecordFrames(0);
 							}
 
 							printFrameNumberLog(frame);
@@ -3012,8 +2948,8 @@ public class QIMFlowCameraActivity
 										LogTag.log(this.mVideoPath, "SendBtn Click ", ",(int)rmStateMgr.mTotalTime = "
 												+ (int) stateMgr.totalTime
 												+ ",frames = "
-												+ stateMgr.videoRecorder.getFrameIndex() + " VideoABTest:" + SystemClock.uptimeMillis());
-										compoundProcessor.start(stateMgr.saveDir, (int) stateMgr.totalTime, stateMgr.videoRecorder.getFrameIndex(), endTimeMillis, recordType, publishParam.flag == 1);
+												+ stateMgr.previewContext.getFrameIndex() + " VideoABTest:" + SystemClock.uptimeMillis());
+										compoundProcessor.start(stateMgr.saveDir, (int) stateMgr.totalTime, stateMgr.previewContext.getFrameIndex(), endTimeMillis, recordType, publishParam.flag == 1);
 										cameraContainer.getActivity().setResult(1001);
 										if (cameraEntrance != null) {
 											cameraEntrance.onCompleted();
@@ -3157,8 +3093,8 @@ public class QIMFlowCameraActivity
 							if (sendSessionInfo != null) {
 								Intent intentToAIO = new Intent(cameraContainer.getActivity(), SplashActivity.class);
 								intentToAIO = AIOUtils.prepareAIOIntent(intentToAIO, new int[]{2});
-								intentToAIO.putExtra("uin", sendSessionInfo.uin);
-								intentToAIO.putExtra("uintype", sendSessionInfo.uinType);
+								intentToAIO.putExtra("uin", sendSessionInfo.friendUin);
+								intentToAIO.putExtra("uintype", sendSessionInfo.sessionType);
 								intentToAIO.putExtra("troop_uin", sendSessionInfo.troopUin);
 								cameraContainer.getActivity().startActivity(intentToAIO);
 							} else {
@@ -3182,8 +3118,8 @@ public class QIMFlowCameraActivity
 							float zoom = stateMgr.getZoom();
 							int previewWidth = surfaceViewLayout.getPreviewWidth();
 							int frame = surfaceViewLayout.getRemainedFrames();
-							if (frame <= 0 && stateMgr.videoRecorder != null) {
-								frame = stateMgr.videoRecorder.getRemainedRecordFrames(0);
+							if (frame <= 0 && stateMgr.previewContext != null) {
+								frame = stateMgr.previewContext.getRemainedRecordFrames(0);
 							}
 							printFrameNumberLog(frame);
 							frame = frame <= 0 ? defaultFrames : frame;
@@ -3288,8 +3224,8 @@ public class QIMFlowCameraActivity
 							if (sendSessionInfo != null) {
 								Intent intentToAIO = new Intent(cameraContainer.getActivity(), SplashActivity.class);
 								intentToAIO = AIOUtils.prepareAIOIntent(intentToAIO, new int[]{2});
-								intentToAIO.putExtra("uin", sendSessionInfo.uin);
-								intentToAIO.putExtra("uintype", sendSessionInfo.uinType);
+								intentToAIO.putExtra("uin", sendSessionInfo.friendUin);
+								intentToAIO.putExtra("uintype", sendSessionInfo.sessionType);
 								intentToAIO.putExtra("troop_uin", sendSessionInfo.troopUin);
 								cameraContainer.getActivity().startActivity(intentToAIO);
 							} else {
@@ -3361,7 +3297,7 @@ public class QIMFlowCameraActivity
 	 */
 	private void sharedSendFunction(PublishParam param) {
 
-		MediaCodecSendTask.VideoSendPublicParam sendParam = new MediaCodecSendTask.VideoSendPublicParam();
+		MediaCodecSendTask$VideoSendPublicParam sendParam = new MediaCodecSendTask$VideoSendPublicParam();
 		sendParam.context = cameraContainer.getActivity();
 		sendParam.savePath = stateMgr.saveDir;
 		sendParam.componentCallback = componentCallback;
@@ -3369,7 +3305,7 @@ public class QIMFlowCameraActivity
 		// Modes above 3 collapse to 0; for example, mode 5 sends type 0 and mode 2 sends type 2.
 		sendParam.type = param.mode > 3 ? 0 : param.mode;
 		sendParam.remark = param.remark;
-		sendParam.mode = param.thumbPath;
+		sendParam.thumbPath = param.thumbPath;
 		sendParam.offsetX = 0;
 		sendParam.offsetY = 0;
 		sendParam.blessLatitude = blessLatitude;
@@ -3391,8 +3327,8 @@ public class QIMFlowCameraActivity
 		// sent as zero or negative. The count is also read after publishVideo has called
 		// resetRecording().
 		int frame = surfaceViewLayout.getRemainedFrames();
-		if (frame <= 0 && stateMgr.videoRecorder != null) {
-			frame = stateMgr.videoRecorder.getRemainedRecordFrames(0);
+		if (frame <= 0 && stateMgr.previewContext != null) {
+			frame = stateMgr.previewContext.getRemainedRecordFrames(0);
 		}
 		sendParam.frames = frame;
 		sendParam.duration = (int) param.duration;
@@ -3415,14 +3351,14 @@ public class QIMFlowCameraActivity
 		String videoPath = AppConstants.EDIT_VIDEO_ROOT + param.content;
 		PtvFilterUtils.writeConfigure(videoPath, param.content);
 
-		MediaCodecSendTask.VideoSendPublicParam sendParam = new MediaCodecSendTask.VideoSendPublicParam();
+		MediaCodecSendTask$VideoSendPublicParam sendParam = new MediaCodecSendTask$VideoSendPublicParam();
 		sendParam.context = cameraContainer.getActivity();
 		sendParam.savePath = videoPath;
 		sendParam.componentCallback = componentCallback;
 		sendParam.thumbnail = "";
 		sendParam.type = param.mode > 3 ? 0 : param.mode;
 		sendParam.remark = param.remark;
-		sendParam.mode = param.thumbPath;
+		sendParam.thumbPath = param.thumbPath;
 		sendParam.offsetX = 0;
 		sendParam.offsetY = 0;
 		sendParam.blessLatitude = blessLatitude;
@@ -3533,7 +3469,7 @@ public class QIMFlowCameraActivity
             hideRecordViews();
             isPaused = true;
 
-            if (BaseActivity2.findChildView(cameraCover, 2131362053)!= null) {
+            if (BaseActivity2.findChildView(cameraCover, R.id.flow_camera)!= null) {
                 isAudioRecording = false;
             }
 
@@ -3612,7 +3548,7 @@ public class QIMFlowCameraActivity
      */
     private void abandonRecording(){
         CompoundProcessor processor = RichmediaClient.getInstance()
-                .getProcessorManager().findProcessor(mVideoPath);
+                .getProcessorManager().getProcessor(mVideoPath);
         if (processor != null) {
             processor.handleCommand(103);
         } else {
@@ -3621,8 +3557,8 @@ public class QIMFlowCameraActivity
         surfaceViewLayout.resetPreview();
         // segmentRecorder may be null when nothing was recorded; deleting from 0 to the count
         // covers every segment.
-        if (stateMgr.segmentRecorder != null) {
-            int segmentCount = stateMgr.segmentRecorder.getSegmentCount();
+        if (stateMgr.previewContext != null) {
+            int segmentCount = stateMgr.previewContext.getSegmentCount();
             stateMgr.deleteSegments(0, segmentCount, true);
         }
         showReadyUI(true);
@@ -3708,7 +3644,7 @@ public class QIMFlowCameraActivity
         }
         int id = v.getId();
         //闪光灯
-        if (id == 2131367621){
+        if (id == R.id.rear_front_change){
             PressScaleAnimDelegate.playPressAnim(frontCameraButton, 200L, null);
             NewFlowCameraReporter.reportFlashClick();
 
@@ -3725,7 +3661,7 @@ public class QIMFlowCameraActivity
                 }
             }
 
-        } else if (id == 2131367624){//暗光模式
+        } else if (id == R.id.switch_gallery_button){//暗光模式
             PressScaleAnimDelegate.playPressAnim(galleryButton, 200L, null);
             // isCameraBusy holds the dark-light toggle. Order: flip it, update the icon, set the
             // GL night mode, then reapply beauty on top; the report carries the new state as "1"
@@ -3737,16 +3673,16 @@ public class QIMFlowCameraActivity
             ReportController.reportClickEvent(null, "dc00898", "", "", "0X8007BB7", "0X8007BB7", 0, 0
                     , (isCameraBusy ? "1" : "0"), "", "", "");
 
-        } else if (id == 2131367567){
+        } else if (id == R.id.album_button){
             if (Utils.isDebugVersion() && backToEditor == false && QLog.isColorLevel()) {
                 QLog.i("PTV.QIMFlowCameraActivity", 2, "Press the capture button.");
             }
 
-        } else if (id == 2131367590){
+        } else if (id == R.id.cancel_button){
             FlowCameraMqqAction.reportClick("", "0X8006A12");
             onConfirmClick();
 
-        } else if (id == 2131367564){//切换前后摄像头
+        } else if (id == R.id.switch_camera_button){//切换前后摄像头
             PressScaleAnimDelegate.playPressAnim(switchCameraButton, 200L, null);
             // currentCameraFacing is read again after the switch, so the checks and reports below
             // see the new facing; 1 is the one reported as front.
@@ -3770,7 +3706,7 @@ public class QIMFlowCameraActivity
                 }
             }
 
-        } else if (id == 2131367566){//相册
+        } else if (id == R.id.close_button){//相册
             PressScaleAnimDelegate.playPressAnim(closeButton, 200L, null);
             QIMReadWriteReportItem reportItem = new QIMReadWriteReportItem();
             reportItem.opName = "0X800822E";
@@ -3819,10 +3755,10 @@ public class QIMFlowCameraActivity
 
                 SessionInfo sessionInfo = cameraContainer.getActivity().getIntent().getParcelableExtra("PhotoConst.SEND_SESSION_INFO");
                 if (sessionInfo != null) {
-                    storyIntent.putExtra("uin", sessionInfo.uin);
-                    storyIntent.putExtra("uintype", sessionInfo.uinType);
+                    storyIntent.putExtra("uin", sessionInfo.friendUin);
+                    storyIntent.putExtra("uintype", sessionInfo.sessionType);
                     storyIntent.putExtra("troop_uin", sessionInfo.troopUin);
-                    storyIntent.putExtra("uinname", sessionInfo.uinName);
+                    storyIntent.putExtra("uinname", sessionInfo.friendNick);
                     // The returned intent is the one launched, so the wrapped form is what the
                     // photo list receives.
                     storyIntent = AIOUtils.wrapIntent(storyIntent, null);
@@ -3845,7 +3781,7 @@ public class QIMFlowCameraActivity
             } catch (Exception e) {
                 SLog.e("PTV.QIMFlowCameraActivity", "QQStoryFlowCallback ", e);
             }
-        } else if (id == 2131367622){ //扫码
+        } else if (id == R.id.share_done){ //扫码
             PressScaleAnimDelegate.playPressAnim(mDoneButton, 200L, null);
             // The scanner opens only when the camera is not in use; otherwise the click does
             // nothing beyond the press animation.
@@ -3855,17 +3791,17 @@ public class QIMFlowCameraActivity
                 QIMReportController.report(null, reportItem2);
                 Intent intent = new Intent(cameraContainer.getContext(), ScannerActivity.class);
                 intent.putExtra("from", "QIMFlowCameraActivity");
-                intent.putExtra("leftViewText", cameraContainer.getActivity().getString(2131433697));
-                intent.putExtra("selfSet_leftViewText", cameraContainer.getActivity().getString(2131433697));
+                intent.putExtra("leftViewText", cameraContainer.getActivity().getString(R.string.camera_back));
+                intent.putExtra("selfSet_leftViewText", cameraContainer.getActivity().getString(R.string.camera_back));
                 // CLEAR_TOP closes any activities above an existing scanner in the task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 cameraContainer.getActivity().startActivity(intent);
             }
-        } else if (id == 2131367587){
+        } else if (id == R.id.filter_icon){
             // These two actions run through ActionAnimListener, given this and an action code, not
             // in this method.
             PressScaleAnimDelegate.playPressAnim(mFilterIcon, 100L, new ActionAnimListener(QIMFlowCameraActivity.this, 1));
-        } else if (id == 2131367589){
+        } else if (id == R.id.delete_icon){
             PressScaleAnimDelegate.playPressAnim(mDeleteIcon, 100L, new ActionAnimListener(QIMFlowCameraActivity.this,6));
         }
     }
@@ -3946,7 +3882,7 @@ public class QIMFlowCameraActivity
             FlowCameraMqqAction.reportClick("", "0X8006A1B");
         }
         CompoundProcessor processor = RichmediaClient.getInstance()
-                .getProcessorManager().findProcessor(mVideoPath);
+                .getProcessorManager().getProcessor(mVideoPath);
         if (processor != null) {
             processor.handleCommand(103);
         } else {
@@ -3989,11 +3925,11 @@ public class QIMFlowCameraActivity
       }
       else
       {
-        this.mProgressDialog = new ProgressDialog(paramContext, 2131624539);
+        this.mProgressDialog = new ProgressDialog(paramContext, R.style.flowcam_progress_dialog);
         this.mProgressDialog.setCancelable(true);
         this.mProgressDialog.show();
-        this.mProgressDialog.setContentView(2130968950);
-        this.mTipText = ((TextView)this.mProgressDialog.findViewById(2131364100));
+        this.mProgressDialog.setContentView(R.layout.flowcam_progress_dialog);
+        this.mTipText = ((TextView)this.mProgressDialog.findViewById(R.id.flowcam_progress_text));
       }
       this.mTipText.setText(paramInt);
       if (!this.mProgressDialog.isShowing()) {
@@ -4039,7 +3975,7 @@ public class QIMFlowCameraActivity
         localPreviewContext = this.stateMgr.previewContext;
     }
     // drop the camera view left from an earlier setup
-    View localOldView = BaseActivity2.findChildViewById(this.cameraCover, 2131362053);
+    View localOldView = BaseActivity2.findChildViewById(this.cameraCover, R.id.flow_camera);
     if (localOldView != null) {
       if (QLog.isColorLevel()) {
         QLog.d("PTV.QIMFlowCameraActivity", 2, "setupCameraUI flow_camera = " + localOldView);
@@ -4076,7 +4012,7 @@ public class QIMFlowCameraActivity
     if (QLog.isColorLevel())
       QLog.d("PTV.QIMFlowCameraActivity", 2, "setupCameraUI needAddglview:" + bool + ", needChangeNewSurfaceView:" + this.surfaceViewLayout.needChangeNewSurfaceView + ", needOpenglView:" + this.surfaceViewLayout.needOpenglView + ", isSurpportFilter:" + this.surfaceViewLayout.isSupportFilter);
     if (!this.surfaceViewLayout.isSupportFilter)
-      this.hintText.setText(this.cameraContainer.getContext().getResources().getString(2131438666));
+      this.hintText.setText(this.cameraContainer.getContext().getResources().getString(R.string.tip));
     else
       initVideoFilter();
     // with an OpenGL view the texture view only needs to exist, not be seen
@@ -4097,7 +4033,7 @@ public class QIMFlowCameraActivity
     if (this.firstSetup) {
       localLayoutParams.gravity = 49;
     }
-    localTextureView.setId(2131362053);
+    localTextureView.setId(R.id.flow_camera);
     // Index 0 puts the preview beneath every other child of the cover.
     this.cameraCover.addView(localTextureView, 0, localLayoutParams);
     this.cameraCover.setCameraView(localTextureView);
@@ -4129,14 +4065,14 @@ public class QIMFlowCameraActivity
     // front-camera support, then the default string.
     if ((this.mIsRecordingMode) && (isFilterSupported())) {
         if ((!this.hasFrontCamera) && (this.hasBackCamera)) {
-          this.hintText.setText(this.cameraContainer.getContext().getResources().getString(2131438667));
+          this.hintText.setText(this.cameraContainer.getContext().getResources().getString(R.string.tip_camera_back));
         } else {
-          this.hintText.setText(this.cameraContainer.getContext().getResources().getString(2131438663));
+          this.hintText.setText(this.cameraContainer.getContext().getResources().getString(R.string.tip_camera));
         }
       }  else if ((this.sourceType == 10007) && (!frontCameraSupported) && (this.filterSupportedFlag)) {
-        this.hintText.setText(this.cameraContainer.getContext().getResources().getString(2131438667));
+        this.hintText.setText(this.cameraContainer.getContext().getResources().getString(R.string.tip_camera_back));
       } else {
-        this.hintText.setText(this.cameraContainer.getContext().getResources().getString(2131438666));
+        this.hintText.setText(this.cameraContainer.getContext().getResources().getString(R.string.tip));
       }
 
     if (this.mIsRecordingMode)
@@ -4159,7 +4095,7 @@ public class QIMFlowCameraActivity
       this.stateMgr.onRevert();
       if (this.backToEditor)
       {
-        this.stateMgr.videoState.resetState();
+        this.stateMgr.resetRecord();
         exitVideoMode(true);
         this.backToEditor = false;
       }
@@ -4213,7 +4149,7 @@ public class QIMFlowCameraActivity
     }
   }
 
-  private void finishShootShortVideo()
+  public void finishShootShortVideo()
   {
     if (QLog.isColorLevel()) {
       QLog.d("PTV.QIMFlowCameraActivity.photo", 2, "finishShootShortVideo");
@@ -4271,7 +4207,7 @@ public class QIMFlowCameraActivity
           QLog.d("PTV.QIMFlowCameraActivity", 2, "gl_root.isBufferWriteOK nop");
         }
         // wait for pending frames while a progress dialog is shown
-        showProgressDialog(this.cameraContainer.getActivity(), 2131436191);
+        showProgressDialog(this.cameraContainer.getActivity(), R.string.flowcam_processing);
         if (this.stateMgr.previewContext != null) {
           this.stateMgr.previewContext.lockFrameSync();
         }
@@ -4311,7 +4247,7 @@ public class QIMFlowCameraActivity
     this.stateMgr.stopRecord();
     switchCamera(-1);
     this.cameraProxy.switchCamera();
-    this.stateMgr.videoState.onCameraSwitched();
+    this.stateMgr.onCameraSwitched();
     // The torch is turned back on only for camera 2 and only if flash was on. In every other case
     // it is turned off.
     if ((FlowCameraConstant.currentCamera == 2) && (this.flashOn))
@@ -4394,7 +4330,7 @@ public class QIMFlowCameraActivity
           QLog.i("PTV.QIMFlowCameraActivity", 2, new StringBuilder().append("[handleMessage] touch focus:").append(touchX).append(" ").append(touchY).append(" ").append(tmpFocusArea).append(" ").append(tmpMeteringArea).toString());
         this.cameraProxy.requestFocus(tmpFocusArea, tmpMeteringArea, new TouchFocusCallback(this));
         SLog.e("PTV.QIMFlowCameraActivity", "cameraFocusView consume the touch event");
-        FlowCameraMqqAction.report("", "0X80075BD", "", "", "", "");
+        FlowCameraMqqAction.reportEvent("", "0X80075BD", "", "", "", "");
       }
     }
     // Always reports the touch as handled, even when no focus was requested.
@@ -4467,9 +4403,8 @@ public class QIMFlowCameraActivity
       }
 
       stateMgr.clearRecordState();
-      if (stateMgr.recordHelper != null)
-        stateMgr.recordHelper.reset();
-      if (stateMgr.encodeState != null && stateMgr.encodeState.started && stateMgr.encodeState.finished) {}
+      if (stateMgr.previewContext != null)
+        stateMgr.previewContext.reset();
     }
   }
 
@@ -4500,7 +4435,7 @@ public class QIMFlowCameraActivity
     @Override
     public boolean onTouchEvent(MotionEvent event, boolean isSpInfoTouch) {
         boolean result = isSpInfoTouch;
-        QLog.d(TAG,2,"activity.onTouchEvent="+GLGestureProxy.getEventName(event));
+        QLog.d(TAG,2,"activity.onTouchEvent="+MotionEvent.actionToString(event.getAction()));
 
         //当前状态不对时，不接受触屏事件
         if ( isCameraReady && !isBusy2 && albumButton.isClickable()) {
@@ -4509,7 +4444,7 @@ public class QIMFlowCameraActivity
                 isTouchMoved = false;
             }
 
-            boolean hasShownSticker = GLGestureProxy.getInstance().handleTouchEvent(event, false, null, surfaceViewLayout.glView);
+            boolean hasShownSticker = GLGestureProxy.getInstance().onTouchEvent(event, 0, true, null);
             if (QLog.isColorLevel()) {
                 QLog.e(TAG, 2, "onTouchEvent handledGesture ", hasShownSticker);
             }
@@ -4520,7 +4455,7 @@ public class QIMFlowCameraActivity
             }
 
             // 状态4时不处理手势
-            if (!hasShownSticker && stateMgr.currentState.get() != 4) {
+            if (!hasShownSticker && stateMgr.state.get() != 4) {
                 gestureDetector.onTouchEvent(event);
                 if (filterViewPager != null && filterViewPager.isShown()) {
                     try{
@@ -4856,7 +4791,7 @@ public class QIMFlowCameraActivity
                 }
                 int wi = stateMgr.clipSpec.dstWidth;
                 int he = surfaceViewLayout.getVideoHeight();
-                stateMgr.thumbGenerator.generateThumb(stateMgr.recordPath, timeNow, wi, he);
+                stateMgr.thumbGenMgr.generateThumb(stateMgr.recordPath, timeNow, wi, he);
                 stateMgr.needGenThumbPic = false;
             }
 
@@ -4894,7 +4829,7 @@ public class QIMFlowCameraActivity
         // With a face filter active, no edit or manifest step is started.
         if (!hasFaceFilter) {
 
-            sourceType = cameraContainer.getActivity().getIntent().getIntExtra("edit_video_type", 0);
+            sourceType = cameraContainer.getActivity().getIntent().getIntExtra("edit_video_type", 10000);
 
             // These source types go straight to editing the recorded video. Type 10002 builds a
             // manifest only while mCurrentIndex is below 11000.
@@ -5009,8 +4944,8 @@ public class QIMFlowCameraActivity
             durationText.setText(sb);
             mBottomLayout.setVisibility(View.INVISIBLE);
 
-            if (stateMgr.thumbGenerator != null) {
-                stateMgr.thumbGenerator.reset();
+            if (stateMgr.thumbGenMgr != null) {
+                stateMgr.thumbGenMgr.reset();
             }
 
         }
@@ -5225,7 +5160,7 @@ public class QIMFlowCameraActivity
 
                     // The frame index comes from the encoder surface in hardware mode, otherwise
                     // from the frame sync.
-                    int frameIndex = this.surfaceViewLayout.hwEncodeMode ? this.surfaceViewLayout.getEncodeFrameIndex() : this.stateMgr.frameSync.getFrameIndex();
+                    int frameIndex = this.surfaceViewLayout.hwEncodeMode ? this.surfaceViewLayout.getEncodeFrameIndex() : this.stateMgr.previewContext.getFrameIndex();
                     this.autoSegmentMgr.updateSegment(progress, frameIndex);
                     runOnUi(this.mIsClosing);
                     // mIsClosing flips on every non-final progress call. runOnUi() receives the
@@ -5320,8 +5255,8 @@ public class QIMFlowCameraActivity
             finishRecording();
         }
         else {
-            showProgressDialog(this.cameraContainer.getActivity(), 2131436191);
-            this.stateMgr.frameSync.lockFrameSync();
+            showProgressDialog(this.cameraContainer.getActivity(), R.string.flowcam_processing);
+            this.stateMgr.previewContext.lockFrameSync();
             cancelProgressDialog();
             finishRecording();
         }
@@ -5387,6 +5322,11 @@ public class QIMFlowCameraActivity
     }
 
     @Override
+    public void setRefer(String refer) {
+        this.shortVideoRefer = refer;
+    }
+
+    @Override
     public void setSessionId(String sessionId) {
         this.mPhotoPath = sessionId;
     }
@@ -5413,7 +5353,7 @@ public class QIMFlowCameraActivity
 
     @Override
     public void onFirstFrameReady() {
-        this.cameraContainer.getActivity().runOnUiThread(new FirstFrameTask(this));
+        this.cameraContainer.getActivity().runOnUiThread(new FlowCameraFirstFrameTask(this));
     }
 
     @Override
@@ -5659,10 +5599,61 @@ public class QIMFlowCameraActivity
         // The filter is cleared and then also set to null. The render manager filters are reset
         // the same way.
         VideoFilterTools.getInstance().clearFilter();
-        VideoFilterTools.getInstance().setFilter((EffectFilterTools.FilterDesc) null);
+        VideoFilterTools.getInstance().setFilter((EffectFilterTools$FilterDesc) null);
         VideoArtFilterManager.getInstance().release();
         QQFilterRenderManager.getInstance(1).clearFilters();
         QQFilterRenderManager.getInstance(1).setFilters((List) null);
+    }
+
+    /** The recording ends and goes on: the preview state opens the editor with it. */
+    private void finishCapture() {
+        stateMgr.changeState(4);
+    }
+
+    /** The longest recording was reached: the segment ends and the recording goes on to the editor. */
+    private void finishRecording() {
+        stateMgr.stopRecord();
+        finishCapture();
+    }
+
+    /** The confirm button (next) ends the recording as it stands. */
+    private void onConfirmClick() {
+        finishRecording();
+    }
+
+    /** Drops the take: the recording's state is reset, its segments too when asked, and the views return to shooting. */
+    private void cancelCapture(boolean deleteSegments) {
+        if (deleteSegments && stateMgr.previewContext != null) {
+            stateMgr.deleteSegments(0, stateMgr.previewContext.getSegmentCount(), true);
+        }
+        stateMgr.resetState(TAG);
+        resetShootViews();
+    }
+
+    /** Cancel from the recording's preview: back to the camera without it. */
+    private void cancelRecording() {
+        stateMgr.onRevert();
+        showReadyUI(true);
+    }
+
+    /** The screen's recording flags are cleared (the recording itself stays with the state manager until sent). */
+    private void resetRecording() {
+        isRecording = false;
+        isPaused = false;
+        isRecordingVideo = false;
+        lastRecordTime = -1;
+    }
+
+    private void resetRecordState() {
+        resetRecording();
+        stateMgr.resetRecord();
+    }
+
+    /** The camera is back: the flash and night icons show their settings, the camera buttons the camera in use. */
+    private void updateCameraState() {
+        updateFlashIcon();
+        updateNightIcon();
+        updateFrontCameraButton();
     }
 
     void releaseResources() {
@@ -5675,7 +5666,7 @@ public class QIMFlowCameraActivity
 
     @Override
     public void reportQZoneClick(String actionPoint, String fromToCode, String extend, boolean forceReport) {
-        QZoneClickReport.ReportInfo reportInfo = new QZoneClickReport.ReportInfo();
+        QZoneClickReport$ReportInfo reportInfo = new QZoneClickReport$ReportInfo();
         reportInfo.actionType = actionPoint;
         reportInfo.subActionType = fromToCode;
         reportInfo.extraInfo = extend;
@@ -5692,10 +5683,10 @@ public class QIMFlowCameraActivity
         // The filter is reported before any launch parameters are built, so the report is sent
         // even if building or starting the edit page throws later on.
         if (filterViewPager != null) {
-            EffectFilterTools.FilterDesc filterDesc = filterViewPager.getCurrentFilter();
+            EffectFilterTools$FilterDesc filterDesc = filterViewPager.getCurrentFilter();
             if (filterDesc != null && !TextUtils.isEmpty(filterDesc.name)) {
                 //上报使用特效
-                FlowCameraMqqAction.report("", "0X8007805", "", "", filterDesc.name, "");
+                FlowCameraMqqAction.reportEvent("", "0X8007805", "", "", filterDesc.name, "");
             }
         }
 
@@ -5722,11 +5713,11 @@ public class QIMFlowCameraActivity
 
         // Sync-story data is added only for a session whose type passes showSyncStoryButton. The
         // report tags type 1 as "1" and every other type as "2".
-        if (sessionInfo != null && showSyncStoryButton(sessionInfo.curType)) {
+        if (sessionInfo != null && showSyncStoryButton(sessionInfo.sessionType)) {
             editFlag |= 0x4000;
-            mResultIntent.putInt("curType", sessionInfo.curType);
-            mResultIntent.putBoolean("sync_story_checked", isSyncStoryButtonChecked(sessionInfo.curType));
-            StoryReportor.report("aio_shoot", "exp_sync", 0, 0, new String[]{sessionInfo.curType == 1 ? "1" : "2"});
+            mResultIntent.putInt("curType", sessionInfo.sessionType);
+            mResultIntent.putBoolean("sync_story_checked", isSyncStoryButtonChecked(sessionInfo.sessionType));
+            StoryReportor.report("aio_shoot", "exp_sync", 0, 0, new String[]{sessionInfo.sessionType == 1 ? "1" : "2"});
         }
 
         mResultIntent.putString("mCurrentTemplatePath", QIMPtvTemplateAdapter.currentTemplatePath);
@@ -5818,18 +5809,18 @@ public class QIMFlowCameraActivity
      */
     private void startEditRecordedVideo(int requestCode) {
         if (filterViewPager != null) {
-            EffectFilterTools.FilterDesc filterDesc = VideoFilterTools.getInstance().currentFilter;
+            EffectFilterTools$FilterDesc filterDesc = VideoFilterTools.getInstance().currentFilter;
             if (filterDesc != null && !TextUtils.isEmpty(filterDesc.name)) {
                 //上报使用特效
-                FlowCameraMqqAction.report("", "0X8007805", "", "", filterDesc.name, "");
+                FlowCameraMqqAction.reportEvent("", "0X8007805", "", "", filterDesc.name, "");
             }
         }
         int recordTime = mCurrentIndex;
         // The surface's frame count is preferred. The recorder's remaining frames are used only
         // when that count is zero or negative and a recorder exists.
         int recordFrames = surfaceViewLayout.getRecordFrames();
-        if (recordFrames <= 0 && stateMgr.recorder != null) {
-            recordFrames = stateMgr.recorder.getRemainedRecordFrames(0);
+        if (recordFrames <= 0 && stateMgr.previewContext != null) {
+            recordFrames = stateMgr.previewContext.getRemainedRecordFrames(0);
         }
         // defaultFrames keeps the last positive count, so a zero result never clears an earlier
         // value.
@@ -5850,7 +5841,7 @@ public class QIMFlowCameraActivity
             int clipHeight = stateMgr.clipSpec.clipHeight;
             boolean thumbCaptureSuccess = false;
             String thumbPath = "";
-            RMVideoThumbGenMgr.ThumbGenItem thumbGenItem = stateMgr.thumbGenMgr.getThumbGenItem();
+            RMVideoThumbGenMgr$ThumbGenItem thumbGenItem = stateMgr.thumbGenMgr.getThumbGenItem();
             // A thumbnail is used only once its generator reaches state 3 with a path. Otherwise
             // an empty path and a false flag are passed, and nothing waits for generation to
             // finish.
@@ -5873,12 +5864,12 @@ public class QIMFlowCameraActivity
                 mResultIntent.putParcelable("edit_send_session_info", sessionInfo);
             }
 
-            if (sessionInfo != null && showSyncStoryButton(sessionInfo.curType)) {
+            if (sessionInfo != null && showSyncStoryButton(sessionInfo.sessionType)) {
                 editFlag |= 0x4000;
-                mResultIntent.putInt("curType", sessionInfo.curType);
-                mResultIntent.putBoolean("sync_story_checked", isSyncStoryButtonChecked(sessionInfo.curType));
+                mResultIntent.putInt("curType", sessionInfo.sessionType);
+                mResultIntent.putBoolean("sync_story_checked", isSyncStoryButtonChecked(sessionInfo.sessionType));
 
-                StoryReportor.report("aio_shoot", "exp_sync", 0, 0, new String[]{sessionInfo.curType == 1 ? "1" : "2"});
+                StoryReportor.report("aio_shoot", "exp_sync", 0, 0, new String[]{sessionInfo.sessionType == 1 ? "1" : "2"});
             }
 
             mResultIntent.putString("mCurrentTemplatePath", QIMPtvTemplateAdapter.currentTemplatePath);
@@ -6002,7 +5993,7 @@ public class QIMFlowCameraActivity
             // recorder ends up in the catch block below.
             int recordFrames = surfaceViewLayout.getRecordFrames();
             if (recordFrames <= 0) {
-                recordFrames = stateMgr.recorder.getRemainedRecordFrames(0);
+                recordFrames = stateMgr.previewContext.getRemainedRecordFrames(0);
             }
             if (recordFrames > 0) {
                 defaultFrames = recordFrames;
@@ -6014,7 +6005,7 @@ public class QIMFlowCameraActivity
             int clipHeight = stateMgr.clipSpec.clipHeight;
             boolean thumbCaptureSuccess = false;
             String thumbPath = "";
-            RMVideoThumbGenMgr.ThumbGenItem thumbGenItem = stateMgr.thumbGenMgr.getThumbGenItem();
+            RMVideoThumbGenMgr$ThumbGenItem thumbGenItem = stateMgr.thumbGenMgr.getThumbGenItem();
             if (thumbGenItem != null
                     && thumbGenItem.thumbPath != null
                     && thumbGenItem.state.get() == 3) {
@@ -6093,7 +6084,7 @@ public class QIMFlowCameraActivity
             // Story recordings always report entrance type 7 and launch with request code 10002.
             intent.putExtra("short_video_entrance_type", 7);
             cameraContainer.getActivity().startActivityForResult(intent, 10002);
-            cameraContainer.getActivity().overridePendingTransition(2131034127, 2131034135);
+            cameraContainer.getActivity().overridePendingTransition(R.anim.flowcam_enter, R.anim.flowcam_exit);
             cancelPressed = false;
             canShoot = false;
             isFilterApplied = true;
@@ -6211,14 +6202,14 @@ public class QIMFlowCameraActivity
         reportParams.put("manualZoom", String.valueOf(isTemplateChanged ? 1 : 0));
         reportParams.put("flashOn", String.valueOf(flashOn ? 1 : 0));
         reportParams.put("nightOn", String.valueOf(isCameraBusy ? 1 : 0));
-        EffectFilterTools.FilterDesc currentFilter = VideoFilterTools.getInstance()
+        EffectFilterTools$FilterDesc currentFilter = VideoFilterTools.getInstance()
                 .currentFilter;
         if ((filterViewPager != null) && (currentFilter != null)
                 && (currentFilter.id != 0)) {
             // filterId is added only when a non-zero current filter exists, filterViewPager is set
             // and it returns a selected filter.
             reportParams.put("useFilter", String.valueOf(1));
-            EffectFilterTools.FilterDesc selectedFilter = filterViewPager
+            EffectFilterTools$FilterDesc selectedFilter = filterViewPager
                     .getSelectedFilter();
             if (selectedFilter != null) {
                 reportParams.put("filterId", String.valueOf(selectedFilter.id));
@@ -6262,7 +6253,7 @@ public class QIMFlowCameraActivity
                     .getContext());
 
             EditVideoSyncStorySwitchEntry entry = new EditVideoSyncStorySwitchEntry(configData);
-            EditVideoSyncStorySwitchEntry.SwitchEntryData data = null;
+            EditVideoSyncStorySwitchEntry$SwitchEntryData data = null;
 
             if (type == 3000) {
                 data = entry.discussionData;
@@ -6286,7 +6277,7 @@ public class QIMFlowCameraActivity
             String configData = SharedPreUtils.getSyncStoryConfig(cameraContainer
                     .getContext());
             EditVideoSyncStorySwitchEntry entry = new EditVideoSyncStorySwitchEntry(configData);
-            EditVideoSyncStorySwitchEntry.SwitchEntryData data = null;
+            EditVideoSyncStorySwitchEntry$SwitchEntryData data = null;
 
             if (type == 3000) {
                 data = entry.discussionData;
@@ -6316,7 +6307,7 @@ public class QIMFlowCameraActivity
      * upward shift takes i + 1. Nothing is applied here; the new size only goes to the
      * DynamicAdjustment preferences.
      */
-    private void adjustResolution(boolean isMistaken, GapDataCollector.RefreshData refreshData)
+    private void adjustResolution(boolean isMistaken, GapDataCollector$RefreshData refreshData)
     {
         SharedPreferences sp = BaseApplicationImpl.getApplication()
                 .getSharedPreferences("DynamicAdjustment", 4);

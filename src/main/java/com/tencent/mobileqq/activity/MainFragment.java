@@ -37,7 +37,7 @@ public class MainFragment
   /** The tabs in their order: id, title, page class. */
   private static final Object[][] TABS = {
     { MESSAGE_TAB, R.string.ui_tab_message, "com.tencent.mobileqq.activity.Conversation" },
-    { CAPTURE_TAB, R.string.camera_tab_capture, "com.tencent.mobileqq.activity.CameraFrame" },
+    { CAPTURE_TAB, R.string.camera_tab_capture, CameraFrame.class.getName() },
     { STORY_TAB, R.string.ui_tab_story, "com.qq.story.StoryFrame" },
     { FEEDS_TAB, R.string.ui_tab_feeds, "com.tencent.mobileqq.activity.Feeds" }
   };
@@ -106,6 +106,9 @@ public class MainFragment
   {
     try
     {
+      if (CameraFrame.class.getName().equals(className)) {
+        return new CameraFrame();
+      }
       return (Frame)Class.forName(className).newInstance();
     }
     catch (ClassNotFoundException e)

@@ -30,6 +30,13 @@ public class QIMPtvTemplateAdapter extends BaseAdapter implements View.OnClickLi
   public static int selectedGroupIndex = 0;
   public static String selectedGroupId = "0";
   public static String selectedTemplateId = "";
+  /** The template picked last, its name and its place in its grid (for the flow camera's reports). */
+  public static QIMTemplateItem sSelectedTemplate;
+  public static String selectedTemplateName;
+  public static int selectedTemplateIndex;
+  /** The unpacked folders of the picked template and of its filter, once a template is unpacked for the camera. */
+  public static String currentTemplatePath;
+  public static String currentFilterPath;
 
   private final AppInterface app;
   private final Context context;
@@ -94,6 +101,9 @@ public class QIMPtvTemplateAdapter extends BaseAdapter implements View.OnClickLi
   public void onClick(View v)
   {
     QIMTemplateItem item = (QIMTemplateItem)v.getTag();
+    sSelectedTemplate = item;
+    selectedTemplateName = item.itemName;
+    selectedTemplateIndex = this.templates.indexOf(item);
     QIMPtvTemplateManager manager = (QIMPtvTemplateManager)QIMManager.getInstance().getManager(3);
     int groupIndex = 0;
     List groups = manager.getTemplateGroups();

@@ -3,6 +3,7 @@ package com.tencent.biz.qqstory.takevideo;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,6 +14,7 @@ public class CameraFocusView
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private float focusX = -1.0F;
   private float focusY = -1.0F;
+  private Drawable focusDrawable;
   private final Runnable hide = new Runnable()
   {
     @Override
@@ -36,6 +38,12 @@ public class CameraFocusView
     this.paint.setColor(0xFFFFD700);
   }
 
+  /** The ring is drawn with this drawable (at its size) instead of the plain circle. */
+  public void setDrawableRes(int resId)
+  {
+    this.focusDrawable = getResources().getDrawable(resId);
+  }
+
   public void showFocusAt(float x, float y)
   {
     this.focusX = x;
@@ -50,7 +58,14 @@ public class CameraFocusView
   protected void onDraw(Canvas canvas)
   {
     super.onDraw(canvas);
-    if (this.focusX >= 0.0F) {
+    if ((this.focusX >= 0.0F) && (this.focusDrawable != null))
+    {
+      int half = Math.max(1, this.focusDrawable.getIntrinsicWidth()) / 2;
+      this.focusDrawable.setBounds((int)this.focusX - half, (int)this.focusY - half, (int)this.focusX + half, (int)this.focusY + half);
+      this.focusDrawable.draw(canvas);
+    }
+    else if (this.focusX >= 0.0F)
+    {
       canvas.drawCircle(this.focusX, this.focusY, 36.0F * getResources().getDisplayMetrics().density, this.paint);
     }
   }

@@ -45,6 +45,14 @@ public class EditVideoParams
     this.extras = in.readBundle(getClass().getClassLoader());
   }
 
+  /** The extras of an edit started for requestCode when the caller gives none. */
+  public static Bundle createDefaultExtras(int requestCode)
+  {
+    Bundle extras = new Bundle();
+    extras.putInt("request_code", requestCode);
+    return extras;
+  }
+
   public String getError()
   {
     if (this.editSource == null) {

@@ -113,4 +113,11 @@ public class NewFlowCameraReporter
     QIMReportController.report(DOVReportItem.create().setSlotL("camera").setSlotM("launch_cost").setSlotN(String.valueOf(cost))
       .setSlotP(String.valueOf(cameraType)).setSlotU(entranceType).setSlotV(firstLaunch ? "1" : "0"));
   }
+
+  /** The flow camera changed its recording resolution after measuring the preview's frame rate. */
+  public static void reportResolutionAdjust(String facing, String from, String to, int upThreshold, int downThreshold, Object refreshData)
+  {
+    QIMReportController.report(DOVReportItem.create().setSlotL("camera").setSlotM("resolution_adjust").setSlotN(facing).setSlotP(from + ">" + to)
+      .setSlotU(upThreshold + "/" + downThreshold).setSlotV(String.valueOf(refreshData)));
+  }
 }

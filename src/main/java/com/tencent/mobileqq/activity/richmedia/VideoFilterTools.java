@@ -5,6 +5,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.qq.im.capture.data.QIMTemplateItem;
+import com.tencent.av.opengl.effects.EffectFilterTools$FilterDesc;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 
 import java.util.ArrayList;
@@ -22,6 +23,9 @@ public class VideoFilterTools
   private static final VideoFilterTools INSTANCE = new VideoFilterTools();
   private final HashMap<String, FilterDesc> filters = new HashMap<String, FilterDesc>();
   private final HashMap<Integer, ArrayList<FilterDesc>> applied = new HashMap<Integer, ArrayList<FilterDesc>>();
+  /** The flow camera's filter: the one its pager shows (null none), and the pager's page. */
+  public EffectFilterTools$FilterDesc currentFilter;
+  private int currentIndex;
 
   public static VideoFilterTools getInstance()
   {
@@ -119,5 +123,46 @@ public class VideoFilterTools
       filters.add(getFilterDesc(names.optString(i)));
     }
     addFilters(captureScene, filters, false);
+  }
+
+  public void setCurrentIndex(int index)
+  {
+    this.currentIndex = index;
+  }
+
+  public void setFilter(EffectFilterTools$FilterDesc desc)
+  {
+    this.currentFilter = desc;
+  }
+
+  public void clearFilter()
+  {
+    this.currentFilter = null;
+  }
+
+  /** The flow camera opens: its filter starts from none on the first page. */
+  public void prepare()
+  {
+    this.currentFilter = null;
+    this.currentIndex = 0;
+  }
+
+  /** Drops the filters applied on the capture scenes. */
+  public void clear()
+  {
+    synchronized (this.applied)
+    {
+      this.applied.clear();
+    }
+  }
+
+  /** The flow camera closes: its filter goes, and the filters known by name are forgotten. */
+  public void release()
+  {
+    this.currentFilter = null;
+    synchronized (this.filters)
+    {
+      this.filters.clear();
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 
 import com.tencent.mobileqq.activity.richmedia.FlowCameraConstant;
+import com.tencent.mobileqq.activity.richmedia.state.RMVideoClipSpec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,8 @@ public class CameraProxy
   private Camera camera;
   private SurfaceTexture previewTexture;
   private Camera.PreviewCallback previewCallback;
+  /** What the recording wants of the camera (its clip spec), set by the flow camera. */
+  public RMVideoClipSpec videoConfig;
 
   public CameraProxy(Context context, Handler handler)
   {

@@ -311,7 +311,7 @@ public class CameraCaptureView
     }
   }
 
-  static Bitmap nv21ToBitmap(byte[] nv21, int width, int height)
+  public static Bitmap nv21ToBitmap(byte[] nv21, int width, int height)
   {
     int[] argb = new int[width * height];
     int frameSize = width * height;

@@ -1,0 +1,5 @@
+package com.tencent.mobileqq.ar;
+
+public class GapDataCollector
+{
+}

@@ -1,0 +1,111 @@
+package com.tencent.mobileqq.shortvideo.mediadevice;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView;
+
+import java.util.ArrayList;
+
+/**
+ * The camera preview as the recorder sees it: counts the frames that arrive while a segment is
+ * recorded, keeps the frame count of each segment, and can be locked so no more frames count.
+ */
+public class PreviewContext
+  implements Camera.PreviewCallback
+{
+  protected final CameraProxy cameraProxy;
+  public final int width;
+  public final int height;
+  private final ArrayList<Integer> segmentFrames = new ArrayList<Integer>();
+  private int frameIndex;
+  private boolean recording;
+  private boolean locked;
+  private byte[] lastFrame;
+  private int frameWidth;
+  private int frameHeight;
+
+  public PreviewContext(CameraProxy cameraProxy, int width, int height)
+  {
+    this.cameraProxy = cameraProxy;
+    this.width = width;
+    this.height = height;
+  }
+
+  @Override
+  public synchronized void onPreviewFrame(byte[] data, Camera camera)
+  {
+    if ((data != null) && (camera != null))
+    {
+      Camera.Size size = camera.getParameters().getPreviewSize();
+      this.lastFrame = data;
+      this.frameWidth = size.width;
+      this.frameHeight = size.height;
+    }
+    if (this.recording && !this.locked)
+    {
+      this.frameIndex++;
+      this.segmentFrames.set(this.segmentFrames.size() - 1, this.segmentFrames.get(this.segmentFrames.size() - 1) + 1);
+    }
+  }
+
+  /** The last preview frame as a picture, or null before the first frame. */
+  public synchronized Bitmap getLastFrame()
+  {
+    return this.lastFrame == null ? null : CameraCaptureView.nv21ToBitmap(this.lastFrame, this.frameWidth, this.frameHeight);
+  }
+
+  /** Starts a new segment. */
+  public synchronized void startRecord()
+  {
+    this.recording = true;
+    this.locked = false;
+    this.segmentFrames.add(0);
+  }
+
+  public synchronized void stopRecord()
+  {
+    this.recording = false;
+  }
+
+  /** Frames recorded from segment fromSegment on. */
+  public synchronized int getRemainedRecordFrames(int fromSegment)
+  {
+    int frames = 0;
+    for (int i = Math.max(0, fromSegment); i < this.segmentFrames.size(); i++) {
+      frames += this.segmentFrames.get(i);
+    }
+    return frames;
+  }
+
+  public synchronized int getFrameIndex()
+  {
+    return this.frameIndex;
+  }
+
+  public synchronized void lockFrameSync()
+  {
+    this.locked = true;
+  }
+
+  public synchronized int getSegmentCount()
+  {
+    return this.segmentFrames.size();
+  }
+
+  /** Drops segments [from, to). */
+  public synchronized void deleteSegments(int from, int to)
+  {
+    for (int i = Math.min(to, this.segmentFrames.size()) - 1; i >= Math.max(0, from); i--) {
+      this.frameIndex -= this.segmentFrames.remove(i);
+    }
+  }
+
+  public synchronized void reset()
+  {
+    this.segmentFrames.clear();
+    this.frameIndex = 0;
+    this.recording = false;
+    this.locked = false;
+  }
+}

@@ -1,0 +1,135 @@
+package com.qq.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.biz.qqstory.takevideo.EditPicActivity;
+import com.tencent.biz.qqstory.takevideo.EditTakePhotoSource;
+import com.tencent.biz.qqstory.takevideo.EditVideoParams;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.CameraFrame;
+import com.tencent.mobileqq.activity.Conversation;
+import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.Server;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import mqq.manager.AccountManager;
+
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen's capture tab: the flow camera for the signed-in account; a photo goes to the photo editor. */
+@Ignore("the flow camera waits for EncodeConfig, HWEncodeListener, QQFilterRenderManager's members, VideoArtFilterManager, DataProviderManager and ScannerActivity of other parts")
+@RunWith(RobolectricTestRunner.class)
+public class QIMFlowCameraTabTest {
+
+    private File photo;
+
+    @Before
+    public void setUp() {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flow_photo.jpg");
+    }
+
+    /** Opens the main screen (with the capture's photo file, as the capture's launch gives it) and taps the capture tab. */
+    private SplashActivity openCaptureTab() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("qcamera_photo_filepath", photo.getAbsolutePath());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ViewGroup tabs = activity.findViewById(R.id.ui_main_tabs);
+        String title = activity.getString(R.string.camera_tab_capture);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The camera the flow camera opened (the camera control keeps it). */
+    private static Camera openedCamera() throws Exception {
+        Field field = CameraControl.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        return (Camera) field.get(CameraControl.getInstance());
+    }
+
+    private static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.call();
+    }
+
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @Test
+    public void theCaptureTabShowsTheFlowCameraAndAPhotoGoesToTheEditor() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        SplashActivity activity = openCaptureTab();
+        assertTrue(activity.getMainFragment().getCurrentFrame() instanceof CameraFrame);
+        View shutter = activity.findViewById(R.id.album_button);
+        assertTrue(await(shutter::isEnabled)); // the camera opens off the UI thread
+        assertEquals(View.VISIBLE, shutter.getVisibility());
+        assertEquals(activity.getString(R.string.tip), ((TextView) activity.findViewById(R.id.hint_text)).getText().toString());
+
+        Camera camera = openedCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        tap(shutter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(EditPicActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1012, started.requestCode);
+        assertEquals(photo.getAbsolutePath(), started.intent.getStringExtra("qcamera_photo_filepath"));
+        EditVideoParams params = started.intent.getParcelableExtra(EditVideoParams.class.getName());
+        assertTrue(params.editSource instanceof EditTakePhotoSource);
+        assertEquals(photo.getAbsolutePath(), params.editSource.getSourcePath());
+        assertTrue(photo.length() > 0);
+    }
+
+    @Test
+    public void withoutACameraTheTabSaysSoAndGoesBackToMessages() throws Exception {
+        SplashActivity activity = openCaptureTab();
+        assertTrue(await(() -> ShadowToast.getLatestToast() != null));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text);
+        assertEquals(activity.getString(R.string.camera_unavailable), toast.getText().toString());
+        assertTrue(activity.getMainFragment().getCurrentFrame() instanceof Conversation);
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.ttpic.util;
+
+/** Stands in for ttpic's FaceOffUtil (the face-off filter SDK): keeps the gray face images' paths. */
+public class FaceOffUtil
+{
+  private static String noEyeGrayImagePath;
+  private static String noMouthGrayImagePath;
+
+  public static void setNoEyeGrayImagePath(String path)
+  {
+    noEyeGrayImagePath = path;
+  }
+
+  public static void setNoMouthGrayImagePath(String path)
+  {
+    noMouthGrayImagePath = path;
+  }
+}

@@ -1,0 +1,17 @@
+package com.tencent.ttpic.util;
+
+/** Stands in for ttpic's VideoMaterialUtil (the material SDK): its shader types. */
+public class VideoMaterialUtil
+{
+  public enum SHADER_TYPE
+  {
+    NORMAL(0), AR_PARTICLE(10);
+
+    public final int value;
+
+    SHADER_TYPE(int value)
+    {
+      this.value = value;
+    }
+  }
+}
