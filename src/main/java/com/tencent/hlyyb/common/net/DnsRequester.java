@@ -10,10 +10,20 @@ import java.util.List;
 /**
  * Resolves a download domain on a thread of its own, through the platform's resolver, and tells the
  * callback the addresses (no ttl, client IP, servers or session: the platform gives none), or that
- * it failed or took longer than timeoutMs.
+ * it failed or took longer than timeoutMs. An instance is a download sink's verdict on a response:
+ * code 0 reads on, a negative code fails the address, a positive one retries it.
  */
 public class DnsRequester
 {
+  public int code;
+  public String message;
+
+  public DnsRequester(int code, String message)
+  {
+    this.code = code;
+    this.message = message;
+  }
+
   public static void request(final String domain, long lastResolveTime, final ResolveCallback callback, final int timeoutMs, boolean firstTime)
   {
     Thread t = new Thread("hlyyb-dns")

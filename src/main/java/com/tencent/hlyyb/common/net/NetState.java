@@ -33,4 +33,9 @@ public class NetState
     }
     return networkKey;
   }
+
+  public static boolean isConnected()
+  {
+    return !"".equals(getNetworkKey());
+  }
 }

@@ -3,8 +3,8 @@ package com.tencent.hlyyb.downloader.task;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.tencent.hlyyb.common.util.DnsRequester;
-import com.tencent.hlyyb.common.util.NetState;
+import com.tencent.hlyyb.common.net.DnsRequester;
+import com.tencent.hlyyb.common.net.NetState;
 import com.tencent.hlyyb.downloader.net.NetConfig;
 import com.tencent.hlyyb.downloader.net.StopChecker;
 import com.tencent.hlyyb.downloader.net.http.ConnectionInfo;
@@ -17,7 +17,7 @@ import com.tencent.hlyyb.downloader.slice.SliceTask;
 import com.tencent.hlyyb.downloader.slice.TaskEventHandler;
 import com.tencent.hlyyb.downloader.cache.TaskStats;
 import com.tencent.hlyyb.downloader.cache.TaskStats2;
-import com.tencent.hlyyb.downloader.server.ServerAddress;
+import com.tencent.hlyyb.downloader.dns.ServerAddress;
 import com.tencent.hlyyb.downloader.engine.Downloader;
 import com.tencent.hlyyb.downloader.schedule.TaskScheduler;
 import com.tencent.hlyyb.downloader.resolve.AddressRecord;
@@ -153,7 +153,7 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
         // map is keyed by the same address everywhere; if the resolver has none, the record itself
         // is used.
         AddressRecord lookupRecord = currentUrl;
-        if(currentUrl.usesTypedAddress()){
+        if(currentUrl.isDomain()){
             lookupRecord = taskInfo.getAddress(currentUrl.type);
         }
         if(lookupRecord == null) lookupRecord = currentUrl;
@@ -175,7 +175,7 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
         // creation above may have run and currentSource may have changed meanwhile.
         currentUrl = currentSource;
         lookupRecord = currentUrl;
-        if(currentUrl.usesTypedAddress()){
+        if(currentUrl.isDomain()){
             lookupRecord = taskInfo.getAddress(currentUrl.type);
         }
         if(lookupRecord == null) lookupRecord = currentUrl;
@@ -406,7 +406,7 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
                         || errorCode == -10
                         || errorCode == -11
                         || errorCount.get() >= maxRetries;
-                currentSource = taskInfo.pickAddress(NetState.getCurrent(), currentSource,
+                currentSource = taskInfo.pickAddress(NetState.getNetworkKey(), currentSource,
                         forward,false,switched,fourthAddr
                 );
             }
@@ -429,7 +429,7 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
             }
             AddressRecord currentUrl = currentSource;
             AddressRecord lookupRecord = currentUrl;
-            if(currentUrl.usesTypedAddress()){
+            if(currentUrl.isDomain()){
                 lookupRecord = taskInfo.getAddress(currentUrl.type);
             }
             if(lookupRecord == null) lookupRecord = currentUrl;
@@ -575,7 +575,7 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
                         if(dnsList != null && dnsList.size() > 0){
                             for (String newIp: dnsList) {
                                 // add addresses reported in the response header
-								taskInfo.addTypedAddress(NetState.getCurrent(), newIp, AddressType.Type_CDN_Ip_Http_Header);
+								taskInfo.addTypedAddress(NetState.getNetworkKey(), newIp, AddressType.Type_CDN_Ip_Http_Header);
                             }
                         }
                     }
@@ -614,7 +614,7 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
                         if(!switchSource){
                             AddressRecord rateUrl = currentSource;
                             AddressRecord rateLModel = null;
-                            if(rateUrl.usesTypedAddress()){
+                            if(rateUrl.isDomain()){
                                 rateLModel = taskInfo.getAddress(rateUrl.type);
                             }
                             if(rateLModel != null) rateUrl = rateLModel;
