@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.R;
+import com.tencent.qim.R;
 import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.open.agent.datamodel.ImageLoader;
 import com.tencent.open.base.LengthInputFilter;
