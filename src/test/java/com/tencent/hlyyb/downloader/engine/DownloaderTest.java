@@ -63,4 +63,27 @@ public class DownloaderTest {
         assertEquals(Arrays.asList("bytes=30000-", "bytes=50000-99999"), ranges);
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
     }
+
+    @Test
+    public void aCancelledDownloadKeepsWhatItGotForTheNextRun() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f.bin", ex -> {
+            ex.sendResponseHeaders(200, 100000);
+            ex.getResponseBody().write(new byte[40000]);
+            ex.getResponseBody().flush();
+            try { Thread.sleep(20000); } catch (InterruptedException e) { }
+            ex.close();
+        });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.start();
+        File file = tmp.newFile("f.bin");
+        Downloader downloader = new Downloader("http://127.0.0.1:" + server.getAddress().getPort() + "/f.bin", file, null);
+        downloader.start();
+        for (int i = 0; i < 100 && file.length() < 40000; i++) Thread.sleep(50);
+
+        downloader.cancel();
+
+        assertEquals(-1, downloader.await(5000));
+        assertEquals(40000, file.length());
+    }
 }
