@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qq.story.StoryFrame;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.qim.R;
-import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import mqq.app.Constants$QIMLogoutReason;
 
 /**
  * The main screen: the tab pages (Frames) of the signed-in account with a tab bar below them.
- * A page is shown once its class is in the build; the tab of a page that is not is left out.
+ * The pages: the message tab (Conversation), the capture tab (CameraFrame), the story tab (StoryFrame) and the feed tab (Feeds).
  */
 public class MainFragment
   extends Fragment
@@ -34,14 +34,14 @@ public class MainFragment
   private static final int FEEDS_TAB = 2;
   private static final int STORY_TAB = 6;
   private static final int CAPTURE_TAB = 3;
-  /** The tabs in their order: id, title, page class. */
-  private static final Object[][] TABS = {
-    { MESSAGE_TAB, R.string.ui_tab_message, "com.tencent.mobileqq.activity.Conversation" },
-    { CAPTURE_TAB, R.string.camera_tab_capture, CameraFrame.class.getName() },
-    { STORY_TAB, R.string.ui_tab_story, "com.qq.story.StoryFrame" },
-    { FEEDS_TAB, R.string.ui_tab_feeds, "com.tencent.mobileqq.activity.Feeds" }
+  /** The tabs in their order: id, title. */
+  private static final int[][] TABS = {
+    { MESSAGE_TAB, R.string.ui_tab_message },
+    { CAPTURE_TAB, R.string.camera_tab_capture },
+    { STORY_TAB, R.string.ui_tab_story },
+    { FEEDS_TAB, R.string.ui_tab_feeds }
   };
-  /** Index of the tab in the tab bar (the tab_index extra), -1 while it has no page (the capture tab waits for the flow camera). */
+  /** Index of the tab in the tab bar (the tab_index extra), -1 before the tabs are built. */
   public static int messageTabIndex = -1;
   public static int captureTabIndex = -1;
 
@@ -60,9 +60,9 @@ public class MainFragment
     BaseActivity activity = (BaseActivity)getActivity();
     messageTabIndex = -1;
     captureTabIndex = -1;
-    for (Object[] tab : TABS)
+    for (int[] tab : TABS)
     {
-      Frame frame = newFrame((String)tab[2]);
+      Frame frame = newFrame(tab[0]);
       if (frame == null) {
         continue;
       }
@@ -73,14 +73,14 @@ public class MainFragment
         frameContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
       }
       int index = this.frames.size();
-      if (((Integer)tab[0]).intValue() == MESSAGE_TAB) {
+      if (tab[0] == MESSAGE_TAB) {
         messageTabIndex = index;
       }
-      if (((Integer)tab[0]).intValue() == CAPTURE_TAB) {
+      if (tab[0] == CAPTURE_TAB) {
         captureTabIndex = index;
       }
       TextView tabView = new TextView(activity);
-      tabView.setText(((Integer)tab[1]).intValue());
+      tabView.setText(tab[1]);
       tabView.setGravity(Gravity.CENTER);
       tabView.setTextColor(getResources().getColor(R.color.ui_tab_normal));
       tabView.setTag(Integer.valueOf(index));
@@ -88,7 +88,7 @@ public class MainFragment
       tabBar.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0F));
       this.frames.add(frame);
       this.frameViews.add(view);
-      this.tabIds.add((Integer)tab[0]);
+      this.tabIds.add(Integer.valueOf(tab[0]));
       this.tabViews.add(tabView);
     }
     if (!this.frames.isEmpty()) {
@@ -101,27 +101,27 @@ public class MainFragment
     return root;
   }
 
-  /** The page of a tab, or null when its class is not in the build. */
-  private Frame newFrame(String className)
+  /** The page of a tab; null for the capture tab while its camera is not in the build. */
+  private Frame newFrame(int tabId)
   {
-    try
+    switch (tabId)
     {
-      if (CameraFrame.class.getName().equals(className)) {
+    case MESSAGE_TAB:
+      return new Conversation();
+    case CAPTURE_TAB:
+      try
+      {
         return new CameraFrame();
       }
-      return (Frame)Class.forName(className).newInstance();
-    }
-    catch (ClassNotFoundException e)
-    {
-      if (QLog.isColorLevel()) {
-        QLog.d(TAG, 2, "no page " + className);
+      catch (ReflectiveOperationException e)
+      {
+        return null;
       }
+    case STORY_TAB:
+      return new StoryFrame();
+    default:
+      return new Feeds();
     }
-    catch (Exception e)
-    {
-      QLog.e(TAG, 1, "page " + className + " failed", e);
-    }
-    return null;
   }
 
   public void onClick(View v)
