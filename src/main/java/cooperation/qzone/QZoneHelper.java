@@ -21,4 +21,20 @@ public class QZoneHelper
     intent.putExtra("uin", userInfo.uin);
     activity.startActivityForResult(intent, requestCode);
   }
+
+  public static final String ACTION_TROOP_ALBUM = "com.tencent.qim.qzone.TROOP_ALBUM";
+
+  /** Opens the group's photo album on the blog side. */
+  public static void forwardToTroopAlbum(Activity activity, QZoneHelper$UserInfo userInfo, String troopUin, String troopName, boolean fromAio, int requestCode)
+  {
+    Intent intent = new Intent(ACTION_TROOP_ALBUM);
+    intent.putExtra("uin", userInfo.uin);
+    intent.putExtra("troop_uin", troopUin);
+    intent.putExtra("troop_name", troopName);
+    try
+    {
+      activity.startActivity(intent);
+    }
+    catch (android.content.ActivityNotFoundException e) {}
+  }
 }

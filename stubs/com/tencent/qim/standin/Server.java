@@ -96,6 +96,7 @@ public class Server
     new CardService().register(this);
     new RedTouchService().register(this);
     new PublicAccountService().register(this);
+    new OpenIdService().register(this);
   }
 
   public synchronized void register(String serviceCmd, Command c)

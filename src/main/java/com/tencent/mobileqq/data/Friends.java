@@ -28,6 +28,12 @@ public class Friends
   {
     return uin >= 10000L;
   }
+
+  /** A uin written in digits, 10000 or more. */
+  public static boolean isValidUin(String uin)
+  {
+    return uin != null && uin.matches("\\d{5,18}") && isValidUin(Long.parseLong(uin));
+  }
   
   /** The nick name, else the uin. */
   public String getFriendNick()

@@ -21,6 +21,8 @@ public class TroopInfo
   public long dwCmdUinUinFlag;
   public long dwGroupFlagExt;
   public int wMemberNum;
+  /** How people join: 1 anyone, 2 by request, 3 no one, 4 by answer, 5 by answer and request. */
+  public int cGroupOption;
 
   public boolean isAllowCreateDiscuss()
   {

@@ -54,6 +54,7 @@ import com.tencent.mobileqq.activity.QQTranslucentBrowserActivity;
 import com.tencent.mobileqq.activity.ShortcutGuideActivity;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.TeamWorkDocEditBrowserActivity;
+import com.tencent.mobileqq.activity.TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment;
 import com.tencent.mobileqq.activity.TroopLowCreditLevelNotifyActivity;
 import com.tencent.mobileqq.activity.TroopMemberCardActivity;
 import com.tencent.mobileqq.activity.TroopMemberListActivity;
@@ -2158,7 +2159,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             Activity activity = this.mRuntime.getActivity();
             if ((activity != null) && ((activity instanceof TeamWorkDocEditBrowserActivity)))
             {
-              TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
+              TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
               if (TextUtils.isEmpty(value))
               {
                 fragment.inputBar.setHint(placeholder);
@@ -2191,7 +2192,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             Activity activity = this.mRuntime.getActivity();
             if ((activity != null) && ((activity instanceof TeamWorkDocEditBrowserActivity)))
             {
-              String value = ((TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment()).inputBar.getText().toString();
+              String value = ((TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment()).inputBar.getText().toString();
               JSONObject cell = new JSONObject();
               cell.put("value", value);
               cell.put("row", row);
@@ -2219,7 +2220,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             Activity activity = this.mRuntime.getActivity();
             if ((activity != null) && ((activity instanceof TeamWorkDocEditBrowserActivity)))
             {
-              TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
+              TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
               if (fragment != null)
               {
                 if (source == 1)
@@ -2261,7 +2262,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             Activity activity = this.mRuntime.getActivity();
             if ((activity != null) && ((activity instanceof TeamWorkDocEditBrowserActivity)))
             {
-              TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity.TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
+              TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
               if ("1".equals(active))
               {
                 if ((fragment.inputBar != null) && (fragment.inputBar.getVisibility() == 0))
@@ -3998,7 +3999,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     TroopInfo troopInfo = (TroopInfo) entityManager.find(TroopInfo.class, groupUin);
     entityManager.close();
     if (troopInfo != null) {
-      ReportController.reportClickEvent(null, "P_CliOper", "Grp_flower", "", "mber", opName, 0, 0, groupUin, "" + (troopInfo.isTroopOwner(this.mRuntime.getAppInterface().getAccount()) ? 0 : troopInfo.isAdmin() ? 1 : 2), "", "");
+      ReportController.reportClickEvent(null, "P_CliOper", "Grp_flower", "", "mber", opName, 0, 0, groupUin, "" + (troopInfo.isTroopOwner(this.mRuntime.getAppInterface().getAccount()) ? 0 : troopInfo.isTroopAdmin(this.mRuntime.getAppInterface().getAccount()) ? 1 : 2), "", "");
     }
   }
 }

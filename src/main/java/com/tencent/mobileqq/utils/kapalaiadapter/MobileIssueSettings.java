@@ -4,4 +4,6 @@ package com.tencent.mobileqq.utils.kapalaiadapter;
 public class MobileIssueSettings
 {
   public static boolean callIntentFixed = true;
+  /** Shortcut icons are scaled with Bitmap.createScaledBitmap. */
+  public static boolean useCreateScaledBitmap = true;
 }

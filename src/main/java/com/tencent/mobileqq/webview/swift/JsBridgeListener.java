@@ -5,6 +5,8 @@ public class JsBridgeListener
 {
   public final WebViewPluginEngine engine;
   public final String callback;
+  /** The call's options are its arguments themselves, not an "options" member of them. */
+  public boolean optionsInArgs;
 
   public JsBridgeListener(WebViewPluginEngine engine, String callback)
   {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.smtt.sdk.WebView;
+import com.tencent.biz.pubaccount.CustomWebView;
 
 /** What a plugin reaches through its engine: the Activity, the web view and the signed-in account. */
 public class WebViewPlugin$PluginRuntime
@@ -21,7 +21,7 @@ public class WebViewPlugin$PluginRuntime
     return this.engine.activity;
   }
 
-  public WebView getWebView()
+  public CustomWebView getWebView()
   {
     return this.engine.webView;
   }
@@ -29,6 +29,11 @@ public class WebViewPlugin$PluginRuntime
   public AppInterface getAppInterface()
   {
     return (AppInterface) BaseApplicationImpl.getApplication().getRuntime();
+  }
+
+  public WebViewFragment getWebViewFragment()
+  {
+    return this.engine.webViewFragment;
   }
 
   /** The host's UI, when the Activity is one. */

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.tencent.biz.pubaccount.CustomWebView;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,15 +23,20 @@ public class WebViewPluginEngine
   public static final String SCHEME = "jsbridge";
 
   final Activity activity;
-  final WebView webView;
+  final CustomWebView webView;
+  /** The page's part of the host screen, when the host has one. */
+  public WebViewFragment webViewFragment;
   private final List<WebViewPlugin> plugins = new ArrayList<>();
   private final Map<Integer, Object> components = new HashMap<>();
   private final Map<Integer, WebViewPlugin> pendingResults = new HashMap<>();
 
-  public WebViewPluginEngine(Activity activity, WebView webView)
+  public WebViewPluginEngine(Activity activity, CustomWebView webView)
   {
     this.activity = activity;
     this.webView = webView;
+    if (webView != null) {
+      webView.setPluginEngine(this);
+    }
   }
 
   public void addPlugin(WebViewPlugin plugin)
@@ -41,6 +46,17 @@ public class WebViewPluginEngine
     this.plugins.add(plugin);
     plugin.onCreate();
     plugin.onActivityReady();
+  }
+
+  /** The plugin of that namespace, or null. */
+  public WebViewPlugin getPlugin(String nameSpace)
+  {
+    for (WebViewPlugin plugin : this.plugins) {
+      if (nameSpace != null && nameSpace.equals(plugin.mPluginNameSpace)) {
+        return plugin;
+      }
+    }
+    return null;
   }
 
   /** Registers a browser component (setting -1, UI style 2, share menu 4) the plugins may ask for. */
