@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tencent.biz.pubaccount.CustomWebView;
+import com.tencent.biz.ui.RefreshView;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.jsp.UiApiPlugin;
 import com.tencent.mobileqq.webview.swift.WebViewFragment;
@@ -20,6 +21,7 @@ import com.tencent.mobileqq.webview.swift.component.SwiftBrowserShareMenuHandler
 import com.tencent.mobileqq.webview.swift.component.SwiftBrowserUIStyleHandler;
 import com.tencent.mobileqq.webview.swift.component.SwiftIphoneTitleBarUI;
 import com.tencent.mobileqq.webviewplugin.WebUiUtils$WebTitleBarInterface;
+import com.tencent.mobileqq.widget.WebViewProgressBar;
 
 import org.json.JSONObject;
 
@@ -30,7 +32,8 @@ import java.util.Map;
  * The app's web page: opens the "url" extra in a web view below the title bar, which shows the
  * page's title; back goes back in the page's history first. "portraitOnly" keeps it upright.
  * The page's JS calls (jsbridge:// URLs) go to the plugins of its WebViewPluginEngine: the "ui"
- * namespace (UiApiPlugin) sets the title bar's text and buttons, opens and closes pages.
+ * namespace (UiApiPlugin) sets the title bar's text and buttons, opens and closes pages. The page
+ * sits in a RefreshView (pull-to-refresh when the page asks for it) under a load progress bar.
  */
 public class QQBrowserActivity
   extends IphoneTitleBarActivity
@@ -41,6 +44,7 @@ public class QQBrowserActivity
   protected String url;
   public WebViewFragment webViewFragment;
   private int titleBarAlpha = 255;
+  private WebViewProgressBar progressBar;
 
   @Override
   protected boolean doOnCreate(Bundle savedInstanceState)
@@ -68,6 +72,12 @@ public class QQBrowserActivity
     this.webView.setWebChromeClient(new WebChromeClient()
     {
       @Override
+      public void onProgressChanged(WebView view, int newProgress)
+      {
+        progressBar.setProgress(newProgress);
+      }
+
+      @Override
       public void onReceivedTitle(WebView view, String title)
       {
         if (!TextUtils.isEmpty(title)) {
@@ -75,7 +85,11 @@ public class QQBrowserActivity
         }
       }
     });
-    setContentView(this.webView);
+    RefreshView page = new RefreshView(this);
+    page.addView(this.webView);
+    this.progressBar = new WebViewProgressBar(this);
+    page.addView(this.progressBar, new RefreshView.LayoutParams(-1, (int) (2 * getResources().getDisplayMetrics().density)));
+    setContentView(page);
     setTitle("");
     SwiftIphoneTitleBarUI titleBarUI = new SwiftIphoneTitleBarUI();
     titleBarUI.titleRoot = this.titleRoot;
@@ -86,7 +100,7 @@ public class QQBrowserActivity
     this.webViewFragment = new WebViewFragment(this, titleBarUI);
     this.pluginEngine.webViewFragment = this.webViewFragment;
     this.pluginEngine.putComponent(-1, new SwiftBrowserSetting());
-    this.pluginEngine.putComponent(2, new SwiftBrowserUIStyleHandler(this, titleBarUI, this.webView, null));
+    this.pluginEngine.putComponent(2, new SwiftBrowserUIStyleHandler(this, titleBarUI, this.webView, this.progressBar));
     this.pluginEngine.putComponent(4, new SwiftBrowserShareMenuHandler(this.pluginEngine));
     this.pluginEngine.addPlugin(new UiApiPlugin());
     if (!TextUtils.isEmpty(this.url)) {

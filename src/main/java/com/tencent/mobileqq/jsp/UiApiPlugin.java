@@ -2215,7 +2215,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           if ((args.length == 1) && (args.length == 1))
           {
             JSONObject json = new JSONObject(args[0]);
-            json.getString("enable");
+            String enable = json.getString("enable");
             int source = json.optInt("source");
             Activity activity = this.mRuntime.getActivity();
             if ((activity != null) && ((activity instanceof TeamWorkDocEditBrowserActivity)))
@@ -2223,7 +2223,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
               TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
               if (fragment != null)
               {
-                if (source == 1)
+                if ("1".equals(enable) || "true".equals(enable))
                 {
                   fragment.nativeKeyboardDisabled = false;
                   if (fragment.editType == 2) {
