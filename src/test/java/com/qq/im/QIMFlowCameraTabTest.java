@@ -32,7 +32,6 @@ import java.util.concurrent.Callable;
 import mqq.manager.AccountManager;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's capture tab: the flow camera for the signed-in account; a photo goes to the photo editor. */
-@Ignore("the flow camera waits for EncodeConfig, HWEncodeListener, QQFilterRenderManager's members, VideoArtFilterManager, DataProviderManager and ScannerActivity of other parts")
 @RunWith(RobolectricTestRunner.class)
 public class QIMFlowCameraTabTest {
 

@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.shortvideo.hwcodec;
 
 import com.tencent.mobileqq.richmedia.CompoundProcessor;
+import com.tencent.mobileqq.richmedia.mediacodec.encoder.EncodeConfig;
 
 /**
  * The recording's hardware (MediaCodec) encoder as the flow camera sets it up: output folder and
@@ -24,6 +25,7 @@ public class SVHwEncoder
   public int rotation;
   public float frameRate;
   public CompoundProcessor processor;
+  public EncodeConfig encodeConfig;
   private boolean encoding;
   private boolean released;
 
@@ -61,6 +63,12 @@ public class SVHwEncoder
     this.frameRate = frameRate;
   }
 
+  public void startEncode(CompoundProcessor processor, Object audioSource, EncodeConfig config)
+  {
+    this.processor = processor;
+    this.encodeConfig = config;
+    this.encoding = true;
+  }
 
   public void stop()
   {

@@ -13,6 +13,8 @@ import com.tencent.mobileqq.shortvideo.hwcodec.SVHwAutoSegmentMgr;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraProxy;
 import com.tencent.mobileqq.shortvideo.mediadevice.CodecParam;
 import com.tencent.mobileqq.shortvideo.mediadevice.PreviewContext;
+import com.tencent.mobileqq.richmedia.mediacodec.encoder.EncodeConfig;
+import com.tencent.mobileqq.richmedia.mediacodec.recorder.HWEncodeListener;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
@@ -84,6 +86,19 @@ public class RMVideoStateMgr
     }
   };
   private static final long PROGRESS_INTERVAL = 100L;
+  /** The hardware encoder's output and its listener, for a recording encoded while it is made. */
+  public EncodeConfig encodeConfig;
+  public HWEncodeListener hwEncodeListener;
+
+  public void setEncodeConfig(EncodeConfig config)
+  {
+    this.encodeConfig = config;
+  }
+
+  public void setHwEncodeListener(HWEncodeListener listener)
+  {
+    this.hwEncodeListener = listener;
+  }
 
   public static RMVideoStateMgr getInstance()
   {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.qq.im.QIMFlowCameraActivity;
+
+/** Just after the shutter is held, the recording starts. */
+public class PostedRunnable
+  implements Runnable
+{
+  private final QIMFlowCameraActivity activity;
+
+  public PostedRunnable(QIMFlowCameraActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void run()
+  {
+    this.activity.enterVideoMode();
+  }
+}
