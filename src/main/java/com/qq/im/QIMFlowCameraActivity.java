@@ -2235,7 +2235,6 @@ public class QIMFlowCameraActivity
 
 			stateMgr.resumePreview();
 			registerVideoChatReceiver();
-			VideoArtFilterManager.getInstance().attachViewPager(filterViewPager);
 			startPreviewForCameraType();
 		}
 	}
@@ -2620,7 +2619,7 @@ public class QIMFlowCameraActivity
         NewFlowCameraReporter.logStep("pause cameraDestroyed");
         VideoFilterTools.getInstance().clear();
         QQFilterRenderManager.getInstance(1).reset();
-        VideoArtFilterManager.getInstance().release();
+        VideoArtFilterManager.getInstance().destroy();
         unregisterVideoChatReceiver();
     }
 
@@ -2729,8 +2728,7 @@ public class QIMFlowCameraActivity
         VideoFilterTools.getInstance().setFilter((EffectFilterTools$FilterDesc) null);
         VideoFilterTools.getInstance().clear();
         VideoFilterTools.getInstance().release();
-        VideoArtFilterManager.getInstance().release();
-        VideoArtFilterManager.getInstance().setViewPager((VideoFilterViewPager) null);
+        VideoArtFilterManager.getInstance().destroy();
         QQFilterRenderManager.getInstance(1).reset();
 
         NewFlowCameraReporter.logStep("release");
@@ -4006,8 +4004,7 @@ public class QIMFlowCameraActivity
     this.surfaceViewLayout.setEnableBeauty(this.beautyEnabled);
     if (this.surfaceViewLayout.isSupportFilter)
     {
-      VideoArtFilterManager.getInstance().init();
-      VideoArtFilterManager.getInstance().setFilterView(this.surfaceViewLayout.glView);
+      VideoArtFilterManager.getInstance().SVAF_hasEntrance();
     }
     if (QLog.isColorLevel())
       QLog.d("PTV.QIMFlowCameraActivity", 2, "setupCameraUI needAddglview:" + bool + ", needChangeNewSurfaceView:" + this.surfaceViewLayout.needChangeNewSurfaceView + ", needOpenglView:" + this.surfaceViewLayout.needOpenglView + ", isSurpportFilter:" + this.surfaceViewLayout.isSupportFilter);
@@ -5600,7 +5597,7 @@ public class QIMFlowCameraActivity
         // the same way.
         VideoFilterTools.getInstance().clearFilter();
         VideoFilterTools.getInstance().setFilter((EffectFilterTools$FilterDesc) null);
-        VideoArtFilterManager.getInstance().release();
+        VideoArtFilterManager.getInstance().destroy();
         QQFilterRenderManager.getInstance(1).clearFilters();
         QQFilterRenderManager.getInstance(1).setFilters((List) null);
     }
