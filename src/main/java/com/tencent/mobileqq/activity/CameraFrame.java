@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.im.QIMFlowCameraActivity;
 import com.qq.im.setting.ICameraContainer;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.ICameraLifeCallback;
@@ -21,22 +22,17 @@ import mqq.app.Constants$QIMLogoutReason;
 
 /**
  * The main screen's capture tab: hosts the flow camera (QIMFlowCameraActivity, built with this
- * tab as its container and entrance) and hands it the tab's lifecycle, results and keys. While the
- * flow camera is not in the build the tab cannot be made, and MainFragment leaves it out.
+ * tab as its container and entrance) and hands it the tab's lifecycle, results and keys.
  */
 public class CameraFrame
   extends Frame
   implements ICameraContainer, ICameraEntrance
 {
-  public static final String CAMERA_CLASS = "com.qq.im.QIMFlowCameraActivity";
   private final ICameraLifeCallback camera;
 
   public CameraFrame()
-    throws ReflectiveOperationException
   {
-    this.camera = (ICameraLifeCallback)Class.forName(CAMERA_CLASS)
-      .getConstructor(ICameraContainer.class, ICameraEntrance.class)
-      .newInstance(this, this);
+    this.camera = new QIMFlowCameraActivity(this, this);
   }
 
   @Override

@@ -63,9 +63,6 @@ public class MainFragment
     for (int[] tab : TABS)
     {
       Frame frame = newFrame(tab[0]);
-      if (frame == null) {
-        continue;
-      }
       View view = frame.create(activity, inflater);
       if (view != null)
       {
@@ -101,7 +98,7 @@ public class MainFragment
     return root;
   }
 
-  /** The page of a tab; null for the capture tab while its camera is not in the build. */
+  /** The page of a tab. */
   private Frame newFrame(int tabId)
   {
     switch (tabId)
@@ -109,14 +106,7 @@ public class MainFragment
     case MESSAGE_TAB:
       return new Conversation();
     case CAPTURE_TAB:
-      try
-      {
-        return new CameraFrame();
-      }
-      catch (ReflectiveOperationException e)
-      {
-        return null;
-      }
+      return new CameraFrame();
     case STORY_TAB:
       return new StoryFrame();
     default:

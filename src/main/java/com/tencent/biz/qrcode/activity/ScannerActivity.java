@@ -4,18 +4,12 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-
-/** Plain screen for the QR-code scanner (from, name, callback_url): shows its title and the "name" it was opened with. */
-public class ScannerActivity
-  extends IphoneTitleBarActivity
-import android.view.View;
-
-import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.qim.R;
 
 /**
- * The QR code scanner. The code decoder is not part of this slice: the screen shows its title bar
- * (back text from "leftViewText", as its openers give it) over an empty viewfinder.
+ * The QR code scanner (from, name, callback_url, leftViewText). The code decoder is not part of this
+ * slice: the screen shows its title bar (back text from "leftViewText", as its openers give it) over
+ * an empty viewfinder with the "name" it was opened with.
  */
 public class ScannerActivity extends IphoneTitleBarActivity
 {
@@ -24,10 +18,9 @@ public class ScannerActivity extends IphoneTitleBarActivity
   {
     super.doOnCreate(savedInstanceState);
     TextView text = new TextView(this);
-    text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("name")));
+    String name = getIntent().getStringExtra("name");
+    text.setText(name == null ? "" : name);
     setContentView(text);
-    setTitle("Scan QR code");
-    setContentView(new View(this));
     setTitle(R.string.flowcam_scan);
     String leftText = getIntent().getStringExtra("leftViewText");
     if (leftText != null && this.leftView != null) {
