@@ -41,6 +41,10 @@ public class StartApp {
         String password = System.getProperty("start.password", "secret");
         Server.get().addAccount(uin, password, System.getProperty("start.nick", "Alice"));
         seedFeeds(uin);
+        // the device has a front camera, which the capture tab opens
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         // Bob and Carol are friends with a story video each: the story tab pages through them
         FriendService.get().makeFriends(uin, "10002");
         FriendService.get().makeFriends(uin, "10003");
