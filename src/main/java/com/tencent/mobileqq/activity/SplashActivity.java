@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.qq.im.QIMLoginManager;
 import com.tencent.mobileqq.activity.main.MainAssistDialogController;
 import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.qim.R;
@@ -39,6 +40,7 @@ public class SplashActivity
     super.doOnCreate(savedInstanceState);
     setContentView(R.layout.ui_splash);
     if (isSignedIn()) {
+      QIMLoginManager.runLoginTask(this.app, this);
       openIntent(getIntent());
     } else {
       showLogin();
@@ -203,6 +205,7 @@ public class SplashActivity
   protected void onAccountChanged()
   {
     super.onAccountChanged();
+    QIMLoginManager.runLoginTask(this.app, this);
     MainFragment main = getMainFragment();
     if (main != null) {
       main.onAccountChanged(this);
