@@ -303,6 +303,13 @@ public class StoryService
         return Server.ok(req, themeList(req.getUin(), new dov130_concentrate$ReqGetThemeList().mergeFrom(req.getWupBuffer())).toByteArray());
       }
     });
+    s.register("StoryQimSvc.hmpg_get_world_video_list", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, worldVideoList(req.getUin(), new dov130_homepage$ReqGetVideoList().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
     s.register("StoryQimSvc.hmpg_get_single_video_list", new Server.Command()
     {
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
@@ -634,6 +641,30 @@ public class StoryService
   }
 
   /** A page of to_uid's videos, newest first, from the offset in the cookie. */
+  /** The world feed (the discovery square): every account's videos, newest first, paged by the cookie. */
+  private synchronized dov130_homepage$RspGetVideoList worldVideoList(String asker, dov130_homepage$ReqGetVideoList req)
+  {
+    dov130_homepage$RspGetVideoList rsp = new dov130_homepage$RspGetVideoList();
+    List<Video> all = new ArrayList<Video>(this.videos.values());
+    Collections.sort(all, new java.util.Comparator<Video>()
+    {
+      public int compare(Video a, Video b)
+      {
+        return Long.compare(b.createTime, a.createTime);
+      }
+    });
+    String cookie = req.cookie.get().toStringUtf8();
+    int start = cookie.isEmpty() ? 0 : Integer.parseInt(cookie);
+    int end = Math.min(all.size(), start + Math.max(req.need_num.get(), 1));
+    for (int i = start; i < end; i++) {
+      rsp.video_list.add(videoInfo(asker, all.get(i).vid));
+    }
+    rsp.total.set(all.size());
+    rsp.cookie.set(utf8(String.valueOf(end)));
+    rsp.is_end.set(end >= all.size() ? 1 : 0);
+    return rsp;
+  }
+
   private synchronized dov130_homepage$RspGetVideoList videoList(String asker, dov130_homepage$ReqGetVideoList req)
   {
     dov130_homepage$RspGetVideoList rsp = new dov130_homepage$RspGetVideoList();

@@ -58,4 +58,42 @@ public class QIMPlayModeUtils
   {
     return ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(UserManager.getUnionId(ownerUid));
   }
+
+  private static final java.util.Set<String> LIST_ENDS = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+  private static final android.util.SparseArray<com.qq.story.playmode.QIMNewFriendsPlayMode> PLAY_MODES = new android.util.SparseArray<com.qq.story.playmode.QIMNewFriendsPlayMode>();
+
+  /** item is the last video of its list: nothing loads after it. */
+  public static void markListEnd(StoryVideoItem item)
+  {
+    LIST_ENDS.add(item.mVid);
+  }
+
+  /** Whether more videos may load after item, the last one shown. */
+  public static boolean canLoadMore(StoryVideoItem item)
+  {
+    return (item != null) && (!LIST_ENDS.contains(item.mVid));
+  }
+
+  /** Keeps the play mode a screen (its identity hash) runs, until releasePlayMode. */
+  public static void keepPlayMode(int hostHash, com.qq.story.playmode.QIMNewFriendsPlayMode mode)
+  {
+    synchronized (PLAY_MODES)
+    {
+      PLAY_MODES.put(hostHash, mode);
+    }
+  }
+
+  /** Releases the play mode of the screen hostHash. */
+  public static void releasePlayMode(int hostHash)
+  {
+    com.qq.story.playmode.QIMNewFriendsPlayMode mode;
+    synchronized (PLAY_MODES)
+    {
+      mode = PLAY_MODES.get(hostHash);
+      PLAY_MODES.remove(hostHash);
+    }
+    if (mode != null) {
+      mode.release();
+    }
+  }
 }

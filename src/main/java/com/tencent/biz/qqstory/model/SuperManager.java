@@ -29,6 +29,7 @@ public class SuperManager
     MANAGERS.put(8, "com.tencent.biz.qqstory.takevideo.doodle.model.DoodleEmojiManager");
     MANAGERS.put(10, "com.tencent.biz.qqstory.model.StoryConfigManager");
     MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
+    MANAGERS.put(12, "com.tencent.biz.qqstory.storyHome.model.FeedVideoManager");
     MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");
     MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
     MANAGERS.put(19, "com.tencent.biz.qqstory.model.MemoryManager");

@@ -13,6 +13,11 @@ public class StoryPublishParams
      * Logs every key and value of the bundle between bracket markers, or a single line when it is
      * null.
      */
+    public static void dumpExtras(String prefix, Bundle bundle)
+    {
+        logBundleDetails(prefix, bundle);
+    }
+
     public static void logBundleDetails(String prefix ,Bundle bundle)
     {
         if (bundle == null)

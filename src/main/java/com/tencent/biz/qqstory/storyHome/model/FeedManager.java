@@ -17,6 +17,8 @@ public class FeedManager
   public int requestCount;
   public int updateCount;
 
+  private final java.util.HashMap<String, StoryHomeFeed> homeFeeds = new java.util.HashMap<String, StoryHomeFeed>();
+
   public void onInit() {}
 
   public void onDestroy() {}
@@ -31,5 +33,33 @@ public class FeedManager
   public static String getLocalDate()
   {
     return getDateFormat().format(new Date());
+  }
+
+  /** The home feed of feedId, made empty on first use. */
+  public synchronized StoryHomeFeed getHomeFeed(String feedId)
+  {
+    StoryHomeFeed feed = this.homeFeeds.get(feedId);
+    if (feed == null)
+    {
+      VideoListFeedItem item = new VideoListFeedItem();
+      item.feedId = feedId;
+      feed = new GeneralHomeFeed(item);
+      this.homeFeeds.put(feedId, feed);
+    }
+    return feed;
+  }
+
+  /** The feed items of the feeds named that this manager holds. */
+  public synchronized java.util.List<VideoListFeedItem> queryFeeds(java.util.List<String> feedIds)
+  {
+    java.util.List<VideoListFeedItem> items = new java.util.ArrayList<VideoListFeedItem>();
+    for (String feedId : feedIds)
+    {
+      StoryHomeFeed feed = this.homeFeeds.get(feedId);
+      if (feed != null) {
+        items.add(feed.getFeedItem());
+      }
+    }
+    return items;
   }
 }
