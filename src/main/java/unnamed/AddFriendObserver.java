@@ -9,7 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Hears the answer to the add-friend request (reqId) sent from an answer card: a toast, and the
- * cards are drawn again; then it stops listening.
+ * cards are drawn again; then it stops listening. From the player's top bar (topLayout) the
+ * add-friend icon plays its sent or failed animation instead.
  */
 public class AddFriendObserver
   extends RelationRecommendObserver
@@ -18,6 +19,7 @@ public class AddFriendObserver
   private final String reqId;
   private final BaseActivity activity;
   private final String uin;
+  private com.qq.story.view.VideoPlayerTopViewLayout topLayout;
 
   public AddFriendObserver(LightQAGridAdapter adapter, String reqId, BaseActivity activity, String uin)
   {
@@ -25,6 +27,12 @@ public class AddFriendObserver
     this.reqId = reqId;
     this.activity = activity;
     this.uin = uin;
+  }
+
+  public AddFriendObserver(com.qq.story.view.VideoPlayerTopViewLayout topLayout, String reqId, com.tencent.biz.qqstory.model.item.QQUserUIItem user)
+  {
+    this(null, reqId, topLayout.outViewController.mVideoPlayer.getHostActivity(), user.qq);
+    this.topLayout = topLayout;
   }
 
   @Override
@@ -36,6 +44,11 @@ public class AddFriendObserver
     this.activity.app.removeObserver(this);
     boolean sent = (isSuccess) && ((failedUins == null) || (!failedUins.contains(Long.valueOf(this.uin))));
     QQToast.makeText(this.activity, sent ? 2 : 1, sent ? "已发送好友请求" : "添加失败", 0).show();
+    if (this.topLayout != null)
+    {
+      this.topLayout.playAddFriendAnimation(sent, true, 0);
+      return;
+    }
     this.adapter.notifyDataSetChanged();
   }
 }

@@ -16,4 +16,7 @@ public interface IStoryVideoPlayer
 
   /** Every video left is a placeholder: the player shows its empty tip. */
   void notifyNoRealVideo();
+
+  /** The overlay over the pages, null when the player has none. */
+  com.qq.story.view.VideoPlayerOutViewController getOutViewController();
 }

@@ -44,6 +44,9 @@ public class NewStoryVideoPlayer
   public Bundle extras = new Bundle();
   public IStoryPlayRecord playRecord;
   private NewStoryVideoPlayer$OnCloseListener closeListener;
+  /** The pages' adapter, and the overlay (top bar, bottom bar) of a player on its own screen. */
+  public QIMVideoPlayerPagerAdapter videoAdapter;
+  public com.qq.story.view.VideoPlayerOutViewController outViewController;
 
   public NewStoryVideoPlayer(Activity activity)
   {
@@ -72,6 +75,72 @@ public class NewStoryVideoPlayer
       this.operationLayer = new VideoOperationLayer(activity);
       addView(this.operationLayer, new FrameLayout.LayoutParams(-1, -1));
     }
+  }
+
+  /**
+   * Starts the play mode the screen's extras name (EXTRA_VIDEO_MODE) under the overlay; the mode
+   * is kept for the screen hostHash until QIMPlayModeUtils.releasePlayMode.
+   */
+  public void startPlayMode(int hostHash)
+  {
+    this.outViewController = new com.qq.story.view.VideoPlayerOutViewController();
+    this.outViewController.attachToPlayer(this.activity, this);
+    QIMVideoPlayerPagerAdapter adapter = new QIMVideoPlayerPagerAdapter(this);
+    QIMNewFriendsPlayMode mode = com.qq.story.playmode.util.QIMPlayModeUtils.createPlayMode(this.extras.getInt("EXTRA_VIDEO_MODE"), this, adapter, this.extras);
+    com.qq.story.playmode.util.QIMPlayModeUtils.keepPlayMode(hostHash, mode);
+    setAdapter(adapter, mode);
+    mode.onCreate(this.extras);
+  }
+
+  @Override
+  public void setAdapter(com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter adapter, com.tencent.biz.qqstory.playmode.VideoPlayModeBase playMode)
+  {
+    this.videoAdapter = (QIMVideoPlayerPagerAdapter)adapter;
+    super.setAdapter(adapter, playMode);
+  }
+
+  public com.qq.story.view.VideoPlayerOutViewController getOutViewController()
+  {
+    return this.outViewController;
+  }
+
+  /** The overlay's update tip: the videos load again from the first. */
+  public void refreshVideoList()
+  {
+    if (this.playMode != null) {
+      this.playMode.reloadData();
+    }
+  }
+
+  /** Stops the video playing (the square when a friend card list arrives). */
+  public void stop()
+  {
+    if (this.adapter != null) {
+      pause();
+    }
+  }
+
+  @Override
+  public void onVideoListChanged()
+  {
+    super.onVideoListChanged();
+    showInOverlay(this.pager.getCurrentItem());
+  }
+
+  @Override
+  public void onPageSelected(int position)
+  {
+    super.onPageSelected(position);
+    showInOverlay(position);
+  }
+
+  private void showInOverlay(int position)
+  {
+    if ((this.outViewController == null) || (position >= this.adapter.getCount())) {
+      return;
+    }
+    this.outViewController.updateUserVideoList(this.videoAdapter.getFeedItem(position), this.adapter.storyVideoItemList, position);
+    this.outViewController.startPlayVideo(position);
   }
 
   public View getLoadingView()

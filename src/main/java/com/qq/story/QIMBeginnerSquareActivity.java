@@ -42,7 +42,7 @@ import unnamed.BeginnerSquareTouchListener;
 
 public class QIMBeginnerSquareActivity
   extends QQStoryBaseActivity
-  implements View.OnClickListener, NewStoryVideoPlayer$OnCloseListener
+  implements View.OnClickListener, NewStoryVideoPlayer$OnCloseListener, com.tribe.async.dispatch.IEventReceiver
 {
   private AudioManager audioManager;
   private AudioManager.OnAudioFocusChangeListener audioFocusListener = new BeginnerSquareAudioFocusListener(this);
@@ -174,6 +174,11 @@ public class QIMBeginnerSquareActivity
     return true;
   }
   
+  public boolean isValidate()
+  {
+    return !isFinishing();
+  }
+
   public void scheduleUiUpdate()
   {
     runOnUiThread(new BeginnerSquareUiRunnable(this));

@@ -17,12 +17,27 @@ public class QIMVideoPlayerPagerAdapter
 {
   public final List videoList;
   public final SparseArray viewHolders;
+  private final NewStoryVideoPlayer player;
 
   public QIMVideoPlayerPagerAdapter(NewStoryVideoPlayer player)
   {
     super(player);
+    this.player = player;
     this.videoList = this.storyVideoItemList;
     this.viewHolders = this.holderMap;
+  }
+
+  /** The feed the pages play (the square's world feed), null when none was given. */
+  public com.tencent.biz.qqstory.storyHome.model.VideoListFeedItem feedItem;
+
+  public com.tencent.biz.qqstory.storyHome.model.VideoListFeedItem getFeedItem(int position)
+  {
+    return this.feedItem;
+  }
+
+  public int getCurrentPosition()
+  {
+    return this.player.pager.getCurrentItem();
   }
 
   @Override

@@ -40,6 +40,8 @@ public class QIMNewFriendsPlayMode
   public QQUserUIItem userItem;
   public String firstVid;
   public Context hostContext;
+  /** Where the feed played comes from (extra_feed_source). */
+  public int feedSource;
 
   public QIMNewFriendsPlayMode(int type, IStoryVideoPlayer player, QIMVideoPlayerPagerAdapter adapter, Bundle bundle)
   {
@@ -48,6 +50,7 @@ public class QIMNewFriendsPlayMode
     this.pagerAdapter = adapter;
     this.hostContext = ((NewStoryVideoPlayer)player).activity;
     this.firstVid = bundle.getString(EXTRA_VID);
+    this.feedSource = bundle.getInt("extra_feed_source");
     if (!TextUtils.isEmpty(this.currentUid)) {
       this.userItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(this.currentUid);
     }
@@ -175,6 +178,32 @@ public class QIMNewFriendsPlayMode
       ((QIMVideoPlayerPagerAdapter$VideoViewHolder)holder).bottomBar = like == null ? null : (View)like.getParent();
       ((QIMVideoPlayerPagerAdapter$VideoViewHolder)holder).bottomUserView = avatar == null ? null : (View)avatar.getParent();
     }
+  }
+
+  @Override
+  public void onBindPagerHolder(VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item)
+  {
+    super.onBindPagerHolder(holder, item);
+    if ((holder instanceof QIMVideoPlayerPagerAdapter$VideoViewHolder)) {
+      bindVideoHolder((QIMVideoPlayerPagerAdapter$VideoViewHolder)holder, item);
+    }
+  }
+
+  /** A mode's own binding of a page. */
+  public void bindVideoHolder(QIMVideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item) {}
+
+  /** A tap on the owner of a page opens the profile when onBottomUserClick allows it. */
+  @Override
+  protected void openProfile(StoryVideoItem item)
+  {
+    if (onBottomUserClick(item, getFeedItem(this.currentIndex))) {
+      super.openProfile(item);
+    }
+  }
+
+  protected boolean onBottomUserClick(StoryVideoItem videoItem, com.tencent.biz.qqstory.storyHome.model.VideoListFeedItem feedItem)
+  {
+    return true;
   }
 
   /** Whether the video at index may be played. */

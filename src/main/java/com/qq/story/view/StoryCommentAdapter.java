@@ -16,9 +16,9 @@ import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.biz.qqstory.storyHome.detail.model.DetailFeedItem;
-import com.tencent.biz.qqstory.storyHome.detail.model.SpannableStringUtils;
+import com.tencent.biz.qqstory.storyHome.detail.model.SpannableStringUtils$ClickNickCallback;
 import com.tencent.biz.qqstory.storyHome.detail.model.cmment.DetailCommentHelper;
-import com.tencent.biz.qqstory.storyHome.detail.view.segment.DetailCommentSegment;
+import com.tencent.biz.qqstory.storyHome.detail.view.segment.DetailCommentSegment$ClickNickCallback;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
@@ -74,7 +74,7 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
     /**
      * 点击名字的回调
      */
-    private final SpannableStringUtils.ClickNickCallback nickCallback;
+    private final SpannableStringUtils$ClickNickCallback nickCallback;
     /**
      * 父容器的宽度
      */
@@ -117,7 +117,7 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
      */
     public StoryCommentAdapter(final Context _context) {
         context = _context;
-        nickCallback = new DetailCommentSegment.ClickNickCallback(1);
+        nickCallback = new DetailCommentSegment$ClickNickCallback(1);
         // Shared default avatar, used both as the placeholder and as the failure image.
         defaultAvatar = context.getResources().getDrawable(2130840420);
     }

@@ -17,7 +17,7 @@ import com.tencent.biz.qqstory.network.handler.GetFeedFeatureHandler;
 import com.tencent.biz.qqstory.storyHome.atvideo.model.AtVideoTextWatcher;
 import com.tencent.biz.qqstory.storyHome.detail.model.DetailFeedItem;
 import com.tencent.biz.qqstory.storyHome.detail.model.cmment.DetailCommentHelper;
-import com.tencent.biz.qqstory.storyHome.detail.view.segment.DetailCommentSegment;
+import com.tencent.biz.qqstory.storyHome.detail.view.segment.DetailCommentSegment$ClickNickCallback;
 import com.tencent.biz.qqstory.takevideo.doodle.ui.widget.ElasticImageView;
 import com.tencent.biz.qqstory.utils.NetworkUtils;
 import com.tencent.biz.qqstory.view.pull2refresh.PullToRefreshListener;
@@ -67,7 +67,7 @@ public class StoryCommentPopupDialog extends BaseStoryPopupDialog
     /**
      * 点击昵称回调
      */
-    private DetailCommentSegment.ClickNickCallback nickCallback;
+    private DetailCommentSegment$ClickNickCallback nickCallback;
     /**
      * 加载更多控制类
      */
@@ -145,7 +145,7 @@ public class StoryCommentPopupDialog extends BaseStoryPopupDialog
         // The second argument is passed as -1.
         presenter = new StoryPopCommentDetailPresenter(this, feedId,
                 -1, commentMode);
-        nickCallback = new DetailCommentSegment.ClickNickCallback(2);
+        nickCallback = new DetailCommentSegment$ClickNickCallback(2);
     }
 
     /**

@@ -71,6 +71,10 @@ public class VideoPlayerOutViewController
   public int tipBaseOffset;
   public int tipOffset;
   WatcherHelper mWatcherHelper;
+  /** The bottom bar's comment, like and share buttons, its more button, and the player they overlay. */
+  public VideoPlayerBottomViewLayout operationBar;
+  public View moreButton;
+  public VideoPlayerOutViewController$ViewHolder viewHolder;
   
   // Accessors used by the listener and runnable classes that work on this controller.
   public static ImageView getRefreshImage(VideoPlayerOutViewController controller)
@@ -107,6 +111,9 @@ public class VideoPlayerOutViewController
     this.mLoadingImage = ((ImageView)view.findViewById(2131302007));
     this.mTopLayout.outViewController = this;
     this.mBottomLayout.controller = this;
+    this.operationBar = this.mBottomLayout;
+    this.moreButton = this.mBottomLayout.moreButton;
+    this.viewHolder = new VideoPlayerOutViewController$ViewHolder(player);
     this.mRefreshLayout = ((RelativeLayout)view.findViewById(2131302053));
     this.mRefreshImage = ((ImageView)view.findViewById(2131302054));
     this.mUpdateTipView = ((TextView)view.findViewById(2131302055));

@@ -42,7 +42,7 @@ import com.tencent.widget.HorizontalListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import tencent.im.oidb.cmd0xa7d;
+import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
 import unnamed.AddFriendAnimationRunnable;
 import unnamed.AddFriendObserver;
@@ -283,7 +283,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
                     }
                     AddFriendObserver localAddFriendObserver = new AddFriendObserver(this, str, localQQUserUIItem);
                     ArrayList localArrayList = new ArrayList();
-                    cmd0xa7d.OneAddFriendInfo localOneAddFriendInfo = new cmd0xa7d.OneAddFriendInfo();
+                    cmd0xa7d$OneAddFriendInfo localOneAddFriendInfo = new cmd0xa7d$OneAddFriendInfo();
                     // The user's qq field must be a numeric string, otherwise parseLong throws
                     // NumberFormatException.
                     localOneAddFriendInfo.uint64_uin.set(Long.parseLong(localQQUserUIItem.qq));
@@ -334,7 +334,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
             }
             return;
         }
-        StoryApi.jumpToProfile(paramContext, 9, paramString);
+        StoryApi.openProfilePage((android.app.Activity)paramContext, 9, paramString);
     }
 
     /**

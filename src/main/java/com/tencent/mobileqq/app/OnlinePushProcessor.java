@@ -69,6 +69,10 @@ public class OnlinePushProcessor
         // the same-frame video chat's room events
         ((VIAHandler)app.getBusinessHandler(117)).handleDovOneFramePush0x10a(true, push.getWupBuffer());
         break;
+      case 0x10d:
+        // an operations notice (a behaviour to open: a chat, the capture, the discovery square ...)
+        com.qq.im.newuser.push.DOVPushManager.handleMsgType0x210SubMsgType0x10d(app, push.getWupBuffer(), new IMMsgBodyPack.MsgType0x210(0x10d, push.getWupBuffer()));
+        break;
       case 0xac:
         // a friend's presence in the chat with the account (typing, in the chat ...)
         PresenceManager.from(app).getPushReceiver().receivePush(push.getWupBuffer());

@@ -96,4 +96,45 @@ public class QIMPlayModeUtils
       mode.release();
     }
   }
+
+  public static final String defaultNickName = PlayModeUtils.DEFAULT_NICK;
+
+  /** The QIM user of a video's owner uid, loaded from the store when not in memory. */
+  public static QQUserUIItem getQimUser(String ownerUid)
+  {
+    UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);
+    QQUserUIItem item = getUserItem(ownerUid);
+    return item != null ? item : userManager.loadUserItem(UserManager.getUnionId(ownerUid));
+  }
+
+  /** Whether the video was shot in this app (a story of type 1) rather than shared from elsewhere. */
+  public static boolean isQimVideo(StoryVideoItem item)
+  {
+    return (item != null) && (item.mStoryType == 1);
+  }
+
+  /** The time the player shows for a video. */
+  public static String getTimeText(StoryVideoItem item, int storyType, boolean hasCards)
+  {
+    return com.tencent.biz.qqstory.storyHome.qqstorylist.common.StoryListUtils.formatUpdateTime(item.mCreateTime, hasCards);
+  }
+
+  /** Publishes a failed upload of the user's again; false when item did not fail. */
+  public static boolean retryUpload(StoryVideoItem item, Context context, boolean silent)
+  {
+    if (!item.isUploadFail()) {
+      return false;
+    }
+    com.tencent.biz.qqstory.base.videoupload.StoryVideoUploadManager.resumeUploads("retry");
+    return true;
+  }
+
+  /** The play mode of a video mode (EXTRA_VIDEO_MODE): 53 is the discovery square. */
+  public static com.qq.story.playmode.QIMNewFriendsPlayMode createPlayMode(int videoMode, com.qq.story.NewStoryVideoPlayer player, com.qq.story.QIMVideoPlayerPagerAdapter adapter, android.os.Bundle extras)
+  {
+    if (videoMode == 53) {
+      return new com.qq.story.playmode.QIMBeginnerSquarePlayMode(0, player, adapter, extras);
+    }
+    return new com.qq.story.playmode.QIMNewFriendsPlayMode(0, player, adapter, extras);
+  }
 }

@@ -34,6 +34,7 @@ public class SuperManager
     MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
     MANAGERS.put(19, "com.tencent.biz.qqstory.model.MemoryManager");
     MANAGERS.put(20, "com.tencent.biz.qqstory.model.DataProviderManager");
+    MANAGERS.put(24, "com.tencent.biz.qqstory.model.TroopNickNameManager");
     MANAGERS.put(25, "com.tencent.biz.qqstory.shareGroup.icon.ShareGroupIconManager");
   }
   

@@ -41,6 +41,8 @@ public class PlayModeUtils
   /** The nick shown while a user's name is not known. */
   public static final String DEFAULT_NICK = "小视频用户";
   public static final String defaultNick = DEFAULT_NICK;
+  /** The union id the story side gives the signed-in user before its own is known. */
+  public static final String currentUserKey = "0_1000";
   /** The story service's command for a report of a video. */
   public static final String CMD_REPORT_EVIL = "StorySvc.report_evil";
 

@@ -17,4 +17,22 @@ public class VideoListFeedItem
   /** The feed's day (yyyyMMdd) and its owner. */
   public String date;
   public QQUserUIItem mUserUIItem;
+  /** The owner's id, the url the feed's jump button opens, and when the feed was last updated (s). */
+  public String ownerId;
+  public String jumpUrl;
+  public long updateTime;
+  /** 1 when the viewer likes the feed. */
+  public int mHadLike;
+
+  /** The feed's owner (a QQUserUIItem). */
+  public Object getOwner()
+  {
+    return this.mUserUIItem;
+  }
+
+  /** Whether the feed is the signed-in user's own. */
+  public boolean isMyFeedItem()
+  {
+    return (this.mUserUIItem != null) && (this.mUserUIItem.isMe());
+  }
 }

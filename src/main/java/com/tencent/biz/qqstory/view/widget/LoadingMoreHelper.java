@@ -32,6 +32,29 @@ public class LoadingMoreHelper
     listView.addOnScrollListener(this);
   }
 
+  /** The footer of a RecyclerView's list (the comment popup): it asks for more once the last row shows. */
+  public LoadingMoreHelper(android.support.v7.widget.RecyclerView recyclerView, TextView footer)
+  {
+    this.listView = null;
+    this.footer = footer;
+    this.footer.setText("加载更多");
+    recyclerView.addOnScrollListener(new android.support.v7.widget.RecyclerView.OnScrollListener()
+    {
+      @Override
+      public void onScrolled(android.support.v7.widget.RecyclerView view, int dx, int dy)
+      {
+        if (LoadingMoreHelper.this.loading || !LoadingMoreHelper.this.hasMore || LoadingMoreHelper.this.listener == null || view.canScrollVertically(1) || dy <= 0) {
+          return;
+        }
+        LoadingMoreHelper.this.loading = true;
+        LoadingMoreHelper.this.footer.setText("正在加载…");
+        if (!LoadingMoreHelper.this.listener.onLoadMore(false)) {
+          LoadingMoreHelper.this.loading = false;
+        }
+      }
+    });
+  }
+
   public void setOnLoadMoreListener(LoadingMoreHelper$OnLoadMoreListener listener)
   {
     this.listener = listener;
