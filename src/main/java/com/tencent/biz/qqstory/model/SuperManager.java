@@ -29,10 +29,12 @@ public class SuperManager
     MANAGERS.put(8, "com.tencent.biz.qqstory.takevideo.doodle.model.DoodleEmojiManager");
     MANAGERS.put(10, "com.tencent.biz.qqstory.model.StoryConfigManager");
     MANAGERS.put(11, "com.tencent.biz.qqstory.storyHome.model.FeedManager");
+    MANAGERS.put(12, "com.tencent.biz.qqstory.storyHome.model.FeedVideoManager");
     MANAGERS.put(15, "com.tencent.biz.qqstory.model.LikeManager");
     MANAGERS.put(17, "com.tencent.biz.qqstory.model.NickNameManager");
     MANAGERS.put(19, "com.tencent.biz.qqstory.model.MemoryManager");
     MANAGERS.put(20, "com.tencent.biz.qqstory.model.DataProviderManager");
+    MANAGERS.put(24, "com.tencent.biz.qqstory.model.TroopNickNameManager");
     MANAGERS.put(25, "com.tencent.biz.qqstory.shareGroup.icon.ShareGroupIconManager");
   }
   
