@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tencent.mobileqq.activity.aio.AIOUtils;
+import com.tencent.mobileqq.activity.recent.ConvBannerHeader;
 import com.tencent.mobileqq.activity.recent.FrameBannerHeader;
 import com.tencent.mobileqq.activity.recent.RecentAdapter;
 import com.tencent.mobileqq.activity.recent.RecentBaseData;
@@ -25,7 +26,8 @@ import mqq.os.MqqHandler;
 
 /**
  * The main screen's message tab: the account's recent conversations, newest first; a tap opens
- * the chat. Its handler (app.getHandler(Conversation.class)) takes 1009 (read the list again),
+ * the chat. The list's header (ConvBannerHeader) titles it and, when the account has turned it on,
+ * shows the banner of the discovery square. Its handler (app.getHandler(Conversation.class)) takes 1009 (read the list again),
  * 1052 and 1053 (show and hide the phone-contact banner); the list is read again whenever a
  * message comes or changes.
  */
@@ -65,6 +67,7 @@ public class Conversation
   {
     this.listView = (ListView)findViewById(R.id.recent_list);
     this.emptyView = findViewById(R.id.recent_empty);
+    this.listView.addHeaderView(new ConvBannerHeader(getActivity()).getView());
     this.phoneContactBanner = new FrameBannerHeader(getActivity(), getResources().getString(R.string.recent_phone_contact_banner));
     this.phoneContactBanner.getView().setVisibility(View.GONE);
     this.listView.addHeaderView(this.phoneContactBanner.getView());

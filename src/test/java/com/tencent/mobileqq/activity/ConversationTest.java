@@ -49,16 +49,31 @@ public class ConversationTest {
         MessageService.get().send("10002", "10001", MessageRecordFactory.MSG_TYPE_TEXT, "hi Alice", null);
         idle();
 
-        // the phone-contact banner is the list's header; the conversation is the one row below it
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
+        // the discovery header and the phone-contact banner head the list; the conversation is the one row below them
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, null, list);
         assertEquals("hi Alice", ((TextView) row.findViewById(R.id.recent_item_summary)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.recent_item_unread)).getText().toString());
         assertEquals(View.GONE, conversation.findViewById(R.id.recent_empty).getVisibility());
 
-        list.performItemClick(row, 1, 0);
+        list.performItemClick(row, 2, 0);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("10002", chat.getStringExtra("uin"));
         assertEquals(0, chat.getIntExtra("uintype", -1));
+    }
+
+    @Test
+    public void theDiscoveryBannerShownByTheAccountOpensTheSquare() {
+        BaseApplicationImpl.getApplication().getSharedPreferences("10001", 0).edit()
+                .putBoolean("user_set_discover_visibility_10001", true).apply();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View banner = activity.findViewById(R.id.press_alpha_button);
+        assertEquals(View.VISIBLE, ((View) banner.getParent()).getVisibility());
+
+        banner.performClick();
+        assertEquals("com.qq.story.QIMBeginnerSquareActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.addStatus_txt).performClick(); // hidden for the account from now on
+        assertEquals(View.GONE, ((View) banner.getParent()).getVisibility());
     }
 }
