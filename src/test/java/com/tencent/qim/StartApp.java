@@ -127,7 +127,8 @@ public class StartApp {
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // half a second of the screen's own time each round (delayed starts, such as a player's, run)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
