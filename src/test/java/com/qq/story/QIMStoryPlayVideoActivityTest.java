@@ -66,6 +66,8 @@ public class QIMStoryPlayVideoActivityTest {
         VideoPlayerPagerAdapter$VideoViewHolder page = (VideoPlayerPagerAdapter$VideoViewHolder) activity.adapter.viewHolders.get(1);
         assertEquals(1, activity.player.getPlayingIndex());
         assertEquals(View.GONE, activity.player.getLoadingView().getVisibility());
+        // the owner's info is asked for and his nick shows once it comes
+        assertTrue(await(() -> "Bob".equals(((android.widget.TextView) page.itemView.findViewById(com.tencent.qim.R.id.story_player_nick)).getText().toString())));
     }
 
     @Test

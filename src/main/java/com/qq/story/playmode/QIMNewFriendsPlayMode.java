@@ -17,7 +17,13 @@ import com.tencent.biz.qqstory.model.SuperManager;
 import com.tencent.biz.qqstory.model.UserManager;
 import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
+import com.qq.story.playmode.util.QIMPlayModeUtils;
+import com.qq.story.view.VideoPlayerOutViewController;
+import com.tencent.biz.qqstory.network.handler.GetUserInfoHandler$OnGetUserInfoCallback;
+import com.tencent.biz.qqstory.network.handler.GetUserInfoHandler$UpdateUserInfoEvent;
 import com.tencent.biz.qqstory.playmode.child.FriendsPlayMode;
+import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
+import com.tencent.biz.qqstory.utils.GetUserInfoBatchHandler;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 import com.tencent.qim.R;
@@ -33,6 +39,7 @@ import java.util.List;
  */
 public class QIMNewFriendsPlayMode
   extends FriendsPlayMode
+  implements GetUserInfoHandler$OnGetUserInfoCallback
 {
   public static final String EXTRA_VID = "extra_vid";
   public IStoryVideoPlayer storyPlayer;
@@ -183,9 +190,32 @@ public class QIMNewFriendsPlayMode
   @Override
   public void onBindPagerHolder(VideoPlayerPagerAdapter$VideoViewHolder holder, StoryVideoItem item)
   {
+    // an owner not known yet is asked for; onGetUserInfo shows him once he comes
+    if ((!TextUtils.isEmpty(item.mOwnerUid)) && (QIMPlayModeUtils.getQimUser(item.mOwnerUid) == null)) {
+      GetUserInfoBatchHandler.getInstance().requestUserInfoByUid(item.mOwnerUid, this);
+    }
     super.onBindPagerHolder(holder, item);
     if ((holder instanceof QIMVideoPlayerPagerAdapter$VideoViewHolder)) {
       bindVideoHolder((QIMVideoPlayerPagerAdapter$VideoViewHolder)holder, item);
+    }
+  }
+
+  /** The owners' info came: the pages and the overlay's top bar show the owners. */
+  public void onGetUserInfo(GetUserInfoHandler$UpdateUserInfoEvent event)
+  {
+    if (event.errorInfo.isFail()) {
+      return;
+    }
+    for (int i = 0; i < this.videoAdapter.holderMap.size(); i++)
+    {
+      VideoPlayerPagerAdapter$VideoViewHolder holder = (VideoPlayerPagerAdapter$VideoViewHolder)this.videoAdapter.holderMap.valueAt(i);
+      if ((holder.position >= 0) && (holder.position < this.videoAdapter.storyVideoItemList.size())) {
+        PlayModeUtils.bindVideoInfo(this.videoPlayer.activity, holder, (StoryVideoItem)this.videoAdapter.storyVideoItemList.get(holder.position));
+      }
+    }
+    VideoPlayerOutViewController overlay = ((NewStoryVideoPlayer)this.storyPlayer).outViewController;
+    if ((overlay != null) && (overlay.mCurrentVideo != null)) {
+      overlay.mTopLayout.fillFeedFriendsData(overlay.mCurrentVideo, null);
     }
   }
 
