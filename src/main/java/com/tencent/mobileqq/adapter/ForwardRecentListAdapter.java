@@ -214,8 +214,8 @@ public class ForwardRecentListAdapter
         // Troop and group member types replace the friend name with the member name.
         if ((type == 1000) || (type == 1020))
         {
-          String troopCode = this.troopManager.getTroopCode(localRecentUser.troopUin);
-          name = ContactUtils.getTroopMemberName(this.appInterface, uin, troopCode, localRecentUser.troopUin, true, null);
+          String troopCode = this.troopManager.getTroopCodeByUin(localRecentUser.troopUin);
+          name = ContactUtils.getTroopMemberName(this.appInterface, troopCode, uin);
         }
         else if (type == 1004)
         {

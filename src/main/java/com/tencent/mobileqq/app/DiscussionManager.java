@@ -25,6 +25,18 @@ public class DiscussionManager
     return list == null ? new ArrayList<DiscussionInfo>() : new ArrayList<DiscussionInfo>(list);
   }
 
+  public DiscussionInfo findDiscussionInfo(String uin)
+  {
+    return (DiscussionInfo)this.em.find(DiscussionInfo.class, uin);
+  }
+
+  /** The number of members the stored discussion has, 0 when it is unknown. */
+  public int getMemberCount(String uin)
+  {
+    DiscussionInfo info = findDiscussionInfo(uin);
+    return info == null ? 0 : info.memberNum;
+  }
+
   public void saveDiscussion(DiscussionInfo info)
   {
     this.em.persistOrReplace(info);

@@ -11,4 +11,5 @@ public class DiscussionInfo
   public String uin;
   public String discussionName;
   public long createTime;
+  public int memberNum;
 }

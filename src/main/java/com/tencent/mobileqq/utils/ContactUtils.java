@@ -142,6 +142,13 @@ public class ContactUtils
     return ((com.tencent.mobileqq.app.TroopManager)app.getManager(51)).getTroopNickName(troopUin, uin);
   }
 
+  /** A discussion member's name: the friend's shown name, else the account's nick. */
+  public static String getGroupMemberName(QQAppInterface app, String discussionUin, String uin)
+  {
+    String name = getNameByUin(app, uin, false);
+    return TextUtils.isEmpty(name) ? getAccountNickName(app, uin) : name;
+  }
+
   /** A discussion's name, or "讨论组" when it has none. */
   public static String getDiscussionName(android.content.Context context, com.tencent.mobileqq.data.DiscussionInfo info)
   {

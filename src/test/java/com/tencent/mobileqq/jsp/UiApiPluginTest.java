@@ -19,6 +19,8 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.adapter.ForwardRecentListAdapter$ForwardViewHolder;
+import com.tencent.qim.standin.MessageService;
 import com.tencent.qim.standin.OpenIdService;
 import com.tencent.qim.standin.Server;
 
@@ -75,16 +77,29 @@ public class UiApiPluginTest {
         assertEquals(View.GONE, page.rightViewText.getVisibility());
     }
 
-    /** selectContact: the picker gets the contacts' open ids from CommCompSvr.get_openid; showProfile maps one back (OidbSvc.0x716_48). */
+    private ForwardRecentActivity openPicker(Intent pick) throws Exception {
+        ForwardRecentActivity picker = Robolectric.buildActivity(ForwardRecentActivity.class, pick).setup().get();
+        for (int i = 0; i < 100 && picker.recentList.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return picker;
+    }
+
+    /** selectContact: a recent chat picked in ForwardRecentActivity reaches the page as its open id (CommCompSvr.get_openid); showProfile maps it back (OidbSvc.0x716_48). */
     @Test
     public void pickedContactsReachThePageAsOpenIdsAndAnOpenIdOpensItsCard() throws Exception {
+        AppInterface app = (AppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        MessageService.get().send("10002", app.getAccount(), -1000, "hi", null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call("selectContact", "{\"appid\":101,\"callback\":\"onPicked\"}"));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(ForwardRecentActivity.class.getName(), pick.getComponent().getClassName());
 
-        ForwardRecentActivity picker = Robolectric.buildActivity(ForwardRecentActivity.class, pick).setup().get();
-        AppInterface app = (AppInterface) BaseApplicationImpl.getApplication().getRuntime();
-        UiApiPlugin.requestOpenIds(picker, app, 101L, new String[] { "10002" }, new int[] { 0 });
+        ForwardRecentActivity picker = openPicker(pick);
+        View row = picker.recentList.getAdapter().getView(0, null, picker.recentList);
+        assertEquals("10002", ((ForwardRecentListAdapter$ForwardViewHolder) row.getTag()).uin);
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         String openId = OpenIdService.get().openIdOf(101L, 0, 10002L);
@@ -96,6 +111,17 @@ public class UiApiPluginTest {
         Intent card = shadowOf(page).getNextStartedActivity();
         assertEquals(QIMProfileActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("10002", ((ProfileActivity$AllInOne) card.getParcelableExtra("AllInOne")).uin);
+    }
+
+    @Test
+    public void backOutOfThePickerTellsThePageItWasCancelled() throws Exception {
+        assertTrue(call("selectContact", "{\"appid\":101,\"callback\":\"onPicked\"}"));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        ForwardRecentActivity picker = Robolectric.buildActivity(ForwardRecentActivity.class, pick).setup().get();
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("javascript:onPicked({\"ret\":3})", lastJs());
     }
 
     @Test
