@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.qq.im.Friend.notify.DecideListDialogUtils;
 import com.qq.im.QIMLoginManager;
 import com.tencent.mobileqq.activity.main.MainAssistDialogController;
 import com.tencent.mobileqq.app.BaseActivity;
@@ -144,6 +145,8 @@ public class SplashActivity
     {
       MainAssistDialogController.init(this);
       MainAssistDialogController.getInstance().shouldOpenDialog(assistScene(getCurrentTab()), false);
+      // the new-friend decide dialog owed since the recommended-friends screen closed
+      DecideListDialogUtils.showDecideDialog(this);
     }
   }
 

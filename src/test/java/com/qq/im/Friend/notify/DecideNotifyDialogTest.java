@@ -1,5 +1,10 @@
 package com.qq.im.Friend.notify;
 
+import com.qq.im.capture.friend.QIMFriendManager;
+import com.qq.im.capture.QIMManager;
+import org.robolectric.android.controller.ActivityController;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +95,22 @@ public class DecideNotifyDialogTest {
         View root = dialog.getWindow().getDecorView();
         assertEquals("更新了2个日迹", ((TextView) root.findViewById(R.id.recentnews)).getText().toString());
         assertEquals(2, ((ViewGroup) root.findViewById(R.id.friend_decide_videos)).getChildCount());
+    }
+
+    @Test
+    public void theMainScreenShowsTheDialogOwedAfterTheRecommendedFriends() {
+        ActivityController<SplashActivity> main = Robolectric.buildActivity(SplashActivity.class);
+        host();
+        main.setup();
+        QIMFriendManager friends = (QIMFriendManager) QIMManager.getInstance().getManager(11);
+        friends.setFirstLogin(true);
+        friends.setAddFriendNotifyInfo(Arrays.asList(info("20002", "Bob", 1)));
+        DecideListDialogUtils.decideDialogPending = true; // the recommended-friends screen closed
+
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(DecideListDialogUtils.dialog.isShowing());
+        assertNotNull(find(DecideListDialogUtils.dialog.getWindow().getDecorView(), "Bob"));
     }
 }
