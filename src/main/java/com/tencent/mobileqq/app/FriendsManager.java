@@ -176,15 +176,23 @@ public class FriendsManager
   }
   
   /** Takes over what the server tells of a friend. */
+  /** Keeps what the server tells of a friend; a friend the device does not hold yet is stored. */
   public void updateFriendInfo(String uin, String nick, String remark, boolean special)
   {
     Friends f = findFriend(uin, true);
-    if (f != null)
+    boolean known = f != null;
+    if (!known)
     {
-      f.name = nick;
-      f.remark = remark;
-      f.cSpecialFlag = (byte)(special ? 1 : 0);
+      f = new Friends();
+      f.uin = uin;
+    }
+    f.name = nick;
+    f.remark = remark;
+    f.cSpecialFlag = (byte)(special ? 1 : 0);
+    if (known) {
       this.em.update(f);
+    } else {
+      saveFriend(f);
     }
   }
   

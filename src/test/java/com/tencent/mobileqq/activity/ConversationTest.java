@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.service.message.MessageRecordFactory;
 import com.tencent.qim.R;
+import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.MessageService;
 import com.tencent.qim.standin.Server;
 import com.tencent.widget.ListView;
@@ -46,6 +47,7 @@ public class ConversationTest {
         ListView list = (ListView) conversation.findViewById(R.id.recent_list);
         assertEquals(View.VISIBLE, conversation.findViewById(R.id.recent_empty).getVisibility());
 
+        FriendService.get().makeFriends("10001", "10002");
         MessageService.get().send("10002", "10001", MessageRecordFactory.MSG_TYPE_TEXT, "hi Alice", null);
         idle();
 
@@ -53,6 +55,8 @@ public class ConversationTest {
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("hi Alice", ((TextView) row.findViewById(R.id.recent_item_summary)).getText().toString());
+        // the friend's nick, which the server tells once the row asks for it
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.recent_item_title)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.recent_item_unread)).getText().toString());
         assertEquals(View.GONE, conversation.findViewById(R.id.recent_empty).getVisibility());
 
