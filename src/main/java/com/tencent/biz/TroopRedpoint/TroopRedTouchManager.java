@@ -23,11 +23,6 @@ public class TroopRedTouchManager
     return this.redDotInfo;
   }
 
-  public synchronized void setRedDotInfo(oidb_0x791$RedDotInfo info)
-  {
-    this.redDotInfo = info;
-  }
-
   public static String toDebugString(oidb_0x791$RedDotInfo info)
   {
     return info == null ? "null" : "appid=" + info.uint32_appid.get() + " number=" + info.uint32_number.get() + " text=" + info.str_custom_buffer.get().toStringUtf8();

@@ -37,10 +37,5 @@ public class DiscussionManager
     return info == null ? 0 : info.memberNum;
   }
 
-  public void saveDiscussion(DiscussionInfo info)
-  {
-    this.em.persistOrReplace(info);
-  }
-
   public void onDestroy() {}
 }

@@ -26,13 +26,6 @@ public class PhotoProgressDrawable
     this.paint.setTextSize(28.0F);
   }
 
-  /** progress in percent. */
-  public void setLevelProgress(int progress)
-  {
-    this.progress = progress;
-    invalidateSelf();
-  }
-
   public void draw(Canvas canvas)
   {
     if (this.background != null)

@@ -54,11 +54,6 @@ public class WebViewFragment
     this.swipeBackEnabled = enabled;
   }
 
-  public boolean isSwipeBackEnabled()
-  {
-    return this.swipeBackEnabled;
-  }
-
   public boolean isTitleBarTransparent()
   {
     return this.titleBarTransparent;
@@ -87,11 +82,6 @@ public class WebViewFragment
   public void setStatusBarFollowTitleBar(boolean follow)
   {
     this.statusBarFollowTitleBar = follow;
-  }
-
-  public boolean isStatusBarFollowTitleBar()
-  {
-    return this.statusBarFollowTitleBar;
   }
 
   /** Puts a status-bar strip above the title bar (shown when visible). */

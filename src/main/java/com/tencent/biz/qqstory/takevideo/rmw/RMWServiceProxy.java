@@ -37,9 +37,4 @@ public class RMWServiceProxy
       this.holders--;
     }
   }
-
-  public synchronized boolean isPrepared()
-  {
-    return this.holders > 0;
-  }
 }

@@ -12,10 +12,4 @@ public class SwiftBrowserSetting
   {
     this.features.put(feature, enabled);
   }
-
-  public boolean isFeatureEnabled(String feature)
-  {
-    Boolean enabled = this.features.get(feature);
-    return enabled == null || enabled;
-  }
 }
