@@ -23,24 +23,29 @@ public class AddCommentCallback
     this.entry = entry;
   }
 
+  /** Whether the server kept the comment; the id it gave is put in the entry. */
+  public static boolean readAnswer(int code, byte[] data, CommentEntry entry)
+  {
+    if ((code != 0) || (data == null)) {
+      return false;
+    }
+    qqstory_service$RspAddComment rsp = new qqstory_service$RspAddComment();
+    try
+    {
+      rsp.mergeFrom(data);
+      entry.commentId = rsp.comment_id.get();
+      return rsp.result.error_code.get() == 0;
+    }
+    catch (Exception e)
+    {
+      return false;
+    }
+  }
+
   @Override
   public void onResult(int code, byte[] data, Bundle extras)
   {
-    boolean ok = false;
-    if ((code == 0) && (data != null))
-    {
-      qqstory_service$RspAddComment rsp = new qqstory_service$RspAddComment();
-      try
-      {
-        rsp.mergeFrom(data);
-        ok = rsp.result.error_code.get() == 0;
-        this.entry.commentId = rsp.comment_id.get();
-      }
-      catch (Exception e)
-      {
-        ok = false;
-      }
-    }
+    boolean ok = readAnswer(code, data, this.entry);
     this.entry.status = ok ? 0 : 2;
     if (this.view.destroyed) {
       return;

@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
 import com.tencent.biz.qqstory.database.CommentEntry;
-import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddComment;
+
+import unnamed.AddCommentCallback;
 
 /** The server's answer to a comment written in the popup. */
 public class StoryPopCommentDetailPresenter$AddCommentCallback
@@ -22,21 +23,6 @@ public class StoryPopCommentDetailPresenter$AddCommentCallback
   @Override
   public void onResult(int code, byte[] data, Bundle extras)
   {
-    boolean ok = false;
-    if ((code == 0) && (data != null))
-    {
-      qqstory_service$RspAddComment rsp = new qqstory_service$RspAddComment();
-      try
-      {
-        rsp.mergeFrom(data);
-        ok = rsp.result.error_code.get() == 0;
-        this.entry.commentId = rsp.comment_id.get();
-      }
-      catch (Exception e)
-      {
-        ok = false;
-      }
-    }
-    this.presenter.onCommentSent(this.entry, ok);
+    this.presenter.onCommentSent(this.entry, AddCommentCallback.readAnswer(code, data, this.entry));
   }
 }
