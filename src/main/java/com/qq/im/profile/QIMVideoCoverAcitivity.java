@@ -105,6 +105,7 @@ public class QIMVideoCoverAcitivity
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
       layoutParams.gravity = 17;
       this.videoView.setLayoutParams(layoutParams);
+      this.videoView.setBackgroundColor(0);
       // Index 0 puts the video beneath the loading and control views in the container.
       this.container.addView(this.videoView, 0);
     }

@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.playvideo.player;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -218,6 +219,13 @@ public class TextureVideoView
 
   @Override
   public void onSurfaceTextureUpdated(SurfaceTexture texture) {}
+
+  /**
+   * A background is not drawn under the video: like the platform's TextureView for apps of the
+   * app's age (target M and lower), the setter takes it and ignores it instead of throwing.
+   */
+  @Override
+  public void setBackgroundDrawable(Drawable background) {}
 
   @Override
   protected void onDetachedFromWindow()
