@@ -5,7 +5,7 @@ import android.view.View;
 import com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager$FriendInfo;
 import com.tencent.mobileqq.activity.contact.newfriend.AddFriendListOperatorBuilder$QQFriendListAdapter;
 
-/** Runs when an invite from the linked QQ friend strip could not be sent: the add button works again. */
+/** Runs when an invite from the linked friend strip could not be sent: the add button works again. */
 public class AddFriendCallback implements Runnable {
     private final AddFriendListOperatorBuilder$QQFriendListAdapter adapter;
     private final LinkedQQFriendManager$FriendInfo friend;

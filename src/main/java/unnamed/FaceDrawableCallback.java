@@ -4,7 +4,7 @@ import com.tencent.biz.qqstory.view.widget.StoryFaceDrawable;
 import com.tencent.mobileqq.util.FaceDrawable$OnLoadingStateChangeListener;
 
 /**
- * Redraws a story face once its QQ face has loaded (or failed).
+ * Redraws a story face once its account face has loaded (or failed).
  */
 public class FaceDrawableCallback
   implements FaceDrawable$OnLoadingStateChangeListener

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.mobileqq.activity.contact.addcontact.InviteQQFriendActivity2;
 
-/** On the UI thread: a changed list (code 0) is shown; a failure sends the user to sign in to QQ again. */
+/** On the UI thread: a changed list (code 0) is shown; a failure sends the user to sign in to the linked account again. */
 public class FriendListDoneRunnable
   implements Runnable
 {

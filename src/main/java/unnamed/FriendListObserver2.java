@@ -32,7 +32,7 @@ public class FriendListObserver2
     }
     if (!isSuccess)
     {
-      // a copy: a listener may leave while told (the invite list goes to the QQ sign-in)
+      // a copy: a listener may leave while told (the invite list goes to the linked account's sign-in)
       Iterator it = new ArrayList(LinkedQQFriendManager.accessListeners(this.manager)).iterator();
       while (it.hasNext()) {
         ((FriendListListener2)it.next()).onGetFriendListDone(code);

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.util.FaceDecoder;
 import com.tencent.widget.HorizontalListView;
 import com.tencent.widget.HorizontalListView$OnScrollStateChangedListener;
 
-/** Pauses the linked QQ friends' avatar decoding while the strip scrolls, and resumes it at rest. */
+/** Pauses the linked friends' avatar decoding while the strip scrolls, and resumes it at rest. */
 public class FriendListScrollListener implements HorizontalListView$OnScrollStateChangedListener {
     private final AddFriendListOperatorBuilder builder;
 

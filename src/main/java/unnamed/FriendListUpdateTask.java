@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tencent.mobileqq.activity.contact.newfriend.AddFriendListOperatorBuilder;
 
-/** Shows the linked QQ friend list on the UI thread once a result arrived: 0 shows it, else reload. */
+/** Shows the linked friend list on the UI thread once a result arrived: 0 shows it, else reload. */
 public class FriendListUpdateTask implements Runnable {
     private final AddFriendListOperatorBuilder builder;
     private final int result;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tencent.biz.qqstory.view.PressImageView;
 
-/** Views of one linked QQ friend in the new-friend strip. */
+/** Views of one linked friend in the new-friend strip. */
 public class FriendListViewHolder {
     public PressImageView avatar;
     public TextView name;

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * The login manager's answers from CardHandler: a first sign-in goes on to the QQ friends already on
+ * The login manager's answers from CardHandler: a first sign-in goes on to the linked friends already on
  * the app and the recommended friends; the recommended friends are kept for the recommend screen.
  */
 public class QIMCardObserver

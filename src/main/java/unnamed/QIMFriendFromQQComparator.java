@@ -5,7 +5,7 @@ import com.qq.im.QIMLoginManager;
 
 import java.util.Comparator;
 
-/** Friends from QQ, the ones who joined the app last first. */
+/** Friends from the linked account, the ones who joined the app last first. */
 public class QIMFriendFromQQComparator
   implements Comparator
 {

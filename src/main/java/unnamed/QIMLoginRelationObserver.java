@@ -6,7 +6,7 @@ import com.tencent.mobileqq.relation.RelationRecommendObserver;
 
 import java.lang.ref.WeakReference;
 
-/** Once a QQ account is linked, the login manager asks which of its friends are already on the app. */
+/** Once an account is linked, the login manager asks which of its friends are already on the app. */
 public class QIMLoginRelationObserver
   extends RelationRecommendObserver
 {

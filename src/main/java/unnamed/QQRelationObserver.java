@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mobileqq.activity.QIMForgetPasswordActivity;
 import com.tencent.mobileqq.relation.RelationRecommendObserver;
 
-/** The QQ account linked to a newly registered account: its answer for this screen opens the link dialog. */
+/** The account linked to a newly registered account: its answer for this screen opens the link dialog. */
 public class QQRelationObserver
   extends RelationRecommendObserver
 {

@@ -9,7 +9,7 @@ import com.tencent.biz.qqstory.view.widget.StoryFaceDrawable;
 import com.tencent.mobileqq.app.ThreadManager;
 
 /**
- * Finds the QQ number of a story face's user: from the stored user when it is known, else from
+ * Finds the account number of a story face's user: from the stored user when it is known, else from
  * the server (the face then takes the answer itself).
  */
 public class UidHeadLoadTask

@@ -13,7 +13,7 @@ import com.qq.im.Friend.FriendFromQQActivity;
 import com.qq.im.Friend.FriendFromQQProfile$FriendFace;
 import com.tencent.mobileqq.app.FriendListHandler;
 
-/** One card per friend from QQ: the round face, the friend's wording and a button to ask the friend. */
+/** One card per friend from the linked account: the round face, the friend's wording and a button to ask the friend. */
 public class ViewPagerAdapter
   extends PagerAdapter
   implements View.OnClickListener

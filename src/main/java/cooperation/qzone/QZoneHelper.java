@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * The way into the blog (QZone) side: publishing a local video hands the file to the blog's
+ * The way into the blog side: publishing a local video hands the file to the blog's
  * publish screen, for a result under requestCode.
  */
 public class QZoneHelper

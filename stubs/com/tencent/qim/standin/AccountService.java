@@ -1,11 +1,11 @@
 /*
  * Stands in for the account servers: phone numbers bound to accounts, SMS verification codes
  * (kept here instead of being texted; tests read them with lastSmsCode), registration without a
- * phone from a QQ account or a messenger open id (OidbSvc.0xbc6_0), password reset
+ * phone from a linked account or a messenger open id (OidbSvc.0xbc6_0), password reset
  * (OidbSvc.0x87a send a code, 0x87c check it and give a reset key, 0x6d5 set the password,
  * 0x485 whether one is set), registration by phone (register.query_mobile, register.send_sms,
  * register.commit_pass), phone binding of a signed-in account (PhoneBind.send_sms,
- * PhoneBind.verify_sms); the QQ account an account is linked to is FriendService's. Requests without sign-in (service types 102 and 3) come in the
+ * PhoneBind.verify_sms); the account an account is linked to is FriendService's. Requests without sign-in (service types 102 and 3) come in the
  * bracketed OIDB frame, the others as a length-prefixed OIDBSSOPkg.
  */
 package com.tencent.qim.standin;
@@ -36,7 +36,7 @@ public class AccountService
   public static final int RESULT_NO_ACCOUNT = 1;
   public static final int RESULT_WRONG_CODE = 2;
   public static final int RESULT_BAD_KEY = 3;
-  /** Registration result: the QQ account or open id has registered an account already. */
+  /** Registration result: the linked account or open id has registered an account already. */
   public static final int RESULT_ALREADY_REGISTERED = 4;
   /** Result codes (FromServiceMsg) of the registration and binding commands. */
   public static final int CODE_WRONG_CODE = 2001;
@@ -313,8 +313,8 @@ public class AccountService
   }
 
   /**
-   * Registers a new account from a QQ account (login type 1, its uin) or a messenger open id
-   * (type 2), with a password and a nick; each QQ account or open id registers once.
+   * Registers a new account from a linked account (login type 1, its uin) or a messenger open id
+   * (type 2), with a password and a nick; each linked account or open id registers once.
    */
   private FromServiceMsg registerWithoutPhone(ToServiceMsg req) throws Exception
   {

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's user servers that CardHandler (business handler 2) asks after sign-in:
  * whether an account signs in to the app for the first time (QIMUser.first_login), which friends of
- * its bound QQ account are already on the app (QIMUser.user_info), how many of its phone contacts
+ * its bound linked account are already on the app (QIMUser.user_info), how many of its phone contacts
  * are on the app (QIMUser.phone_contacts) and whether it has posted a story (QIMUser.ugc_state),
  * answered from its own in-memory state and FriendService's and StoryService's. Answers carry their
  * values in extraData.
@@ -113,7 +113,7 @@ public class CardService
     return n;
   }
 
-  /** The accounts bound to friends of uin's bound QQ account that are not uin's friends yet, with their videos. */
+  /** The accounts bound to friends of uin's bound linked account that are not uin's friends yet, with their videos. */
   private FromServiceMsg friendsFromQQ(ToServiceMsg req)
   {
     String uin = req.getUin();
@@ -138,7 +138,7 @@ public class CardService
       String a = found.get(i);
       uins[i] = Long.parseLong(a);
       nicks[i] = this.server.getNick(a);
-      wordings[i] = "你的QQ好友" + nicks[i] + "也在DOV";
+      wordings[i] = "你的关联账号好友" + nicks[i] + "也在用";
       synchronized (this)
       {
         Long t = this.firstSignIn.get(a);
@@ -161,7 +161,7 @@ public class CardService
     res.extraData.putStringArray("nicks", nicks);
     res.extraData.putStringArray("wordings", wordings);
     res.extraData.putLongArray("times", times);
-    res.extraData.putString("wording", found.size() + "位QQ好友已在DOV");
+    res.extraData.putString("wording", found.size() + "位关联账号好友已在使用");
     return res;
   }
 }

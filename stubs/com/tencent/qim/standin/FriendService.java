@@ -6,7 +6,7 @@
  * RelationRecommendHandler are OIDB commands, and so are AddFriendsServlet's batch add-back
  * (OidbSvc.0xa7f), its paged list of undecided applications (OidbSvc.0xa7e) and the friends'
  * notify data (OidbSvc.0xac1), whose OIDBSSOPkg goes behind a length prefix that counts itself.
- * It also keeps each account's seat limit, its bound QQ account (QQRelation.bind, QQRelation.get_bound) with that QQ
+ * It also keeps each account's seat limit, its bound linked account (QQRelation.bind, QQRelation.get_bound) with that
  * account's friends and groups (paged by OidbSvc.0xac0_0) and its invites (OidbSvc.0x9f3_0).
  */
 package com.tencent.qim.standin;
@@ -55,13 +55,13 @@ public class FriendService
   private final Set<String> special = new HashSet<String>();
   /** Per account: how many seats (friends and own applications waiting) it has; none set is no limit. */
   private final Map<String, Integer> seatLimits = new HashMap<String, Integer>();
-  /** The QQ account bound to each account, and back. */
+  /** The linked account bound to each account, and back. */
   private final Map<String, Long> boundQQ = new HashMap<String, Long>();
   private final Map<Long, String> qqOwner = new HashMap<Long, String>();
-  /** Per QQ account: its friends (QQ uin, nick, group id) in the order added, and its groups' names. */
+  /** Per linked account: its friends (linked uin, nick, group id) in the order added, and its groups' names. */
   private final Map<Long, ArrayList<Object[]>> qqFriends = new HashMap<Long, ArrayList<Object[]>>();
   private final Map<Long, LinkedHashMap<Long, String>> qqGroups = new HashMap<Long, LinkedHashMap<Long, String>>();
-  /** Per account: the QQ uins and phone numbers it invited to the app. */
+  /** Per account: the linked uins and phone numbers it invited to the app. */
   private final Map<String, ArrayList<String>> invites = new HashMap<String, ArrayList<String>>();
   /** At most this many linked friends a page, whatever the request asks. */
   private int linkedPageLimit = 100;
@@ -154,7 +154,7 @@ public class FriendService
       {
         long qq = req.extraData.getLong("qq_uin");
         if (qq <= 0L) {
-          return Server.fail(req, CODE_NO_ACCOUNT, "no such qq account");
+          return Server.fail(req, CODE_NO_ACCOUNT, "no such linked account");
         }
         bindQQ(req.getUin(), qq);
         return Server.ok(req, null);
@@ -350,26 +350,26 @@ public class FriendService
     return false;
   }
 
-  /** The QQ account qqUin is bound to the account uin. */
+  /** The linked account qqUin is bound to the account uin. */
   public synchronized void bindQQ(String uin, long qqUin)
   {
     this.boundQQ.put(uin, Long.valueOf(qqUin));
     this.qqOwner.put(Long.valueOf(qqUin), uin);
   }
 
-  /** The account the QQ account qqUin is bound to, null for none. */
+  /** The account the linked account qqUin is bound to, null for none. */
   public synchronized String accountOfQQ(long qqUin)
   {
     return this.qqOwner.get(Long.valueOf(qqUin));
   }
 
-  /** The QQ account bound to the account uin, null for none. */
+  /** The linked account bound to the account uin, null for none. */
   public synchronized Long boundQQOf(String uin)
   {
     return this.boundQQ.get(uin);
   }
 
-  /** The QQ uins of the friends of the QQ account qqUin. */
+  /** The linked uins of the friends of the linked account qqUin. */
   public synchronized ArrayList<Long> qqFriendsOf(long qqUin)
   {
     ArrayList<Long> out = new ArrayList<Long>();
@@ -382,7 +382,7 @@ public class FriendService
     return out;
   }
 
-  /** friendQQ, named nick, is a friend of the QQ account qqUin, in its group groupId named groupName. */
+  /** friendQQ, named nick, is a friend of the linked account qqUin, in its group groupId named groupName. */
   public synchronized void addQQFriend(long qqUin, long friendQQ, String nick, long groupId, String groupName)
   {
     ArrayList<Object[]> list = this.qqFriends.get(Long.valueOf(qqUin));
@@ -402,18 +402,18 @@ public class FriendService
   }
 
   /**
-   * 0xac0: a page of the friends of the QQ account bound to asker (the groups with the first page),
+   * 0xac0: a page of the friends of the linked account bound to asker (the groups with the first page),
    * each with its app account and status there: 1 friends, 2 asker's application waits, 0 neither.
-   * No QQ bound is result 3; a ticket of another QQ account is result 2.
+   * No linked account bound is result 3; a ticket of another linked account is result 2.
    */
   private synchronized byte[] linkedFriends(String asker, tencent.im.oidb.cmd0xac0$ReqBody req) throws Server.OidbError
   {
     Long qq = this.boundQQ.get(asker);
     if (qq == null) {
-      throw new Server.OidbError(3, "no qq bound");
+      throw new Server.OidbError(3, "no linked account bound");
     }
     if (req.uint64_qq_uin.has() && (req.uint64_qq_uin.get() != qq.longValue())) {
-      throw new Server.OidbError(2, "login sig of another qq");
+      throw new Server.OidbError(2, "login sig of another linked account");
     }
     ArrayList<Object[]> all = this.qqFriends.get(qq);
     if (all == null) {
@@ -453,7 +453,7 @@ public class FriendService
     return rsp.toByteArray();
   }
 
-  /** 0x9f3: asker invites each QQ uin (or phone number); an item with neither fails with 2001. */
+  /** 0x9f3: asker invites each linked uin (or phone number); an item with neither fails with 2001. */
   private synchronized byte[] invite(String asker, tencent.im.oidb.cmd0x9f3.cmd0x9f3$ReqBody req)
   {
     tencent.im.oidb.cmd0x9f3.cmd0x9f3$RspBody rsp = new tencent.im.oidb.cmd0x9f3.cmd0x9f3$RspBody();
@@ -486,7 +486,7 @@ public class FriendService
     return rsp.toByteArray();
   }
 
-  /** The QQ uins and phone numbers uin invited, in order. */
+  /** The linked uins and phone numbers uin invited, in order. */
   public synchronized ArrayList<String> invitesOf(String uin)
   {
     ArrayList<String> mine = this.invites.get(uin);

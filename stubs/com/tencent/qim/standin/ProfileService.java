@@ -82,7 +82,7 @@ public class ProfileService
     public String coverImageUrl = "";
     public String coverVideoUrl = "";
     public String coverVideoHeadUrl = "";
-    /** The account's app id (DOV号), "" while it has none. */
+    /** The account's app id, "" while it has none. */
     public String dovId = "";
     /** Collections by id, in the order they were added. */
     final LinkedHashMap<Integer, Collection> collections = new LinkedHashMap<Integer, Collection>();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.HashMap;
 
 /**
- * Stands in for ttpic's (the closed face-effect SDK's) image cache: the bitmaps its effects keep
+ * Stands in for the closed face-effect SDK's image cache: the bitmaps its effects keep
  * by name, recycled on clear.
  */
 public class ImageMemoryManager

@@ -1,6 +1,6 @@
 package com.tencent.ttpic.util;
 
-/** Stands in for ttpic's FaceOffUtil (the face-off filter SDK): keeps the gray face images' paths. */
+/** Stands in for the face-effect SDK's FaceOffUtil (its face-off filter): keeps the gray face images' paths. */
 public class FaceOffUtil
 {
   private static String noEyeGrayImagePath;

@@ -1,6 +1,6 @@
 package com.tencent.ttpic.util;
 
-/** Stands in for ttpic's VideoMaterialUtil (the material SDK): its shader types. */
+/** Stands in for the face-effect SDK's VideoMaterialUtil (its materials): its shader types. */
 public class VideoMaterialUtil
 {
   public enum SHADER_TYPE

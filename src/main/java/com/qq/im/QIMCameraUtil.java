@@ -3,7 +3,7 @@ package com.qq.im;
 import android.hardware.Camera;
 import android.os.Build;
 
-/** Device checks for the DOV camera. */
+/** Device checks for the app's camera. */
 public class QIMCameraUtil
 {
   /**

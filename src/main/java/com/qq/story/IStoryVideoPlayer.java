@@ -3,7 +3,7 @@ package com.qq.story;
 import android.view.View;
 
 /**
- * What a QIM play mode asks of the player it runs: its loading view, its status (the tip shown
+ * What one of the app's play modes asks of the player it runs: its loading view, its status (the tip shown
  * over the pages), closing it, and that no real video is left.
  */
 public interface IStoryVideoPlayer

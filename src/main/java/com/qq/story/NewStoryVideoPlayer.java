@@ -24,8 +24,8 @@ import com.tencent.qim.R;
 import java.util.List;
 
 /**
- * The QIM story player: the story pager with a loading view and a tip over it, run by a QIM play
- * mode. In the story tab (embedded) each feed's page is one: it plays the feed owner's videos,
+ * The app's story player: the story pager with a loading view and a tip over it, run by one of the
+ * app's play modes. In the story tab (embedded) each feed's page is one: it plays the feed owner's videos,
  * from the feed's video on, only while the tab is resumed on its page.
  */
 public class NewStoryVideoPlayer

@@ -18,7 +18,7 @@ import com.tencent.mobileqq.app.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * The QIM story player screen: a NewStoryVideoPlayer run by a QIM play mode over the videos of
+ * The app's story player screen: a NewStoryVideoPlayer run by an app play mode over the videos of
  * extra_uid, starting at extra_vid. Extras: extra_uid, extra_vid, extra_feed_id, extra_source,
  * extra_start_index, extra_self_24_limit, extra_single_vid (only the video extra_vid, in QIMSingleVidMode).
  */

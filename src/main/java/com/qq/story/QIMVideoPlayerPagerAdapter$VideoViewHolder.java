@@ -8,7 +8,7 @@ import com.qq.story.view.StoryPlayerTipsView;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
 
 /**
- * A page of the QIM player: the story page with its own tip over the video; bottomBar and
+ * A page of the app's story player: the story page with its own tip over the video; bottomBar and
  * bottomUserView are the play mode's bar and owner panel once the mode has laid them in.
  */
 public class QIMVideoPlayerPagerAdapter$VideoViewHolder

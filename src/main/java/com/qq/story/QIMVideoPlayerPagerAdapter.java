@@ -9,8 +9,8 @@ import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHold
 import java.util.List;
 
 /**
- * The pages of the QIM player: videoList and viewHolders are the story adapter's list and page
- * map under the names the QIM play modes use.
+ * The pages of the app's story player: videoList and viewHolders are the story adapter's list and page
+ * map under the names the app's play modes use.
  */
 public class QIMVideoPlayerPagerAdapter
   extends VideoPlayerPagerAdapter

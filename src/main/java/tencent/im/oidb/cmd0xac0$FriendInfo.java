@@ -7,7 +7,7 @@ import com.tencent.mobileqq.pb.PBField;
 import com.tencent.mobileqq.pb.PBUInt32Field;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
-/** A QQ friend: its QQ uin, its app account (uint64_qim, 0 when none) and how it stands to the asker there. */
+/** A friend on the linked account: its linked uin, its app account (uint64_qim, 0 when none) and how it stands to the asker there. */
 public final class cmd0xac0$FriendInfo
   extends MessageMicro<cmd0xac0$FriendInfo>
 {

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.pb.PBField;
 import com.tencent.mobileqq.pb.PBUInt32Field;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
-/** The linked QQ account's friend list, one page from the cookie on (none: the first page). */
+/** The linked account's friend list, one page from the cookie on (none: the first page). */
 public final class cmd0xac0$ReqBody
   extends MessageMicro<cmd0xac0$ReqBody>
 {

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.pb.PBField;
 import com.tencent.mobileqq.pb.PBRepeatMessageField;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
-/** One page of the linked QQ account's friends and groups; the cookie of the next page, empty after the last. */
+/** One page of the linked account's friends and groups; the cookie of the next page, empty after the last. */
 public final class cmd0xac0$RspBody
   extends MessageMicro<cmd0xac0$RspBody>
 {

@@ -82,7 +82,7 @@ public class QIMLoginManagerTest {
         QIMLoginManager.destroy();
     }
 
-    /** Job 13: a first sign-in without QQ friends on the app shows the recommended friends; OK asks the checked ones. */
+    /** Job 13: a first sign-in without linked friends on the app shows the recommended friends; OK asks the checked ones. */
     @Test
     public void firstSignInRecommendsFriendsAndAsksTheCheckedOnes() throws Exception {
         SplashActivity splash = signIn();
@@ -103,13 +103,13 @@ public class QIMLoginManagerTest {
         assertTrue(!FriendService.get().applicants("10003").contains("10001"));
     }
 
-    /** Job 12: a first sign-in shows the linked QQ friends on the app; OK goes on to the recommended friends. */
+    /** Job 12: a first sign-in shows the linked friends on the app; OK goes on to the recommended friends. */
     @Test
     public void firstSignInShowsQQFriendsOnTheAppThenTheRecommendList() throws Exception {
         FriendService fs = FriendService.get();
         fs.bindQQ("10001", 30001L);
         fs.bindQQ("10002", 30002L);
-        fs.addQQFriend(30001L, 30002L, "BobQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30002L, "BobLinked", 1L, "Classmates");
         StoryService.get().addVideo("10002", "vid-bob");
         SplashActivity splash = signIn();
         QIMLoginManager.runLoginTask((QQAppInterface) BaseApplicationImpl.getApplication().getRuntime(), splash);

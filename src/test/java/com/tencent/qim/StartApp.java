@@ -52,7 +52,7 @@ public class StartApp {
         // a chat with Bob: the account wrote him before this start (the chat fetches it from the
         // server), and he writes back once the account is signed in (an online push)
         com.tencent.qim.standin.MessageService.get().send(uin, "10002", -1000, "今天的日迹拍得真好", null);
-        // the account's QQ account 30001 has Bob (on the app) and Dave (not yet) as QQ friends
+        // the account's linked account 30001 has Bob (on the app) and Dave (not yet) as friends
         FriendService.get().bindQQ(uin, 30001L);
         FriendService.get().bindQQ("10002", 30002L);
         FriendService.get().addQQFriend(30001L, 30002L, "Bob", 1L, "同学");

@@ -1,6 +1,6 @@
 package com.qq.im.Friend;
 
-/** One video of a friend from QQ: its vid and cover. */
+/** One video of a friend from the linked account: its vid and cover. */
 public class FriendFromQQProfile$VideoItem
 {
   public String vid;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * A friend of the linked QQ account who is already on the app: uin, nick, the server's wording, and
+ * A friend of the linked account who is already on the app: uin, nick, the server's wording, and
  * the friend's recent videos.
  */
 public class FriendFromQQProfile

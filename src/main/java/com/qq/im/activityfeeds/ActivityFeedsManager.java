@@ -284,7 +284,7 @@ public class ActivityFeedsManager
   
   /**
    * Records the state of a promo entry row: fillInfo picks the fill-in-profile row (else the
-   * bind-QQ row), state 1 is an exposure and 5 a click. Kept per account.
+   * bind-linked-account row), state 1 is an exposure and 5 a click. Kept per account.
    */
   public void updateState(boolean fillInfo, int state)
   {

@@ -1,6 +1,6 @@
 package com.qq.im.invite;
 
-/** A QQ friend of the bound QQ account who is not on the app yet. */
+/** A friend of the bound linked account who is not on the app yet. */
 public class QIMInviteManager$IntimateFriend
 {
   public long uin;

@@ -14,7 +14,7 @@ import java.util.Set;
 import mqq.manager.Manager;
 
 /**
- * Manager 227: whom the user can invite to the app, the friends of the bound QQ account that have
+ * Manager 227: whom the user can invite to the app, the friends of the bound linked account that have
  * no app account yet, as LinkedQQFriendManager last listed them.
  */
 public class QIMInviteManager
@@ -27,13 +27,13 @@ public class QIMInviteManager
     this.app = app;
   }
 
-  /** Whether a QQ account is bound, so that its friends can be invited. */
+  /** Whether a linked account is bound, so that its friends can be invited. */
   public boolean canInviteQQFriends()
   {
     return ((RelationRecommendHandler)this.app.getBusinessHandler(61)).getBoundQQ() != 0L;
   }
 
-  /** Up to max QQ friends without an app account, each once, in the order of the listed groups. */
+  /** Up to max linked friends without an app account, each once, in the order of the listed groups. */
   public List<QIMInviteManager$IntimateFriend> getIntimateFriends(int max)
   {
     List<QIMInviteManager$IntimateFriend> out = new ArrayList<QIMInviteManager$IntimateFriend>();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The base of the QIM play modes: the videos of one user (extra_uid), starting at extra_vid. A
+ * The base of the app's play modes: the videos of one user (extra_uid), starting at extra_vid. A
  * mode may hand in videos it already has (getInitialVideos); otherwise the user's list is loaded.
  * Each page is checked (checkVideoValidate) when it is selected.
  */

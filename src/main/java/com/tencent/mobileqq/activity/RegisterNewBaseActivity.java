@@ -10,8 +10,8 @@ import com.tencent.mobileqq.widget.QQToastNotifier;
 
 /**
  * The base of the register and password screens: the number being registered (country code and
- * phone), where the registration came from (regFrom: 1 a QQ account, 2 the account assistant,
- * 3 a messenger account) with the QQ uin it brings, a loading message and toasts below the title.
+ * phone), where the registration came from (regFrom: 1 a linked account, 2 the account assistant,
+ * 3 a messenger account) with the linked uin it brings, a loading message and toasts below the title.
  */
 public class RegisterNewBaseActivity
   extends IphoneTitleBarActivity

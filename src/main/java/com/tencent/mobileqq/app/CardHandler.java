@@ -14,8 +14,8 @@ import tencent.im.oidb.cmd0xa7c$ReqBody;
 import tencent.im.oidb.cmd0xa7c$RspBody;
 
 /**
- * Business handler 2: the app account's first sign-in state (QIMUser.first_login), its QQ friends
- * already on the app (QIMUser.user_info), its phone contacts on the app (QIMUser.phone_contacts), the
+ * Business handler 2: the app account's first sign-in state (QIMUser.first_login), its linked
+ * friends already on the app (QIMUser.user_info), its phone contacts on the app (QIMUser.phone_contacts), the
  * recommended friends (OidbSvc.0xa7c_0) and whether it has posted a story (QIMUser.ugc_state).
  * Observers (CardObserver) get the events CardObserver names.
  */

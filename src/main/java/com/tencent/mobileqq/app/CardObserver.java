@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Observer of profile cards: a card was downloaded (type 1); and of CardHandler (2): the first
- * sign-in state, the QQ friends already on the app, the phone contacts on the app, the recommended
+ * sign-in state, the linked friends already on the app, the phone contacts on the app, the recommended
  * friends and the story (UGC) state.
  */
 public class CardObserver
@@ -51,7 +51,7 @@ public class CardObserver
   /** Whether this is the account's first sign-in to the app. */
   protected void onGetQimFirstLogin(boolean isSuccess, boolean isFirstLogin) {}
 
-  /** FriendFromQQProfiles: the linked QQ account's friends already on the app; wording: the server's line for them. */
+  /** FriendFromQQProfiles: the linked account's friends already on the app; wording: the server's line for them. */
   protected void onGetQimUserInfo(boolean isSuccess, ArrayList friends, String wording) {}
 
   /** How many of the phone's contacts are on the app. */

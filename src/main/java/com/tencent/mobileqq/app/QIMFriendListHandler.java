@@ -14,7 +14,7 @@ import tencent.im.oidb.cmd0x9f3.cmd0x9f3$InviteItem;
 import tencent.im.oidb.cmd0x9f3.cmd0x9f3$ReqBody;
 import tencent.im.oidb.cmd0x9f3.cmd0x9f3$RspBody;
 
-/** Handler 65: invites to the app of QQ friends and phone contacts (OidbSvc.0x9f3_0). */
+/** Handler 65: invites to the app of linked friends and phone contacts (OidbSvc.0x9f3_0). */
 public class QIMFriendListHandler
   extends BusinessHandler
 {

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.app;
 
 import java.util.ArrayList;
 
-/** Observer of QIMFriendListHandler (65): 1 invites answered (the QQ uins invited, the failed items). */
+/** Observer of QIMFriendListHandler (65): 1 invites answered (the linked uins invited, the failed items). */
 public class QIMFriendListObserver
   implements BusinessObserver
 {
@@ -15,6 +15,6 @@ public class QIMFriendListObserver
     }
   }
 
-  /** invited: the QQ uins invited; failed: PhoneContactInviteFailedItems. */
+  /** invited: the linked uins invited; failed: PhoneContactInviteFailedItems. */
   protected void onInviteFriends(boolean isSuccess, ArrayList invited, ArrayList failed) {}
 }

@@ -290,7 +290,7 @@ public class QQAppInterface
     return this.managerHolder;
   }
 
-  /** Whether a QQ audio/video call is running; this app holds no such calls, so never. */
+  /** Whether a messenger audio/video call is running; this app holds no such calls, so never. */
   public boolean isVideoChatting()
   {
     return false;

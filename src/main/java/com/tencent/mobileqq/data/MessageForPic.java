@@ -27,7 +27,7 @@ public class MessageForPic
   public long extLong;
   @notColumn
   public String extStr;
-  /** Where the picture was sent from (e.g. 50200 a GIF, 50204 a NOW photo); kept in msgData. */
+  /** Where the picture was sent from (e.g. 50200 a GIF, 50204 a live-app photo); kept in msgData. */
   @notColumn
   public int msgVia;
   /** The extra data of the picture's send (e.g. its source); not stored. */

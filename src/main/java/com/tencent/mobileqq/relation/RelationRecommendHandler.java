@@ -12,7 +12,7 @@ import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
 /**
  * Business handler 61: friend requests sent in batches (OidbSvc.0xa7d_0, with the source of the
- * request), among them the invites of the recommended friends; the friend list of the bound QQ
+ * request), among them the invites of the recommended friends; the friend list of the bound linked
  * account in pages (OidbSvc.0xac0_0).
  */
 public class RelationRecommendHandler
@@ -20,7 +20,7 @@ public class RelationRecommendHandler
 {
   public static final String CMD_ADD_FRIENDS = "OidbSvc.0xa7d_0";
   public static final String CMD_LINKED_FRIENDS = "OidbSvc.0xac0_0";
-  /** Results of the linked friend list: the QQ sign-in ticket is bad, no QQ account is bound. */
+  /** Results of the linked friend list: the linked account's sign-in ticket is bad, no linked account is bound. */
   public static final int LINKED_BAD_SIG = 2;
   public static final int LINKED_NOT_BOUND = 3;
   private static final int LINKED_PAGE_SIZE = 100;
@@ -53,7 +53,7 @@ public class RelationRecommendHandler
     sendAddFriends(selfUin, friends, String.valueOf(System.currentTimeMillis()), 0, 0, true);
   }
 
-  /** Invites the QQ friends uins (QQ uins) to the app, through QIMFriendListHandler (65). */
+  /** Invites the linked friends uins (linked uins) to the app, through QIMFriendListHandler (65). */
   public void inviteFriends(long selfUin, ArrayList uins)
   {
     ArrayList<com.qq.im.Friend.QimFriendInviteItem> items = new ArrayList<com.qq.im.Friend.QimFriendInviteItem>();
@@ -75,16 +75,16 @@ public class RelationRecommendHandler
     return id;
   }
 
-  /** The QQ account the server last said is bound to this account, 0 when none is known. */
+  /** The linked account the server last said is bound to this account, 0 when none is known. */
   public long getBoundQQ()
   {
     return this.app.getApp().getSharedPreferences("relation_" + this.app.getCurrentAccountUin(), 0).getLong("bound_qq", 0L);
   }
 
   /**
-   * Asks one page (from cookie on; null: the first) of the friend list of the bound QQ account;
-   * observers get event 3 with recordId. The QQ account and its sign-in ticket go along when this
-   * device has one, so that the server can tell a ticket of a QQ account no longer bound.
+   * Asks one page (from cookie on; null: the first) of the friend list of the bound linked account;
+   * observers get event 3 with recordId. The linked account and its sign-in ticket go along when this
+   * device has one, so that the server can tell a ticket of a linked account no longer bound.
    */
   public void requestLinkedFriends(long recordId, byte[] cookie) throws IllegalAccessException
   {
@@ -107,7 +107,7 @@ public class RelationRecommendHandler
     send(msg);
   }
 
-  /** Binds the QQ account qqUin to this account; observers get event 4 with it. */
+  /** Binds the linked account qqUin to this account; observers get event 4 with it. */
   private void handleLinkedFriends(ToServiceMsg req, FromServiceMsg res, Object data)
   {
     tencent.im.oidb.cmd0xac0$RspBody rsp = new tencent.im.oidb.cmd0xac0$RspBody();
@@ -135,7 +135,7 @@ public class RelationRecommendHandler
     send(msg);
   }
 
-  /** Asks which QQ account the signed-in account is linked to; observers get event 3 (QQ uin, 0 for none; key). */
+  /** Asks which linked account the signed-in account is linked to; observers get event 3 (linked uin, 0 for none; key). */
   public void fetchBoundQQ(boolean fromCache, String key)
   {
     ToServiceMsg msg = createToServiceMsg(CMD_GET_BOUND_QQ);
@@ -143,7 +143,7 @@ public class RelationRecommendHandler
     send(msg);
   }
 
-  /** Links the signed-in account to the QQ account qqUin; observers get event 4 (qqUin). */
+  /** Links the signed-in account to the linked account qqUin; observers get event 4 (qqUin). */
   public void bindQQ(long qqUin)
   {
     ToServiceMsg msg = createToServiceMsg(CMD_BIND_QQ);
@@ -191,7 +191,7 @@ public class RelationRecommendHandler
     return RelationRecommendObserver.class;
   }
 
-  /** The sign-in ticket of the QQ account qqUin on this device (mqq ticket manager 2), or null when it is not signed in. */
+  /** The sign-in ticket of the linked account qqUin on this device (the ticket manager, manager 2), or null when it is not signed in. */
   public static byte[] getLoginSig(QQAppInterface app, long qqUin, boolean a2)
   {
     return ((mqq.app.TicketManagerImpl)app.getManager(2)).getQQA2Byte(String.valueOf(qqUin));

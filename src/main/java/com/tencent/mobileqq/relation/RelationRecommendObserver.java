@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Observer of RelationRecommendHandler (61): 1 a batch of friend requests answered (failed uins,
  * added uins, request id), 2 the invites of the recommended friends answered (added uins), 3 a page
- * of the bound QQ account's friend list (request sequence, code, friends, groups, next cookie), 4 a
- * QQ account linked, 5 the linked QQ account (its uin, 0 for none; the asker's key).
+ * of the bound linked account's friend list (request sequence, code, friends, groups, next cookie), 4 an
+ * account linked, 5 the linked account (its uin, 0 for none; the asker's key).
  */
 public class RelationRecommendObserver
   implements BusinessObserver
@@ -48,10 +48,10 @@ public class RelationRecommendObserver
 
   protected void onInviteRecommendFriends(boolean isSuccess, ArrayList addedUins) {}
 
-  /** The QQ account qqUin is bound to this account now (or could not be). */
+  /** The linked account qqUin is bound to this account now (or could not be). */
   protected void onBindQQ(boolean isSuccess, long qqUin) {}
 
-  /** A page of the bound QQ account's friend list for request sequence recordId; code 2 bad ticket, 3 no QQ bound, 1 other failure. */
+  /** A page of the bound linked account's friend list for request sequence recordId; code 2 bad ticket, 3 none bound, 1 other failure. */
   protected void onLinkedFriends(boolean isSuccess, long recordId, int code, List friends, List groups, byte[] cookie) {}
   protected void onFetchBoundQQ(boolean isSuccess, long qqUin, String key) {}
 }

@@ -2,7 +2,7 @@ package com.tencent.mobileqq.search;
 
 /**
  * Match degrees of the contact searches: which field of a contact matched sets the base degree,
- * so a match on a dov id ranks above one on a remark, a nick, an alias or a phone book entry.
+ * so a match on an app id ranks above one on a remark, a nick, an alias or a phone book entry.
  */
 public interface IContactSearchable
 {

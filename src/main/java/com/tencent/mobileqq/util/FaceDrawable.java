@@ -88,7 +88,7 @@ public class FaceDrawable extends Drawable implements Drawable.Callback {
         return getFaceDrawable(app, type, uin, 0, null, null, null);
     }
 
-    /** The face of a QQ uin (type 1). */
+    /** The face of a linked uin (type 1). */
     public static FaceDrawable getFaceDrawable(AppInterface app, String uin, byte shape) {
         return getFaceDrawable(app, 1, uin, shape, null, null, null);
     }

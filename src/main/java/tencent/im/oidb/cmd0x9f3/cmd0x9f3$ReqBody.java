@@ -5,7 +5,7 @@ import com.tencent.mobileqq.pb.PBField;
 import com.tencent.mobileqq.pb.PBRepeatMessageField;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
-/** Invites to the app, one item per QQ friend or phone number. */
+/** Invites to the app, one item per linked friend or phone number. */
 public final class cmd0x9f3$ReqBody
   extends MessageMicro<cmd0x9f3$ReqBody>
 {

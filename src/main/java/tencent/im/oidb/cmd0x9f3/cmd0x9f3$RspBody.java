@@ -6,7 +6,7 @@ import com.tencent.mobileqq.pb.PBRepeatField;
 import com.tencent.mobileqq.pb.PBRepeatMessageField;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
-/** The invites sent (QQ uins) and the ones that failed. */
+/** The invites sent (linked uins) and the ones that failed. */
 public final class cmd0x9f3$RspBody
   extends MessageMicro<cmd0x9f3$RspBody>
 {

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.pb.PBStringField;
 import com.tencent.mobileqq.pb.PBUInt32Field;
 import com.tencent.mobileqq.pb.PBUInt64Field;
 
-/** How an account is registered: the device, the app, and the QQ account or messenger id it comes from. */
+/** How an account is registered: the device, the app, and the linked account or messenger id it comes from. */
 public final class cmd0xbc6$RegisterInfo
   extends MessageMicro<cmd0xbc6$RegisterInfo>
 {

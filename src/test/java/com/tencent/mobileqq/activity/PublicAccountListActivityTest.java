@@ -38,7 +38,7 @@ public class PublicAccountListActivityTest {
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
         shadowOf(Looper.getMainLooper()).idle();
         PublicAccountService pa = PublicAccountService.get();
-        pa.addPublicAccount("2001", "腾讯新闻", "tencentnews");
+        pa.addPublicAccount("2001", "太湖新闻", "taihunews");
         pa.addPublicAccount("2002", "天气", "weather");
         pa.addPublicAccount("2003", "音乐", "music");
         pa.addPublicAccount("2004", "新闻早班车", "morning");
@@ -68,14 +68,14 @@ public class PublicAccountListActivityTest {
     /** The followed accounts are listed in pinyin order; a search by pinyin ranks exact initials before substrings. */
     @Test
     public void followedAccountsAreSearchedByPinyin() throws Exception {
-        assertEquals(Arrays.asList("腾讯新闻", "天气", "新闻早班车", "音乐"), names(activity.accountListView));
+        assertEquals(Arrays.asList("太湖新闻", "天气", "新闻早班车", "音乐"), names(activity.accountListView));
 
         activity.findViewById(R.id.ivTitleBtnRightText).performClick();
         activity.searchEditText.setText("tq");
         assertEquals(Arrays.asList("天气"), names(activity.searchResultListView));
 
         activity.searchEditText.setText("xinwen");
-        assertEquals(Arrays.asList("新闻早班车", "腾讯新闻"), names(activity.searchResultListView));
+        assertEquals(Arrays.asList("新闻早班车", "太湖新闻"), names(activity.searchResultListView));
     }
 
     /** A search that finds nothing says so and hides the results. */

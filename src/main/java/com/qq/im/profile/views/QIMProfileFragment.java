@@ -2822,7 +2822,7 @@ public class QIMProfileFragment extends Fragment
             isBoxFriend = ProfileActivity$AllInOne.isFriend(this.cardInfo.allInOne);
             if (!isBoxFriend) {
                 FriendsManager friendsManager = (FriendsManager) this.app.getManager(50);
-                // findFriend gives null for a uin that is no friend. A QIM-only friend is promoted
+                // findFriend gives null for a uin that is no friend. A friend on the app only is promoted
                 // to type 1, except for the user's own uin.
                 if ((friendsManager != null) && (this.cardInfo.allInOne.uin != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin) != null) && (friendsManager.findFriend(this.cardInfo.allInOne.uin).isQimFriend) && (!this.app.getCurrentAccountUin().equals(this.cardInfo.allInOne.uin))) {
                     this.cardInfo.allInOne.type = 1;

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 
-/** The same-frame video chat's reports: one DOV item each, under aio/via with the action and its value. */
+/** The same-frame video chat's reports: one DOVReportItem each, under aio/via with the action and its value. */
 public final class VIAReporter
 {
   private VIAReporter() {}

@@ -13,7 +13,7 @@ import com.tencent.biz.qqstory.playmode.util.PlayModeUtils;
 import com.tencent.mobileqq.app.QQAppInterface;
 
 /**
- * The QIM play modes' and overlays' helpers, on the story player's PlayModeUtils.
+ * The app's play modes' and overlays' helpers, on the story player's PlayModeUtils.
  */
 public class QIMPlayModeUtils
 {
@@ -99,7 +99,7 @@ public class QIMPlayModeUtils
 
   public static final String defaultNickName = PlayModeUtils.DEFAULT_NICK;
 
-  /** The QIM user of a video's owner uid, loaded from the store when not in memory. */
+  /** The app user of a video's owner uid, loaded from the store when not in memory. */
   public static QQUserUIItem getQimUser(String ownerUid)
   {
     UserManager userManager = (UserManager)SuperManager.getInstance().getManager(2);

@@ -5,7 +5,7 @@ package com.tencent.biz.bmqq.util;
  */
 public class BmqqSegmentUtil
 {
-  /** A QQ number: 5 to 11 digits, not starting with 0. */
+  /** An account number: 5 to 11 digits, not starting with 0. */
   public static boolean isValidUin(String uin)
   {
     if (uin == null || uin.length() < 5 || uin.length() > 11 || uin.charAt(0) == '0') {

@@ -104,7 +104,7 @@ public class UserManager
     return getUserByUnionId(unionId);
   }
   
-  /** The QIM badge is shown only for users with an account number. */
+  /** The app's badge is shown only for users with an account number. */
   public boolean shouldHideBadge(String qq)
   {
     return TextUtils.isEmpty(qq) || "0".equals(qq);

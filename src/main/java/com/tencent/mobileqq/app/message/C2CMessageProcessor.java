@@ -225,7 +225,7 @@ public class C2CMessageProcessor
     intent.putExtra("tab_index", com.tencent.mobileqq.activity.MainFragment.messageTabIndex);
     android.app.PendingIntent pending = android.app.PendingIntent.getActivity(this.app.getApp(), 0, intent, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
     android.app.Notification.Builder builder = new android.app.Notification.Builder(this.app.getApp())
-      .setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle("QIM")
+      .setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle("Story Camera")
       .setContentText(count + "条新消息").setContentIntent(pending).setAutoCancel(true);
     if (!isSilent) {
       builder.setDefaults(android.app.Notification.DEFAULT_ALL);

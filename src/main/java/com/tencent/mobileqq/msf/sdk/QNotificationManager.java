@@ -37,7 +37,7 @@ public class QNotificationManager
   public void ensureDefaultChannel()
   {
     if (Build.VERSION.SDK_INT >= 26 && this.manager.getNotificationChannel(DEFAULT_CHANNEL) == null)
-      this.manager.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL, "QIM", NotificationManager.IMPORTANCE_DEFAULT));
+      this.manager.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL, "Story Camera", NotificationManager.IMPORTANCE_DEFAULT));
   }
 
   public void cancel(String tag, int id)

@@ -219,7 +219,7 @@ public class MutilSelectManagerTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address place = new Address(Locale.CHINA);
-        place.setFeatureName("Tencent Building");
+        place.setFeatureName("Harbour Library");
         place.setAddressLine(0, "Keji Rd 10000");
         Places.found = Arrays.asList(place);
 
@@ -228,12 +228,12 @@ public class MutilSelectManagerTest {
         Intent settingsIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
         StoryMultiSelectSettingActivity settings = Robolectric.buildActivity(StoryMultiSelectSettingActivity.class, settingsIntent).setup().get();
         idle();
-        assertEquals("Tencent Building", ((TextView) settings.findViewById(R.id.ms_location_name)).getText().toString());
+        assertEquals("Harbour Library", ((TextView) settings.findViewById(R.id.ms_location_name)).getText().toString());
         settings.rightViewText.performClick(); // 完成
         assertTrue(settings.isFinishing());
 
         shadowOf(picker).receiveResult(settingsIntent, -1, shadowOf(settings).getResultIntent());
-        assertEquals("Tencent Building", ((TextView) picker.findViewById(R.id.ms_story_location)).getText().toString());
+        assertEquals("Harbour Library", ((TextView) picker.findViewById(R.id.ms_story_location)).getText().toString());
         picker.findViewById(R.id.ms_send).performClick();
         assertNotNull(sender.story.poi);
         assertEquals("Keji Rd 10000", sender.story.poi.address);

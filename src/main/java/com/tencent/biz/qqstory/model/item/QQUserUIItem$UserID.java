@@ -1,6 +1,6 @@
 package com.tencent.biz.qqstory.model.item;
 
-/** A user named by account number (qq) and/or union id, as user info requests name them. */
+/** A user named by account number (field qq) and/or union id, as user info requests name them. */
 public class QQUserUIItem$UserID
 {
   public String qq;

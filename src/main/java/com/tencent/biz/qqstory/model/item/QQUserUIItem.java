@@ -141,7 +141,7 @@ public class QQUserUIItem
     this.mIsFriend = info.is_friend.get();
   }
   
-  /** Takes over a linked QQ friend: the app account (qimFlag) when there is one, else the QQ uin; relationType 2 when not on the app. */
+  /** Takes over a linked friend: the app account (qimFlag) when there is one, else the linked uin; relationType 2 when not on the app. */
   public QQUserUIItem convertFrom(com.tencent.mobileqq.activity.contact.addcontact.LinkedQQFriendManager$FriendInfo info)
   {
     set(info.qimFlag != 0L ? info.qimFlag : info.uin, "", info.nickName, "", "", "");

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.mobileqq.app.BaseActivity;
 
-/** A share group's own page, opened by its id (or by the QQ group it stands for) from a source. */
+/** A share group's own page, opened by its id (or by the messenger group it stands for) from a source. */
 public class QQStoryShareGroupProfileActivity
   extends BaseActivity
 {

@@ -3,7 +3,7 @@ package com.tencent.biz.qqstory.shareGroup.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A share group ("circle"): its id, name, kind (type, and the QQ group it stands for), owner, members and videos. */
+/** A share group ("circle"): its id, name, kind (type, and the messenger group it stands for), owner, members and videos. */
 public class ShareGroupItem
 {
   public String shareGroupId;

@@ -1,7 +1,7 @@
 package com.tencent.mobileqq.activity.aio.item;
 
 /**
- * The container of an Ark app card in a bubble: it follows the chat's life through doOnEvent
+ * The container of an app card in a bubble: it follows the chat's life through doOnEvent
  * (0 resume, 1 pause, 2 destroy); a destroyed container takes no more events.
  */
 public class ArkAppContainer

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qim.R;
 
 /**
- * Binds a QQ account to the signed-in account, so that its QQ friends can be listed and invited.
+ * Binds a linked account to the signed-in account, so that its friends can be listed and invited.
  * Extras: qim_bind_qq_from (110 the invite list, 111 the feed), qim_has_bind_qq. Closes with
  * RESULT_OK once bound.
  */
@@ -40,7 +40,7 @@ public class BindQQActivity
   {
     super.doOnCreate(savedInstanceState);
     setContentView(R.layout.bind_qq_activity);
-    setTitle(getIntent().getBooleanExtra("qim_has_bind_qq", true) ? "重新登录QQ" : "绑定QQ");
+    setTitle(getIntent().getBooleanExtra("qim_has_bind_qq", true) ? "重新登录关联账号" : "绑定关联账号");
     this.qqEdit = (EditText)findViewById(R.id.bind_qq_uin);
     findViewById(R.id.bind_qq_confirm).setOnClickListener(this);
     this.app.addObserver(this.observer);
@@ -59,7 +59,7 @@ public class BindQQActivity
     String qq = this.qqEdit.getText().toString().trim();
     if ((TextUtils.isEmpty(qq)) || (!TextUtils.isDigitsOnly(qq)))
     {
-      QQToast.makeText(this, 1, "请输入QQ号", 0).show();
+      QQToast.makeText(this, 1, "请输入关联账号", 0).show();
       return;
     }
     ((RelationRecommendHandler)this.app.getBusinessHandler(61)).bindQQ(Long.parseLong(qq));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.widget.RemarkModifyTextView;
 
-/** A linked friend's row: face, QQ nick, app nick and the action (add, chat or invite; the remark editor after an add). */
+/** A linked friend's row: face, linked-account nick, app nick and the action (add, chat or invite; the remark editor after an add). */
 public class InviteQQFriendAdapter2$ChildHolder
 {
   public ImageView avatar;

@@ -23,7 +23,7 @@ import java.util.Set;
 import tencent.im.oidb.cmd0xa7d$OneAddFriendInfo;
 
 /**
- * The linked QQ friends by group (LinkedQQFriendManager's display groups). A friend on the app
+ * The linked friends by group (LinkedQQFriendManager's display groups). A friend on the app
  * can be added (rank 101; "等待验证" once asked) or is a friend already (102); a friend not on the
  * app can be invited (103; "已邀请" once sent).
  */

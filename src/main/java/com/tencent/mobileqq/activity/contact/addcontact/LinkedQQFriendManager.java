@@ -540,7 +540,7 @@ public class LinkedQQFriendManager {
 	}
 
 	/**
-	 * Invites a linked QQ friend not yet on the app (by the QQ uin), through
+	 * Invites a linked friend not yet on the app (by the linked uin), through
 	 * RelationRecommendHandler (61); onFailed runs when no invite could be sent.
 	 */
 	public static void inviteFriend(android.content.Context context, QQAppInterface app, LinkedQQFriendManager$FriendInfo friend, Runnable onFailed) {

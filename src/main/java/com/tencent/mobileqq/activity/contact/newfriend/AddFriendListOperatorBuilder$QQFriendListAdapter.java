@@ -137,7 +137,7 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
         }
         friendListViewHolder.avatar.setImageBitmap(bitmap);
         String str = linkedQQFriendManager$FriendInfo.nickName;
-        // An empty name falls back to the app uin (qimFlag), not to the QQ uin.
+        // An empty name falls back to the app uin (qimFlag), not to the linked uin.
         if (TextUtils.isEmpty(str)) {
             str = String.valueOf(linkedQQFriendManager$FriendInfo.qimFlag);
         }

@@ -105,7 +105,7 @@ public class NewFriendActivity
     this.requestsView.addView(this.emptyView);
   }
 
-  /** Opens the whole list of the bound QQ account's friends, to add or invite them. */
+  /** Opens the whole list of the bound linked account's friends, to add or invite them. */
   public void openQQFriendList()
   {
     startActivity(new Intent(this, InviteQQFriendActivity2.class).putExtra("entrance", 1));

@@ -66,9 +66,9 @@ public class InviteQQFriendActivity2Test {
         FriendService fs = FriendService.get();
         fs.bindQQ("10001", 30001L);
         fs.bindQQ("10002", 30002L);
-        fs.addQQFriend(30001L, 30002L, "BobQQ", 1L, "Classmates");
-        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
-        fs.addQQFriend(30001L, 30004L, "DaveQQ", 2L, "Family");
+        fs.addQQFriend(30001L, 30002L, "BobLinked", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30003L, "CarolLinked", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30004L, "DaveLinked", 2L, "Family");
         fs.setLinkedPageLimit(2);
         SplashActivity alice = signIn();
 
@@ -79,7 +79,7 @@ public class InviteQQFriendActivity2Test {
 
         SwipPinnedHeaderExpandableListView list = screen.findViewById(R.id.invite_friend_list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        // the default group (friends on the app) first, then the QQ groups of both pages
+        // the default group (friends on the app) first, then the linked account's groups of both pages
         assertEquals(3, adapter.getGroupCount());
         assertEquals("这些好友在DOV等待你", ((LinkedQQFriendManager$GroupInfo) adapter.getGroup(0)).groupName);
         assertEquals(1, adapter.getChildrenCount(0));
@@ -88,7 +88,7 @@ public class InviteQQFriendActivity2Test {
         assertEquals("添加", status(adapter, list, 0, 0));
 
         View row = adapter.getChildView(2, 0, true, null, list);
-        assertEquals("DaveQQ", ((TextView) row.findViewById(R.id.invite_friend_name)).getText().toString());
+        assertEquals("DaveLinked", ((TextView) row.findViewById(R.id.invite_friend_name)).getText().toString());
         assertEquals("邀请", status(adapter, list, 2, 0));
         row.findViewById(R.id.invite_friend_status).performClick();
         await(() -> !fs.invitesOf("10001").isEmpty());
@@ -119,8 +119,8 @@ public class InviteQQFriendActivity2Test {
         FriendService fs = FriendService.get();
         fs.bindQQ("10001", 30001L);
         fs.bindQQ("10002", 30002L);
-        fs.addQQFriend(30001L, 30002L, "BobQQ", 1L, "Classmates");
-        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30002L, "BobLinked", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30003L, "CarolLinked", 1L, "Classmates");
         SplashActivity alice = signIn();
         LinkedQQFriendManager linked = LinkedQQFriendManager.getInstance();
         linked.attach(alice.app);
@@ -131,7 +131,7 @@ public class InviteQQFriendActivity2Test {
                 new Intent(alice, InviteQQIntimateFriendActivity.class)).setup().get();
         android.widget.LinearLayout first = screen.findViewById(R.id.first_row_layout);
         android.widget.LinearLayout item = (android.widget.LinearLayout) first.getChildAt(0);
-        assertEquals("CarolQQ", ((TextView) item.getChildAt(2)).getText().toString());
+        assertEquals("CarolLinked", ((TextView) item.getChildAt(2)).getText().toString());
         assertEquals(View.GONE, first.getChildAt(2).getVisibility());
         View send = screen.findViewById(R.id.send_button);
         assertTrue(!send.isEnabled());

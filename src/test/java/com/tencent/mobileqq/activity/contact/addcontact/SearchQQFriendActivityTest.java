@@ -54,8 +54,8 @@ public class SearchQQFriendActivityTest {
         FriendService fs = FriendService.get();
         fs.bindQQ("10001", 30001L);
         fs.bindQQ("10002", 30002L);
-        fs.addQQFriend(30001L, 30002L, "BobQQ", 1L, "Classmates");
-        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30002L, "BobLinked", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30003L, "CarolLinked", 1L, "Classmates");
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
         idle();
         SplashActivity alice = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class SearchQQFriendActivityTest {
         ListAdapter adapter = fragment.listView.getAdapter();
         assertEquals(1, adapter.getCount());
         View carol = adapter.getView(0, null, fragment.listView);
-        assertEquals("CarolQQ", ((TextView) carol.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("CarolLinked", ((TextView) carol.findViewById(R.id.nickname)).getText().toString());
         View invite = carol.findViewById(R.id.search_friend_status);
         assertEquals(View.VISIBLE, invite.getVisibility());
         invite.performClick();

@@ -72,7 +72,7 @@ public class NewFriendActivityTest {
         assertEquals(0, NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(app).size());
     }
 
-    /** The linked QQ friends strip: a QQ friend not on the app is invited with the add button. */
+    /** The linked friends strip: a linked friend not on the app is invited with the add button. */
     @Test
     public void linkedQQFriendNotOnTheAppIsInvitedFromTheStrip() throws Exception {
         Server.get().addAccount("10001", "secret", "Alice");
@@ -81,13 +81,13 @@ public class NewFriendActivityTest {
         String me = "10001";
         FriendService fs = FriendService.get();
         fs.bindQQ(me, 30001L);
-        fs.addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        fs.addQQFriend(30001L, 30003L, "CarolLinked", 1L, "Classmates");
         try {
             NewFriendActivity activity = open();
             com.tencent.widget.HorizontalListView strip = activity.findViewById(R.id.linked_qq_hlist);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.linked_qq_list_layout).getVisibility());
             View row = strip.getAdapter().getView(0, null, strip);
-            assertEquals("CarolQQ", ((TextView) row.findViewById(R.id.light_qa_item_nick)).getText().toString());
+            assertEquals("CarolLinked", ((TextView) row.findViewById(R.id.light_qa_item_nick)).getText().toString());
             View add = row.findViewById(R.id.linked_qq_add);
             add.performClick();
             idle();
