@@ -23,9 +23,8 @@ public class AddFriendConfirmListener
 
   public void onClick(View view)
   {
-    String remark = this.dialog.remarkEdit != null ? this.dialog.getRemark() : this.dialog.remark;
     FriendListHandler handler = (FriendListHandler)this.activity.app.getBusinessHandler(1);
-    handler.addFriend(this.uin, null, 0, (byte)0, this.dialog.getVerifyMessage(), 3908, 1, true, null, false, remark, null);
+    handler.addFriend(this.uin, null, 0, (byte)0, this.dialog.getVerifyMessage(), 3908, 1, true, null, false, this.dialog.getRemark(), null);
     this.dialog.dismiss();
   }
 }

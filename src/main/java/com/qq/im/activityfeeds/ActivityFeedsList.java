@@ -141,7 +141,8 @@ public class ActivityFeedsList
     this.searchBarOffset = paramInt;
   }
   
-  public void springBackOverScrollView()
+  @Override
+  public void springBackOverScrollHeaderView()
   {
     // keep the search bar offset instead of springing back fully
     if (this.searchBarOffset > 0) {

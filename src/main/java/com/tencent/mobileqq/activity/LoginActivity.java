@@ -21,7 +21,9 @@ import mqq.os.MqqHandler;
  * The sign-in screen: an account (or the phone number bound to one, in the phone view that
  * is_go_to_phone_login_view asks for, filled with uin) and its password, signed in through the
  * AccountManager. Signed in, it closes and the screen below (SplashActivity) opens the account;
- * a register screen that told it of itself (message 2018062802) closes with it.
+ * a register screen that told it of itself (message 2018062802) closes with it. Its "forgot
+ * password" link opens QIMForgetPasswordActivity as the sign-in's reset (reset_password_from_param
+ * 1), which comes back here, in the phone view, with the number.
  */
 public class LoginActivity
   extends BaseActivity
@@ -46,6 +48,7 @@ public class LoginActivity
     super.doOnCreate(savedInstanceState);
     setContentView(R.layout.ui_login);
     findViewById(R.id.ui_login_button).setOnClickListener(this);
+    findViewById(R.id.ui_login_forget).setOnClickListener(this);
     if (this.app != null) {
       this.app.setHandler(LoginActivity.class, this.handler);
     }
@@ -75,6 +78,11 @@ public class LoginActivity
 
   public void onClick(View v)
   {
+    if (v.getId() == R.id.ui_login_forget)
+    {
+      startActivity(new android.content.Intent(this, QIMForgetPasswordActivity.class).putExtra("reset_password_from_param", 1));
+      return;
+    }
     if (v.getId() != R.id.ui_login_button) {
       return;
     }

@@ -502,6 +502,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         if (tf3 != null) {
             smsCodeEditText.setTypeface(tf3);
         }
+        smsCodeEditText.addTextChangedListener(this);
         smsCodeEditText.setOnKeyListener(this);
         // Passes this activity to the LoginActivity handler. It is cleared again in doOnDestroy
         // under the same condition.
@@ -1020,15 +1021,16 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
     @Override
     public void afterTextChanged(Editable s) {
-        // A valid number enables the next button and starts an account query each time the
-        // phone field's text changes.
-        String phoneNum = s.toString();
+        // A valid number enables the next button and starts an account query each time the text
+        // changes. Both phoneEditText and smsCodeEditText use this watcher, so a code typed into
+        // the SMS field also runs the check, on the number in the phone field.
+        String phoneNum = phoneEditText.getText().toString();
         phoneNum = normalizePhoneNumber(phoneNum);
         if (phoneNum != null) {
             nextButton.setEnabled(true);
             // Keeps the raw text rather than the trimmed result, so surrounding spaces stay in
             // phoneNum.
-            this.phoneNum = s.toString();
+            this.phoneNum = phoneEditText.getText().toString();
             queryAccountByPhone();
         } else {
             nextButton.setEnabled(false);

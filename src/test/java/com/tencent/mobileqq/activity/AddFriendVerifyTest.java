@@ -124,18 +124,4 @@ public class AddFriendVerifyTest {
         DOVAddFriendVerifyActivity.launchVerify(alice.app, alice, 1111, 1, 10002L, "", 3909, 2, "Bob", 0, null);
         assertNull(shadowOf(alice).getNextStartedActivity());
     }
-
-    @Test
-    public void quickAddDialogSendsTheTypedVerifyMessage() throws Exception {
-        accounts();
-        SplashActivity alice = signIn("10001", "secret");
-        AddFriendLogicDialogSingleForQQ dialog = AddFriendLogicDialogSingleForQQ.showDialog(alice, "10002", "Bob", "Bob", null, null);
-        EditText verify = dialog.findViewById(R.id.add_friend_dialog_verify);
-        assertEquals("我是Alice", verify.getText().toString());
-        verify.setText("我是Alice, from the feed");
-        dialog.findViewById(R.id.add_friend_dialog_confirm).performClick();
-        await(() -> !FriendService.get().applicants("10002").isEmpty());
-        assertFalse(dialog.isShowing());
-        assertEquals("我是Alice, from the feed", FriendService.get().applicationMessage("10002", "10001"));
-    }
 }

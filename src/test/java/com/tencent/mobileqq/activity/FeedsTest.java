@@ -2,18 +2,24 @@ package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qq.im.activityfeeds.ActivityFeedsAdapter;
+import com.qq.im.activityfeeds.ActivityFeedsList;
 import com.qq.im.activityfeeds.ActivityFeedsManager;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.FollowService;
 import com.tencent.qim.standin.FriendService;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +153,43 @@ public class FeedsTest {
         row = feeds.feedsAdapter.getView(2, row, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.activity_feeds_user_followed).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.activity_feeds_user_follow).getVisibility());
+    }
+
+    /** A new-friend feed's add button opens the quick add dialog: face, name, subtitle and remark filled; sent, the request carries the typed message. */
+    @Test
+    public void aNewFriendFeedOpensTheQuickAddDialogFilled() {
+        StoryService.get().addActivityFeed("10001", StoryService.FEED_NEW_FRIEND, Arrays.asList("10002"), "10003", Collections.<String>emptyList(), null, NOW - 90);
+        Feeds feeds = openFeedsTab();
+        View row = feeds.feedsAdapter.getView(2, null, (ListView) feeds.findViewById(R.id.activity_feeds_list));
+        row.findViewById(R.id.qim_custom_feed_action_button).performClick();
+
+        AddFriendLogicDialogSingleForQQ dialog = (AddFriendLogicDialogSingleForQQ) ShadowDialog.getLatestDialog();
+        assertEquals("Bob", ((TextView) dialog.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals("Carol", ((TextView) dialog.findViewById(R.id.add_friend_dialog_subtitle)).getText().toString());
+        assertEquals("Carol", ((EditText) dialog.findViewById(R.id.add_friend_dialog_remark)).getText().toString());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.add_friend_dialog_face)).getDrawable());
+        EditText verify = dialog.findViewById(R.id.add_friend_dialog_verify);
+        assertEquals("我是Alice", verify.getText().toString());
+        verify.setText("我是Alice, from the feed");
+        dialog.findViewById(R.id.add_friend_dialog_confirm).performClick();
+        waitUntil(() -> FriendService.get().applicants("10003").contains("10001"));
+        assertFalse(dialog.isShowing());
+        assertEquals("我是Alice, from the feed", FriendService.get().applicationMessage("10003", "10001"));
+    }
+
+    /** Loaded, the list keeps its search bar just out of sight; a drag brings it back. */
+    @Test
+    public void theListParksBelowItsSearchBarUntilDragged() {
+        StoryService.get().addActivityFeed("10001", StoryService.FEED_LIKE, Arrays.asList("10002"), "10001", Arrays.asList("vid_a"), null, NOW - 30);
+        Feeds feeds = openFeedsTab();
+        ActivityFeedsList list = (ActivityFeedsList) feeds.findViewById(R.id.activity_feeds_list);
+        assertEquals(ScreenUtil.dip2px(38.0f), list.getScrollY());
+
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(0, list.getScrollY());
     }
 
     private static void signIn() {

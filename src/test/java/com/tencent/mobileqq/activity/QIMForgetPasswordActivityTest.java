@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -38,13 +37,12 @@ public class QIMForgetPasswordActivityTest {
         AccountService.get().bindPhone("86", PHONE, "10001");
     }
 
-    /** Opened from sign-in: number, the texted code, a new password; then sign-in with it. */
+    /** Opened from the sign-in screen's link: number, the texted code, a new password; then sign-in with it. */
     private QIMForgetPasswordActivity open() {
-        Bundle params = new Bundle();
-        params.putString("phone_num", PHONE);
-        params.putString("country_code", "86");
-        Intent intent = new Intent(BaseApplicationImpl.getContext(), QIMForgetPasswordActivity.class)
-                .putExtra("reset_password_from_param", 1).putExtra("reset_password_params", params);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ui_login_forget).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("reset_password_from_param", 0));
         QIMForgetPasswordActivity activity = Robolectric.buildActivity(QIMForgetPasswordActivity.class, intent).setup().get();
         type(activity, R.id.et_phone, PHONE);
         activity.findViewById(R.id.tv_send_code).performClick();
@@ -60,7 +58,9 @@ public class QIMForgetPasswordActivityTest {
         assertNotNull(code);
         assertTrue(((TextView) activity.findViewById(R.id.tv_send_code)).getText().toString().contains("(60)"));
 
+        // the typed code runs the number's check again: the next button stays usable
         type(activity, R.id.et_smscode, code);
+        assertTrue(activity.findViewById(R.id.btn_next).isEnabled());
         type(activity, R.id.et_new_password, "abc123");
         activity.findViewById(R.id.btn_next).performClick();
         idle();
@@ -108,6 +108,8 @@ public class QIMForgetPasswordActivityTest {
         activity.findViewById(R.id.tv_send_code).performClick();
         idle();
         type(activity, R.id.et_smscode, AccountService.get().lastSmsCode("86", "13700000009"));
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_error).getVisibility());
         type(activity, R.id.et_new_password, "abc123");
         activity.findViewById(R.id.btn_next).performClick();
         idle();

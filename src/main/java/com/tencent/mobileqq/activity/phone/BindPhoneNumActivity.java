@@ -157,10 +157,17 @@ public class BindPhoneNumActivity
   }
   
   /**
-   * The bind code is sent only by the send button (requestVerifyCode).
+   * Every edit that forms a valid number sends a bind request at once, without pressing the send
+   * button.
    */
   @Override
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable paramEditable)
+  {
+    String str = paramEditable.toString();
+    if (RegisterPhoneNumActivity.parsePhoneNumber("86", str) != null) {
+      this.phoneContactManager.sendBindMobileRequest(this.countryCode.replace("+", ""), str, 0, false, true, true);
+    }
+  }
   
   @Override
   public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}

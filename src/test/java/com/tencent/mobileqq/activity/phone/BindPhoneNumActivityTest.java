@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,20 @@ public class BindPhoneNumActivityTest {
         activity.findViewById(R.id.hg_bind_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The code is texted as soon as the typed number parses, without the send button. */
+    @Test
+    public void aNumberIsTextedOnceItParses() {
+        BindPhoneNumActivity activity = Robolectric.buildActivity(BindPhoneNumActivity.class).setup().get();
+        EditText phone = activity.findViewById(R.id.hg_bind_phone);
+        phone.setText(PHONE.substring(0, 7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AccountService.get().lastSmsCode("86", PHONE.substring(0, 7)));
+        phone.setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(AccountService.get().lastSmsCode("86", PHONE));
+        assertTrue(((TextView) activity.findViewById(R.id.hg_bind_send)).getText().toString().contains("(60)"));
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.Server;
 import com.tencent.widget.SwipPinnedHeaderExpandableListView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteQQFriendActivity2Test {
@@ -95,6 +100,47 @@ public class InviteQQFriendActivity2Test {
         idle();
         assertEquals(Arrays.asList("30004"), fs.invitesOf("10001"));
         assertEquals("已邀请", status(adapter, list, 2, 0));
+    }
+
+    /** The search box slides the title bar away and opens the search; cancelled, the list slides the bar back. */
+    @Test
+    public void theSearchBoxOpensTheSearchAndTheBarComesBack() throws Exception {
+        Server.reset();
+        Server.get().addAccount("10001", "secret", "Alice");
+        FriendService.get().bindQQ("10001", 30001L);
+        FriendService.get().addQQFriend(30001L, 30003L, "CarolQQ", 1L, "Classmates");
+        SplashActivity alice = signIn();
+        ActivityController<InviteQQFriendActivity2> controller =
+                Robolectric.buildActivity(InviteQQFriendActivity2.class, new Intent(alice, InviteQQFriendActivity2.class)).setup();
+        InviteQQFriendActivity2 screen = controller.get();
+        await(() -> screen.findViewById(R.id.invite_empty).getVisibility() == View.GONE);
+        View root = screen.findViewById(R.id.root);
+
+        screen.findViewById(R.id.invite_search_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(-screen.getTitleBarHeight(), barOffset(root), 0.5f);
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchQQFriendActivity.class.getName(), search.getComponent().getClassName());
+
+        SearchQQFriendActivity searchScreen = Robolectric.buildActivity(SearchQQFriendActivity.class, search).setup().get();
+        idle();
+        assertTrue(searchScreen.findViewById(R.id.search_edit).hasFocus());
+        searchScreen.findViewById(R.id.search_cancel).performClick();
+        assertTrue(searchScreen.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(searchScreen).getResultCode());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0f, barOffset(root), 0.5f);
+    }
+
+    /** How far the list's slide has moved it, as drawn now. */
+    private static float barOffset(View root) {
+        Transformation t = new Transformation();
+        root.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        return m[Matrix.MTRANS_Y];
     }
 
     @Test
