@@ -552,7 +552,7 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
         return searchableEntry;
     }
 
-    private void refreshRedTouchState() {
+    public void refreshRedTouchState() {
         if (this.redTouchBadge == null) {
             return;
         }

@@ -29,7 +29,8 @@ import tencent.im.oidb.cmd0x899.oidb_0x899$memberlist;
 /**
  * A group's members (OidbSvc.0x899_0), grouped by the sort the user picks from the title bar: by
  * letter (owner and admins, managers, robots and special ones first), by last speaking time, by
- * join time or by contribution (ListAdapter builds the sections). Opened with getLaunchIntent.
+ * join time or by contribution (ListAdapter builds the sections). Opened with getLaunchIntent;
+ * list type 8 picks one member for the caller.
  */
 public class TroopMemberListActivity
   extends IphoneTitleBarActivity
@@ -209,9 +210,19 @@ public class TroopMemberListActivity
     return "";
   }
 
-  /** Shows a member in a row: face, name, and no section title. */
-  public void bindMemberView(TroopMemberListActivity$TmViewHolder holder, TroopMemberListActivity$ATroopMember member, Drawable face, boolean showExtra)
+  /** Shows a member in a row: face, name, and no section title; in the pick list (type 8) a tap returns the member. */
+  public void bindMemberView(TroopMemberListActivity$TmViewHolder holder, final TroopMemberListActivity$ATroopMember member, Drawable face, boolean showExtra)
   {
+    if (this.listType == 8) {
+      holder.itemLayout.setOnClickListener(new View.OnClickListener()
+      {
+        public void onClick(View v)
+        {
+          setResult(RESULT_OK, new Intent().putExtra("ret", 0).putExtra("member_uin", member.uin).putExtra("member_display_name", member.cardName));
+          finish();
+        }
+      });
+    }
     holder.uin = member.uin;
     holder.groupTitleView.setVisibility(View.GONE);
     holder.itemLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import mqq.observer.BusinessObserver;
 
-/** Servlet observer of the game center's state (registObserver); nothing in this slice reports it. */
+/** Servlet observer of the game center's state (registObserver): RedTouchManager tells it when the red points came. */
 public class GameCenterObserver
   implements BusinessObserver
 {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.tencent.biz.ProtoUtils;
 import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.observer.GameCenterObserver;
 import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$AppInfo;
 import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$ReportReqBody;
 import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$TimeRspBody;
@@ -16,7 +17,8 @@ import mqq.manager.Manager;
 
 /**
  * Manager 35: the account's red points (BusinessInfoCheckUpdate app infos) by path, fetched from
- * the server when the manager is made; a red point seen by the user is reported and cleared.
+ * the server when the manager is made (the GameCenterObservers hear when they came); a red point
+ * seen by the user is reported and cleared.
  */
 public class RedTouchManager
   implements Manager
@@ -61,6 +63,7 @@ public class RedTouchManager
             RedTouchManager.this.appInfos.put(info.path.get(), info);
           }
         }
+        RedTouchManager.this.app.notifyObservers(GameCenterObserver.class, 0, true, null);
       }
     }, new byte[0], CMD_GET_BUSI_INFO);
   }

@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$AppInfo;
+import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate$RedTypeInfo;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.PublicAccountService;
+import com.tencent.qim.standin.RedTouchService;
 import com.tencent.qim.standin.Server;
 
 import java.util.ArrayList;
@@ -45,8 +49,26 @@ public class PublicAccountListActivityTest {
         for (String uin : new String[] { "2001", "2002", "2003", "2004" }) {
             pa.follow("10001", uin);
         }
+        BusinessInfoCheckUpdate$AppInfo redPoint = new BusinessInfoCheckUpdate$AppInfo();
+        redPoint.path.set("101000.101001");
+        redPoint.iNewFlag.set(1);
+        BusinessInfoCheckUpdate$RedTypeInfo count = new BusinessInfoCheckUpdate$RedTypeInfo();
+        count.red_type.set(4);
+        count.red_content.set("3");
+        count.red_desc.set("{\"cn\":\"#FF0000\",\"cr\":\"#FFFFFF\"}");
+        redPoint.red_display_info.red_type_info.add(count);
+        RedTouchService.get().putAppInfo("10001", redPoint);
         activity = Robolectric.buildActivity(PublicAccountListActivity.class).setup().get();
         idle();
+    }
+
+    /** On the first open the red point the server holds shows on the search button's badge once the fetch answers, and is then seen. */
+    @Test
+    public void theServersRedPointShowsOnFirstOpen() throws Exception {
+        LinearLayout badge = activity.findViewById(100);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", ((TextView) badge.getChildAt(0)).getText().toString());
+        assertEquals(0, RedTouchService.get().getAppInfo("10001", "101000.101001").iNewFlag.get());
     }
 
     private static void idle() throws InterruptedException {

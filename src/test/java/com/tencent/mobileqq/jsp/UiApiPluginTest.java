@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebViewClient;
 
 import com.qq.im.profile.QIMProfileActivity;
@@ -19,10 +20,14 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.activity.TroopMemberListActivity;
+import com.tencent.mobileqq.activity.selectmember.SelectMemberActivity;
 import com.tencent.mobileqq.adapter.ForwardRecentListAdapter$ForwardViewHolder;
 import com.tencent.qim.standin.MessageService;
 import com.tencent.qim.standin.OpenIdService;
+import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
+import com.tencent.qim.standin.TroopService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
+
+import mqq.manager.AccountManager;
 
 /** The page's "ui" JS calls, made as the page makes them: jsbridge:// URLs loaded in QQBrowserActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,10 @@ public class UiApiPluginTest {
         Server.reset();
         BaseApplicationImpl application = BaseApplicationImpl.getApplication();
         application.switchAccount(application.getRuntime().getAccount());
+        openPage();
+    }
+
+    private void openPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QQBrowserActivity.class);
         intent.putExtra("url", "http://localhost:8080/app.html");
         page = Robolectric.buildActivity(QQBrowserActivity.class, intent).setup().get();
@@ -122,6 +133,78 @@ public class UiApiPluginTest {
         assertTrue(picker.isFinishing());
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("javascript:onPicked({\"ret\":3})", lastJs());
+    }
+
+    /** The member rows of a list as shown, by name. */
+    private static View memberRow(TroopMemberListActivity list, String name) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            android.widget.ListAdapter adapter = list.listView.getAdapter();
+            for (int j = 0; j < adapter.getCount(); j++) {
+                View row = adapter.getView(j, null, list.listView);
+                if (name.equals(((TextView) row.findViewById(R.id.hg_troop_member_name)).getText().toString())
+                        && row.findViewById(R.id.hg_troop_member_item).getVisibility() == View.VISIBLE) {
+                    return row.findViewById(R.id.hg_troop_member_item);
+                }
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** getMemberList: one member tapped in the group's list, or several picked, reach the page; backing out tells it so. */
+    @Test
+    public void groupMembersPickedReachThePage() throws Exception {
+        Server.get().addAccount("10001", "secret", "Alice");
+        ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TroopService.get().addMember("5001", "10001", "Alice", 1L, 1L, TroopService.PRIVILEGE_OWNER, 0);
+        TroopService.get().addMember("5001", "10002", "Bob", 1L, 1L, TroopService.PRIVILEGE_MEMBER, 0);
+        TroopService.get().addMember("5001", "10003", "Carol", 1L, 1L, TroopService.PRIVILEGE_MEMBER, 0);
+        openPage();
+
+        assertTrue(call("getMemberList", "{\"uin\":\"5001\",\"callback\":\"onMember\"}"));
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        TroopMemberListActivity list = Robolectric.buildActivity(TroopMemberListActivity.class, pick).setup().get();
+        memberRow(list, "Bob").performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(page).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("javascript:onMember({\"ret\":0,\"selectMore\":false,\"uin\":\"5001\",\"uinType\":\"0\",\"selectUins\":[{\"memUin\":\"10002\",\"nick\":\"Bob\"}]})", lastJs());
+
+        assertTrue(call("getMemberList", "{\"uin\":\"5001\",\"selectMore\":true,\"callback\":\"onMembers\"}"));
+        pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        SelectMemberActivity picker = Robolectric.buildActivity(SelectMemberActivity.class, pick).setup().get();
+        android.widget.ListView members = firstList(picker.getWindow().getDecorView());
+        for (int i = 0; i < 100 && members.getCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        members.performItemClick(null, 1, 0);
+        members.performItemClick(null, 2, 0);
+        picker.rightViewText.performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("javascript:onMembers({\"ret\":0,\"selectMore\":true,\"uin\":\"5001\",\"uinType\":\"0\",\"selectUins\":"
+                + "[{\"memUin\":\"10002\",\"nick\":\"Bob\"},{\"memUin\":\"10003\",\"nick\":\"Carol\"}]})", lastJs());
+
+        assertTrue(call("getMemberList", "{\"uin\":\"5001\",\"callback\":\"onMember\"}"));
+        pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        list = Robolectric.buildActivity(TroopMemberListActivity.class, pick).setup().get();
+        list.onBackPressed();
+        shadowOf(page).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("javascript:onMember({\"ret\":1,\"errMsg\":\"User cancle\"})", lastJs());
+    }
+
+    private static android.widget.ListView firstList(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = firstList(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

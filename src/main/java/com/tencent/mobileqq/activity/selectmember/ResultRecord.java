@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.ResultRecordCreator;
 
-/** One picked contact of the select-member screen: uin, shown name, type (1 a group) and its group. */
+/** One picked contact of the select-member screen: uin, shown name, type (0 an account, 1 a group) and its group. */
 public class ResultRecord
   implements Parcelable
 {

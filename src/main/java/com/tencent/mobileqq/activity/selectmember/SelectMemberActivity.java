@@ -2,7 +2,14 @@ package com.tencent.mobileqq.activity.selectmember;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.tencent.biz.ProtoUtils;
+import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
 
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.TroopManager;
@@ -11,11 +18,16 @@ import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
 
+import tencent.im.oidb.cmd0x899.oidb_0x899$ReqBody;
+import tencent.im.oidb.cmd0x899.oidb_0x899$RspBody;
+import tencent.im.oidb.cmd0x899.oidb_0x899$memberlist;
+
 /**
  * Picking from the account's groups (TroopListAdapter): a tap on a group that may be picked
  * (discussions allowed, or the account owns or manages it) picks it or takes it back; "完成"
  * returns ret 0 and the picks as "result_set" (ResultRecord, type 1). Extras: "param_title",
- * "param_type" (the source type; 3000 asks the server for the groups' details).
+ * "param_type" (the source type; 3000 asks the server for the groups' details); with
+ * "param_only_troop_member" and "group_uin" the picks are that group's members instead (type 0).
  */
 public class SelectMemberActivity
   extends IphoneTitleBarActivity
@@ -49,11 +61,71 @@ public class SelectMemberActivity
         onTroopClick(row);
       }
     });
-    this.listView.setAdapter(this.adapter);
-    this.adapter.refreshTroopList(this.app, ((TroopManager)this.app.getManager(51)).getTroopList());
-    this.adapter.notifyDataSetChanged();
+    String groupUin = intent.getStringExtra("group_uin");
+    if ((intent.getBooleanExtra("param_only_troop_member", false)) && (groupUin != null)) {
+      showMembers(groupUin);
+    }
+    else
+    {
+      this.listView.setAdapter(this.adapter);
+      this.adapter.refreshTroopList(this.app, ((TroopManager)this.app.getManager(51)).getTroopList());
+      this.adapter.notifyDataSetChanged();
+    }
     updateDoneButton();
     return true;
+  }
+
+  /** Lists the members of groupUin (OidbSvc.0x899_0, answered to its members only); a tap picks one (type 0) or takes it back. */
+  private void showMembers(final String groupUin)
+  {
+    final ArrayList<ResultRecord> members = new ArrayList<ResultRecord>();
+    final ArrayAdapter<String> names = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice);
+    this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+    this.listView.setAdapter(names);
+    this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+      {
+        ResultRecord member = members.get(position);
+        if (!SelectMemberActivity.this.picked.remove(member)) {
+          SelectMemberActivity.this.picked.add(member);
+        }
+        updateDoneButton();
+      }
+    });
+    oidb_0x899$ReqBody req = new oidb_0x899$ReqBody();
+    try
+    {
+      req.uint64_group_code.set(Long.parseLong(groupUin));
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
+    ProtoUtils.sendOidbRequest(this.app, new ProtoUtils$TroopProtocolObserver()
+    {
+      public void onResult(int code, byte[] data, Bundle extras)
+      {
+        if ((code != 0) || (data == null)) {
+          return;
+        }
+        oidb_0x899$RspBody rsp = new oidb_0x899$RspBody();
+        try
+        {
+          rsp.mergeFrom(data);
+        }
+        catch (Exception e)
+        {
+          return;
+        }
+        for (oidb_0x899$memberlist m : rsp.rpt_memberlist.get())
+        {
+          String uin = String.valueOf(m.uint64_member_uin.get());
+          members.add(new ResultRecord(uin, TextUtils.isEmpty(m.str_card.get()) ? uin : m.str_card.get(), 0, groupUin));
+          names.add(members.get(members.size() - 1).name);
+        }
+      }
+    }, req.toByteArray(), "OidbSvc.0x899_0", 0x899, 0, null);
   }
 
   void onTroopClick(View row)
