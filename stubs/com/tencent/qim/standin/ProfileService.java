@@ -388,6 +388,8 @@ public class ProfileService
     cmd0x942$RspBody rsp = new cmd0x942$RspBody();
     rsp.uint64_account_type.set(1L);
     rsp.uint64_req_uin.set(Long.parseLong(uin));
+    // the story side knows an account by its uin (QQStoryContext.getCurrentUnionId)
+    rsp.str_union_id.set(uin);
     cmd0x942$Profile pr = rsp.msg_uin_profile;
     synchronized (this)
     {

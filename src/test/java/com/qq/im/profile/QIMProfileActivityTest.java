@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.im.profile.views.ProfileTabTitleView;
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.shareGroup.model.ShareGroupItem;
+import com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.mobileqq.activity.mutilSelect.MutilSelectManager;
+import com.tencent.mobileqq.activity.mutilSelect.StoryShareGroupMultiSelectionActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.qim.R;
 import com.tencent.qim.standin.FollowService;
 import com.tencent.qim.standin.ProfileService;
 import com.tencent.qim.standin.Server;
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -113,6 +121,39 @@ public class QIMProfileActivityTest {
             }
         }
         idle();
+    }
+
+    /** The circle tab's manage button opens the multi-select picker over the account's groups; its "more" opens the group picker on them. */
+    @Test
+    public void manageButtonOfAGroupOpensThePickersOverTheAccountsGroups() throws Exception {
+        String me = app.getCurrentAccountUin();
+        ShareGroupManager groups = (ShareGroupManager) SuperManager.getInstance().getManager(7);
+        for (int i = 1; i <= 4; i++) {
+            ShareGroupItem group = new ShareGroupItem();
+            group.shareGroupId = "sg" + i;
+            group.name = "Group " + i;
+            group.ownerUnionId = me;
+            groups.saveShareGroup(group);
+        }
+        QIMProfileActivity profile = open(me, 98);
+        tapTab(profile, "圈子");
+        for (android.view.View v : allViews(profile.getWindow().getDecorView())) {
+            if (v.getId() == R.id.story_share_group_btn_manage && v.isShown()) {
+                v.performClick();
+                break;
+            }
+        }
+        ShadowActivity.IntentForResult picking = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(1029, picking.requestCode);
+        MutilSelectManager picker = Robolectric.buildActivity(MutilSelectManager.class, picking.intent).setup().get();
+        idle();
+        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.ms_group_more).getVisibility());
+
+        picker.findViewById(R.id.ms_group_more).performClick();
+        Intent more = shadowOf(picker).getNextStartedActivityForResult().intent;
+        StoryShareGroupMultiSelectionActivity groupPicker = Robolectric.buildActivity(StoryShareGroupMultiSelectionActivity.class, more).setup().get();
+        RecyclerView list = groupPicker.findViewById(R.id.recycle_view);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
