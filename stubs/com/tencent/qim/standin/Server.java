@@ -203,9 +203,10 @@ public class Server
 
   // ---- accounts (sign-in) ----
 
+  /** Keeps the account with its password's MD5 (hex), as a reset keeps it too. */
   public synchronized void addAccount(String uin, String password, String nick)
   {
-    this.accounts.put(uin, new String[] { password, nick });
+    this.accounts.put(uin, new String[] { password == null ? null : md5Hex(password), nick });
   }
 
   /** The uins of all accounts, in the order they were added. */
@@ -228,7 +229,7 @@ public class Server
   public synchronized boolean checkPassword(String uin, String password)
   {
     String[] a = this.accounts.get(uin);
-    return (a != null) && (password != null) && ((a[0].equals(password)) || (a[0].equals(md5Hex(password))));
+    return (a != null) && (password != null) && md5Hex(password).equals(a[0]);
   }
 
   /** Sets an account's password to the one whose MD5 is hash (the app sends only hashes). */
@@ -244,7 +245,7 @@ public class Server
   public synchronized boolean checkPasswordHash(String uin, byte[] hash)
   {
     String[] a = this.accounts.get(uin);
-    return (a != null) && (hash != null) && ((hex(hash).equals(a[0])) || (hex(hash).equals(md5Hex(a[0]))));
+    return (a != null) && (hash != null) && hex(hash).equals(a[0]);
   }
 
   static String md5Hex(String text)

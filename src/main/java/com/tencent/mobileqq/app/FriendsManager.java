@@ -96,11 +96,6 @@ public class FriendsManager
     return (isFriend(key)) || ((checkMobile) && (isMobileFriend(key)));
   }
   
-  public boolean isFriendUin(String uin)
-  {
-    return isFriend(uin);
-  }
-  
   /** Whether the phone book contact of this number (nation code + number) is bound to a friend. */
   public boolean isMobileFriend(String unifiedCode)
   {

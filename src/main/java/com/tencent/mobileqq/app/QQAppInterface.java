@@ -29,35 +29,27 @@ public class QQAppInterface
   static
   {
     MANAGERS.put(10, "com.tencent.mobileqq.app.PhoneContactManagerImp");
-    MANAGERS.put(15, "com.tencent.mobileqq.managers.ShieldMsgManger");
     MANAGERS.put(30, "com.tencent.mobileqq.utils.RoamSettingController");
     MANAGERS.put(33, "com.tencent.mobileqq.app.NewFriendManager");
     MANAGERS.put(35, "com.tencent.mobileqq.redtouch.RedTouchManager");
-    MANAGERS.put(36, "com.tencent.mobileqq.model.TroopInfoManager");
     MANAGERS.put(50, "com.tencent.mobileqq.app.FriendsManager");
     MANAGERS.put(51, "com.tencent.mobileqq.app.TroopManager");
     MANAGERS.put(52, "com.tencent.mobileqq.app.DiscussionManager");
     MANAGERS.put(54, "com.tencent.mobileqq.app.SearchHistoryManager");
     MANAGERS.put(55, "com.tencent.mobileqq.app.PublicAccountDataManager");
     MANAGERS.put(58, "com.tencent.mobileqq.app.ConditionSearchManager");
-    MANAGERS.put(59, "com.tencent.mobileqq.app.HotChatManager");
     MANAGERS.put(69, "com.tencent.biz.TroopRedpoint.TroopRedTouchManager");
     MANAGERS.put(86, "com.tencent.mobileqq.activity.aio.presence.PresenceManager");
     MANAGERS.put(142, "com.tencent.mobileqq.qcall.PstnManager");
     MANAGERS.put(158, "com.tencent.mobileqq.app.MayknowRecommendManager");
-    MANAGERS.put(170, "com.tencent.biz.now.NowLiveManager");
     MANAGERS.put(180, "com.tencent.biz.qqstory.base.QQStoryManager");
     MANAGERS.put(192, "com.tencent.mobileqq.transfile.predownload.PreDownloadController");
     MANAGERS.put(202, "com.tencent.mobileqq.troop.utils.TroopRobotManager");
-    MANAGERS.put(207, "com.tencent.biz.qqstory.troop.TroopStoryManager");
     MANAGERS.put(213, "com.tencent.mobileqq.doutu.DoutuManager");
-    MANAGERS.put(217, "com.tencent.mobileqq.flashchat.FlashChatManager");
     MANAGERS.put(218, "com.qq.im.contact.FansManager");
-    MANAGERS.put(220, "com.tencent.mobileqq.hiboom.HiBoomManager");
     MANAGERS.put(223, "com.qq.im.follow.FollowListManager");
     MANAGERS.put(224, "com.qq.im.profile.QIMProfileManager");
     MANAGERS.put(225, "com.tencent.mobileqq.activity.contacts.ContactCountManager");
-    MANAGERS.put(226, "com.tencent.mobileqq.shortvideo.multisender.ShortVideoMultiSendManager");
     MANAGERS.put(227, "com.qq.im.invite.QIMInviteManager");
     MANAGERS.put(228, "com.qq.im.profile.cover.QIMCoverManager");
     MANAGERS.put(233, "com.tencent.mobileqq.profile.ProfileShareManager");
@@ -65,14 +57,12 @@ public class QQAppInterface
 
     HANDLERS.put(1, "com.tencent.mobileqq.app.FriendListHandler");
     HANDLERS.put(2, "com.tencent.mobileqq.app.CardHandler");
-    HANDLERS.put(11, "com.tencent.mobileqq.app.PublicAccountHandler");
     HANDLERS.put(20, "com.tencent.mobileqq.app.TroopHandler");
     HANDLERS.put(34, "com.tencent.mobileqq.app.SecSvcHandler");
     HANDLERS.put(43, "com.tencent.biz.TroopRedpoint.TroopRedTouchHandler");
     HANDLERS.put(61, "com.tencent.mobileqq.relation.RelationRecommendHandler");
     HANDLERS.put(65, "com.tencent.mobileqq.app.QIMFriendListHandler");
     HANDLERS.put(98, "com.tencent.biz.qqstory.base.QQStoryHandler");
-    HANDLERS.put(107, "com.tencent.mobileqq.werewolves.WerewolvesHandler");
     HANDLERS.put(109, "com.qq.im.follow.FollowHandler");
     HANDLERS.put(110, "com.qq.im.contact.FansHandler");
     HANDLERS.put(112, "com.qq.im.profile.QIMProfileHandler");

@@ -34,10 +34,6 @@ public class Utils {
         return sb.append(uin, uin.length() - 2, uin.length()).toString();
     }
 
-    public static String getLogUin(String uin) {
-        return maskUin(uin);
-    }
-
     /** A string for logs: its length and ends only, so names stay out of the log. */
     public static String toLogString(String s) {
         if (s == null) {

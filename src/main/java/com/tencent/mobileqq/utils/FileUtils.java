@@ -43,10 +43,6 @@ public class FileUtils {
         return file;
     }
 
-    public static File createFileIfNotExists(String path) {
-        return createFile(path);
-    }
-
     public static File prepareFile(String path) {
         return createFile(path);
     }
@@ -76,19 +72,6 @@ public class FileUtils {
             }
         }
         return dir.delete();
-    }
-
-    public static boolean rename(String from, String to) {
-        File target = new File(to);
-        File parent = target.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        if (new File(from).renameTo(target)) {
-            return true;
-        }
-        // Across file systems renameTo fails: copy, then drop the source.
-        return copyFile(new File(from), target) && new File(from).delete();
     }
 
     public static boolean copyFile(File from, File to) {

@@ -15,7 +15,6 @@ import com.tencent.qim.R;
 import com.tencent.widget.vlayout.DelegateAdapter;
 import com.tencent.widget.vlayout.VirtualLayoutManager;
 import com.tencent.widget.vlayout.layout.LinearLayoutHelper;
-import com.tencent.widget.vlayout.layout.SingleLayoutHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,8 @@ public class BestFriendSectionsTest {
         list.setLayoutManager(layoutManager);
         DelegateAdapter adapter = new DelegateAdapter(layoutManager, false);
         list.setAdapter(adapter);
-        BannerHeaderAdapter banner = new BannerHeaderAdapter(activity, new SingleLayoutHelper());
-        InviteFriendAdapter invite = new InviteFriendAdapter(activity, new SingleLayoutHelper());
+        BannerHeaderAdapter banner = new BannerHeaderAdapter(activity, new LinearLayoutHelper());
+        InviteFriendAdapter invite = new InviteFriendAdapter(activity, new LinearLayoutHelper());
         BottomAdapter bottom = new BottomAdapter(activity, new LinearLayoutHelper());
         adapter.setAdapters(Arrays.asList(banner, invite, bottom));
         banner.setFriendCount(3);

@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
 @RunWith(RobolectricTestRunner.class)
 public class QIMForgetPasswordActivityTest {
 
@@ -53,7 +56,7 @@ public class QIMForgetPasswordActivityTest {
     }
 
     @Test
-    public void resetByTextedCodeThenSignInWithTheNewPassword() {
+    public void resetByTextedCodeThenSignInWithTheNewPassword() throws Exception {
         QIMForgetPasswordActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_error).getVisibility());
         String code = AccountService.get().lastSmsCode("86", PHONE);
@@ -67,6 +70,9 @@ public class QIMForgetPasswordActivityTest {
 
         assertTrue(Server.get().checkPassword("10001", "abc123"));
         assertFalse(Server.get().checkPassword("10001", "secret"));
+        // The kept hash of the new password is no password itself.
+        String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("abc123".getBytes("UTF-8"))));
+        assertFalse(Server.get().checkPassword("10001", hash));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_go_to_phone_login_view", false));

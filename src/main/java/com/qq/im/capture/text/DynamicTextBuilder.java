@@ -76,6 +76,12 @@ public class DynamicTextBuilder
       return new FluorescenceTextItem(type, texts, bitmaps(context, 6), typeface);
     case TYPE_FRINGES:
       return new FringesTextItems(type, texts, typeface, bitmap(context), bitmap(context));
+    case TYPE_PEOPLE_SICK:
+      return new PeopleSickTextItem(type, texts, typeface, bitmaps(context, 3));
+    case TYPE_BASIC_REGION:
+      return basicRegion(context, typeface).build(type, texts);
+    case TYPE_PINK_LAKE:
+      return new PinkLakeTextItem(type, texts, bitmap(context), typeface, typeface);
     case TYPE_MID_NIGHT:
       return new MidNightTextItem(type, texts, typeface, typeface);
     case TYPE_SHOCK:
@@ -164,6 +170,16 @@ public class DynamicTextBuilder
   private static Bitmap ninePatch(Context context)
   {
     return BitmapFactory.decodeResource(context.getResources(), R.drawable.captext_journey_bg);
+  }
+
+  /** One text area on the art, 4 dp in from its corner and 40 dp square, four characters a line, in white. */
+  private static BasicTextRegionTextItem$Builder basicRegion(Context context, Typeface typeface)
+  {
+    BasicTextRegionTextItem$Builder builder = new BasicTextRegionTextItem$Builder();
+    builder.addRegion(new BaseTextRegion$Builder().setBitmap(bitmap(context)).setTypeface(typeface).setOffset(4.0F, 4.0F).setTextArea(40.0F, 40.0F, 4, 2).build());
+    builder.setTypeface(typeface);
+    builder.setTextColor(-1);
+    return builder;
   }
 
   private static List<Bitmap> bitmaps(Context context, int count)

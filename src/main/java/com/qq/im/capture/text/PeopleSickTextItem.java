@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -15,6 +16,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.qphone.base.util.QLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PeopleSickTextItem extends DynamicTextItem {
@@ -49,6 +51,23 @@ public class PeopleSickTextItem extends DynamicTextItem {
 
     protected PeopleSickTextItem() {
         super(0, null);
+    }
+
+    /** The style over its three bubbles (smallest first), with the first text laid out. */
+    public PeopleSickTextItem(int type, List texts, Typeface typeface, List bubbles) {
+        super(type, texts);
+        this.resources = BaseApplicationImpl.getContext().getResources();
+        this.bitmaps = new ArrayList(bubbles);
+        this.bgRect = new RectF();
+        this.textPaint = new TextPaint();
+        if (typeface != null) {
+            this.textPaint.setTypeface(typeface);
+        }
+        this.textPaint.setAntiAlias(true);
+        this.textPaint.setColor(-1);
+        if (!texts.isEmpty()) {
+            setText(0, (String) texts.get(0));
+        }
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.tencent.biz.qqstory.model;
 
 import com.tencent.biz.qqstory.app.QQStoryContext;
-import com.tencent.biz.qqstory.database.HotTopicEntry;
-import com.tencent.biz.qqstory.model.item.HotTopicItem;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.mobileqq.persistence.EntityManager;
 
@@ -55,11 +53,6 @@ public class StoryManager
     return updateVideo(item.mVid, item);
   }
   
-  public StoryVideoItem saveVideoItem(String vid, StoryVideoItem item)
-  {
-    return updateVideo(vid, item);
-  }
-  
   /**
    * Stores item as the video of vid; when item carries another vid (a fake vid confirmed by the
    * server) the row of the old vid is replaced.
@@ -99,11 +92,6 @@ public class StoryManager
     this.em.delete(new StoryVideoItem().getTableName(), "mVid=?", new String[] { vid });
   }
   
-  public void deleteStoryVideo(String vid)
-  {
-    deleteVideo(vid);
-  }
-  
   /** The videos of uid with story type type, newest first; with a key, only those created after that time (ms). */
   public List<StoryVideoItem> queryVideos(String uid, int type, String key)
   {
@@ -123,12 +111,5 @@ public class StoryManager
       }
     }
     return out;
-  }
-  
-  /** The hot topic of topicId kept in the database; null when unknown. */
-  public HotTopicItem getHotTopic(long topicId)
-  {
-    HotTopicEntry entry = (HotTopicEntry)this.em.find(HotTopicEntry.class, String.valueOf(topicId));
-    return entry == null ? null : new HotTopicItem(entry);
   }
 }

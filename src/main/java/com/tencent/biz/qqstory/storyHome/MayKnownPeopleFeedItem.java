@@ -10,13 +10,11 @@ import com.tencent.biz.qqstory.storyHome.model.VideoListFeedItem;
 public class MayKnownPeopleFeedItem
   extends VideoListFeedItem
 {
-  @Override
   protected int assignType()
   {
     return -1;
   }
   
-  @Override
   public byte[] covertToByte()
   {
     return new byte[0];
@@ -25,13 +23,11 @@ public class MayKnownPeopleFeedItem
   /**
    * Callers get null here, not a home feed.
    */
-  @Override
   public MayKnownPeopleHomeFeed generateHomeFeed()
   {
     return null;
   }
   
-  @Override
   public int getCommentLikeType()
   {
     return 0;
@@ -49,6 +45,5 @@ public class MayKnownPeopleFeedItem
     return false;
   }
   
-  @Override
   public void readFromLocalByte(byte[] bytes) {}
 }

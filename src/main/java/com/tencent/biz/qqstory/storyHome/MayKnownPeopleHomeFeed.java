@@ -14,7 +14,6 @@ public class MayKnownPeopleHomeFeed
   /**
    * Always false, so nothing from a story feed is read into this feed.
    */
-  @Override
   public boolean readFromStoryFeed(qqstory_struct$StoryFeed storyFeed)
   {
     return false;

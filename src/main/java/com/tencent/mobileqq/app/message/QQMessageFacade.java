@@ -67,21 +67,6 @@ public class QQMessageFacade
     notifyChanged(message);
   }
 
-  public void updateMessageData(String uin, int type, long uniseq, byte[] msgData)
-  {
-    MessageRecord message = findMessageByUniseq(uin, type, uniseq);
-    if (message != null)
-    {
-      message.msgData = msgData;
-      synchronized (this)
-      {
-        em().update(message);
-      }
-      message.parse();
-      notifyChanged(message);
-    }
-  }
-
   private void notifyChanged(MessageRecord message)
   {
     setChanged();

@@ -1,9 +1,15 @@
 package com.qq.im.beginner.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.im.beginner.BeginnerTaskManager;
@@ -69,11 +75,27 @@ public class VideoListAdapterTest {
         assertEquals("Carol", name(pager, 1));
         assertEquals(1.0f, pager.getChildAt(0).getAlpha(), 0f);
         assertEquals(0.5f, pager.getChildAt(1).getAlpha(), 0f);
+        // The playing page wears the selection overlay, in a colour that shows; the other does not.
+        View overlay = overlay(pager, 0);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertTrue(Color.alpha(((GradientDrawable) overlay.getBackground()).getColor().getDefaultColor()) > 0);
+        assertEquals(View.GONE, overlay(pager, 1).getVisibility());
 
         adapter.setDataType(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, adapter.getCount());
         assertEquals("Dave", name(pager, 0));
+    }
+
+    private static View overlay(VerticalViewPager pager, int page) {
+        ViewGroup video = (ViewGroup) pager.getChildAt(page).findViewById(R.id.beginner_video_view);
+        for (int i = 0; i < video.getChildCount(); i++) {
+            Drawable background = video.getChildAt(i).getBackground();
+            if (background != null && shadowOf(background).getCreatedFromResId() == R.drawable.beginner_video_selected) {
+                return video.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no selection overlay");
     }
 
     private static String name(VerticalViewPager pager, int page) {

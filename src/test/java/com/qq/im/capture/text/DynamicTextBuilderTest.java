@@ -31,7 +31,8 @@ public class DynamicTextBuilderTest {
         DynamicTextBuilder.TYPE_LANG, DynamicTextBuilder.TYPE_APATHY, DynamicTextBuilder.TYPE_RAIL_SAKURA,
         DynamicTextBuilder.TYPE_VLOG_SECOND, DynamicTextBuilder.TYPE_WORD_BLUR, DynamicTextBuilder.TYPE_WORD_CLOUD,
         DynamicTextBuilder.TYPE_SUPERNATURAL, DynamicTextBuilder.TYPE_JOURNEY, DynamicTextBuilder.TYPE_RELAXED_AFTERNOON,
-        DynamicTextBuilder.TYPE_VLOG_FIRST, DynamicTextBuilder.TYPE_TAG,
+        DynamicTextBuilder.TYPE_VLOG_FIRST, DynamicTextBuilder.TYPE_TAG, DynamicTextBuilder.TYPE_PEOPLE_SICK,
+        DynamicTextBuilder.TYPE_BASIC_REGION, DynamicTextBuilder.TYPE_PINK_LAKE,
     };
 
     private static int whitePixels(Bitmap bitmap) {
