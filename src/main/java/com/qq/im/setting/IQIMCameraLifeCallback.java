@@ -8,7 +8,7 @@ import android.view.View;
 
 import mqq.app.Constants$QIMLogoutReason;
 
-/** A capture unit as its IQIMCameraContainer drives it: created, given its view, resumed and paused, handed results, keys and touches. */
+/** A capture unit as its IQIMCameraContainer drives it: created, given its view, started, resumed, paused, stopped and destroyed, handed results, keys and touches. */
 public interface IQIMCameraLifeCallback
 {
   void onCreateUnit(Bundle extras);
@@ -19,9 +19,18 @@ public interface IQIMCameraLifeCallback
 
   void onCaptureShown();
 
+  /** The host started; the camera opens on resume. */
+  default void onStart() {}
+
   void onResume();
 
   void onPause();
+
+  /** The host stopped. */
+  default void onStop() {}
+
+  /** The host is destroyed. */
+  default void onDestroy() {}
 
   void setPreviewEnabled(boolean enabled);
 

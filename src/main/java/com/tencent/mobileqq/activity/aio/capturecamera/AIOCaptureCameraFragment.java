@@ -23,7 +23,7 @@ import unnamed.PermissionDeniedListener;
 import unnamed.PermissionGrantedListener;
 
 /**
- * Hosts the camera capture unit as a fragment and holds back its pause callback
+ * Hosts the camera capture unit as a fragment and holds back its pause, stop and destroy callbacks
  * while the photo permission dialog is open.
  */
 public class AIOCaptureCameraFragment
@@ -199,16 +199,23 @@ public class AIOCaptureCameraFragment
   public void onStart()
   {
     super.onStart();
+    this.cameraLifeCallback.onStart();
   }
   
   public void onStop()
   {
     super.onStop();
+    if (!this.permissionDialogShowing) {
+      this.cameraLifeCallback.onStop();
+    }
   }
   
   public void onDestroy()
   {
     super.onDestroy();
+    if (!this.permissionDialogShowing) {
+      this.cameraLifeCallback.onDestroy();
+    }
   }
   
   public void onAttach(Activity paramActivity)
