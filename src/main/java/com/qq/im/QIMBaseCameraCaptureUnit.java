@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -494,7 +495,13 @@ public class QIMBaseCameraCaptureUnit
             // next resume tries again.
             if (container.getActivity() != null) {
 
-                container.getActivity().registerReceiver(videoChatReceiver, filter);
+                // The video chat's broadcast comes from the app itself; from Android 14 a receiver
+                // that does not say so is refused (SecurityException), and the camera never starts.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    container.getActivity().registerReceiver(videoChatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    container.getActivity().registerReceiver(videoChatReceiver, filter);
+                }
                 receiverRegistered = true;
             }
         }
