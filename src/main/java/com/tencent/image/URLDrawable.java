@@ -354,7 +354,8 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
                 }
                 throw new IOException("HTTP " + code + " for " + url);
             }
-            File tmp = new File(target.getPath() + ".tmp");
+            // a file of its own for each load, so that two loads of one URL do not write one file
+            File tmp = File.createTempFile(target.getName(), ".tmp", target.getParentFile());
             long size = 0;
             try (InputStream in = http.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[8192];

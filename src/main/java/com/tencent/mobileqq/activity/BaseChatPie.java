@@ -55,7 +55,7 @@ public class BaseChatPie
   public Button sendBtn;
   /** The story video the text replies to, shown above the input box. */
   public StoryVideoMsgController storyVideoMsgController;
-  /** The camera under the input bar: a photo taken goes to the chat as a picture. */
+  /** The camera under the input bar: a shot goes to the chat's editor, and what it publishes to the chat. */
   public CameraPanel cameraPanel;
 
   public BaseChatPie(BaseActivity activity)
@@ -102,6 +102,24 @@ public class BaseChatPie
     refresh();
     this.app.getMsgHandler().getC2CMessageProcessor().getRoamMessages(session.friendUin, ROAM_COUNT);
     return this.rootView;
+  }
+
+  /**
+   * The chat opened again with what its camera's editor published (PhotoConst.PHOTO_PATHS, sent
+   * as they are when PhotoConst.SEND_ORIGIN is set): each picture is sent once, and the extras
+   * leave the arguments and the screen's intent.
+   */
+  public void sendPublishedPhotos(Bundle args)
+  {
+    ArrayList<String> paths = args.getStringArrayList("PhotoConst.PHOTO_PATHS");
+    if (paths == null) {
+      return;
+    }
+    for (String path : paths) {
+      ChatActivityFacade.sendPhoto(this.app, this.sessionInfo, path, args.getBoolean("PhotoConst.SEND_ORIGIN", true));
+    }
+    args.remove("PhotoConst.PHOTO_PATHS");
+    this.activity.getIntent().removeExtra("PhotoConst.PHOTO_PATHS");
   }
 
   /** Shows the cover of the story video (videoId, its cover at url) that the next text replies to above the input box. */

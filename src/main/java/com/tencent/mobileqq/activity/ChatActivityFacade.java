@@ -1,14 +1,23 @@
 package com.tencent.mobileqq.activity;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageRecord;
+import com.tencent.mobileqq.pic.PicBusiManager;
+import com.tencent.mobileqq.pic.PicReq;
+import com.tencent.mobileqq.pic.PicUploadInfo$Builder;
 import com.tencent.mobileqq.service.message.MessageRecordFactory;
+import com.tencent.mobileqq.transfile.TranDbRecord$PicDbRecord;
 import com.tencent.mobileqq.utils.dialogutils.QQCustomMenu;
+import com.tencent.qphone.base.util.QLog;
 
-/** What the chat does with messages: send a text or a poke, send a failed message again, delete one. */
+import java.io.FileOutputStream;
+
+/** What the chat does with messages: send a text, a picture or a poke, send a failed message again, delete one. */
 public class ChatActivityFacade
 {
   /** Sends the text to the chat's friend; the uniseq of the new message, or -1 for an empty text. */
@@ -24,6 +33,38 @@ public class ChatActivityFacade
     message.parse();
     app.getMsgHandler().getC2CMessageProcessor().sendMessage(message);
     return message.uniseq;
+  }
+
+  /**
+   * Sends the picture at path to the chat's friend (PicBusiManager uploads it, then sends the
+   * message): as it is when origin is set, else as a JPEG of quality 80 written beside it.
+   */
+  public static void sendPhoto(QQAppInterface app, SessionInfo sessionInfo, String path, boolean origin)
+  {
+    if (!origin)
+    {
+      String compressed = path + "_send.jpg";
+      try (FileOutputStream out = new FileOutputStream(compressed))
+      {
+        BitmapFactory.decodeFile(path).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        path = compressed;
+      }
+      catch (Exception e)
+      {
+        QLog.w("ChatActivityFacade", 1, "sendPhoto: the original goes, compressing failed: " + e);
+      }
+    }
+    PicUploadInfo$Builder builder = new PicUploadInfo$Builder();
+    builder.setLocalPath(path);
+    builder.setBusiType(0);
+    builder.setPeerUin(sessionInfo.friendUin);
+    builder.setSendType(TranDbRecord$PicDbRecord.DEFAULT_SEND_TYPE);
+    builder.setSenderUin(app.getCurrentAccountUin());
+    builder.setSelfUin(app.getCurrentAccountUin());
+    builder.setUinType(sessionInfo.sessionType);
+    PicReq req = PicBusiManager.createPicReq(PicBusiManager.CMD_SEND, 0);
+    req.bindUploadInfo(builder.build());
+    PicBusiManager.launch(req, app);
   }
 
   /** Sends the chat's friend a poke (message type -5012); the uniseq of the new message. */

@@ -14,7 +14,8 @@ import com.tencent.qim.R;
 
 /**
  * The chat (AIO) that SplashActivity shows for the uin and uintype of its intent: a friend's chat
- * (uintype 0) is a FriendChatPie, any other a BaseChatPie. Back returns to the message tab.
+ * (uintype 0) is a FriendChatPie, any other a BaseChatPie; the pictures its camera's editor
+ * published go out as it opens. Back returns to the message tab.
  */
 public class ChatFragment
   extends Fragment
@@ -30,6 +31,7 @@ public class ChatFragment
     BaseActivity activity = (BaseActivity)getActivity();
     this.chatPie = session.sessionType == 0 ? new FriendChatPie(activity) : new BaseChatPie(activity);
     View root = this.chatPie.createView(inflater, container, session);
+    this.chatPie.sendPublishedPhotos(args);
     root.findViewById(R.id.chat_back).setOnClickListener(this);
     return root;
   }

@@ -1,20 +1,16 @@
 package com.tencent.mobileqq.pic;
 
-import android.os.Message;
-
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageForPic;
 import com.tencent.mobileqq.service.message.MessageRecordFactory;
-import com.tencent.mobileqq.transfile.NearbyPeoplePhotoUploadProcessor;
-import com.tencent.mobileqq.transfile.TransFileController;
-import com.tencent.mobileqq.transfile.TransProcessorHandler;
 import com.tencent.mobileqq.transfile.TransferRequest;
 
 import java.io.File;
 
 /**
  * Runs picture jobs: a picture sent to a chat (cmd 4) is uploaded first; once the upload server
- * has it, the picture message goes to the chat.
+ * has it, the picture message goes to the chat with the URL it is kept under (uuid), which the
+ * friend's device loads it from.
  */
 public class PicBusiManager
 {
@@ -38,30 +34,20 @@ public class PicBusiManager
     upload.localPath = info.localPath;
     upload.fileType = FILE_TYPE_PIC;
     upload.timestamp = System.currentTimeMillis();
-    final TransFileController controller = app.getTransFileController();
-    TransProcessorHandler handler = new TransProcessorHandler()
+    app.getTransFileController().upload(upload, new Runnable()
     {
-      public void handleMessage(Message msg)
+      public void run()
       {
-        if (msg.obj != upload) {
-          return;
-        }
-        controller.removeHandler(this);
-        if (msg.what != STATUS_FINISHED) {
-          return;
-        }
         MessageForPic pic = MessageRecordFactory.createPicMessage(app, info.peerUin, info.senderUin, info.uinType);
         pic.path = info.localPath;
         pic.size = new File(info.localPath).length();
+        pic.uuid = upload.url;
         pic.type = 1;
         pic.extLong = info.extLong;
         pic.extStr = info.extStr;
         pic.serial();
         app.getMsgHandler().getC2CMessageProcessor().sendMessage(pic);
       }
-    };
-    handler.addFilter(NearbyPeoplePhotoUploadProcessor.class);
-    controller.addHandler(handler);
-    controller.transfer(upload);
+    });
   }
 }

@@ -11,7 +11,8 @@ import java.nio.file.Files;
 
 /**
  * Uploads the file of one TransferRequest of the account: its bytes go to the upload server
- * ("TransFile.upload", the kind in "file_type"), and the end is reported to the controller.
+ * ("TransFile.upload", the kind in "file_type"), the URL it answers goes on the request, and the
+ * end is reported to the controller.
  */
 public class NearbyPeoplePhotoUploadProcessor
   implements Runnable, MsfMsgReceiver
@@ -48,6 +49,7 @@ public class NearbyPeoplePhotoUploadProcessor
 
   public void onReceive(ToServiceMsg req, FromServiceMsg res)
   {
+    this.request.url = res.extraData.getString("url");
     this.controller.onProcessorDone(getClass(), res.isSuccess() ? TransProcessorHandler.STATUS_FINISHED : TransProcessorHandler.STATUS_ERROR, this.request);
   }
 }

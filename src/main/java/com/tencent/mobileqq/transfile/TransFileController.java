@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.transfile;
 
+import android.os.Message;
+
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.app.ThreadManager;
 
@@ -33,6 +35,27 @@ public class TransFileController
   public void transfer(TransferRequest request)
   {
     ThreadManager.post(new NearbyPeoplePhotoUploadProcessor(this, this.app.getCurrentAccountUin(), request), 5, null, false);
+  }
+
+  /** Uploads request; once the upload server has it (request.url set), uploaded runs on the main looper. */
+  public void upload(final TransferRequest request, final Runnable uploaded)
+  {
+    TransProcessorHandler handler = new TransProcessorHandler()
+    {
+      public void handleMessage(Message msg)
+      {
+        if (msg.obj != request) {
+          return;
+        }
+        removeHandler(this);
+        if (msg.what == STATUS_FINISHED) {
+          uploaded.run();
+        }
+      }
+    };
+    handler.addFilter(NearbyPeoplePhotoUploadProcessor.class);
+    addHandler(handler);
+    transfer(request);
   }
 
   void onProcessorDone(Class processor, int status, TransferRequest request)

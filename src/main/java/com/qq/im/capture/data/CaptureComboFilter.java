@@ -1,11 +1,14 @@
 package com.qq.im.capture.data;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.qq.im.capture.QIMManager;
 import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -47,6 +50,18 @@ public class CaptureComboFilter
   public static void applyFilters(List filters, int captureScene, boolean keep)
   {
     VideoFilterTools.getInstance().addFilters(captureScene, (List<FilterDesc>)filters, keep);
+  }
+
+  /**
+   * Applies the known filter of id filterId on the capture scene in use (the combo manager's),
+   * after the scene's own filters when keep is set; an unknown id applies nothing.
+   */
+  public static void applyFilter(Context context, int filterId, boolean keep)
+  {
+    FilterDesc desc = VideoFilterTools.getInstance().getFilterDesc(filterId);
+    if (desc != null) {
+      applyFilters(Collections.singletonList(desc), ((CaptureComboManager)QIMManager.getInstance().getManager(5)).captureScene, keep);
+    }
   }
 
   @Override

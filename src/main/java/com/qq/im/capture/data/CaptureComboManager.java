@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.qq.im.beginner.data.BeginnerTaskSet;
 import com.qq.im.capture.IQIMManager;
 import com.qq.im.capture.QIMManager;
+import com.tencent.mobileqq.activity.richmedia.VideoFilterTools;
 import com.tencent.mobileqq.activity.richmedia.VideoFilterTools$ComboFilterData;
 import com.tencent.qphone.base.util.QLog;
 
@@ -116,6 +117,12 @@ public class CaptureComboManager
   public void removeComboListener(CaptureComboManager$CaptureComboListener listener)
   {
     unregisterListener(listener);
+  }
+
+  /** What applies the combos' filters, and to which editor (VideoFilterTools). */
+  public VideoFilterTools getFilterHelper()
+  {
+    return VideoFilterTools.getInstance();
   }
 
   public CaptureSet getAppliedCombo()

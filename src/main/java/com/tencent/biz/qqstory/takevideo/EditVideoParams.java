@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The edit of one source: sourceType (1 story, 2 chat), the part flags of editFlag, the source
- * and the caller's extras. Handed to the editor in an intent or fragment arguments under the
- * class's name.
+ * The edit of one source: sourceType (1 story, 2 chat), the part flags of editFlag, the source,
+ * the caller's extras and the encode and publish options (extraBundle, e.g. enable_hw_encode).
+ * Handed to the editor in an intent or fragment arguments under the class's name.
  */
 public class EditVideoParams
   implements Parcelable
@@ -28,6 +28,7 @@ public class EditVideoParams
   public long editFlag;
   public EditVideoParams$EditSource editSource;
   public Bundle extras;
+  public Bundle extraBundle = new Bundle();
 
   public EditVideoParams(int sourceType, long editFlag, EditVideoParams$EditSource editSource, Bundle extras)
   {
@@ -43,6 +44,7 @@ public class EditVideoParams
     this.editFlag = in.readLong();
     this.editSource = (EditVideoParams$EditSource)in.readParcelable(getClass().getClassLoader());
     this.extras = in.readBundle(getClass().getClassLoader());
+    this.extraBundle = in.readBundle(getClass().getClassLoader());
   }
 
   /** The extras of an edit started for requestCode when the caller gives none. */
@@ -82,6 +84,7 @@ public class EditVideoParams
     dest.writeLong(this.editFlag);
     dest.writeParcelable(this.editSource, flags);
     dest.writeBundle(this.extras);
+    dest.writeBundle(this.extraBundle);
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 
 import com.qq.im.capture.data.QIMTemplateItem;
 import com.tencent.av.opengl.effects.EffectFilterTools$FilterDesc;
+import com.tencent.biz.qqstory.takevideo.EditVideoPartManager;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.richmedia.capture.data.FilterDesc;
 
 import java.util.ArrayList;
@@ -16,13 +18,16 @@ import org.json.JSONArray;
 
 /**
  * The capture filters known by name, the filters applied on each capture scene (in order; the
- * first is the scene's filter), and the clean-cache mark of the capture resources.
+ * first is the scene's filter), the editor they apply to, and the clean-cache mark of the capture
+ * resources.
  */
 public class VideoFilterTools
 {
   private static final VideoFilterTools INSTANCE = new VideoFilterTools();
   private final HashMap<String, FilterDesc> filters = new HashMap<String, FilterDesc>();
   private final HashMap<Integer, ArrayList<FilterDesc>> applied = new HashMap<Integer, ArrayList<FilterDesc>>();
+  /** The editor whose edit the filters apply to, while one is open. */
+  private EditVideoPartManager partManager;
   /** The flow camera's filter: the one its pager shows (null none), and the pager's page. */
   public EffectFilterTools$FilterDesc currentFilter;
   private int currentIndex;
@@ -49,6 +54,32 @@ public class VideoFilterTools
     {
       this.filters.put(desc.name, desc);
     }
+  }
+
+  /** The known filter whose id is id, or null. */
+  public FilterDesc getFilterDesc(int id)
+  {
+    synchronized (this.filters)
+    {
+      for (FilterDesc desc : this.filters.values()) {
+        if (desc.id == id) {
+          return desc;
+        }
+      }
+      return null;
+    }
+  }
+
+  public void setPartManager(EditVideoPartManager partManager)
+  {
+    this.partManager = partManager;
+  }
+
+  /** The context of the editor the filters apply to, else the application's. */
+  public Context getContext()
+  {
+    EditVideoPartManager manager = this.partManager;
+    return (manager != null) && (manager.ui != null) ? manager.ui.getActivityContext() : BaseApplicationImpl.getContext();
   }
 
   public FilterDesc getFilterDesc(String name)

@@ -4,4 +4,8 @@ package com.tencent.mobileqq.shortvideo.hwcodec;
 public class VideoSourceHelper
 {
   public static native void nativeSetMaxPhotoFrameCount(int count);
+
+  public static native void nativeSetPlayStepFrameCount(int count);
+
+  public static native void nativeSetPlayGapFrameCount(int count);
 }

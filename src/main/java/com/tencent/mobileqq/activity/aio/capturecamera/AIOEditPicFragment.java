@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.tencent.biz.qqstory.app.QQStoryContext;
 import com.tencent.biz.qqstory.takevideo.DataReporter;
+import com.tencent.biz.qqstory.takevideo.DataReporter$Destination;
 import com.tencent.biz.qqstory.takevideo.EditPicConstants;
 import com.tencent.biz.qqstory.takevideo.EditPicPartManager;
 import com.tencent.biz.qqstory.takevideo.EditTakePhotoSource;
@@ -45,7 +46,7 @@ public class AIOEditPicFragment extends AIOEditBaseFragment implements EditVideo
      * rely on it being non-null.
      */
     public AIOEditPicFragment() {
-        partManager = new EditPicPartManager();
+        editVideoPartManager = new EditPicPartManager();
     }
 
     @Override
@@ -54,7 +55,7 @@ public class AIOEditPicFragment extends AIOEditBaseFragment implements EditVideo
         EditPicConstants.init(QQStoryContext.getInstance().getAppInterface(), getActivity());
         final EditVideoParams params = getArguments().getParcelable(EditVideoParams.class.getName());
         // If the parameters are missing, the source path is empty or the file does not exist, only
-        // a toast is shown and partManager.initialize is never called.
+        // a toast is shown and editVideoPartManager.initialize is never called.
         if (params == null || TextUtils.isEmpty(params.editSource.getSourcePath())) {
             QQToast.makeText(getActivity(), "图片参数错误", Toast.LENGTH_SHORT).show();
             return;
@@ -63,7 +64,7 @@ public class AIOEditPicFragment extends AIOEditBaseFragment implements EditVideo
             QQToast.makeText(getActivity(), "图片不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        partManager.initialize(this, params);
+        editVideoPartManager.initialize(this, params);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class AIOEditPicFragment extends AIOEditBaseFragment implements EditVideo
             QLog.d("AIOEditPicFragment", 1, "send sourcePath");
             // This is the unedited path from the part manager's parameters, used for originals and
             // for pictures that were not edited.
-            sourcePath = partManager.editVideoParams.editSource.getSourcePath();
+            sourcePath = editVideoPartManager.editVideoParams.editSource.getSourcePath();
         }
         list.add(sourcePath);
         intent.putExtra(PublishParam.EXTRA_KEY, context.publishParam);
@@ -141,10 +142,10 @@ public class AIOEditPicFragment extends AIOEditBaseFragment implements EditVideo
             item.toUin = String.valueOf(uin);
             item.sourceType = "3";
             item.bizType = "shanzhao";
-            DataReporter.Destination destination = com.tencent.biz.qqstory.takevideo.DataReporter.getInstance()
+            DataReporter$Destination destination = com.tencent.biz.qqstory.takevideo.DataReporter.getInstance()
                     .getDestination(uinType);
             if (destination == null) {
-                destination = DataReporter.Destination.UNKNOWN;
+                destination = DataReporter$Destination.UNKNOWN;
             }
             item.destination = destination.toString();
             QIMReportController.reportMsg(null, item);

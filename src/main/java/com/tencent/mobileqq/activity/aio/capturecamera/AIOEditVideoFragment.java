@@ -22,7 +22,7 @@ import com.tencent.biz.qqstory.takevideo.publish.GenerateContext;
 import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
-import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView.VideoCaptureResult;
+import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$VideoCaptureResult;
 import com.tencent.mobileqq.shortvideo.VideoEnvironment;
 import com.tencent.mobileqq.shortvideo.common.GloableValue;
 import com.tencent.mobileqq.shortvideo.hwcodec.VideoSourceHelper;
@@ -38,7 +38,7 @@ import java.io.File;
  */
 public class AIOEditVideoFragment extends AIOEditBaseFragment implements EditVideoUi {
 
-    private VideoCaptureResult videoCaptureResult;
+    private CameraCaptureView$VideoCaptureResult videoCaptureResult;
     private SessionInfo sessionInfo;
 
     @Override
@@ -47,7 +47,7 @@ public class AIOEditVideoFragment extends AIOEditBaseFragment implements EditVid
     }
 
     public AIOEditVideoFragment() {
-        partManager = new EditVideoPartManager();
+        editVideoPartManager = new EditVideoPartManager();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AIOEditVideoFragment extends AIOEditBaseFragment implements EditVid
             } catch (Throwable throwable) {
                 QLog.w("AIOEditVideoFragment", 1, "VideoSourceHelper error:", throwable);
             }
-            partManager.initialize(this, params);
+            editVideoPartManager.initialize(this, params);
         }
     }
 
@@ -160,7 +160,7 @@ public class AIOEditVideoFragment extends AIOEditBaseFragment implements EditVid
         intent.putExtra("entrance", fromCamera ? 50254 : 50253);
     }
 
-    public static AIOEditVideoFragment newInstance(VideoCaptureResult videoCaptureResult,
+    public static AIOEditVideoFragment newInstance(CameraCaptureView$VideoCaptureResult videoCaptureResult,
             LocalMediaInfo leftVideo, Bundle extras, SessionInfo sessionInfo) {
         final Bundle args = new Bundle();
 

@@ -9,6 +9,7 @@ import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
+import com.tencent.mobileqq.data.MessageForPic;
 import com.tencent.mobileqq.data.MessageForScribble;
 import com.tencent.mobileqq.data.MessageForStoryVideoMixMsg;
 import com.tencent.mobileqq.data.MessageForVIPDonate;
@@ -26,6 +27,7 @@ public class ItemBuilderFactory
   public static final int TYPE_VIP_DONATE = 1;
   public static final int TYPE_STORY_VIDEO_MIXED = 2;
   public static final int TYPE_SCRIBBLE = 3;
+  public static final int TYPE_PIC = 4;
 
   private final Context context;
   private final QQAppInterface app;
@@ -55,6 +57,9 @@ public class ItemBuilderFactory
     if (message instanceof MessageForScribble) {
       return TYPE_SCRIBBLE;
     }
+    if (message instanceof MessageForPic) {
+      return TYPE_PIC;
+    }
     return TYPE_TEXT;
   }
 
@@ -68,6 +73,8 @@ public class ItemBuilderFactory
         builder = new VIPDonateMsgItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
       } else if (type == TYPE_SCRIBBLE) {
         builder = new ScribbleItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
+      } else if (type == TYPE_PIC) {
+        builder = new PicItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
       } else if (type == TYPE_STORY_VIDEO_MIXED) {
         builder = new StoryVideoMixedItemBuilder(this.app, adapter, this.context, this.sessionInfo, this.animContainer);
       } else {
