@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.hardware.Camera;
+
 import com.qq.im.QIMFlowCameraActivity;
 
-/** Opens the camera off the UI thread, then sets up its view, starts the preview on it and gives the shutter back; a failure reaches the camera's exception callback. */
+/**
+ * Opens the camera off the UI thread, then fits the view to the camera's preview size, sets up its
+ * view, starts the preview on it and gives the shutter back; a failure reaches the camera's
+ * exception callback.
+ */
 public class CameraInitTask
   implements Runnable
 {
@@ -24,6 +30,8 @@ public class CameraInitTask
           return;
         }
         CameraInitTask.this.activity.onCameraStart(true);
+        Camera.Size size = CameraInitTask.this.activity.cameraProxy.getParameters().getPreviewSize();
+        CameraInitTask.this.activity.adjustPreviewSize(size.width, size.height);
         CameraInitTask.this.activity.setupCameraView();
         CameraInitTask.this.activity.startPreview();
         CameraInitTask.this.activity.onCameraResume();

@@ -35,6 +35,7 @@ public class CameraTouchListener
     switch (event.getActionMasked())
     {
     case MotionEvent.ACTION_DOWN:
+      this.activity.obtainVelocityTracker();
       this.recording = false;
       v.postDelayed(this.startRecording, ViewConfiguration.getLongPressTimeout());
       return true;

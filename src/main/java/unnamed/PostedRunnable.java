@@ -2,7 +2,7 @@ package unnamed;
 
 import com.qq.im.QIMFlowCameraActivity;
 
-/** Just after the shutter is held, the recording starts. */
+/** Just after the shutter is held, the recording starts and the shutter's ring grows. */
 public class PostedRunnable
   implements Runnable
 {
@@ -16,5 +16,6 @@ public class PostedRunnable
   public void run()
   {
     this.activity.enterVideoMode();
+    this.activity.startZoomAnimation();
   }
 }

@@ -5450,7 +5450,7 @@ public class QIMFlowCameraActivity
     /**
      * Idempotent: an existing tracker is reused.
      */
-    private void obtainVelocityTracker() {
+    public void obtainVelocityTracker() {
         if (this.velocityTracker == null) {
             this.velocityTracker = VelocityTracker.obtain();
         }

@@ -1,6 +1,7 @@
 package com.qq.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.biz.qqstory.takevideo.EditPicActivity;
+import com.tencent.biz.qqstory.takevideo.EditRecordVideoSource;
 import com.tencent.biz.qqstory.takevideo.EditTakePhotoSource;
+import com.tencent.biz.qqstory.takevideo.EditVideoActivity;
 import com.tencent.biz.qqstory.takevideo.EditVideoParams;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.CameraFrame;
@@ -27,6 +31,7 @@ import com.tencent.qim.standin.Server;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mqq.manager.AccountManager;
@@ -41,11 +46,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's capture tab: the flow camera for the signed-in account; a photo goes to the photo editor. */
+/**
+ * The main screen's capture tab: the flow camera for the signed-in account; a photo goes to the
+ * photo editor, a held shutter records a video for the video editor, and without a camera the tab
+ * goes back to the messages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QIMFlowCameraTabTest {
-
-    private File photo;
 
     @Before
     public void setUp() {
@@ -53,13 +60,11 @@ public class QIMFlowCameraTabTest {
         Server.get().addAccount("10001", "secret", "Alice");
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
         shadowOf(Looper.getMainLooper()).idle();
-        photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flow_photo.jpg");
     }
 
-    /** Opens the main screen (with the capture's photo file, as the capture's launch gives it) and taps the capture tab. */
+    /** Opens the main screen as the launcher does and taps the capture tab. */
     private SplashActivity openCaptureTab() {
-        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("qcamera_photo_filepath", photo.getAbsolutePath());
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ViewGroup tabs = activity.findViewById(R.id.ui_main_tabs);
         String title = activity.getString(R.string.camera_tab_capture);
@@ -93,8 +98,8 @@ public class QIMFlowCameraTabTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    @Test
-    public void theCaptureTabShowsTheFlowCameraAndAPhotoGoesToTheEditor() throws Exception {
+    /** Opens the capture tab on a device with a front camera and waits until the camera is open. */
+    private SplashActivity openCameraTab() throws Exception {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -102,12 +107,19 @@ public class QIMFlowCameraTabTest {
         assertTrue(activity.getMainFragment().getCurrentFrame() instanceof CameraFrame);
         View shutter = activity.findViewById(R.id.album_button);
         assertTrue(await(shutter::isEnabled)); // the camera opens off the UI thread
-        assertEquals(View.VISIBLE, shutter.getVisibility());
-        assertEquals(activity.getString(R.string.tip), ((TextView) activity.findViewById(R.id.hint_text)).getText().toString());
-
         Camera camera = openedCamera();
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        return activity;
+    }
+
+    @Test
+    public void theCaptureTabShowsTheFlowCameraAndAPhotoGoesToTheEditor() throws Exception {
+        SplashActivity activity = openCameraTab();
+        View shutter = activity.findViewById(R.id.album_button);
+        assertEquals(View.VISIBLE, shutter.getVisibility());
+        assertEquals(activity.getString(R.string.tip), ((TextView) activity.findViewById(R.id.hint_text)).getText().toString());
+
         tap(shutter);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -115,15 +127,42 @@ public class QIMFlowCameraTabTest {
         assertNotNull(started);
         assertEquals(EditPicActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1012, started.requestCode);
-        assertEquals(photo.getAbsolutePath(), started.intent.getStringExtra("qcamera_photo_filepath"));
         EditVideoParams params = started.intent.getParcelableExtra(EditVideoParams.class.getName());
         assertTrue(params.editSource instanceof EditTakePhotoSource);
-        assertEquals(photo.getAbsolutePath(), params.editSource.getSourcePath());
-        assertTrue(photo.length() > 0);
+        assertTrue(new File(params.editSource.getSourcePath()).length() > 0);
+
+        EditPicActivity editor = Robolectric.buildActivity(EditPicActivity.class, started.intent).setup().get();
+        assertNotNull(((ImageView) editor.findViewById(R.id.capedit_photo)).getDrawable());
+    }
+
+    @Test
+    public void holdingTheShutterRecordsAVideoForTheEditor() throws Exception {
+        SplashActivity activity = openCameraTab();
+        View shutter = activity.findViewById(R.id.album_button);
+        long t = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Camera camera = openedCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        for (int i = 0; i < 20; i++) { // the camera's frames while the shutter is held
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        }
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(EditVideoActivity.class.getName(), started.intent.getComponent().getClassName());
+        EditVideoParams params = started.intent.getParcelableExtra(EditVideoParams.class.getName());
+        EditRecordVideoSource video = (EditRecordVideoSource) params.editSource;
+        assertTrue(video.frames > 0);
+        assertTrue(new File(video.sourcePath).length() > 0);
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, started.intent).setup().get();
+        assertFalse(editor.isFinishing());
     }
 
     @Test
     public void withoutACameraTheTabSaysSoAndGoesBackToMessages() throws Exception {
+        ShadowCamera.clearCameraInfo();
         SplashActivity activity = openCaptureTab();
         assertTrue(await(() -> ShadowToast.getLatestToast() != null));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text);

@@ -13,9 +13,12 @@ import com.qq.im.setting.ICameraContainer;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.ICameraLifeCallback;
 import com.tencent.common.app.AppInterface;
+import com.tencent.mobileqq.app.AppConstants;
 import com.tencent.mobileqq.app.Frame;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qim.R;
+
+import java.io.File;
 
 import mqq.app.AppRuntime;
 import mqq.app.Constants$QIMLogoutReason;
@@ -39,10 +42,23 @@ public class CameraFrame
   public View onCreateView(LayoutInflater inflater)
   {
     FrameLayout container = new FrameLayout(this.activity);
+    putLaunchExtras();
     this.camera.onCreate(null);
     this.camera.initData2(this.activity.getIntent().getExtras());
     this.camera.onCreateView(container);
     return container;
+  }
+
+  /**
+   * The flow camera reads its launch extras from the host activity's intent: the tab records
+   * videos too (video mode), and the file the next photo goes to is a new one each time the tab
+   * shows.
+   */
+  private void putLaunchExtras()
+  {
+    this.activity.getIntent().putExtra("flow_camera_video_mode", true);
+    File photo = new File(AppConstants.STORAGE_ROOT + "photo", "photo_" + System.currentTimeMillis() + ".jpg");
+    this.activity.getIntent().putExtra("qcamera_photo_filepath", photo.getAbsolutePath());
   }
 
   @Override
@@ -56,6 +72,7 @@ public class CameraFrame
   public void onResume(boolean tabChanged)
   {
     super.onResume(tabChanged);
+    putLaunchExtras();
     this.camera.onResumeView();
     this.camera.onActivityResume(false);
   }

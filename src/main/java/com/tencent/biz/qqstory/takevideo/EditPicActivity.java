@@ -2,17 +2,32 @@ package com.tencent.biz.qqstory.takevideo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.tencent.mobileqq.activity.richmedia.FlowCameraConstant;
+import com.tencent.qim.R;
 
 /**
- * The editor opened on a photo just taken (the video editor with a photo source): the intent
- * carries the photo, the camera that took it, and how the capture was opened.
+ * The editor opened on a photo just taken (the video editor with a photo source, which it shows
+ * under the doodle): the intent carries the photo, the camera that took it, and how the capture
+ * was opened.
  */
 public class EditPicActivity
   extends EditVideoActivity
 {
+  @Override
+  protected boolean doOnCreate(Bundle savedInstanceState)
+  {
+    if (!super.doOnCreate(savedInstanceState)) {
+      return false;
+    }
+    EditVideoParams params = getIntent().getParcelableExtra(EditVideoParams.class.getName());
+    ((ImageView)findViewById(R.id.capedit_photo)).setImageBitmap(BitmapFactory.decodeFile(params.editSource.getSourcePath()));
+    return true;
+  }
+
   /**
    * The editor's intent for the photo at path; the flags tell which editing tools and outlets it
    * offers (doodle, text, paster, switching to video, publishing), then the capture's source type,

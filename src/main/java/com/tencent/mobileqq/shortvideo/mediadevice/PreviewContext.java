@@ -4,12 +4,17 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView;
+import com.tencent.qphone.base.util.QLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * The camera preview as the recorder sees it: counts the frames that arrive while a segment is
  * recorded, keeps the frame count of each segment, and can be locked so no more frames count.
+ * The recorded frames go raw (as the camera gives them) to the recording's file, recordPath.
  */
 public class PreviewContext
   implements Camera.PreviewCallback
@@ -24,6 +29,8 @@ public class PreviewContext
   private byte[] lastFrame;
   private int frameWidth;
   private int frameHeight;
+  /** The recording's file, which the state manager names; null keeps no frames. */
+  public String recordPath;
 
   public PreviewContext(CameraProxy cameraProxy, int width, int height)
   {
@@ -46,6 +53,30 @@ public class PreviewContext
     {
       this.frameIndex++;
       this.segmentFrames.set(this.segmentFrames.size() - 1, this.segmentFrames.get(this.segmentFrames.size() - 1) + 1);
+      writeFrame(data);
+    }
+  }
+
+  private void writeFrame(byte[] data)
+  {
+    if ((this.recordPath == null) || (data == null)) {
+      return;
+    }
+    try
+    {
+      FileOutputStream out = new FileOutputStream(this.recordPath, true);
+      try
+      {
+        out.write(data);
+      }
+      finally
+      {
+        out.close();
+      }
+    }
+    catch (IOException e)
+    {
+      QLog.e("PreviewContext", 1, "write frame " + this.recordPath, e);
     }
   }
 
@@ -55,9 +86,12 @@ public class PreviewContext
     return this.lastFrame == null ? null : CameraCaptureView.nv21ToBitmap(this.lastFrame, this.frameWidth, this.frameHeight);
   }
 
-  /** Starts a new segment. */
+  /** Starts a new segment; the first one starts the recording's file anew. */
   public synchronized void startRecord()
   {
+    if (this.segmentFrames.isEmpty() && (this.recordPath != null)) {
+      new File(this.recordPath).delete();
+    }
     this.recording = true;
     this.locked = false;
     this.segmentFrames.add(0);

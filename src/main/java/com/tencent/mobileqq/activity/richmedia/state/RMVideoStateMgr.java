@@ -262,6 +262,7 @@ public class RMVideoStateMgr
     this.recording = true;
     this.recordStartTime = SystemClock.uptimeMillis();
     if (this.previewContext != null) {
+      this.previewContext.recordPath = this.videoFilePath;
       this.previewContext.startRecord();
     }
     changeState(STATE_RECORD);
