@@ -21,7 +21,8 @@ public class QIMShortVideoUtils
 
   /**
    * Opens the main screen's capture tab (the flow camera) for a short video of the given edit
-   * type; from a feed, with the category, tab and item the sample was made with.
+   * type. The flow camera applies no combo, so a feed's sample (its category, tab and item) is
+   * not handed on.
    */
   public static void startCapture(Activity activity, int entranceType, int editVideoType, int businessType, int requestCode,
       int feedVideoType, int feedCategoryType, String feedItemId, int captureMode, boolean fromFeed, int videoMode)
@@ -35,12 +36,6 @@ public class QIMShortVideoUtils
     intent.putExtra("business_type", businessType);
     intent.putExtra("flow_camera_capture_mode", captureMode);
     intent.putExtra("flow_camera_video_mode", videoMode);
-    if (fromFeed)
-    {
-      intent.putExtra("feed_video_type", feedVideoType);
-      intent.putExtra("feed_video_category_type", feedCategoryType);
-      intent.putExtra("feed_video_item_id", feedItemId);
-    }
     activity.startActivityForResult(intent, requestCode);
   }
 }

@@ -87,7 +87,7 @@ public class InspirationFeedsListActivityTest {
         assertEquals("Rainy street", ((TextView) feed.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("15/01", ((TextView) feed.findViewById(R.id.tv_date)).getText().toString());
 
-        // the sample plays; "shoot the same" there comes back and opens the capture tab with its combo
+        // the sample plays; "shoot the same" there comes back and opens the capture tab
         feed.performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent play = shadow.getNextStartedActivityForResult().intent;
@@ -98,8 +98,6 @@ public class InspirationFeedsListActivityTest {
         Intent capture = shadow.getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), capture.getComponent().getClassName());
         assertEquals(10004, capture.getIntExtra("edit_video_type", 0));
-        assertEquals("combo-12", capture.getStringExtra("feed_video_item_id"));
-        assertEquals(2, capture.getIntExtra("feed_video_category_type", 0));
         assertTrue(activity.isFinishing());
     }
 
