@@ -17,4 +17,7 @@ public interface VideoEncoder
   void startEncode(DecodeConfig decodeConfig, EncodeConfig encodeConfig, HWEncodeListener listener, Mp4ReEncoder$EncodeFilterRender filterRender);
 
   MediaFormat getOutputFormat();
+
+  /** The orientation the video is encoded with. */
+  int getVideoOrientation();
 }

@@ -206,6 +206,8 @@ public class CaptureComboInteractQAPaster
   @Override
   public synchronized int queryState()
   {
+    // Always reports 3, overwriting whatever the download receiver set.
+    this.state = 3;
     return this.state;
   }
   
@@ -216,7 +218,7 @@ public class CaptureComboInteractQAPaster
     // A folder path means done: 1.0, and state becomes 3. Otherwise a positive max other than
     // exactly 100 gives a ratio, e.g. 30 of 120 gives 0.25. Anything else gives 0.
     if (!StringUtil.isEmpty(this.facePackage.folderPath)) {
-      this.state = 3;
+      queryState();
     } else if ((this.facePackage.maxProgress != 100.0F) && (this.facePackage.maxProgress > 0.0F)) {
       f1 = 1.0F * this.facePackage.currentProgress / this.facePackage.maxProgress;
     } else {

@@ -268,7 +268,7 @@ public class MergeVideoTask implements Runnable
             forkSrc.add(source);
         }
         segmentMerge.setMaxDuration(10000);
-        segmentMerge.mergeSegments(forkSrc, outputFile, width, height, 0); // encoded with orientation 0 in run()
+        segmentMerge.mergeSegments(forkSrc, outputFile, width, height, encoder.getVideoOrientation());
         return outputFile;
     }
 

@@ -37,4 +37,10 @@ public class VideoEncoderImpl
   {
     return this.encoder.getOutputFormat();
   }
+
+  @Override
+  public int getVideoOrientation()
+  {
+    return this.encoder.getVideoOrientation();
+  }
 }

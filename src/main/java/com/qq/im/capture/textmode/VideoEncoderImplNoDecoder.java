@@ -68,6 +68,12 @@ public class VideoEncoderImplNoDecoder
   {
     return this.recorder.getOutputFormat();
   }
+
+  @Override
+  public int getVideoOrientation()
+  {
+    return this.recorder.getVideoOrientation();
+  }
   
   @Override
   public void onEncodeStart()

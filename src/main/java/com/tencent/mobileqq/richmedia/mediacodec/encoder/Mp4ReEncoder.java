@@ -51,6 +51,11 @@ public class Mp4ReEncoder implements HWEncodeListener
     return recorder.getOutputFormat();
   }
 
+  public int getVideoOrientation()
+  {
+    return recorder.getVideoOrientation();
+  }
+
   public void onEncodeStart()
   {
     try

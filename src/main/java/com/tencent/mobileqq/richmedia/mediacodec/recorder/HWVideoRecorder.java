@@ -129,6 +129,12 @@ public class HWVideoRecorder
     return outputFormat;
   }
 
+  /** The orientation the recording is written with. */
+  public int getVideoOrientation()
+  {
+    return config.orientation;
+  }
+
   private void queue(byte[] yuv, long ptsUs, int flags)
   {
     int in = -1;
