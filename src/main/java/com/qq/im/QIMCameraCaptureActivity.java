@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
@@ -147,6 +148,17 @@ public class QIMCameraCaptureActivity
   {
     this.unit.onLogout(reason);
     super.onLogout(reason);
+  }
+
+  /** A guided capture keeps the screen on while the user follows the task. */
+  @Override
+  public void setGuideMode(boolean guideMode)
+  {
+    if (guideMode) {
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    } else {
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
   }
 
   /** The camera could not be opened: the screen closes. */

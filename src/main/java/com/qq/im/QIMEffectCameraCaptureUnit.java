@@ -2,7 +2,9 @@ package com.qq.im;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
+import com.qq.im.capture.textmode.CaptureTextController;
 import com.qq.im.capture.view.AdvancedProviderView;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
@@ -19,7 +21,10 @@ import java.util.List;
 /**
  * A capture unit whose shots go on to the editor (JumpUtil) with the unit's entrance params. Its
  * operation views (camera switch, the beauty option and the subclass's extra views) hide while a
- * capture runs and come back when the capture ends; effects start on or off (defaultEnabled).
+ * capture runs and come back when the capture ends, and so does the hint over the shutter (capture
+ * mode 1 while a capture runs, 0 when ready); effects start on or off (defaultEnabled). A guided
+ * capture (guideEnabled, a task's) shows its task: the title on the screen's title, the
+ * description on the guided layout's task view.
  */
 public class QIMEffectCameraCaptureUnit
   extends QIMBaseCameraCaptureUnit
@@ -33,6 +38,12 @@ public class QIMEffectCameraCaptureUnit
   protected boolean isCapturing;
   protected View optionView;
   protected View switchView;
+  protected boolean guideEnabled;
+  protected TextView hintView;
+  /** The guided layout's view of the task (guide_capture_action); null in the other layouts. */
+  protected TextView taskView;
+  /** The text mode's controller; these units have no text mode, so it stays null. */
+  protected CaptureTextController textController;
 
   public QIMEffectCameraCaptureUnit(IQIMCameraContainer container, ICameraEntrance entrance)
   {
@@ -61,8 +72,35 @@ public class QIMEffectCameraCaptureUnit
     this.switchView = this.cameraSwitchButton;
     this.optionView = this.rootView.findViewById(R.id.effect_capture_option);
     this.optionView.setOnClickListener(this);
+    this.hintView = (TextView)this.rootView.findViewById(R.id.effect_capture_hint);
+    this.taskView = (TextView)this.rootView.findViewById(R.id.guide_capture_action);
     this.cameraView.setFilterEnable(this.defaultEnabled);
+    if (this.guideEnabled)
+    {
+      onTaskTitleChanged(String.valueOf(this.container.getActivity().getTitle()));
+      onTaskDescChanged(this.taskView == null ? null : String.valueOf(this.taskView.getText()));
+    }
     return view;
+  }
+
+  public void onTaskTitleChanged(String title)
+  {
+    this.container.getActivity().setTitle(title);
+  }
+
+  protected void onTaskDescChanged(String desc)
+  {
+    if (this.taskView != null) {
+      this.taskView.setText(desc);
+    }
+  }
+
+  /** Mode 0 (ready) shows the hint, mode 1 (capturing) hides it. */
+  protected void onModeChanged(int mode)
+  {
+    if (this.hintView != null) {
+      this.hintView.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+    }
   }
 
   @Override
@@ -115,6 +153,7 @@ public class QIMEffectCameraCaptureUnit
     } else {
       showOperationViews();
     }
+    onModeChanged(capturing ? 1 : 0);
   }
 
   @Override

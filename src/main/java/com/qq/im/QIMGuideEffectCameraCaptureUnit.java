@@ -18,11 +18,14 @@ import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
 import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
 import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
+import com.tencent.mobileqq.activity.richmedia.Size;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.richmedia.capture.util.JumpUtil;
+import com.tencent.mobileqq.richmedia.capture.util.SVParamManager;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$CaptureParam;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$VideoCaptureResult;
+import com.tencent.mobileqq.shortvideo.mediadevice.CodecParam;
 import com.tencent.mobileqq.statistics.QIMReportController;
 import com.tencent.mobileqq.statistics.reportitem.DOVReportItem;
 import com.tencent.qim.R;
@@ -75,6 +78,7 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
   {
     super(paramIQIMCameraContainer, paramICameraEntrance);
     this.entranceParams = new CaptureEntranceParams(10012, 103, 1);
+    this.guideEnabled = true;
   }
 
   @Override
@@ -111,16 +115,43 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
     this.actionView = this.rootView.findViewById(2131300435);
     Bundle localBundle = ModeHelperBuilder.build(this.task);
     this.modeHelper = new QIMGuideCameraCaptureModeHelper(this.container, this.cameraView, localBundle, "QIMGuideEffectCameraCaptureUnit");
+    this.modeHelper.setTextController(this.textController);
+    this.modeHelper.setEffectsView(this.cameraView);
     this.modeHelper.init();
+    this.container.setGuideMode(true);
     return localView;
   }
 
   @Override
   protected CameraCaptureView$CaptureParam createCaptureParam()
   {
-    CameraCaptureView$CaptureParam localCaptureParam = super.createCaptureParam();
+    SVParamManager.getInstance().init();
+    int i = getCameraType(this.task);
+    Size localSize1 = SVParamManager.getInstance().getPreviewSize(this.container.getActivity());
+    Size localSize2 = SVParamManager.getInstance().getPhotoSize(i);
+    Size localSize3 = SVParamManager.getInstance().getScreenSize(this.container.getActivity());
+    CameraCaptureView$CaptureParam localCaptureParam = new CameraCaptureView$CaptureParam();
+    localCaptureParam.setPreviewWidth(localSize1.getWidth());
+    localCaptureParam.setPreviewHeight(localSize1.getHeight());
+    localCaptureParam.setPhotoWidth(localSize2.getWidth());
+    localCaptureParam.setPhotoHeight(localSize2.getHeight());
+    localCaptureParam.setScreenWidth(localSize3.getWidth());
+    localCaptureParam.setScreenHeight(localSize3.getHeight());
+    localCaptureParam.setVideoQuality(SVParamManager.getInstance().getVideoQuality(i));
+    // The manager gives the bitrate in thousands; for example 800 becomes 800000. It is also
+    // written to the static CodecParam, which affects other users of it.
+    int j = 1000 * SVParamManager.getInstance().getVideoBitrate(i);
+    localCaptureParam.setVideoBitrate(j);
+    CodecParam.maxRate = j;
     localCaptureParam.setCaptureMode(1);
+    localCaptureParam.setCameraType(i);
     return localCaptureParam;
+  }
+
+  private int getCameraType(BeginnerTask paramBeginnerTask)
+  {
+    // Any facing other than exactly "front", null included, selects type 2.
+    return "front".equals(paramBeginnerTask.camera) ? 1 : 2;
   }
 
   @Override
@@ -132,6 +163,8 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
       this.actionView.setVisibility(8);
     if (!this.isCapturing)
       this.tipView.setVisibility(0);
+    if (this.hintView != null)
+      this.hintView.setVisibility(8);
   }
 
   @Override
@@ -139,6 +172,14 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
   {
     super.hideOperationViews();
     this.tipView.setVisibility(8);
+  }
+
+  @Override
+  protected void onModeChanged(int paramInt)
+  {
+    super.onModeChanged(paramInt);
+    if (this.hintView != null)
+      this.hintView.setVisibility(8);
   }
 
   @Override
@@ -236,6 +277,20 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
     case 2131297376:
       QIMReportController.report(DOVReportItem.create().setSlotL("new_task").setSlotM("task_done").setSlotN("upload"));
     }
+  }
+
+  @Override
+  public void onTaskTitleChanged(String paramString)
+  {
+    // The task name is shown in place of the title passed in, so the task must not be null here.
+    super.onTaskTitleChanged(this.task.getName());
+  }
+
+  @Override
+  protected void onTaskDescChanged(String paramString)
+  {
+    // The description is also replaced with the task name, not with a separate description.
+    super.onTaskDescChanged(this.task.getName());
   }
 
   /**

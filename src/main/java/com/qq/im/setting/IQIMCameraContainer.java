@@ -12,4 +12,7 @@ public interface IQIMCameraContainer
   AppRuntime getAppRuntime();
 
   void onUnitReady();
+
+  /** The unit guides a task (a beginner task's capture); a container without a guide mode ignores it. */
+  default void setGuideMode(boolean guideMode) {}
 }

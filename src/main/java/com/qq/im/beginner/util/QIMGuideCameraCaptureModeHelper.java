@@ -1,16 +1,23 @@
 package com.qq.im.beginner.util;
 
 import android.os.Bundle;
+import android.util.Pair;
 
+import com.qq.im.capture.textmode.CaptureTextController;
+import com.qq.im.capture.textmode.TextModeTemplateData;
 import com.qq.im.setting.IQIMCameraContainer;
 import com.tencent.mobileqq.richmedia.capture.view.EffectsCameraCaptureView;
 import com.tencent.qphone.base.util.QLog;
 
-/** Sets the guide camera up the way the beginner task asks (ModeHelperBuilder's bundle). */
+/**
+ * Sets the guide camera up the way the beginner task asks (ModeHelperBuilder's bundle): the levels
+ * on the effects view, and the task's template in the text mode when the capture has one.
+ */
 public class QIMGuideCameraCaptureModeHelper
 {
   private final IQIMCameraContainer container;
-  private final EffectsCameraCaptureView cameraView;
+  private EffectsCameraCaptureView cameraView;
+  private CaptureTextController textController;
   private final Bundle args;
   private final String tag;
 
@@ -20,6 +27,16 @@ public class QIMGuideCameraCaptureModeHelper
     this.cameraView = cameraView;
     this.args = args == null ? new Bundle() : args;
     this.tag = tag;
+  }
+
+  public void setTextController(CaptureTextController textController)
+  {
+    this.textController = textController;
+  }
+
+  public void setEffectsView(EffectsCameraCaptureView effectsView)
+  {
+    this.cameraView = effectsView;
   }
 
   public void init()
@@ -34,6 +51,10 @@ public class QIMGuideCameraCaptureModeHelper
     }
     if (sharp >= 0) {
       this.cameraView.setSharpFace(sharp, false);
+    }
+    Pair<Integer, TextModeTemplateData> template = this.textController == null ? null : this.textController.findTemplate(this.args.getString(ModeHelperBuilder.KEY_TEMPLATE));
+    if (template != null) {
+      this.textController.selectTemplate(template.second);
     }
   }
 }

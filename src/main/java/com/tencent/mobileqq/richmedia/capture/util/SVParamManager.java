@@ -7,8 +7,9 @@ import com.tencent.mobileqq.activity.richmedia.Size;
 import com.tencent.mobileqq.activity.richmedia.view.GLVideoClipUtil;
 
 /**
- * The short-video parameters of the capture screens, by level: 1 the low level (low-end devices),
- * 2 the standard one. Sizes are the camera's (landscape, width the long side); durations in seconds.
+ * The short-video parameters of the capture screens, by camera: 1 the front one (smaller sizes),
+ * 2 the back one; a low-end device takes the front camera's. Sizes are the camera's (landscape,
+ * width the long side); durations in seconds, bit rates in kbit/s.
  */
 public class SVParamManager
 {
@@ -45,6 +46,18 @@ public class SVParamManager
   {
     DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
     return Math.min(metrics.widthPixels, metrics.heightPixels) >= 720 ? new Size(1280, 720) : new Size(960, 540);
+  }
+
+  /** The screen's size, width the short side. */
+  public Size getScreenSize(Activity activity)
+  {
+    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+    return new Size(Math.min(metrics.widthPixels, metrics.heightPixels), Math.max(metrics.widthPixels, metrics.heightPixels));
+  }
+
+  public int getVideoBitrate(int level)
+  {
+    return level(level) == 1 ? 800 : 1200;
   }
 
   /** The encoder's quality, 1 (low) to 3 (high). */

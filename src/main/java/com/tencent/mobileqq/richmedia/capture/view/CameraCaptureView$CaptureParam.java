@@ -1,6 +1,10 @@
 package com.tencent.mobileqq.richmedia.capture.view;
 
-/** What a CameraCaptureView captures: the preview, photo and video sizes, the video quality and length, and the capture mode. */
+/**
+ * What a CameraCaptureView captures: the camera (1 front, 2 back; 0 keeps the view's), the preview,
+ * photo and video sizes, the screen it shows on, the video quality, bit rate and length, and the
+ * capture mode.
+ */
 public class CameraCaptureView$CaptureParam
 {
   public int previewWidth;
@@ -14,6 +18,11 @@ public class CameraCaptureView$CaptureParam
   public int maxDuration;
   public int encodeMode;
   public int captureMode;
+  public int screenWidth;
+  public int screenHeight;
+  /** The video's bit rate (bits per second); 0 leaves the recorder's own. */
+  public int videoBitrate;
+  public int cameraType;
 
   public void setPreviewWidth(int previewWidth)
   {
@@ -63,5 +72,25 @@ public class CameraCaptureView$CaptureParam
   public void setCaptureMode(int captureMode)
   {
     this.captureMode = captureMode;
+  }
+
+  public void setScreenWidth(int screenWidth)
+  {
+    this.screenWidth = screenWidth;
+  }
+
+  public void setScreenHeight(int screenHeight)
+  {
+    this.screenHeight = screenHeight;
+  }
+
+  public void setVideoBitrate(int videoBitrate)
+  {
+    this.videoBitrate = videoBitrate;
+  }
+
+  public void setCameraType(int cameraType)
+  {
+    this.cameraType = cameraType;
   }
 }

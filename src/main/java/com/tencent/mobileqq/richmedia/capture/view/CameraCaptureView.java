@@ -61,9 +61,13 @@ public class CameraCaptureView
     addView(this.surfaceView, new FrameLayout.LayoutParams(-1, -1));
   }
 
+  /** The param's camera, when it names one, is the one the view opens. */
   public void setCaptureParam(CameraCaptureView$CaptureParam captureParam)
   {
     this.captureParam = captureParam;
+    if (captureParam.cameraType != 0) {
+      this.selectedCamera = captureParam.cameraType;
+    }
   }
 
   public void setCaptureListener(CameraCaptureView$CaptureListener listener)
@@ -367,6 +371,9 @@ public class CameraCaptureView
       }
       if (this.captureParam.maxDuration > 0) {
         mediaRecorder.setMaxDuration(this.captureParam.maxDuration);
+      }
+      if (this.captureParam.videoBitrate > 0) {
+        mediaRecorder.setVideoEncodingBitRate(this.captureParam.videoBitrate);
       }
       mediaRecorder.setOutputFile(this.videoPath);
       mediaRecorder.setPreviewDisplay(this.surfaceView.getHolder().getSurface());
