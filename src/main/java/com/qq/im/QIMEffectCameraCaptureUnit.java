@@ -8,6 +8,7 @@ import com.qq.im.capture.textmode.CaptureTextController;
 import com.qq.im.capture.view.AdvancedProviderView;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
+import com.tencent.biz.qqstory.takevideo.EditVideoPartManager;
 import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
 import com.tencent.mobileqq.richmedia.capture.util.JumpUtil;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
@@ -44,6 +45,8 @@ public class QIMEffectCameraCaptureUnit
   protected TextView taskView;
   /** The text mode's controller; these units have no text mode, so it stays null. */
   protected CaptureTextController textController;
+  /** The editor's parts when a shot is edited inside the unit; these units edit on the editor's own screen (JumpUtil), so none is made. */
+  protected EditVideoPartManager editorManager;
 
   public QIMEffectCameraCaptureUnit(IQIMCameraContainer container, ICameraEntrance entrance)
   {
@@ -93,6 +96,15 @@ public class QIMEffectCameraCaptureUnit
     if (this.taskView != null) {
       this.taskView.setText(desc);
     }
+  }
+
+  /** Back from the editor: the capture views come back; with reset, a capture still running is dropped first. */
+  protected void resumeCapture(boolean reset)
+  {
+    if (reset) {
+      this.cameraView.resetCapture();
+    }
+    updateCaptureViews();
   }
 
   /** Mode 0 (ready) shows the hint, mode 1 (capturing) hides it. */

@@ -32,7 +32,7 @@ public class QIMQuickShootEffectCameraCaptureUnit
   {
     super(container, entrance);
     // The value 10004 is also the request code that onActivityResult waits for.
-    this.captureEntranceParams = new CaptureEntranceParams(10004, 8, 2);
+    this.entranceParams = new CaptureEntranceParams(10004, 8, 2);
     this.captureType = 6;
   }
   
@@ -82,17 +82,17 @@ public class QIMQuickShootEffectCameraCaptureUnit
   public void onPhotoCaptured(CameraCaptureView$PhotoCaptureResult result)
   {
     super.onPhotoCaptured(result);
-    CapturePicParams params = new CapturePicParams$CapturePicParamsBuilder(this.cameraEntrance.getEntrance()).setEditMode(2).setEntranceType(101).setPublishEnabled(true).build();
-    this.captureEntranceParams.setPicParams(params);
-    JumpUtil.jumpToEditPic(this.cameraContainer.getActivity(), result, this.captureEntranceParams, this.entranceSource, this.captureType);
+    CapturePicParams params = new CapturePicParams$CapturePicParamsBuilder(this.cameraView.getSelectedCamera()).setEditMode(2).setEntranceType(101).setPublishEnabled(true).build();
+    this.entranceParams.setPicParams(params);
+    JumpUtil.jumpToEditPic(this.container.getActivity(), result, this.entranceParams, this.entranceSource, this.captureType);
   }
   
   @Override
   protected void onVideoCaptured(CameraCaptureView$VideoCaptureResult result, LocalMediaInfo info)
   {
     CaptureVideoParams params = new CaptureVideoParams$CaptureVideoParamsBuilder().setEntranceType(101).setEditMode(2).setPublishEnabled(true).build();
-    this.captureEntranceParams.setVideoParams(params);
-    JumpUtil.jumpToEditVideo(this.cameraContainer.getActivity(), result, info, this.captureEntranceParams, this.entranceSource, this.captureType);
+    this.entranceParams.setVideoParams(params);
+    JumpUtil.jumpToEditVideo(this.container.getActivity(), result, info, this.entranceParams, this.entranceSource, this.captureType);
   }
   
   /**
@@ -107,7 +107,7 @@ public class QIMQuickShootEffectCameraCaptureUnit
     super.onActivityResult(requestCode, resultCode, data);
     if ((requestCode == 10004) && (resultCode == -1))
     {
-      ShortVideoProcessUtil.processResult(this.cameraContainer.getActivity(), data, this.savePath, this.previewView, this.coverView);
+      ShortVideoProcessUtil.processResult(this.container.getActivity(), data, this.storyVideoHelper, this.entrance);
       if (this.editorManager != null)
       {
         this.editorManager.cancel();
@@ -117,7 +117,7 @@ public class QIMQuickShootEffectCameraCaptureUnit
     }
     else if (((requestCode == 10006) || (requestCode == 1012)) && (resultCode == 0)
         && (data != null ? !data.getBooleanExtra("mark_from_artfilter_bridge_activity", false) : !markedFromBridge)
-        && (data == null) && (this.cameraContainer.getActivity() instanceof SplashActivity))
+        && (data == null) && (this.container.getActivity() instanceof SplashActivity))
     {
       if (this.editorManager != null)
       {

@@ -22,6 +22,26 @@ public class EditVideoPartManager
     registerPart(EditVideoVote.class, vote);
   }
 
+  /** The edit is dropped: the parts pause and stop. */
+  public void cancel()
+  {
+    onPause();
+    onStop();
+  }
+
+  /** The parts' saved states go, so the next edit starts anew. */
+  public void reset()
+  {
+    this.stateBundles.clear();
+  }
+
+  /** The editor shows again: the parts start and resume. */
+  public void refresh()
+  {
+    onStart();
+    onResume();
+  }
+
   public int getFilterId()
   {
     return this.editVideoParams == null ? 0 : this.editVideoParams.getIntExtra("filter_id", 0);
