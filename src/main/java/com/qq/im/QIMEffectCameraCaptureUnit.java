@@ -80,6 +80,7 @@ public class QIMEffectCameraCaptureUnit
     this.cameraView.setFilterEnable(this.defaultEnabled);
     if (this.guideEnabled)
     {
+      // the screen's and the layout's own wording, unless a subclass names its task
       onTaskTitleChanged(String.valueOf(this.container.getActivity().getTitle()));
       onTaskDescChanged(this.taskView == null ? null : String.valueOf(this.taskView.getText()));
     }
