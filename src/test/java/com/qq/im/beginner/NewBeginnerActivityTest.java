@@ -78,6 +78,7 @@ public class NewBeginnerActivityTest {
 
         QIMCameraCaptureActivity capture = Robolectric.buildActivity(QIMCameraCaptureActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关于我", capture.getTitle().toString());
         assertEquals("关于我", ((TextView) capture.findViewById(R.id.guide_capture_action)).getText().toString());
         assertEquals(View.GONE, capture.findViewById(R.id.effect_capture_hint).getVisibility());
         assertEquals(CameraCaptureView.CAMERA_FRONT, ((CameraCaptureView) capture.findViewById(R.id.camera_capture_view)).getSelectedCamera());
