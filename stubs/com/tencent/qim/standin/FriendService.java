@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's friend servers (the friendlist.* commands of FriendListHandler):
- * friendships, friend applications, remarks, special focus, nick names and account search,
- * answered from its own in-memory state. Requests and answers carry their values in extraData;
+ * friendships (and each account's friend list), friend applications, remarks, special focus,
+ * nick names and account search, answered from its own in-memory state. Requests and answers carry their values in extraData;
  * the batch friend requests (OidbSvc.0xa7d_0) and the recommended friends (OidbSvc.0xa7c_0) of
  * RelationRecommendHandler are OIDB commands, and so are AddFriendsServlet's batch add-back
  * (OidbSvc.0xa7f), its paged list of undecided applications (OidbSvc.0xa7e) and the friends'
@@ -253,6 +253,13 @@ public class FriendService
         return names(Server.ok(req, null), uins, nicks);
       }
     });
+    s.register("friendlist.getFriendList", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        return friendList(req);
+      }
+    });
     s.register("friendlist.getFriendInfo", new Server.Command()
     {
       public FromServiceMsg answer(ToServiceMsg req)
@@ -290,6 +297,26 @@ public class FriendService
         return res;
       }
     });
+  }
+
+  /** The asker's friends in uin order, each with its nick, the asker's remark and special focus. */
+  private synchronized FromServiceMsg friendList(ToServiceMsg req)
+  {
+    Set<String> mine = this.friends.get(req.getUin());
+    ArrayList<String> uins = new ArrayList<String>(mine == null ? new HashSet<String>() : new java.util.TreeSet<String>(mine));
+    ArrayList<String> nicks = new ArrayList<String>();
+    ArrayList<String> remarks = new ArrayList<String>();
+    boolean[] special = new boolean[uins.size()];
+    for (int i = 0; i < uins.size(); i++)
+    {
+      nicks.add(this.server.getNick(uins.get(i)));
+      remarks.add(this.remarks.get(req.getUin() + ">" + uins.get(i)));
+      special[i] = this.special.contains(req.getUin() + ">" + uins.get(i));
+    }
+    FromServiceMsg res = names(Server.ok(req, null), uins, nicks);
+    res.extraData.putStringArrayList("remarks", remarks);
+    res.extraData.putBooleanArray("special", special);
+    return res;
   }
 
   private static FromServiceMsg withUin(FromServiceMsg res, String uin, String flag, boolean value)

@@ -95,6 +95,12 @@ public class FriendListHandler
     send(msg);
   }
   
+  /** Asks the account's friend list; FriendsManager keeps each friend the answer names. */
+  public void getFriendList()
+  {
+    send(createToServiceMsg("friendlist.getFriendList"));
+  }
+  
   public void requestFriendInfo(String uin, boolean fromCache)
   {
     send(request("friendlist.getFriendInfo", uin));
@@ -223,6 +229,16 @@ public class FriendListHandler
         friends().updateFriendInfo(uin, res.extraData.getString("nick"), res.extraData.getString("remark"), res.extraData.getBoolean("special"));
       }
       notifyUI(FriendListObserver.TYPE_FRIEND_INFO, ok, uin);
+    }
+    else if (("friendlist.getFriendList".equals(cmd)) && (ok))
+    {
+      ArrayList<String> uins = res.extraData.getStringArrayList("uins");
+      ArrayList<String> nicks = res.extraData.getStringArrayList("nicks");
+      ArrayList<String> remarks = res.extraData.getStringArrayList("remarks");
+      boolean[] special = res.extraData.getBooleanArray("special");
+      for (int i = 0; i < uins.size(); i++) {
+        friends().updateFriendInfo(uins.get(i), nicks.get(i), remarks.get(i), special[i]);
+      }
     }
     else if ("ProfileService.Pb.ReqSystemMsgNew.Friend".equals(cmd))
     {

@@ -175,8 +175,10 @@ public class FriendsManager
     }
   }
   
-  /** Takes over what the server tells of a friend. */
-  /** Keeps what the server tells of a friend; a friend the device does not hold yet is stored. */
+  /**
+   * Keeps what the server tells of a friend; a friend the device does not hold yet is stored. The
+   * server confirms the friendship, so the friend is an app friend both ways.
+   */
   public void updateFriendInfo(String uin, String nick, String remark, boolean special)
   {
     Friends f = findFriend(uin, true);
@@ -189,6 +191,8 @@ public class FriendsManager
     f.name = nick;
     f.remark = remark;
     f.cSpecialFlag = (byte)(special ? 1 : 0);
+    f.isQimFriend = true;
+    f.uBothFlag = 1;
     if (known) {
       this.em.update(f);
     } else {

@@ -17,7 +17,11 @@ import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.Friends;
 import com.tencent.qim.R;
+import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.Server;
+
+import mqq.manager.AccountManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +102,27 @@ public class SearchContactsActivity2Test {
         idle();
         rows = rows(activity);
         assertTrue(rows.toString(), rows.indexOf("搜索历史") < rows.indexOf("Bob Carol"));
+    }
+
+    /** The friend list that the sign-in flow asks is kept, so a friend is found under the friends. */
+    @Test
+    public void friendOfTheAccountIsFoundAmongTheFriendsAfterSignIn() throws Exception {
+        Server.get().addAccount("10001", "secret", "Alice");
+        Server.get().addAccount("20002", "pw", "Bobby");
+        FriendService.get().makeFriends("10001", "20002");
+        ((AccountManager) app.getManager(0)).login("10001", "secret", null);
+        idle();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+
+        SearchContactsActivity2 activity = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.search_contacts_edit)).setText("Bob");
+        idle();
+
+        List<String> rows = rows(activity);
+        assertTrue(rows.toString(), rows.contains("我的好友"));
+        assertTrue(rows.toString(), rows.indexOf("我的好友") < rows.lastIndexOf("Bobby"));
     }
 }
