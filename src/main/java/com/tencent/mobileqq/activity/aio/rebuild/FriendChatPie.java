@@ -156,7 +156,10 @@ public class FriendChatPie
   @Override
   public void onDestroy()
   {
-    PresenceManager.from(this.app).getReport().reportSceneForUin(getFriendUin(), 1);
+    PresenceManager presence = PresenceManager.from(this.app);
+    presence.getReport().reportSceneForUin(getFriendUin(), 1);
+    // the closed chat no longer keeps the typing popup away
+    presence.setChatPie(null);
     this.app.unRegistObserver(this.presenceObserver);
     this.viaController.onDestroy();
     super.onDestroy();

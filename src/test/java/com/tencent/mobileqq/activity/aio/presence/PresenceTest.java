@@ -16,9 +16,9 @@ import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.FriendsManager;
 import com.tencent.mobileqq.app.QQAppInterface;
-import com.tencent.mobileqq.data.Friends;
 import com.tencent.mobileqq.pb.ByteStringMicro;
 import com.tencent.qim.R;
+import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.MessageService;
 import com.tencent.qim.standin.Server;
 
@@ -48,11 +48,8 @@ public class PresenceTest {
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
         idle();
         app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
-        Friends bob = new Friends();
-        bob.uin = "10002";
-        bob.name = "Bob";
-        bob.uBothFlag = 1;
-        ((FriendsManager) app.getManager(50)).saveFriend(bob);
+        // the device learns of the friendship from the friend list that the sign-in flow asks
+        FriendService.get().makeFriends("10001", "10002");
     }
 
     private static void idle() {
@@ -78,9 +75,9 @@ public class PresenceTest {
         MessageService.get().inputNotify("10002", info);
     }
 
-    private static SplashActivity open(Intent intent) {
+    private SplashActivity open(Intent intent) throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        idle();
+        waitUntil(() -> ((FriendsManager) app.getManager(50)).findFriend("10002") != null);
         return activity;
     }
 
@@ -97,6 +94,19 @@ public class PresenceTest {
                 && scene(MessageService.get().getInputNotify("10001", "10002")) == 3);
 
         assertEquals(3, scene(MessageService.get().getInputNotify("10001", "10002")));
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int scene(msg_svc$PbInputNotifyInfo info) throws Exception {
@@ -126,6 +136,19 @@ public class PresenceTest {
 
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("10002", chat.getStringExtra("uin"));
+    }
+
+    @Test
+    public void afterTheChatClosesThePopupTellsAgain() throws Exception {
+        SplashActivity activity = open(chatWithBob());
+        activity.findViewById(R.id.chat_back).performClick();
+        withText(activity.getWindow().getDecorView(), "动态").performClick();
+        idle();
+
+        bobReports(3);
+        waitUntil(() -> shadowOf(BaseApplicationImpl.getApplication()).getLatestPopupWindow() != null);
+
+        assertNotNull(shadowOf(BaseApplicationImpl.getApplication()).getLatestPopupWindow());
     }
 
     @Test
