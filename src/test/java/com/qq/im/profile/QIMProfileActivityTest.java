@@ -14,6 +14,7 @@ import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qim.standin.FollowService;
+import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.ProfileService;
 import com.tencent.qim.standin.Server;
 
@@ -212,5 +213,43 @@ public class QIMProfileActivityTest {
         idle();
 
         assertEquals(java.util.Arrays.asList("20004"), FollowService.get().following(app.getCurrentAccountUin()));
+    }
+
+    /** A friend from the account's friend list is a friend both ways: the card's button opens the chat. */
+    @Test
+    public void friendFromTheSignInListGetsTheChatButton() throws Exception {
+        Server.get().addAccount("10001", "secret", "Alice");
+        Server.get().addAccount("20002", "pw", "Bob");
+        FriendService.get().makeFriends("10001", "20002");
+        ((mqq.manager.AccountManager) app.getManager(0)).login("10001", "secret", null);
+        idle();
+        Robolectric.buildActivity(com.tencent.mobileqq.activity.SplashActivity.class).setup();
+        idle();
+
+        QIMProfileActivity activity = open("20002", 98);
+        activity.findViewById(activity.getResources().getIdentifier("profile_add_friend", "id", "com.tencent.qim")).performClick();
+
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("20002", chat.getStringExtra("uin"));
+        assertEquals(0, FriendService.get().applicants("20002").size());
+    }
+
+    /** Own card, then its contacts: a fan followed back there shows in the card's following tab, never opened before. */
+    @Test
+    public void fanFollowedBackFromTheContactsShowsOnTheOwnCard() throws Exception {
+        String me = app.getCurrentAccountUin();
+        Server.get().addAccount("20002", "pw", "Bob");
+        FollowService.get().follow("20002", me);
+        QIMProfileActivity card = open(me, 0);
+        card.findViewById(card.getResources().getIdentifier("profile_contacts", "id", "com.tencent.qim")).performClick();
+
+        com.qq.im.ContactActivity contacts = Robolectric.buildActivity(com.qq.im.ContactActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        idle();
+        android.widget.ListView fans = contacts.findViewById(com.tencent.qim.R.id.fans_list);
+        fans.getAdapter().getView(1, null, fans).findViewById(com.tencent.qim.R.id.fans_follow_button).performClick();
+        idle();
+
+        tapTab(card, "关注");
+        assertEquals(java.util.Arrays.asList("Bob"), rows(card));
     }
 }

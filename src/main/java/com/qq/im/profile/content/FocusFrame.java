@@ -138,8 +138,8 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
 
     public void onFocusLoaded(List dataList)
     {
-        // A refresh drops the old rows before the new page is added.
-        if (refreshing)
+        // A first page (a refresh, or a second answer to one) drops the old rows before it is added.
+        if (refreshing || !loadingMore)
         {
             focusList.clear();
             refreshing = false;
