@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's follow servers (OidbSvc.0x93d_0 follow, 0x93e_0 unfollow, 0x93f_0 the
- * following list, 0x947 recommendations, 0x967 contact numbers), answering from its own in-memory
- * state: who follows whom, per uin. A new or lost follower reaches the followed account as the
+ * following list, 0x947 recommendations, 0x967 the contact numbers still to follow), answering
+ * from its own in-memory state: who follows whom, per uin. A new or lost follower reaches the followed account as the
  * 0x210/0x6f fans push.
  */
 package com.tencent.qim.standin;
@@ -26,7 +26,9 @@ import tencent.im.oidb.cmd0x93f.cmd0x93f$ReqBody;
 import tencent.im.oidb.cmd0x93f.cmd0x93f$RspBody;
 import tencent.im.oidb.cmd0x947.cmd0x947$RecommendRecord;
 import tencent.im.oidb.cmd0x947.cmd0x947$RspBody;
+import tencent.im.oidb.cmd0x967.cmd0x967$CareInfo;
 import tencent.im.oidb.cmd0x967.cmd0x967$ReqBody;
+import tencent.im.oidb.cmd0x967.cmd0x967$RspBody;
 import tencent.im.s2c.msgtype0x210.submsgtype0x6f.SubMsgType0x6f$QimFriendNotify;
 
 public class FollowService
@@ -90,13 +92,36 @@ public class FollowService
         for (ByteStringMicro m : new cmd0x967$ReqBody().mergeFrom(body).rpt_bytes_mobiles.get()) {
           phones.add(m.toStringUtf8());
         }
-        synchronized (FollowService.this)
-        {
-          FollowService.this.contacts.put(req.getUin(), phones);
-        }
-        return new byte[0];
+        return contactsToFollow(req.getUin(), phones);
       }
     });
+  }
+
+  /**
+   * 0x967: of the asker's contact numbers, those it does not follow yet, each by its account (the
+   * number's bound account, AccountService) or, off the app, by number; the next index is how many
+   * numbers were looked at, or 4294967295 (finished) when none is left to follow.
+   */
+  private synchronized byte[] contactsToFollow(String asker, List<String> phones)
+  {
+    this.contacts.put(asker, phones);
+    cmd0x967$RspBody rsp = new cmd0x967$RspBody();
+    for (String phone : phones)
+    {
+      String uin = AccountService.get().uinOfPhone(null, phone);
+      if (asker.equals(uin) || careTime(asker, uin == null ? "m:" + phone : uin) != 0L) {
+        continue;
+      }
+      cmd0x967$CareInfo info = new cmd0x967$CareInfo();
+      if (uin != null) {
+        info.uint64_uin.set(Long.parseLong(uin));
+      } else {
+        info.bytes_mobile.set(ByteStringMicro.copyFromUtf8(phone));
+      }
+      rsp.rpt_msg_care_info.add(info);
+    }
+    rsp.uint64_next_index.set(rsp.rpt_msg_care_info.isEmpty() ? 4294967295L : phones.size());
+    return rsp.toByteArray();
   }
 
   /** follower follows key (a uin, or "m:" + mobile); false when it is no account or the follower itself. */

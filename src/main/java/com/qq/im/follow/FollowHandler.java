@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import tencent.im.oidb.cmd0x947.cmd0x947$RecommendRecord;
 import tencent.im.oidb.cmd0x947.cmd0x947$ReqBody;
 import tencent.im.oidb.cmd0x947.cmd0x947$RspBody;
+import tencent.im.oidb.cmd0x967.cmd0x967$CareInfo;
 import tencent.im.oidb.cmd0x967.cmd0x967$ReqBody;
 import tencent.im.oidb.cmd0x967.cmd0x967$RspBody;
 import tencent.im.s2c.msgtype0x210.submsgtype0x6f.SubMsgType0x6f$QimFriendNotify;
@@ -292,8 +293,8 @@ public class FollowHandler
     if (QLog.isColorLevel()) {
       QLog.d("FollowHandler", 2, "handleQueryFolllowStatusByPhoneNum");
     }
-    // The decoded body is discarded; only the result code is used, for logging.
-    int resultCode = decodeResponse(res, data, new cmd0x967$RspBody());
+    cmd0x967$RspBody rspBody = new cmd0x967$RspBody();
+    int resultCode = decodeResponse(res, data, rspBody);
     String errMsg = res.getBusinessFailMsg();
     FollowListManager manager = (FollowListManager)this.app.getManager(223);
     if (QLog.isColorLevel()) {
@@ -307,9 +308,20 @@ public class FollowHandler
       }
       return;
     }
-    // The queried contact numbers are followed once, then the query is finished
-    if (manager.phoneContactReq.phoneNumbers != null) {
-      this.requestManager.submitRequest(new FollowUserRequest(this.app, null, manager.phoneContactReq.phoneNumbers, null));
+    manager.phoneContactReq.nextIndex = rspBody.uint64_next_index.get();
+    manager.phoneContactReq.careInfoList = new ArrayList<CareInfo>();
+    for (cmd0x967$CareInfo item : rspBody.rpt_msg_care_info.get())
+    {
+      CareInfo careInfo = new CareInfo();
+      careInfo.uin = item.uint64_uin.get() != 0L ? String.valueOf(item.uint64_uin.get()) : null;
+      careInfo.phoneNum = item.bytes_mobile.get().toStringUtf8();
+      manager.phoneContactReq.careInfoList.add(careInfo);
+    }
+    // 4294967295L marks that the phone contact query has finished
+    if (manager.phoneContactReq.nextIndex != 4294967295L)
+    {
+      reqFollow(manager.phoneContactReq.careInfoList);
+      return;
     }
     manager.phoneContactReq = null;
     if (QLog.isColorLevel()) {

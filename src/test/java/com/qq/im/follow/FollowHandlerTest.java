@@ -127,4 +127,35 @@ public class FollowHandlerTest {
         assertEquals(FollowService.RESULT_NO_ACCOUNT, recorder.followCode);
         assertFalse(FollowService.get().following(me).contains("99999"));
     }
+
+    /**
+     * The phone book's numbers are asked (0x967): the contacts not followed yet are followed, by
+     * account or, off the app, by number; asked again, none is left and the query ends.
+     */
+    @Test
+    public void phoneContactsNotFollowedYetAreFollowed() throws Exception {
+        com.tencent.qim.standin.AccountService.get().bindPhone(null, "13800000002", "20002");
+        com.tencent.mobileqq.app.PhoneContactManagerImp pm = (com.tencent.mobileqq.app.PhoneContactManagerImp) app.getManager(10);
+        pm.currentState = 1;
+        for (String number : new String[] { "13800000002", "13800000009" }) {
+            com.tencent.mobileqq.data.PhoneContact contact = new com.tencent.mobileqq.data.PhoneContact();
+            contact.mobileNo = number;
+            com.tencent.mobileqq.app.PhoneContactManagerImp.getContactMap(pm).put(number, contact);
+        }
+
+        manager.queryFollowStatusByPhoneContact();
+        for (int i = 0; i < 500 && FollowService.get().following(me).size() < 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("20002", "m:13800000009")), new java.util.HashSet<>(FollowService.get().following(me)));
+
+        manager.queryFollowStatusByPhoneContact();
+        for (int i = 0; i < 500 && manager.phoneContactReq != null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(null, manager.phoneContactReq);
+        assertEquals(2, FollowService.get().following(me).size());
+    }
 }
