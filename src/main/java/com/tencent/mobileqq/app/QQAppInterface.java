@@ -284,6 +284,12 @@ public class QQAppInterface
   }
 
   private final ManagerHolder managerHolder = new ManagerHolder();
+  private final PhoneContactHelper contactsHelper = new PhoneContactHelper(this);
+
+  public PhoneContactHelper getContactsHelper()
+  {
+    return this.contactsHelper;
+  }
 
   public ManagerHolder getManagerHolder()
   {

@@ -252,4 +252,30 @@ public class QIMProfileActivityTest {
         tapTab(card, "关注");
         assertEquals(java.util.Arrays.asList("Bob"), rows(card));
     }
+
+    /** A friend's phone row: Call dials the number and the account's contacts helper keeps the call. */
+    @Test
+    public void callOnTheFriendsPhoneRowDialsAndIsKept() throws Exception {
+        Server.get().addAccount("20002", "pw", "Bob");
+        com.tencent.mobileqq.app.PhoneContactManagerImp pm = (com.tencent.mobileqq.app.PhoneContactManagerImp) app.getManager(10);
+        pm.currentState = 1;
+        com.tencent.mobileqq.data.PhoneContact bob = new com.tencent.mobileqq.data.PhoneContact();
+        bob.name = "Bob Lee";
+        bob.mobileNo = bob.mobileCode = "13800000002";
+        bob.uin = "20002";
+        com.tencent.mobileqq.app.PhoneContactManagerImp.getContactMap(pm).put(bob.mobileNo, bob);
+        QIMProfileActivity activity = open("20002", 1);
+
+        activity.findViewById(activity.getResources().getIdentifier("profile_phone", "id", "com.tencent.qim")).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (android.view.View v : allViews(sheet.getWindow().getDecorView())) {
+            if (v instanceof TextView && "Call".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                break;
+            }
+        }
+
+        assertEquals("tel:13800000002", shadowOf(activity).getNextStartedActivity().getDataString());
+        org.junit.Assert.assertTrue(app.getPreferences().getLong("phone_called_13800000002", 0L) > 0L);
+    }
 }
