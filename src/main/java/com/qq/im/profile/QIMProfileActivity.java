@@ -91,6 +91,21 @@ public class QIMProfileActivity
     return true;
   }
 
+  /** A screen the card started through this activity (the settings, 1022) answers to the card. */
+  @Override
+  protected void doOnActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.doOnActivityResult(requestCode, resultCode, data);
+    if ((requestCode >> 16) != 0) {
+      return;
+    }
+    for (android.support.v4.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+      if ((fragment instanceof QIMProfileFragment)) {
+        fragment.onActivityResult(requestCode, resultCode, data);
+      }
+    }
+  }
+
   /** The photo editor brings the screen back with the cropped avatar (PhotoConst.SINGLE_PHOTO_PATH). */
   @Override
   protected void onNewIntent(Intent intent)

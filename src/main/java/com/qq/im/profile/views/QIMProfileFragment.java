@@ -1167,9 +1167,28 @@ public class QIMProfileFragment extends Fragment
                 this.mutualIcon.setVisibility(View.INVISIBLE);
             }
         }
-        QIMProfileBaseFrame currentFrame = getCurrentFrame();
-        if (currentFrame != null) {
-            currentFrame.setProfile(this.profileInfo);
+        // every frame made so far, shown or not, gets the profile its answers are read against
+        for (Object frame : this.frameMap.values()) {
+            ((QIMProfileBaseFrame) frame).setProfile(this.profileInfo);
+        }
+    }
+
+    /** Shows a cover chosen on the device: the picture is decoded off the main thread, the video played. */
+    private void showChosenCover(String imgPath, String videoPath) {
+        if (!TextUtils.isEmpty(imgPath)) {
+            hideVideo();
+            stopLoadingAnim();
+            this.hasVideoCover = false;
+            this.coverImage.setVisibility(View.VISIBLE);
+            Runnable runnable = new CoverImageLoadTask(this, imgPath);
+            ThreadManager.postTask(runnable, 5, null, true);
+        } else if (!TextUtils.isEmpty(videoPath)) {
+            showLoadingAnim();
+            this.hasVideoCover = true;
+            this.coverImage.setVisibility(View.GONE);
+            this.videoPath = videoPath;
+            this.coverImagePath = null;
+            playVideo(Uri.parse(videoPath));
         }
     }
 
@@ -1707,8 +1726,7 @@ public class QIMProfileFragment extends Fragment
             }
 
             startActivity(intent);
-            // Not recorded as a recent call (app.getContactsHelper().onPhoneCalled(phone)): this
-            // build has no recent-calls helper.
+            this.app.getContactsHelper().onPhoneCalled(phone);
         } else {
             showToast(2131366480, 1);
         }
@@ -2246,23 +2264,7 @@ public class QIMProfileFragment extends Fragment
                     } else {
                         handler.requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
                     }
-                    if (!TextUtils.isEmpty(imgPath)) {
-                        hideVideo();
-                        stopLoadingAnim();
-                        this.hasVideoCover = false;
-                        this.coverImage.setVisibility(View.VISIBLE);
-                        Runnable runnable = new CoverImageLoadTask(this, imgPath);
-                        ThreadManager.postTask(runnable, 5, null, true);
-                        break;
-                    }
-                    if (!TextUtils.isEmpty(videoPath)) {
-                        showLoadingAnim();
-                        this.hasVideoCover = true;
-                        this.coverImage.setVisibility(View.GONE);
-                        this.videoPath = videoPath;
-                        this.coverImagePath = null;
-                        playVideo(Uri.parse(videoPath));
-                    }
+                    showChosenCover(imgPath, videoPath);
                 }
                 break;
             case 1012:
@@ -2308,6 +2310,8 @@ public class QIMProfileFragment extends Fragment
                         this.videoPath = cover.videoPath;
                         this.coverImagePath = cover.imagePath;
                         this.coverPicUrl = cover.picUrl;
+                        // a cover chosen in the settings shows as one chosen here does (547)
+                        showChosenCover(cover.imagePath, cover.hasVideoCover ? cover.videoPath : null);
                     }
                 }
                 break;
