@@ -4,9 +4,13 @@ import android.content.DialogInterface;
 
 import com.qq.im.Friend.notify.DecideListDialogUtils;
 import com.qq.im.capture.friend.QIMFriendManager;
+import com.qq.im.capture.friend.data.UndecidedListDialogUtil;
 import com.tencent.mobileqq.app.BaseActivity;
 
-/** The decide dialog was closed: it is let go, so that the next notices can show a new one. */
+/**
+ * The decide dialog was closed: it is let go, so that the next notices can show a new one, and the
+ * friend applications that wait for an answer show next (UndecideNotifyDialog).
+ */
 public class DecideDialogDismissListener
   implements DialogInterface.OnDismissListener
 {
@@ -24,5 +28,6 @@ public class DecideDialogDismissListener
     if (DecideListDialogUtils.dialog == dialog) {
       DecideListDialogUtils.dialog = null;
     }
+    UndecidedListDialogUtil.showUndecidedDialog(this.activity);
   }
 }

@@ -5,8 +5,10 @@ import com.qq.im.QIMLoginManager;
 import com.qq.im.QIMLoginManager$OnFirstLoginCallback;
 import com.qq.im.capture.QIMManager;
 import com.qq.im.capture.friend.QIMFriendManager;
+import com.qq.im.capture.friend.servlet.AddFriendsServlet;
 import com.tencent.mobileqq.app.CardObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
+import com.tencent.mobileqq.relation.RelationRecommendHandler;
 import com.tencent.qphone.base.util.BaseApplication;
 
 import java.lang.ref.WeakReference;
@@ -14,7 +16,8 @@ import java.util.ArrayList;
 
 /**
  * The login manager's answers from CardHandler: a first sign-in goes on to the QQ friends already on
- * the app and the recommended friends; the recommended friends are kept for the recommend screen.
+ * the app, the recommended friends and the friends' news that the decide dialog shows (0xac1); the
+ * recommended friends are kept for the recommend screen.
  */
 public class QIMCardObserver
   extends CardObserver
@@ -50,6 +53,9 @@ public class QIMCardObserver
     {
       this.manager.getQimRecommend(app);
       this.manager.getQIMUserInfoFromServer(app);
+      // the linked account goes along only when this device holds its sign-in ticket
+      long qq = ((RelationRecommendHandler)app.getBusinessHandler(61)).getBoundQQ();
+      AddFriendsServlet.startTransDataRequest(app, app.getLongAccountUin(), (qq != 0L) && (RelationRecommendHandler.getLoginSig(app, qq, true) != null) ? qq : 0L);
     }
   }
 

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.qq.im.Friend.FriendFromQQActivity;
 import com.qq.im.Friend.FriendRecommendListActivity;
+import com.qq.im.Friend.notify.DecideListDialogUtils;
+import com.qq.im.capture.QIMManager;
+import com.qq.im.capture.friend.QIMFriendManager;
+import com.qq.im.capture.friend.data.UndecidedListDialogUtil;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QIMLoginManagerTest {
@@ -58,6 +63,19 @@ public class QIMLoginManagerTest {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    private static android.view.View find(android.view.View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static SplashActivity signIn() {
@@ -123,5 +141,35 @@ public class QIMLoginManagerTest {
         intro.findViewById(R.id.btn_ok).performClick();
         assertTrue(intro.isFinishing());
         assertNotNull(awaitStarted(FriendRecommendListActivity.class));
+    }
+
+    /**
+     * Job 14: after a first sign-in's recommended friends, the main screen shows the friends' news
+     * (0xac1); once it closes, the applications that wait for an answer (0xa7e) show.
+     */
+    @Test
+    public void firstSignInShowsTheFriendsNewsThenTheApplicationsWaiting() throws Exception {
+        Server.get().addAccount("10004", "pw", "Dave");
+        FriendService.get().makeFriends("10001", "10002");
+        FriendService.get().apply("10004", "10001", "hi from Dave");
+        ActivityController<SplashActivity> main = Robolectric.buildActivity(SplashActivity.class);
+        ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
+        idle();
+        main.setup();
+        QIMFriendManager friends = (QIMFriendManager) QIMManager.getInstance().getManager(11);
+        friends.updateUndecideDialogConfig(0);
+        friends.updateUndecideDialogConfig(1);   // the notice is on, as the server's setting turns it
+        Intent recommended = awaitStarted(FriendRecommendListActivity.class);
+        Robolectric.buildActivity(FriendRecommendListActivity.class, recommended).setup().get().finish();
+
+        main.pause().resume();
+        await(() -> DecideListDialogUtils.dialog != null);
+        android.view.View news = DecideListDialogUtils.dialog.getWindow().getDecorView();
+        assertNotNull(find(news, "Bob"));
+        news.findViewById(2131298555).performClick();
+
+        await(() -> UndecidedListDialogUtil.dialog != null && UndecidedListDialogUtil.dialog.isShowing());
+        assertNotNull(find(UndecidedListDialogUtil.dialog.getWindow().getDecorView(), "Dave"));
+        UndecidedListDialogUtil.dialog.dismiss();
     }
 }

@@ -54,11 +54,17 @@ public class UndecideNotifyDialogTest {
         }
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
         idle();
-        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        app = activity.app;
+        app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
         app.registObserver(new AddFriendsObserver() {
             @Override public void onUndecidedList(boolean ok) { pages++; }
         });
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        try {
+            awaitPages(1);   // the list that the sign-in flow asks
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        pages = 0;
         // the manager outlives each test's account: queue emptied, setting written to this one's preferences
         manager().clearUnread();
         manager().updateUndecideDialogConfig(0);
