@@ -251,6 +251,7 @@ public class QIMProfileActivityTest {
 
         tapTab(card, "关注");
         assertEquals(java.util.Arrays.asList("Bob"), rows(card));
+        org.junit.Assert.assertFalse(texts(card, "profile_title").contains("发现愉悦，多多订阅"));
     }
 
     /** A friend's phone row: Call dials the number and the account's contacts helper keeps the call. */

@@ -2924,14 +2924,14 @@ public class QIMProfileFragment extends Fragment
     }
 
     /**
-     * On the user's own profile, the care list is refreshed and the focus and fans frames are
+     * On the user's own profile, the profile is refreshed and the focus and fans frames are
      * updated. On the profile whose uin matches pubUin, the fans list is reloaded. Any other
      * profile only updates the care flag inside both lists.
      */
     public void updateFollowFrames(String pubUin, boolean isFriend, boolean isCare) {
         if (this.isSelf) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
             }
             FocusFrame focusFrame;
             if (isFriend) {
@@ -2947,7 +2947,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (this.cardInfo.allInOne.uin.equals(pubUin)) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
             }
             if (isFriend) {
                 FansFrame fansFrame = (FansFrame) this.frameMap.get(this.fansTabIndex);
@@ -2975,7 +2975,7 @@ public class QIMProfileFragment extends Fragment
         if (this.profileInfo == null) {
             ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
         } else {
-            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
             FocusFrame focusFrame = (FocusFrame) this.frameMap.get(this.focusTabIndex);
             if (focusFrame != null) {
                 focusFrame.onDataComplete();
@@ -2991,14 +2991,14 @@ public class QIMProfileFragment extends Fragment
 
     public void checkStoryInterestChanged() {
         // Runs only after onCreate has recorded a starting interest state (0 or more), and only
-        // for friend uin profiles. A change refreshes the care list, the memory frame and the
+        // for friend uin profiles. A change refreshes the profile, the memory frame and the
         // share-group frame.
         if ((this.interestedStateValue >= 0) && (this.profileType == 1L) && (isQimFriend())) {
             QQStoryUserInfo userInfo = ((QQStoryManager) this.app.getManager(180)).getUserInfo(this.cardInfo.allInOne.uin);
             if ((userInfo != null) && (this.interestedStateValue != userInfo.isInterested)) {
                 this.interestedStateValue = userInfo.isInterested;
                 if (this.profileInfo != null) {
-                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
                     StoryMemoryFrame frame = (StoryMemoryFrame) this.frameMap.get(Integer.valueOf(this.memoryTabIndex));
 
                     if (frame != null) {
@@ -3143,7 +3143,7 @@ public class QIMProfileFragment extends Fragment
         } else {
             QIMProfileHandler handler = (QIMProfileHandler) this.app.getBusinessHandler(112);
             if (this.profileInfo != null) {
-                handler.requestCareList(this.profileInfo, false, getFragmentTag());
+                handler.requestProfileUpdate(this.profileInfo, getFragmentTag());
             } else {
                 String uin = "";
                 if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
