@@ -1167,9 +1167,28 @@ public class QIMProfileFragment extends Fragment
                 this.mutualIcon.setVisibility(View.INVISIBLE);
             }
         }
-        QIMProfileBaseFrame currentFrame = getCurrentFrame();
-        if (currentFrame != null) {
-            currentFrame.setProfile(this.profileInfo);
+        // every frame made so far, shown or not, gets the profile its answers are read against
+        for (Object frame : this.frameMap.values()) {
+            ((QIMProfileBaseFrame) frame).setProfile(this.profileInfo);
+        }
+    }
+
+    /** Shows a cover chosen on the device: the picture is decoded off the main thread, the video played. */
+    private void showChosenCover(String imgPath, String videoPath) {
+        if (!TextUtils.isEmpty(imgPath)) {
+            hideVideo();
+            stopLoadingAnim();
+            this.hasVideoCover = false;
+            this.coverImage.setVisibility(View.VISIBLE);
+            Runnable runnable = new CoverImageLoadTask(this, imgPath);
+            ThreadManager.postTask(runnable, 5, null, true);
+        } else if (!TextUtils.isEmpty(videoPath)) {
+            showLoadingAnim();
+            this.hasVideoCover = true;
+            this.coverImage.setVisibility(View.GONE);
+            this.videoPath = videoPath;
+            this.coverImagePath = null;
+            playVideo(Uri.parse(videoPath));
         }
     }
 
@@ -1707,8 +1726,7 @@ public class QIMProfileFragment extends Fragment
             }
 
             startActivity(intent);
-            // Not recorded as a recent call (app.getContactsHelper().onPhoneCalled(phone)): this
-            // build has no recent-calls helper.
+            this.app.getContactsHelper().onPhoneCalled(phone);
         } else {
             showToast(2131366480, 1);
         }
@@ -2246,23 +2264,7 @@ public class QIMProfileFragment extends Fragment
                     } else {
                         handler.requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
                     }
-                    if (!TextUtils.isEmpty(imgPath)) {
-                        hideVideo();
-                        stopLoadingAnim();
-                        this.hasVideoCover = false;
-                        this.coverImage.setVisibility(View.VISIBLE);
-                        Runnable runnable = new CoverImageLoadTask(this, imgPath);
-                        ThreadManager.postTask(runnable, 5, null, true);
-                        break;
-                    }
-                    if (!TextUtils.isEmpty(videoPath)) {
-                        showLoadingAnim();
-                        this.hasVideoCover = true;
-                        this.coverImage.setVisibility(View.GONE);
-                        this.videoPath = videoPath;
-                        this.coverImagePath = null;
-                        playVideo(Uri.parse(videoPath));
-                    }
+                    showChosenCover(imgPath, videoPath);
                 }
                 break;
             case 1012:
@@ -2308,6 +2310,8 @@ public class QIMProfileFragment extends Fragment
                         this.videoPath = cover.videoPath;
                         this.coverImagePath = cover.imagePath;
                         this.coverPicUrl = cover.picUrl;
+                        // a cover chosen in the settings shows as one chosen here does (547)
+                        showChosenCover(cover.imagePath, cover.hasVideoCover ? cover.videoPath : null);
                     }
                 }
                 break;
@@ -2920,14 +2924,14 @@ public class QIMProfileFragment extends Fragment
     }
 
     /**
-     * On the user's own profile, the care list is refreshed and the focus and fans frames are
+     * On the user's own profile, the profile is refreshed and the focus and fans frames are
      * updated. On the profile whose uin matches pubUin, the fans list is reloaded. Any other
      * profile only updates the care flag inside both lists.
      */
     public void updateFollowFrames(String pubUin, boolean isFriend, boolean isCare) {
         if (this.isSelf) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
             }
             FocusFrame focusFrame;
             if (isFriend) {
@@ -2943,7 +2947,7 @@ public class QIMProfileFragment extends Fragment
             }
         } else if (this.cardInfo.allInOne.uin.equals(pubUin)) {
             if (isFriend) {
-                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+                ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
             }
             if (isFriend) {
                 FansFrame fansFrame = (FansFrame) this.frameMap.get(this.fansTabIndex);
@@ -2971,7 +2975,7 @@ public class QIMProfileFragment extends Fragment
         if (this.profileInfo == null) {
             ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileInfo(this.profileType, this.cardInfo.allInOne.uin, getFragmentTag());
         } else {
-            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+            ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
             FocusFrame focusFrame = (FocusFrame) this.frameMap.get(this.focusTabIndex);
             if (focusFrame != null) {
                 focusFrame.onDataComplete();
@@ -2987,14 +2991,14 @@ public class QIMProfileFragment extends Fragment
 
     public void checkStoryInterestChanged() {
         // Runs only after onCreate has recorded a starting interest state (0 or more), and only
-        // for friend uin profiles. A change refreshes the care list, the memory frame and the
+        // for friend uin profiles. A change refreshes the profile, the memory frame and the
         // share-group frame.
         if ((this.interestedStateValue >= 0) && (this.profileType == 1L) && (isQimFriend())) {
             QQStoryUserInfo userInfo = ((QQStoryManager) this.app.getManager(180)).getUserInfo(this.cardInfo.allInOne.uin);
             if ((userInfo != null) && (this.interestedStateValue != userInfo.isInterested)) {
                 this.interestedStateValue = userInfo.isInterested;
                 if (this.profileInfo != null) {
-                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestCareList(this.profileInfo, false, getFragmentTag());
+                    ((QIMProfileHandler) this.app.getBusinessHandler(112)).requestProfileUpdate(this.profileInfo, getFragmentTag());
                     StoryMemoryFrame frame = (StoryMemoryFrame) this.frameMap.get(Integer.valueOf(this.memoryTabIndex));
 
                     if (frame != null) {
@@ -3139,7 +3143,7 @@ public class QIMProfileFragment extends Fragment
         } else {
             QIMProfileHandler handler = (QIMProfileHandler) this.app.getBusinessHandler(112);
             if (this.profileInfo != null) {
-                handler.requestCareList(this.profileInfo, false, getFragmentTag());
+                handler.requestProfileUpdate(this.profileInfo, getFragmentTag());
             } else {
                 String uin = "";
                 if ((this.cardInfo != null) && (this.cardInfo.allInOne != null)) {
