@@ -19,7 +19,6 @@ import java.util.List;
  */
 public class ActivityFeedsList
   extends QQStoryPullToRefreshListView
-  implements AbsListView$OnScrollListener
 {
   /** Whether a divider shows under the over-scroll header. */
   public boolean mShowOverscrollHeaderDivider = true;
@@ -29,7 +28,7 @@ public class ActivityFeedsList
    * Listeners registered through addOnScrollListener, called in insertion order after the
    * superclass has handled each scroll event.
    */
-  private List scrollListeners;
+  private List scrollListeners = new ArrayList(2);
   
   public ActivityFeedsList(Context paramContext)
   {
@@ -44,7 +43,6 @@ public class ActivityFeedsList
   public ActivityFeedsList(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    super.addOnScrollListener(this);
   }
   
   /**
@@ -53,20 +51,20 @@ public class ActivityFeedsList
    */
   public void addOnScrollListener(AbsListView$OnScrollListener paramOnScrollListener)
   {
-    // Made here: the superclass's constructor already adds listeners, before the fields are set.
-    if (this.scrollListeners == null) {
-      this.scrollListeners = new ArrayList(2);
-    }
     if (!this.scrollListeners.contains(paramOnScrollListener)) {
       this.scrollListeners.add(paramOnScrollListener);
     }
   }
   
+  @Override
   protected void onPullReset() {}
   
   @Override
   public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
+    // The superclass runs first so its own scroll handling is done before the extra listeners see
+    // the event.
+    super.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
     if (this.scrollListeners != null)
     {
       Iterator localIterator = this.scrollListeners.iterator();
@@ -79,6 +77,8 @@ public class ActivityFeedsList
   @Override
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
+    // Same order as onScroll: superclass first, then each registered listener.
+    super.onScrollStateChanged(paramAbsListView, paramInt);
     if (this.scrollListeners != null)
     {
       Iterator localIterator = this.scrollListeners.iterator();
@@ -118,6 +118,8 @@ public class ActivityFeedsList
   @Override
   public void setAdapter(ListAdapter paramListAdapter)
   {
+    // setAdapter(Adapter) is routed here too, by the bridge method javac writes for this override
+    // (written out in the source, it clashes with AdapterView<ListAdapter>.setAdapter).
     super.setAdapter(paramListAdapter);
     // Other adapter types are shown but leave the stored adapter unchanged, so the pause, resume
     // and destroy calls only ever reach an ActivityFeedsAdapter.

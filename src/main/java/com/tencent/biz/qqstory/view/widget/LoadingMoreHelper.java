@@ -8,7 +8,8 @@ import com.tencent.widget.ListView;
 
 /**
  * The load-more footer of a list: when the list shows its last row and there may be more, it asks
- * its listener to load the next page, and shows loading, failed or no-more.
+ * its listener to load the next page, and shows loading, failed or no-more. A ListView's footer
+ * hears the scrolling from its list (QQStoryPullToRefreshListView.onScroll).
  */
 public class LoadingMoreHelper
   implements AbsListView$OnScrollListener
@@ -29,7 +30,6 @@ public class LoadingMoreHelper
     this.footer.setTextColor(0xFF777777);
     this.footer.setText("加载更多");
     listView.addFooterView(this.footer, null, false);
-    listView.addOnScrollListener(this);
   }
 
   /** The footer of a RecyclerView's list (the comment popup): it asks for more once the last row shows. */

@@ -5,16 +5,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.mobileqq.widget.PullRefreshHeader;
+import com.tencent.widget.AbsListView;
+import com.tencent.widget.AbsListView$OnScrollListener;
 import com.tencent.widget.ListView;
 import com.tencent.widget.OverScrollViewListener;
 
 /**
  * A story list with pull-to-refresh (the over-scroll header: pulled fully and let go, it stays
- * while the listener refreshes, until completeRefresh) and a load-more footer (loadMoreLayout).
+ * while the listener refreshes, until completeRefresh) and a load-more footer (loadMoreLayout),
+ * which hears the list's scrolling through the list's own scroll handling (onScroll).
  */
 public class QQStoryPullToRefreshListView
   extends ListView
-  implements OverScrollViewListener
+  implements OverScrollViewListener, AbsListView$OnScrollListener
 {
   public LoadingMoreHelper loadMoreLayout;
   private PullRefreshHeader refreshHeader;
@@ -44,6 +47,7 @@ public class QQStoryPullToRefreshListView
     setOverScrollHeader(this.refreshHeader);
     setOverScrollListener(this);
     this.loadMoreLayout = new LoadingMoreHelper(this);
+    super.addOnScrollListener(this);
   }
 
   public void setPullToRefreshListener(QQStoryPullToRefreshListView$PullToRefreshListener listener)
@@ -56,6 +60,20 @@ public class QQStoryPullToRefreshListView
   {
     this.refreshHeader.showRefreshResult(ok ? 0 : 1);
     springBackOverScrollHeaderView();
+    onPullReset();
+  }
+
+  /** The pull is over: its refresh ended, or the header was let go before it showed fully. */
+  protected void onPullReset() {}
+
+  public void onScrollStateChanged(AbsListView view, int scrollState)
+  {
+    this.loadMoreLayout.onScrollStateChanged(view, scrollState);
+  }
+
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  {
+    this.loadMoreLayout.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
   }
 
   public void onHeaderPartlyVisible(int headerViewsCount, View header, ListView listView)
@@ -78,5 +96,8 @@ public class QQStoryPullToRefreshListView
     return true;
   }
 
-  public void onHeaderReleasedPartlyVisible(int headerViewsCount, View header, ListView listView) {}
+  public void onHeaderReleasedPartlyVisible(int headerViewsCount, View header, ListView listView)
+  {
+    onPullReset();
+  }
 }
