@@ -2721,9 +2721,8 @@ public class QIMProfileFragment extends Fragment
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
 
-            // A TextureView takes no background (it throws for apps targeting N and later); it is
-            // transparent until a frame is drawn.
             this.videoView.setLayoutParams(layoutParams);
+            this.videoView.setBackgroundColor(0);
 
             this.videoContainer.addView(this.videoView, 0);
             this.videoView.setVisibility(View.GONE);
