@@ -43,6 +43,16 @@ public class AddFriendVerifyTest {
         }
     }
 
+    /** The next screen of this class started; others (the sign-in's friend recommendations) are passed over. */
+    private static Intent started(SplashActivity from, Class<?> screen) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     private static SplashActivity signIn(String uin, String password) {
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login(uin, password, null);
         idle();
@@ -60,7 +70,7 @@ public class AddFriendVerifyTest {
         accounts();
         SplashActivity alice = signIn("10001", "secret");
         DOVAddFriendVerifyActivity.launchVerify(alice.app, alice, 1111, 1, 10002L, "", 3909, 2, "Bob", 1, "likes cats");
-        Intent started = shadowOf(alice).getNextStartedActivity();
+        Intent started = started(alice, DOVAddFriendVerifyActivity.class);
         DOVAddFriendVerifyActivity verify = Robolectric.buildActivity(DOVAddFriendVerifyActivity.class, started).setup().get();
         View root = verify.findViewById(R.id.root);
         await(() -> root.getVisibility() == View.VISIBLE);
@@ -76,7 +86,7 @@ public class AddFriendVerifyTest {
         SplashActivity bob = signIn("10002", "pw");
         DOVFriendApplyActivity.startFriendApply(bob.app, bob, 111, 1, 10001L, "", 3909, 2,
                 FriendService.get().applicationMessage("10002", "10001"), false, "Alice", 2, "", 1, 3600000L);
-        DOVFriendApplyActivity apply = Robolectric.buildActivity(DOVFriendApplyActivity.class, shadowOf(bob).getNextStartedActivity()).setup().get();
+        DOVFriendApplyActivity apply = Robolectric.buildActivity(DOVFriendApplyActivity.class, started(bob, DOVFriendApplyActivity.class)).setup().get();
         assertEquals("我是Alice, from the park", ((TextView) apply.findViewById(R.id.apply_verify_msg)).getText().toString());
         apply.findViewById(R.id.apply_agree).performClick();
         await(apply::isFinishing);
@@ -89,7 +99,7 @@ public class AddFriendVerifyTest {
         accounts();
         SplashActivity alice = signIn("10001", "secret");
         DOVAddFriendVerifyActivity.launchVerify(alice.app, alice, 1111, 1, 10002L, "", 3909, 2, "Bob", 0, null);
-        DOVAddFriendVerifyActivity verify = Robolectric.buildActivity(DOVAddFriendVerifyActivity.class, shadowOf(alice).getNextStartedActivity()).setup().get();
+        DOVAddFriendVerifyActivity verify = Robolectric.buildActivity(DOVAddFriendVerifyActivity.class, started(alice, DOVAddFriendVerifyActivity.class)).setup().get();
         await(() -> verify.findViewById(R.id.root).getVisibility() == View.VISIBLE);
         ((EditText) verify.findViewById(R.id.request_content)).setText("");
         verify.findViewById(R.id.request_verify).performClick();
@@ -109,7 +119,7 @@ public class AddFriendVerifyTest {
         SplashActivity alice = signIn("10001", "secret");
         // the server refuses an agree past the limit: the screen offers to try again
         DOVFriendApplyActivity.startFriendApply(alice.app, alice, 111, 1, 10003L, "", 3909, 2, "hi", false, "Carol", 2, "", 1, 0L);
-        DOVFriendApplyActivity apply = Robolectric.buildActivity(DOVFriendApplyActivity.class, shadowOf(alice).getNextStartedActivity()).setup().get();
+        DOVFriendApplyActivity apply = Robolectric.buildActivity(DOVFriendApplyActivity.class, started(alice, DOVFriendApplyActivity.class)).setup().get();
         apply.findViewById(R.id.apply_agree).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof QQCustomDialog);
         assertFalse(apply.isFinishing());
@@ -117,11 +127,11 @@ public class AddFriendVerifyTest {
 
         // the verify screen learns the seats; closed, the next add shows the seat dialog instead
         DOVAddFriendVerifyActivity.launchVerify(alice.app, alice, 1111, 1, 10002L, "", 3909, 2, "Bob", 0, null);
-        DOVAddFriendVerifyActivity verify = Robolectric.buildActivity(DOVAddFriendVerifyActivity.class, shadowOf(alice).getNextStartedActivity()).setup().get();
+        DOVAddFriendVerifyActivity verify = Robolectric.buildActivity(DOVAddFriendVerifyActivity.class, started(alice, DOVAddFriendVerifyActivity.class)).setup().get();
         await(() -> verify.findViewById(R.id.root).getVisibility() == View.VISIBLE);
         verify.findViewById(R.id.iv_close).performClick();
         assertEquals(3, shadowOf(verify).getResultIntent().getIntExtra("key_result", -1));
         DOVAddFriendVerifyActivity.launchVerify(alice.app, alice, 1111, 1, 10002L, "", 3909, 2, "Bob", 0, null);
-        assertNull(shadowOf(alice).getNextStartedActivity());
+        assertNull(started(alice, DOVAddFriendVerifyActivity.class));
     }
 }
