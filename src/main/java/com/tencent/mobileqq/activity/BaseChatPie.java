@@ -17,6 +17,8 @@ import com.tencent.mobileqq.activity.aio.anim.AIOAnimationConatiner;
 import com.tencent.mobileqq.activity.aio.capturecamera.AIOCaptureStateRegistry$StateObserver;
 import com.tencent.mobileqq.activity.aio.capturecamera.CameraPanel;
 import com.tencent.mobileqq.app.BaseActivity;
+import com.tencent.mobileqq.app.FriendListHandler;
+import com.tencent.mobileqq.app.FriendListObserver;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.ChatMessage;
 import com.tencent.mobileqq.data.MessageRecord;
@@ -57,6 +59,20 @@ public class BaseChatPie
   public StoryVideoMsgController storyVideoMsgController;
   /** The camera under the input bar: a shot goes to the chat's editor, and what it publishes to the chat. */
   public CameraPanel cameraPanel;
+  /** The friend's name came after the chat opened under his number: the title shows it. */
+  private final FriendListObserver friendListObserver = new FriendListObserver()
+  {
+    @Override
+    protected void onGetFriendInfo(boolean isSuccess, String uin)
+    {
+      SessionInfo session = BaseChatPie.this.sessionInfo;
+      if ((isSuccess) && (uin.equals(session.friendUin)) && (uin.equals(session.friendNick)))
+      {
+        session.friendNick = ContactUtils.getDisplayName(BaseChatPie.this.app, uin, session.sessionType);
+        BaseChatPie.this.titleView.setText(session.friendNick);
+      }
+    }
+  };
 
   public BaseChatPie(BaseActivity activity)
   {
@@ -85,6 +101,12 @@ public class BaseChatPie
     this.rootView = inflater.inflate(R.layout.chat_fragment, container, false);
     this.titleView = (TextView)this.rootView.findViewById(R.id.chat_title);
     this.titleView.setText(session.friendNick);
+    // a friend the device does not know yet (the friend list is still on its way) is asked by name
+    if ((session.sessionType == 0) && (session.friendUin.equals(session.friendNick)))
+    {
+      this.app.addObserver(this.friendListObserver);
+      ((FriendListHandler)this.app.getBusinessHandler(1)).requestFriendInfo(session.friendUin, false);
+    }
     this.listView = (ListView)this.rootView.findViewById(R.id.chat_list);
     this.animContainer = (AIOAnimationConatiner)this.rootView.findViewById(R.id.chat_anim_container);
     this.inputBar = this.rootView.findViewById(R.id.chat_input_bar);
@@ -233,6 +255,7 @@ public class BaseChatPie
   public void onDestroy()
   {
     this.app.getMessageFacade().deleteObserver(this);
+    this.app.removeObserver(this.friendListObserver);
     if (this.cameraPanel != null) {
       this.cameraPanel.release();
     }

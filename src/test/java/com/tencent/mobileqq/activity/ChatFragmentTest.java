@@ -15,6 +15,7 @@ import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.service.message.MessageRecordFactory;
 import com.tencent.qim.R;
+import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.MessageService;
 import com.tencent.qim.standin.Server;
 import com.tencent.widget.ListView;
@@ -65,6 +66,14 @@ public class ChatFragmentTest {
 
     private static String bubbleText(View row) {
         return ((TextView) ((android.view.ViewGroup) row.findViewById(R.id.chat_item_bubble)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void aFriendTheDeviceDoesNotKnowYetIsTitledByHisNickOnceTheServerTellsIt() {
+        FriendService.get().makeFriends("10001", "10002");
+        SplashActivity activity = openChat("10002");
+
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.chat_title)).getText().toString());
     }
 
     @Test
