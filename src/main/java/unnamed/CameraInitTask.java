@@ -6,8 +6,9 @@ import com.qq.im.QIMFlowCameraActivity;
 
 /**
  * Opens the camera off the UI thread, then fits the view to the camera's preview size, sets up its
- * view, starts the preview on it and gives the shutter back; a failure reaches the camera's
- * exception callback.
+ * view, gives the shutter back and starts the preview on it (after the resume, which lets the
+ * capture and its video-chat receiver go, so that the preview takes them again); a failure reaches
+ * the camera's exception callback.
  */
 public class CameraInitTask
   implements Runnable
@@ -33,8 +34,8 @@ public class CameraInitTask
         Camera.Size size = CameraInitTask.this.activity.cameraProxy.getParameters().getPreviewSize();
         CameraInitTask.this.activity.adjustPreviewSize(size.width, size.height);
         CameraInitTask.this.activity.setupCameraView();
-        CameraInitTask.this.activity.startPreview();
         CameraInitTask.this.activity.onCameraResume();
+        CameraInitTask.this.activity.startPreview();
       }
     });
   }

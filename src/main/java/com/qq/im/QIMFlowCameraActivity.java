@@ -157,6 +157,7 @@ import com.tencent.mobileqq.richmedia.CompoundProcessor;
 import com.tencent.mobileqq.richmedia.RichmediaClient;
 import com.tencent.mobileqq.richmedia.VideoCompoundController;
 import com.tencent.mobileqq.richmedia.mediacodec.utils.ShortVideoExceptionReporter;
+import com.tencent.mobileqq.shortvideo.PtvTemplateManager$IPtvTemplateUpdateListener;
 import com.tencent.mobileqq.shortvideo.QIMPtvTemplateManager;
 import com.tencent.mobileqq.shortvideo.filter.QQFilterRenderManager;
 import com.tencent.mobileqq.richmedia.capture.gesture.GLGestureProxy;
@@ -2740,6 +2741,8 @@ public class QIMFlowCameraActivity
         captureController.stopCapture();
         captureController.release();
 
+        // 解除Template变化监听
+        ((QIMPtvTemplateManager) QIMManager.getInstance().getManager(3)).setTemplateUpdateListener((PtvTemplateManager$IPtvTemplateUpdateListener) null);
 
 
         // Launch time is firstFrameShownTime - activityStartTime. These values must be reported
@@ -4955,6 +4958,21 @@ public class QIMFlowCameraActivity
 
     @Override
     public void onCameraResume() {
+        View preview = BaseActivity2.findView(cameraCover, R.id.chooseFilterDraw);
+        if (preview instanceof CameraTextureView) {
+            mHasPermission = false;
+            // The preview resumes only while camera permission is granted; otherwise it stays
+            // paused.
+            if (QIMCameraPermission.hasPermission(rootView.getContext())) {
+                ((CameraTextureView) preview).resume();
+            } else {
+                ((CameraTextureView) preview).onPause();
+            }
+        }
+        if (captureController != null) {
+            captureController.stopCapture();
+        }
+        unregisterVideoChatReceiver();
         if(albumButton != null){
             albumButton.setEnabled(true);
         }

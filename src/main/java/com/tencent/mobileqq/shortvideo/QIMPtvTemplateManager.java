@@ -32,6 +32,7 @@ public class QIMPtvTemplateManager
   private int selectedGroupId = -1;
   private String selectedTemplateId = "";
   private boolean paused;
+  private PtvTemplateManager$IPtvTemplateUpdateListener updateListener;
 
   public void init()
   {
@@ -106,6 +107,11 @@ public class QIMPtvTemplateManager
   }
 
   public void onProviderPause() {}
+
+  public void setTemplateUpdateListener(PtvTemplateManager$IPtvTemplateUpdateListener listener)
+  {
+    this.updateListener = listener;
+  }
 
   public void registerListener(QIMPtvTemplateAdapter listener, int event)
   {
