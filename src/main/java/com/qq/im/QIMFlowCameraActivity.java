@@ -2163,7 +2163,13 @@ public class QIMFlowCameraActivity
 			intentFilter.addAction("tencent.video.q2v.startUploadPTV");
 			intentFilter.addAction("tencent.video.q2v.nightMode");
 			try {
-				cameraContainer.getApplicationContext().registerReceiver(mReceiver, intentFilter);
+				// The video chat's broadcasts come from the app itself; from Android 14 a receiver
+				// that does not say so is refused (SecurityException) and never hears them.
+				if (Build.VERSION.SDK_INT >= 33) {
+					cameraContainer.getApplicationContext().registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+				} else {
+					cameraContainer.getApplicationContext().registerReceiver(mReceiver, intentFilter);
+				}
 				lastLayoutWidth = 1;
 				if (QLog.isColorLevel()) {
 					QLog.d("PTV.QIMFlowCameraActivity", 2, "registerBoradcast");

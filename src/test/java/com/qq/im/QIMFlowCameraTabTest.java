@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import mqq.manager.AccountManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +57,17 @@ public class QIMFlowCameraTabTest {
 
     @Before
     public void setUp() {
+        // receivers are checked as Android 14 checks them
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         Server.reset();
         Server.get().addAccount("10001", "secret", "Alice");
         ((AccountManager) BaseApplicationImpl.getApplication().getRuntime().getManager(0)).login("10001", "secret", null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
     }
 
     /** Opens the main screen as the launcher does and taps the capture tab. */
@@ -158,6 +166,16 @@ public class QIMFlowCameraTabTest {
         assertTrue(new File(video.sourcePath).length() > 0);
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, started.intent).setup().get();
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aVideoChatStartingTakesThePreview() throws Exception {
+        SplashActivity activity = openCameraTab();
+        Camera camera = openedCamera();
+        assertTrue(shadowOf(camera).isPreviewing());
+        activity.sendBroadcast(new Intent("tencent.av.v2q.StartVideoChat"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(camera).isPreviewing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -231,7 +232,13 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       try
       {
-        activity.registerReceiver(this.closeWebViewsReceiver, filter, "com.tencent.qim.msg.permission.pushnotify", null);
+        // The close broadcast comes from the app's own pages; from Android 14 a receiver that does
+        // not say so is refused (SecurityException) and never hears it.
+        if (Build.VERSION.SDK_INT >= 33) {
+          activity.registerReceiver(this.closeWebViewsReceiver, filter, "com.tencent.qim.msg.permission.pushnotify", null, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+          activity.registerReceiver(this.closeWebViewsReceiver, filter, "com.tencent.qim.msg.permission.pushnotify", null);
+        }
         this.receiverRegistered = true;
       }
       catch (Exception e)

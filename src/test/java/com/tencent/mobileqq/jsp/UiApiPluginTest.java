@@ -29,6 +29,7 @@ import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
 import com.tencent.qim.standin.TroopService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +50,17 @@ public class UiApiPluginTest {
 
     @Before
     public void setUp() {
+        // receivers are checked as Android 14 checks them
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         Server.reset();
         BaseApplicationImpl application = BaseApplicationImpl.getApplication();
         application.switchAccount(application.getRuntime().getAccount());
         openPage();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
     }
 
     private void openPage() {
@@ -205,6 +213,15 @@ public class UiApiPluginTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void closeWebViewsClosesTheOtherPagesButSparesTheSender() throws Exception {
+        QQBrowserActivity first = page;
+        openPage();
+        assertTrue(call("closeWebViews", "{\"mode\":0,\"exclude\":true}"));
+        assertTrue(first.isFinishing());
+        assertFalse(page.isFinishing());
     }
 
     @Test
