@@ -1,5 +1,7 @@
 package com.qq.im;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import com.qq.im.capture.view.AdvancedProviderView;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
 import com.tencent.biz.qqstory.takevideo.EditVideoPartManager;
+import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
 import com.tencent.mobileqq.activity.photo.LocalMediaInfo;
 import com.tencent.mobileqq.richmedia.capture.util.JumpUtil;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
@@ -98,6 +101,20 @@ public class QIMEffectCameraCaptureUnit
       this.taskView.setText(desc);
     }
   }
+
+  /** An editor's result that carries what it published goes on to onPublished. */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    PublishParam published = (resultCode == Activity.RESULT_OK) && (data != null) ? (PublishParam)data.getParcelableExtra(PublishParam.EXTRA_KEY) : null;
+    if (published != null) {
+      onPublished(published);
+    }
+  }
+
+  /** The editor published this unit's shot; a subclass that reports publishes tells whoever opened it. */
+  public void onPublished(PublishParam param) {}
 
   /** Back from the editor: the capture views come back; with reset, a capture still running is dropped first. */
   protected void resumeCapture(boolean reset)

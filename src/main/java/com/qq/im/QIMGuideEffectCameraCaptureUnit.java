@@ -258,6 +258,7 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
     }
   }
 
+  @Override
   public void onPublished(PublishParam paramPublishParam)
   {
     Intent localIntent = new Intent();
