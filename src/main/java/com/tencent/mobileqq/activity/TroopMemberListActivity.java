@@ -21,6 +21,9 @@ import com.tencent.widget.XListView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Consumer;
+
+import mqq.app.AppRuntime;
 
 import tencent.im.oidb.cmd0x899.oidb_0x899$ReqBody;
 import tencent.im.oidb.cmd0x899.oidb_0x899$RspBody;
@@ -90,20 +93,34 @@ public class TroopMemberListActivity
 
   private void requestMembers()
   {
+    requestMembers(this.app, this.troopUin, new Consumer<List<oidb_0x899$memberlist>>()
+    {
+      public void accept(List<oidb_0x899$memberlist> list)
+      {
+        if (!isFinishing()) {
+          onMembers(list);
+        }
+      }
+    });
+  }
+
+  /** Asks the server for the group's members (OidbSvc.0x899_0, answered to its members only); onMembers gets them unless the request fails. */
+  public static void requestMembers(AppRuntime app, String troopUin, final Consumer<List<oidb_0x899$memberlist>> onMembers)
+  {
     oidb_0x899$ReqBody req = new oidb_0x899$ReqBody();
     try
     {
-      req.uint64_group_code.set(Long.parseLong(this.troopUin));
+      req.uint64_group_code.set(Long.parseLong(troopUin));
     }
     catch (NumberFormatException e)
     {
       return;
     }
-    ProtoUtils.sendOidbRequest(this.app, new ProtoUtils$TroopProtocolObserver()
+    ProtoUtils.sendOidbRequest(app, new ProtoUtils$TroopProtocolObserver()
     {
       public void onResult(int code, byte[] data, Bundle extras)
       {
-        if ((code != 0) || (data == null) || (isFinishing())) {
+        if ((code != 0) || (data == null)) {
           return;
         }
         oidb_0x899$RspBody rsp = new oidb_0x899$RspBody();
@@ -115,7 +132,7 @@ public class TroopMemberListActivity
         {
           return;
         }
-        onMembers(rsp.rpt_memberlist.get());
+        onMembers.accept(rsp.rpt_memberlist.get());
       }
     }, req.toByteArray(), "OidbSvc.0x899_0", 0x899, 0, null);
   }

@@ -8,18 +8,16 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.tencent.biz.ProtoUtils;
-import com.tencent.biz.ProtoUtils$TroopProtocolObserver;
-
+import com.tencent.mobileqq.activity.TroopMemberListActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
 import com.tencent.mobileqq.app.TroopManager;
 import com.tencent.mobileqq.data.TroopInfo;
 import com.tencent.widget.XListView;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
-import tencent.im.oidb.cmd0x899.oidb_0x899$ReqBody;
-import tencent.im.oidb.cmd0x899.oidb_0x899$RspBody;
 import tencent.im.oidb.cmd0x899.oidb_0x899$memberlist;
 
 /**
@@ -93,39 +91,18 @@ public class SelectMemberActivity
         updateDoneButton();
       }
     });
-    oidb_0x899$ReqBody req = new oidb_0x899$ReqBody();
-    try
+    TroopMemberListActivity.requestMembers(this.app, groupUin, new Consumer<List<oidb_0x899$memberlist>>()
     {
-      req.uint64_group_code.set(Long.parseLong(groupUin));
-    }
-    catch (NumberFormatException e)
-    {
-      return;
-    }
-    ProtoUtils.sendOidbRequest(this.app, new ProtoUtils$TroopProtocolObserver()
-    {
-      public void onResult(int code, byte[] data, Bundle extras)
+      public void accept(List<oidb_0x899$memberlist> list)
       {
-        if ((code != 0) || (data == null)) {
-          return;
-        }
-        oidb_0x899$RspBody rsp = new oidb_0x899$RspBody();
-        try
-        {
-          rsp.mergeFrom(data);
-        }
-        catch (Exception e)
-        {
-          return;
-        }
-        for (oidb_0x899$memberlist m : rsp.rpt_memberlist.get())
+        for (oidb_0x899$memberlist m : list)
         {
           String uin = String.valueOf(m.uint64_member_uin.get());
           members.add(new ResultRecord(uin, TextUtils.isEmpty(m.str_card.get()) ? uin : m.str_card.get(), 0, groupUin));
           names.add(members.get(members.size() - 1).name);
         }
       }
-    }, req.toByteArray(), "OidbSvc.0x899_0", 0x899, 0, null);
+    });
   }
 
   void onTroopClick(View row)
