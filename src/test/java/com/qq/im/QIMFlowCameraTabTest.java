@@ -6,25 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.biz.qqstory.takevideo.EditLocalVideoSource;
 import com.tencent.biz.qqstory.takevideo.EditPicActivity;
 import com.tencent.biz.qqstory.takevideo.EditRecordVideoSource;
 import com.tencent.biz.qqstory.takevideo.EditTakePhotoSource;
 import com.tencent.biz.qqstory.takevideo.EditVideoActivity;
 import com.tencent.biz.qqstory.takevideo.EditVideoParams;
+import com.tencent.biz.qqstory.takevideo.LocalVideoSelectActivity;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.CameraFrame;
 import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.mobileqq.activity.photo.MediaStoreProvider;
+import com.tencent.mobileqq.activity.photo.PhotoListActivity;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
@@ -166,6 +173,40 @@ public class QIMFlowCameraTabTest {
         assertTrue(new File(video.sourcePath).length() > 0);
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, started.intent).setup().get();
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void theAlbumButtonListsTheRecentVideosAndATapGoesToTheVideoEditor() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        for (String[] video : new String[][] {{"/sdcard/DCIM/old.mp4", "100"}, {"/sdcard/DCIM/new.mp4", "200"}}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, video[0]);
+            values.put(MediaStore.MediaColumns.DATE_ADDED, Long.parseLong(video[1]));
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        SplashActivity activity = openCameraTab();
+        activity.findViewById(R.id.close_button).performClick(); // 相册
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoListActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(10006, started.requestCode);
+        shadowOf(activity).clearNextStartedActivities();
+
+        PhotoListActivity album = Robolectric.buildActivity(PhotoListActivity.class, started.intent).setup().get();
+        assertEquals("最近照片", album.centerView.getText().toString());
+        ListView list = album.findViewById(R.id.photo_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("new.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.photo_list_name)).getText().toString());
+        assertEquals("old.mp4", ((TextView) list.getChildAt(1).findViewById(R.id.photo_list_name)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Intent picked = shadowOf(album).getNextStartedActivity();
+        assertEquals(LocalVideoSelectActivity.class.getName(), picked.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/new.mp4", picked.getStringExtra("PhotoConst.SINGLE_PHOTO_PATH"));
+        LocalVideoSelectActivity select = Robolectric.buildActivity(LocalVideoSelectActivity.class, picked).setup().get();
+        Intent editor = shadowOf(select).getNextStartedActivity();
+        assertEquals(EditVideoActivity.class.getName(), editor.getComponent().getClassName());
+        EditVideoParams params = editor.getParcelableExtra(EditVideoParams.class.getName());
+        assertEquals("/sdcard/DCIM/new.mp4", ((EditLocalVideoSource) params.editSource).sourcePath);
     }
 
     @Test

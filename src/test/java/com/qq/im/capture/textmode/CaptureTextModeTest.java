@@ -7,11 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.qq.im.setting.CaptureEntranceParams;
+import com.tencent.mobileqq.activity.photo.MediaStoreProvider;
+import com.tencent.mobileqq.activity.photo.PhotoListActivity;
+import com.tencent.qim.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -21,17 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTextModeTest {
 
+    private Activity activity;
     private CaptureTextController controller;
     private CaptureTemplaeEditText editText;
     private DefaultCaptureTextTemplate template;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         CaptureTextModePreview preview = new CaptureTextModePreview(activity);
         ImageView backIcon = new ImageView(activity);
         preview.addView(backIcon, new RelativeLayout.LayoutParams(60, 60));
@@ -80,5 +90,40 @@ public class CaptureTextModeTest {
         template.onUnfocused();
         assertEquals(CaptureTextController.DEFAULT_TEXT, editText.getText().toString());
         assertNull(controller.videoResult);
+    }
+
+    /** The background button opens the album for a photo (request 100014). */
+    private PhotoListActivity openAlbum() {
+        template.onBackgroundButtonClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoListActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(100014, started.requestCode);
+        return Robolectric.buildActivity(PhotoListActivity.class, started.intent).setup().get();
+    }
+
+    @Test
+    public void theBackgroundButtonPicksTheNewestPhotoFromTheAlbum() {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        for (String[] photo : new String[][] {{"/sdcard/DCIM/new.jpg", "200"}, {"/sdcard/DCIM/old.jpg", "100"}}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, photo[0]);
+            values.put(MediaStore.MediaColumns.DATE_ADDED, Long.parseLong(photo[1]));
+            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        PhotoListActivity album = openAlbum();
+        ListView list = album.findViewById(R.id.photo_list);
+        assertEquals("new.jpg", ((TextView) list.getChildAt(0).findViewById(R.id.photo_list_name)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertTrue(album.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals("/sdcard/DCIM/new.jpg", shadowOf(album).getResultIntent().getStringExtra("PhotoConst.SINGLE_PHOTO_PATH"));
+    }
+
+    @Test
+    public void anEmptyAlbumSaysSo() {
+        PhotoListActivity album = openAlbum();
+        TextView empty = album.findViewById(R.id.photo_list_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("相册里还没有照片", empty.getText().toString());
     }
 }
