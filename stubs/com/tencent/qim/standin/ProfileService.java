@@ -406,6 +406,7 @@ public class ProfileService
       pr.bytes_company.set(utf8(p.company));
       pr.uint64_career.set(p.career);
       pr.uint64_constellation.set(p.constellation);
+      rsp.msg_uin_profile_ex.bytes_dov_id.set(utf8(p.dovId));
     }
     pr.uint64_care_flag.set(relation(viewer, uin));
     List<String[]> videos = videosOf(uin);

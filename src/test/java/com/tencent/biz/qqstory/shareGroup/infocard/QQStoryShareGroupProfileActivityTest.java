@@ -1,0 +1,101 @@
+package com.tencent.biz.qqstory.shareGroup.infocard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qq.im.profile.QIMProfileActivity;
+import com.qq.im.profile.views.ProfileTabTitleView;
+import com.tencent.biz.qqstory.model.SuperManager;
+import com.tencent.biz.qqstory.shareGroup.model.ShareGroupItem;
+import com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.qim.R;
+import com.tencent.qim.standin.Server;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class QQStoryShareGroupProfileActivityTest {
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The own card's 圈子 tab: a group's row opens its page with its name and counts. */
+    @Test(timeout = 60000)
+    public void groupRowOfTheCircleTabOpensTheGroupsPage() throws Exception {
+        Server.reset();
+        String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
+        Server.get().addAccount(me, "pw", "Me");
+        ShareGroupItem group = new ShareGroupItem();
+        group.shareGroupId = "sg1";
+        group.name = "周末爬山";
+        group.ownerUnionId = me;
+        group.memberCount = 12;
+        group.videoCount = 34;
+        ((ShareGroupManager) SuperManager.getInstance().getManager(7)).saveShareGroup(group);
+        Intent own = new Intent(BaseApplicationImpl.getApplication(), QIMProfileActivity.class).putExtra("AllInOne", new ProfileActivity$AllInOne(me, 0));
+        QIMProfileActivity card = Robolectric.buildActivity(QIMProfileActivity.class, own).setup().get();
+        idle();
+        LinearLayout titles = card.findViewById(R.id.profile_title_container);
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if ("圈子".contentEquals(((ProfileTabTitleView) titles.getChildAt(i)).titleText.getText())) {
+                titles.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        shown(card.getWindow().getDecorView(), R.id.story_share_group_info_layout).performClick();
+
+        Intent opened = shadowOf(card).getNextStartedActivity();
+        assertEquals(2, opened.getIntExtra("id_type", 0));
+        QQStoryShareGroupProfileActivity page = Robolectric.buildActivity(QQStoryShareGroupProfileActivity.class, opened).setup().get();
+        assertEquals("圈子", text(page, R.id.ivTitleName));
+        assertEquals("周末爬山", text(page, R.id.share_group_profile_name));
+        assertEquals("成员12", text(page, R.id.share_group_profile_members));
+        assertEquals("小视频34", text(page, R.id.share_group_profile_videos));
+    }
+
+    @Test
+    public void anUnknownGroupIsSaidToBeSo() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        QQStoryShareGroupProfileActivity.start(from, 2, "no_such_group", null, 5, 89);
+        QQStoryShareGroupProfileActivity page = Robolectric.buildActivity(QQStoryShareGroupProfileActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("圈子不存在", text(page, R.id.share_group_profile_name));
+        assertFalse(page.findViewById(R.id.share_group_profile_members).isShown());
+    }
+}
