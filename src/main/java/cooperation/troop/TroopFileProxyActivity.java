@@ -26,7 +26,7 @@ public class TroopFileProxyActivity
     TextView text = new TextView(this);
     text.setText(getIntent().getStringExtra(TroopProxyActivity.KEY_TROOP_UIN));
     setContentView(text);
-    setTitle("Group files");
+    setTitle("群文件");
     return true;
   }
 }

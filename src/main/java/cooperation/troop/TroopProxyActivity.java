@@ -27,7 +27,7 @@ public class TroopProxyActivity
     TextView text = new TextView(this);
     text.setText(getIntent().getStringExtra(KEY_TROOP_UIN));
     setContentView(text);
-    setTitle("My group apps");
+    setTitle("我的群应用");
     return true;
   }
 }

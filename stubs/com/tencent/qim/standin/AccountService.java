@@ -151,7 +151,7 @@ public class AccountService
         String phone = req.extraData.getString("phone");
         String owner = uinOfPhone(country, phone);
         if ((owner != null) && (!owner.equals(req.getUin()))) {
-          return Server.fail(req, CODE_ALREADY_BOUND, "this number is bound to another account");
+          return Server.fail(req, CODE_ALREADY_BOUND, "该手机号已绑定其他帐号");
         }
         newCode(country, phone);
         AccountService.this.pendingBinds.put(req.getUin(), new String[] { country, phone });
@@ -164,10 +164,10 @@ public class AccountService
       {
         String[] number = AccountService.this.pendingBinds.get(req.getUin());
         if (number == null) {
-          return Server.fail(req, CODE_NOTHING_SENT, "no code was sent");
+          return Server.fail(req, CODE_NOTHING_SENT, "请先获取验证码");
         }
         if (!takeCode(number[0], number[1], req.extraData.getString("sms_code"))) {
-          return Server.fail(req, CODE_WRONG_CODE, "wrong code");
+          return Server.fail(req, CODE_WRONG_CODE, "验证码错误");
         }
         AccountService.this.pendingBinds.remove(req.getUin());
         bindPhone(number[0], number[1], req.getUin());
@@ -293,7 +293,7 @@ public class AccountService
   {
     String[] number = this.pendingRegistration;
     if ((number == null) || (!takeCode(number[0], number[1], req.extraData.getString("sms_code")))) {
-      return Server.fail(req, CODE_WRONG_CODE, "wrong code");
+      return Server.fail(req, CODE_WRONG_CODE, "验证码错误");
     }
     String uin;
     synchronized (this)

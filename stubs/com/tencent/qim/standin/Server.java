@@ -279,7 +279,7 @@ public class Server
       uin = bound;
     }
     if (hash != null ? !checkPasswordHash(uin, hash) : !checkPassword(uin, req.extraData.getString("password"))) {
-      return fail(req, CODE_BAD_PASSWORD, "wrong account or password");
+      return fail(req, CODE_BAD_PASSWORD, "帐号或密码错误");
     }
     byte[] ticket = new byte[16];
     this.random.nextBytes(ticket);

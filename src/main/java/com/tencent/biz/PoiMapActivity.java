@@ -16,7 +16,7 @@ public class PoiMapActivity
     TextView text = new TextView(this);
     text.setText(getIntent().getStringExtra("options"));
     setContentView(text);
-    setTitle("Location");
+    setTitle("地点");
     return true;
   }
 }

@@ -16,7 +16,7 @@ public class EmosmActivity
     TextView text = new TextView(this);
     text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("key_emojimall_detail_chat_uin")));
     setContentView(text);
-    setTitle("My stickers");
+    setTitle("我的表情");
     return true;
   }
 }

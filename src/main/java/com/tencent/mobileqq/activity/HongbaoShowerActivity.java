@@ -16,7 +16,7 @@ public class HongbaoShowerActivity
     TextView text = new TextView(this);
     text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("a_hg_url")));
     setContentView(text);
-    setTitle("Red envelope");
+    setTitle("红包");
     return true;
   }
 }

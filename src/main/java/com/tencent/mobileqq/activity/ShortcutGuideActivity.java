@@ -16,7 +16,7 @@ public class ShortcutGuideActivity
     TextView text = new TextView(this);
     text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("url")));
     setContentView(text);
-    setTitle("Shortcut");
+    setTitle("快捷方式");
     return true;
   }
 }

@@ -16,7 +16,7 @@ public class TroopLowCreditLevelNotifyActivity
     TextView text = new TextView(this);
     text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("troopUin")));
     setContentView(text);
-    setTitle("Group credit");
+    setTitle("群信用");
     return true;
   }
 }

@@ -16,7 +16,7 @@ public class TroopMemberCardActivity
     TextView text = new TextView(this);
     text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("memberUin")));
     setContentView(text);
-    setTitle("Member card");
+    setTitle("群名片");
     return true;
   }
 }

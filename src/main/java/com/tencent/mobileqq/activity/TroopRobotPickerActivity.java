@@ -16,7 +16,7 @@ public class TroopRobotPickerActivity
     TextView text = new TextView(this);
     text.setText(String.valueOf(getIntent().getExtras() == null ? "" : getIntent().getExtras().get("json")));
     setContentView(text);
-    setTitle("Group robots");
+    setTitle("群机器人");
     return true;
   }
 }

@@ -311,7 +311,7 @@ public class QIMProfileActivityTest {
         activity.findViewById(activity.getResources().getIdentifier("profile_phone", "id", "com.tencent.qim")).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         for (android.view.View v : allViews(sheet.getWindow().getDecorView())) {
-            if (v instanceof TextView && "Call".contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && "呼叫".contentEquals(((TextView) v).getText())) {
                 v.performClick();
                 break;
             }

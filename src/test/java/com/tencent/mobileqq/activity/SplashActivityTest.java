@@ -60,7 +60,7 @@ public class SplashActivityTest {
         signIn(login, "10001", "wrong");
         TextView error = login.findViewById(R.id.ui_login_error);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(error.getText().toString().contains("wrong account or password"));
+        assertTrue(error.getText().toString().contains("帐号或密码错误"));
         assertTrue(!login.isFinishing());
 
         signIn(login, "10001", "secret");

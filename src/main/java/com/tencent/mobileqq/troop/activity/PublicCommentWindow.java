@@ -24,7 +24,7 @@ public class PublicCommentWindow
   public void show(Activity activity)
   {
     this.input = new EditText(activity);
-    this.input.setHint("Comment");
+    this.input.setHint("评论");
     this.dialog = new Dialog(activity);
     this.dialog.setContentView(this.input);
     this.dialog.show();
