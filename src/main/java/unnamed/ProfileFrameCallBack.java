@@ -55,15 +55,28 @@ public class ProfileFrameCallBack implements QIMProfileBaseFrame$FrameCallBack {
         this.fragment.loadAvatar(view, url);
     }
 
-    /** A tap on a tab's transparent header goes to the header view under it. */
+    /** A tap on a tab's transparent header (position inside it) goes to the header view under it, or to the cover. */
     @Override
     public void onAvatarClick(View view, Point position) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        int x = position.x + origin[0];
+        int y = position.y + origin[1];
         View[] targets = {this.fragment.avatarView, this.fragment.coverStoryText, this.fragment.phoneText};
         Rect rect = new Rect();
         for (View target : targets) {
-            if ((target != null) && (target.isShown()) && (target.getGlobalVisibleRect(rect)) && (rect.contains(position.x, position.y))) {
+            if ((target != null) && (target.isShown()) && (target.getGlobalVisibleRect(rect)) && (rect.contains(x, y))) {
                 target.performClick();
                 return;
+            }
+        }
+        // elsewhere on the cover: the own card offers its cover sheet, another card shows the cover large
+        View cover = this.fragment.videoContainer;
+        if ((cover != null) && (cover.isShown()) && (cover.getGlobalVisibleRect(rect)) && (rect.contains(x, y))) {
+            if (this.fragment.isSelf) {
+                this.fragment.showCoverSheet();
+            } else {
+                this.fragment.previewCover();
             }
         }
     }

@@ -2528,7 +2528,7 @@ public class QIMProfileFragment extends Fragment
         }
     }
 
-    private void showCoverSheet() {
+    public void showCoverSheet() {
         ActionSheet as = (ActionSheet) ActionSheetHelper.createDialog((Context) this.activity, (View) null);
         as.addButton("更换封面");
         as.addButton("查看封面");
@@ -2561,8 +2561,8 @@ public class QIMProfileFragment extends Fragment
             this.activity.overridePendingTransition(2130968754, 0);
         } else {
             // A default video cover is previewed from the handler's uri, and a custom one from the
-            // local path. A path that is empty opens nothing.
-            String path = this.coverIsVideo ? this.videoHandler.getVideoUri().toString() : this.videoPath;
+            // local path. A path that is empty (no default video in this build) opens nothing.
+            String path = this.coverIsVideo ? (this.videoHandler.getVideoUri() == null ? null : this.videoHandler.getVideoUri().toString()) : this.videoPath;
             if (TextUtils.isEmpty(path)) {
                 return;
             }
