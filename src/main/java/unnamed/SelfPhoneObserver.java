@@ -3,7 +3,7 @@ package unnamed;
 import com.qq.im.profile.views.QIMProfileFragment;
 import com.tencent.mobileqq.app.SecSvcObserver;
 
-/** The own bound phone is known: the card notes it and goes on loading the profile it held back. */
+/** The own bound phone is known: the card keeps it as the own number and goes on loading the profile it held back. */
 public class SelfPhoneObserver extends SecSvcObserver {
     final QIMProfileFragment fragment;
 
@@ -15,7 +15,7 @@ public class SelfPhoneObserver extends SecSvcObserver {
     protected void onGetBindPhone(boolean isSuccess, String phone) {
         this.fragment.app.removeObserver(this);
         if (isSuccess) {
-            this.fragment.matchSelfPhone(phone);
+            QIMProfileFragment.setSelfPhoneNum(phone);
         }
         if (this.fragment.waitingFlag) {
             this.fragment.waitingFlag = false;

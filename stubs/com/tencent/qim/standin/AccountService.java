@@ -5,7 +5,7 @@
  * (OidbSvc.0x87a send a code, 0x87c check it and give a reset key, 0x6d5 set the password,
  * 0x485 whether one is set), registration by phone (register.query_mobile, register.send_sms,
  * register.commit_pass), phone binding of a signed-in account (PhoneBind.send_sms,
- * PhoneBind.verify_sms); the account an account is linked to is FriendService's. Requests without sign-in (service types 102 and 3) come in the
+ * PhoneBind.verify_sms) and the number bound to it (PhoneBind.get_bound); the account an account is linked to is FriendService's. Requests without sign-in (service types 102 and 3) come in the
  * bracketed OIDB frame, the others as a length-prefixed OIDBSSOPkg.
  */
 package com.tencent.qim.standin;
@@ -176,6 +176,16 @@ public class AccountService
         return res;
       }
     });
+    s.register("PhoneBind.get_bound", new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req)
+      {
+        String phone = phoneOf(req.getUin());
+        FromServiceMsg res = Server.ok(req, new byte[0]);
+        res.extraData.putString("phone", phone == null ? "" : phone);
+        return res;
+      }
+    });
   }
 
   // ---- state, for the service and for tests ----
@@ -194,6 +204,17 @@ public class AccountService
   public synchronized String uinOfPhone(String country, String phone)
   {
     return this.phones.get(key(country, phone));
+  }
+
+  /** The number (without its country code) bound to uin, null when none is. */
+  private synchronized String phoneOf(String uin)
+  {
+    for (Map.Entry<String, String> e : this.phones.entrySet()) {
+      if (e.getValue().equals(uin)) {
+        return e.getKey().substring(e.getKey().indexOf('-') + 1);
+      }
+    }
+    return null;
   }
 
   /** The last SMS code sent to the number, null when none is waiting. */

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import com.tencent.mobileqq.activity.QIMForgetPasswordActivity;
 import com.tencent.mobileqq.activity.phone.BindPhoneNumActivity;
 import com.tencent.mobileqq.app.IphoneTitleBarActivity;
-import com.tencent.mobileqq.app.PhoneContactManagerImp;
+import com.tencent.mobileqq.app.SecSvcHandler;
+import com.tencent.mobileqq.app.SecSvcObserver;
 import com.tencent.qim.R;
 
 /**
  * The account assistant screen the own profile's phone row opens: the signed-in account and the
- * phone bound to it (as the phone contact manager keeps it), the password reset
+ * phone the server binds to it (asked through the security service, handler 34), the password reset
  * (QIMForgetPasswordActivity, reset_password_from_param 2) and, while no phone is bound, the phone
  * binding. A reset started here comes back with the number it was done for (uin, country_code).
  */
@@ -26,6 +27,16 @@ public class QIMAccountAssistantActivity
   private TextView phoneView;
   private TextView resetDoneView;
   private View bindButton;
+  private final SecSvcObserver observer = new SecSvcObserver()
+  {
+    @Override
+    protected void onGetBindPhone(boolean isSuccess, String phone)
+    {
+      if (isSuccess) {
+        showPhone(phone);
+      }
+    }
+  };
 
   @Override
   protected boolean doOnCreate(Bundle savedInstanceState)
@@ -39,6 +50,7 @@ public class QIMAccountAssistantActivity
     this.bindButton = findViewById(R.id.account_assistant_bind_phone);
     this.bindButton.setOnClickListener(this);
     findViewById(R.id.account_assistant_reset_password).setOnClickListener(this);
+    this.app.addObserver(this.observer);
     return true;
   }
 
@@ -47,10 +59,8 @@ public class QIMAccountAssistantActivity
   protected void doOnResume()
   {
     super.doOnResume();
-    String phone = ((PhoneContactManagerImp)this.app.getManager(10)).getBoundMobile();
     this.accountView.setText("账号：" + this.app.getCurrentAccountUin());
-    this.phoneView.setText("手机号：" + (TextUtils.isEmpty(phone) ? "未绑定" : phone));
-    this.bindButton.setVisibility(TextUtils.isEmpty(phone) ? View.VISIBLE : View.GONE);
+    ((SecSvcHandler)this.app.getBusinessHandler(34)).requestSecurityVerify();
     String resetNumber = getIntent().getStringExtra("uin");
     if (TextUtils.isEmpty(resetNumber))
     {
@@ -61,6 +71,19 @@ public class QIMAccountAssistantActivity
       this.resetDoneView.setText("密码已重置：+" + getIntent().getStringExtra("country_code") + " " + resetNumber);
       this.resetDoneView.setVisibility(View.VISIBLE);
     }
+  }
+
+  private void showPhone(String phone)
+  {
+    this.phoneView.setText("手机号：" + (TextUtils.isEmpty(phone) ? "未绑定" : phone));
+    this.bindButton.setVisibility(TextUtils.isEmpty(phone) ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  protected void doOnDestroy()
+  {
+    super.doOnDestroy();
+    this.app.removeObserver(this.observer);
   }
 
   public void onClick(View v)

@@ -132,12 +132,6 @@ public class PhoneContactManagerImp
     return this.currentState;
   }
   
-  /** The number bound to the account by a texted code, kept since the bind; null while none is. */
-  public String getBoundMobile()
-  {
-    return this.app.getPreferences().getString("bound_mobile", null);
-  }
-  
   public boolean isContactBound()
   {
     return this.currentState == 1;

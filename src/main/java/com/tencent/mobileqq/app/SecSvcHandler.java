@@ -4,8 +4,8 @@ import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
 
 /**
- * The security service (handler 34): tells the observers the phone number bound to the signed-in
- * account. Sign-in here binds no phone, so the answer is "" (none bound).
+ * The security service (handler 34): asks the server the phone number bound to the signed-in
+ * account (PhoneBind.get_bound) and tells the observers ("" when none is bound).
  */
 public class SecSvcHandler
   extends BusinessHandler
@@ -22,8 +22,12 @@ public class SecSvcHandler
 
   public void requestSecurityVerify()
   {
-    notifyUI(1, true, "");
+    send(createToServiceMsg("PhoneBind.get_bound"));
   }
 
-  public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data) {}
+  public void onReceive(ToServiceMsg req, FromServiceMsg res, Object data)
+  {
+    String phone = res.extraData.getString("phone");
+    notifyUI(1, res.isSuccess(), phone == null ? "" : phone);
+  }
 }

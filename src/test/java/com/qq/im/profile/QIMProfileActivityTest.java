@@ -84,6 +84,20 @@ public class QIMProfileActivityTest {
         assertEquals(java.util.Arrays.asList("日迹", "圈子", "关注", "粉丝"), tabs);
     }
 
+    /** The number the server binds to the account is the own number: a phone-contact card of it (as a page's openSocialCard opens one) opens as the own card. */
+    @Test(timeout = 60000)
+    public void phoneCardOfTheOwnBoundNumberOpensAsTheOwnCard() throws Exception {
+        com.qq.im.profile.views.QIMProfileFragment.resetStaticState();
+        com.tencent.qim.standin.AccountService.get().bindPhone("86", "13800000001", app.getCurrentAccountUin());
+        ProfileService.get().profile(app.getCurrentAccountUin()).age = 24;
+        open(app.getCurrentAccountUin(), 0);
+
+        QIMProfileActivity card = open("13800000001", 34);
+
+        assertEquals("24岁", text(card, "profile_age"));
+        org.junit.Assert.assertTrue(card.findViewById(card.getResources().getIdentifier("profile_qrcode", "id", "com.tencent.qim")).isShown());
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();

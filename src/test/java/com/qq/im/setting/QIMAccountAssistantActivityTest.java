@@ -42,14 +42,13 @@ public class QIMAccountAssistantActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Own card with no phone bound here: its phone row opens the assistant, whose reset comes back to it. */
+    /** Own card: its phone row opens the assistant, which shows the number the server binds to the account; its reset comes back to it. */
     @Test(timeout = 60000)
     public void phoneRowOpensTheAssistantAndItsResetComesBack() throws Exception {
         Server.reset();
         String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "secret", "Me");
         ProfileService.get().profile(me).dovId = "me_dov";
-        // the number is the account's on the server, not yet bound on this device
         AccountService.get().bindPhone("86", PHONE, me);
         Intent own = new Intent(BaseApplicationImpl.getApplication(), QIMProfileActivity.class).putExtra("AllInOne", new ProfileActivity$AllInOne(me, 0));
         QIMProfileActivity card = Robolectric.buildActivity(QIMProfileActivity.class, own).setup().get();
@@ -60,10 +59,11 @@ public class QIMAccountAssistantActivityTest {
 
         ActivityController<QIMAccountAssistantActivity> assistant = Robolectric.buildActivity(QIMAccountAssistantActivity.class, shadowOf(card).getNextStartedActivity()).setup();
         QIMAccountAssistantActivity screen = assistant.get();
+        idle();
         assertEquals("账号助手", text(screen, R.id.ivTitleName));
         assertEquals("账号：" + me, text(screen, R.id.account_assistant_account));
-        assertEquals("手机号：未绑定", text(screen, R.id.account_assistant_phone));
-        assertTrue(screen.findViewById(R.id.account_assistant_bind_phone).isShown());
+        assertEquals("手机号：" + PHONE, text(screen, R.id.account_assistant_phone));
+        assertEquals(View.GONE, screen.findViewById(R.id.account_assistant_bind_phone).getVisibility());
 
         screen.findViewById(R.id.account_assistant_reset_password).performClick();
         Intent resetIntent = shadowOf(screen).getNextStartedActivity();
@@ -92,6 +92,8 @@ public class QIMAccountAssistantActivityTest {
         String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "secret", "Me");
         ActivityController<QIMAccountAssistantActivity> assistant = Robolectric.buildActivity(QIMAccountAssistantActivity.class).setup();
+        idle();
+        assertEquals("手机号：未绑定", text(assistant.get(), R.id.account_assistant_phone));
         assistant.get().findViewById(R.id.account_assistant_bind_phone).performClick();
         Intent bindIntent = shadowOf(assistant.get()).getNextStartedActivity();
         assistant.pause().stop();
@@ -104,6 +106,7 @@ public class QIMAccountAssistantActivityTest {
         assertTrue(bind.isFinishing());
 
         assistant.restart().resume();
+        idle();
         assertEquals("手机号：" + PHONE, text(assistant.get(), R.id.account_assistant_phone));
         assertEquals(View.GONE, assistant.get().findViewById(R.id.account_assistant_bind_phone).getVisibility());
     }

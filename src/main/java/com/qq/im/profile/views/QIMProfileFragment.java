@@ -797,6 +797,7 @@ public class QIMProfileFragment extends Fragment
 
     public static long getSelfVip() { return selfVip; }
     public static void setSelfVip(long vip) { selfVip = vip; }
+    public static void setSelfPhoneNum(String phone) { selfPhoneNum = phone; }
     public Map getFrameMap() { return this.frameMap; }
     public QIMProfileVideoHandler getVideoHandler() { return this.videoHandler; }
     public boolean getCoverChanged() { return this.coverChanged; }
