@@ -16,6 +16,7 @@ import com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
+import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.mutilSelect.MutilSelectManager;
 import com.tencent.mobileqq.activity.mutilSelect.StoryShareGroupMultiSelectionActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
@@ -29,8 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -42,6 +46,41 @@ import org.robolectric.shadows.ShadowActivity;
 public class QIMProfileActivityTest {
 
     private QQAppInterface app;
+
+    /**
+     * A minute per test. A deadlock in a wait for the database connection ignores interrupts, so
+     * Robolectric's @Test(timeout) cannot end it: the threads are printed and the test JVM halts,
+     * and the run fails instead of hanging.
+     */
+    @Rule
+    public final TestRule timeout = (test, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            Thread watchdog = new Thread(() -> {
+                try {
+                    Thread.sleep(60000);
+                    System.err.println(description + " timed out");
+                    Thread.getAllStackTraces().forEach((thread, stack) -> {
+                        System.err.println(thread);
+                        for (StackTraceElement e : stack) {
+                            System.err.println("\tat " + e);
+                        }
+                    });
+                    Thread.sleep(1000); // lets the test runner pass the lines on
+                    Runtime.getRuntime().halt(1);
+                } catch (InterruptedException finished) {
+                    // the test ended in time
+                }
+            });
+            watchdog.setDaemon(true);
+            watchdog.start();
+            try {
+                test.evaluate();
+            } finally {
+                watchdog.interrupt();
+            }
+        }
+    };
 
     @Before
     public void setUp() {
@@ -157,35 +196,51 @@ public class QIMProfileActivityTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
+    /**
+     * Signed in, the own card opened from the feed tab's avatar lists both tabs: the fans' videos are
+     * read on the main thread while the follow list is saved in a transaction on another.
+     */
     @Test
     public void ownFansAndFollowingTabsListTheSeededAccountsAndARemovedFanLeaves() throws Exception {
-        String me = app.getCurrentAccountUin();
-        Server.get().addAccount("20002", "pw", "Bob");
-        Server.get().addAccount("20003", "pw", "Carol");
-        Server.get().addAccount("20004", "pw", "Dave");
-        FollowService.get().follow("20002", me);
-        FollowService.get().follow("20003", me);
-        FollowService.get().follow(me, "20004");
-
-        // The own card is opened with type 0, as the feeds and the friends' story screen open it.
-        QIMProfileActivity activity = open(me, 0);
+        String me = "10001";
+        Server.get().addAccount(me, "secret", "Alice");
+        Server.get().addAccount("10002", "pw", "Bob");
+        Server.get().addAccount("10003", "pw", "Carol");
+        Server.get().addAccount("10004", "pw", "Dave");
+        FollowService.get().follow("10004", me);
+        FollowService.get().follow("10002", me);
+        FollowService.get().follow(me, "10003");
+        for (String fan : new String[] {"10004", "10002"}) {
+            ProfileService.get().addCollection(fan, 1, 1, 1425297600, 0);
+            ProfileService.get().addVideo(fan, 1, "v" + fan, "http://127.0.0.1:1/" + fan + ".jpg", "http://127.0.0.1:1/" + fan + ".mp4", 1425297600);
+        }
+        ((mqq.manager.AccountManager) app.getManager(0)).login(me, "secret", null);
+        idle();
+        app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.switchToTab(new Intent().putExtra("main_tab_id", 2));
+        idle();
+        splash.findViewById(R.id.activity_feeds_self_avatar).performClick();
+        Intent card = shadowOf(splash).getNextStartedActivityForResult().intent;
+        QIMProfileActivity activity = Robolectric.buildActivity(QIMProfileActivity.class, card).setup().get();
+        idle();
         tapTab(activity, "粉丝");
         List<String> fans = rows(activity);
         java.util.Collections.sort(fans);
-        assertEquals(java.util.Arrays.asList("Bob", "Carol"), fans);
+        assertEquals(java.util.Arrays.asList("Bob", "Dave"), fans);
         tapTab(activity, "关注");
-        assertEquals(java.util.Arrays.asList("Dave"), rows(activity));
+        assertEquals(java.util.Arrays.asList("Carol"), rows(activity));
 
         // The more-settings screen removes a fan through the profile handler, naming the fan.
         android.os.Bundle extra = new android.os.Bundle();
-        extra.putString("uin", "20002");
+        extra.putString("uin", "10002");
         extra.putString("nickName", "Bob");
-        ((QIMProfileHandler) app.getBusinessHandler(112)).requestRemoveFans("20002", extra);
+        ((QIMProfileHandler) app.getBusinessHandler(112)).requestRemoveFans("10002", extra);
         idle();
         tapTab(activity, "粉丝");
-        assertEquals(java.util.Arrays.asList("Carol"), rows(activity));
-        assertEquals(java.util.Arrays.asList(me), FollowService.get().following("20003"));
-        assertEquals(0, FollowService.get().following("20002").size());
+        assertEquals(java.util.Arrays.asList("Dave"), rows(activity));
+        assertEquals(java.util.Arrays.asList(me), FollowService.get().following("10004"));
+        assertEquals(0, FollowService.get().following("10002").size());
     }
 
     /** The texts of the shown views named idName. */
