@@ -3,7 +3,7 @@
  * story profiles and verified accounts, their videos, likes and comments, the daily questions and
  * their answers, theme albums, close friends' videos, the beginner guide and each account's activity
  * feeds (likes, comments, votes, grades, new friends, added friends and follows of verified
- * accounts), answered from its own in-memory state. Requests and answers are the project's story protobuf messages.
+ * accounts) and share groups (circles: members and the videos they add), answered from its own in-memory state. Requests and answers are the project's story protobuf messages.
  */
 package com.tencent.qim.standin;
 
@@ -52,6 +52,14 @@ import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchResult;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$SearchType;
 import com.tencent.biz.qqstory.network.pb.qqstory_pgc$UserInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqAddComment;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqAddGroupVideo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqCreateShareGroup;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetShareGroupList;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspAddGroupVideo;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspCreateShareGroup;
+import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetShareGroupList;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ErrorInfo;
+import com.tencent.biz.qqstory.network.pb.qqstory_struct$ShareGroupInfo;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqGetActivityFeeds;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$ReqLoadMoreActivityFeedVideos;
 import com.tencent.biz.qqstory.network.pb.qqstory_service$RspGetActivityFeeds;
@@ -381,6 +389,27 @@ public class StoryService
       public FromServiceMsg answer(ToServiceMsg req) throws Exception
       {
         return Server.ok(req, like(req.getUin(), new qqstory_service$ReqLikeVideo().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register(CMD_SHARE_GROUP_LIST, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, shareGroupPage(req.getUin(), new qqstory_service$ReqGetShareGroupList().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register(CMD_CREATE_SHARE_GROUP, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, createShareGroup(req.getUin(), new qqstory_service$ReqCreateShareGroup().mergeFrom(req.getWupBuffer())).toByteArray());
+      }
+    });
+    s.register(CMD_ADD_GROUP_VIDEO, new Server.Command()
+    {
+      public FromServiceMsg answer(ToServiceMsg req) throws Exception
+      {
+        return Server.ok(req, addGroupVideo(req.getUin(), new qqstory_service$ReqAddGroupVideo().mergeFrom(req.getWupBuffer())).toByteArray());
       }
     });
   }
@@ -1430,6 +1459,136 @@ public class StoryService
       out.is_end.set(next >= feed.vids.size() ? 1 : 0);
       rsp.node_list.add(out);
     }
+    return rsp;
+  }
+
+  // ---- share groups ----
+
+  public static final String CMD_SHARE_GROUP_LIST = "StorySvc.get_share_group_list";
+  public static final String CMD_CREATE_SHARE_GROUP = "StorySvc.create_share_group";
+  public static final String CMD_ADD_GROUP_VIDEO = "StorySvc.add_group_video";
+
+  /** A share group: its name, owner, members (union ids, the owner first) and the vids added to it. */
+  private static class ShareGroup
+  {
+    String id, name, owner;
+    final List<String> members = new ArrayList<String>();
+    final List<String> vids = new ArrayList<String>();
+  }
+
+  /** Per share group id, in the order made. */
+  private final LinkedHashMap<String, ShareGroup> shareGroups = new LinkedHashMap<String, ShareGroup>();
+  private int lastShareGroupId;
+
+  private static void fail(qqstory_struct$ErrorInfo result, int code, String desc)
+  {
+    result.error_code.set(code);
+    result.error_desc.set(utf8(desc));
+  }
+
+  /** The group as an answer tells it: its counts, members and videos, newest first. */
+  private qqstory_struct$ShareGroupInfo shareGroupInfo(String asker, ShareGroup g)
+  {
+    qqstory_struct$ShareGroupInfo info = new qqstory_struct$ShareGroupInfo();
+    info.share_group_id.set(utf8(g.id));
+    info.name.set(utf8(g.name));
+    info.owner_union_id.set(utf8(g.owner));
+    info.member_count.set(g.members.size());
+    info.video_count.set(g.vids.size());
+    for (String member : g.members) {
+      info.member_list.add(utf8(member));
+    }
+    List<Video> list = new ArrayList<Video>();
+    for (String vid : g.vids) {
+      if (this.videos.containsKey(vid)) {
+        list.add(this.videos.get(vid));
+      }
+    }
+    Collections.sort(list, new java.util.Comparator<Video>()
+    {
+      public int compare(Video a, Video b)
+      {
+        return Long.compare(b.createTime, a.createTime);
+      }
+    });
+    for (Video v : list) {
+      info.video_list.add(videoInfo(asker, v.vid));
+    }
+    return info;
+  }
+
+  /** A page of the groups the union id is a member of, in the order made, from start_index. */
+  private synchronized qqstory_service$RspGetShareGroupList shareGroupPage(String asker, qqstory_service$ReqGetShareGroupList req)
+  {
+    qqstory_service$RspGetShareGroupList rsp = new qqstory_service$RspGetShareGroupList();
+    String member = req.union_id.get().toStringUtf8();
+    List<ShareGroup> list = new ArrayList<ShareGroup>();
+    for (ShareGroup g : this.shareGroups.values()) {
+      if (g.members.contains(member)) {
+        list.add(g);
+      }
+    }
+    int start = Math.min(req.start_index.get(), list.size());
+    int end = Math.min(list.size(), start + Math.max(req.count.get(), 1));
+    for (int i = start; i < end; i++) {
+      rsp.group_list.add(shareGroupInfo(asker, list.get(i)));
+    }
+    rsp.next_index.set(end);
+    rsp.is_end.set(end >= list.size() ? 1 : 0);
+    return rsp;
+  }
+
+  /** Makes a group of the name, the asker its owner and first member; an empty name is refused. */
+  private synchronized qqstory_service$RspCreateShareGroup createShareGroup(String asker, qqstory_service$ReqCreateShareGroup req)
+  {
+    qqstory_service$RspCreateShareGroup rsp = new qqstory_service$RspCreateShareGroup();
+    String name = req.name.get().toStringUtf8().trim();
+    if (name.isEmpty())
+    {
+      fail(rsp.result, ERR_DENIED, "the group needs a name");
+      return rsp;
+    }
+    ShareGroup g = new ShareGroup();
+    g.id = "sg" + (++this.lastShareGroupId);
+    g.name = name;
+    g.owner = asker;
+    g.members.add(asker);
+    this.shareGroups.put(g.id, g);
+    rsp.group_info.set(shareGroupInfo(asker, g));
+    return rsp;
+  }
+
+  /** Adds the asker's own videos to a group it is a member of; a vid already in it is kept once. */
+  private synchronized qqstory_service$RspAddGroupVideo addGroupVideo(String asker, qqstory_service$ReqAddGroupVideo req)
+  {
+    qqstory_service$RspAddGroupVideo rsp = new qqstory_service$RspAddGroupVideo();
+    ShareGroup g = this.shareGroups.get(req.share_group_id.get().toStringUtf8());
+    if (g == null)
+    {
+      fail(rsp.result, ERR_NOT_FOUND, "no such group");
+      return rsp;
+    }
+    if (!g.members.contains(asker))
+    {
+      fail(rsp.result, ERR_DENIED, "not a member of the group");
+      return rsp;
+    }
+    List<String> vids = strings(req.vid_list.get());
+    for (String vid : vids)
+    {
+      Video v = this.videos.get(vid);
+      if ((v == null) || (!v.owner.equals(asker)))
+      {
+        fail(rsp.result, ERR_NOT_FOUND, "no such video of yours");
+        return rsp;
+      }
+    }
+    for (String vid : vids) {
+      if (!g.vids.contains(vid)) {
+        g.vids.add(vid);
+      }
+    }
+    rsp.group_info.set(shareGroupInfo(asker, g));
     return rsp;
   }
 }
