@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.im.profile.views.ProfileTabTitleView;
-import com.tencent.biz.qqstory.model.SuperManager;
-import com.tencent.biz.qqstory.shareGroup.model.ShareGroupItem;
-import com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager;
+import com.tencent.biz.qqstory.channel.CmdTaskManger;
+import com.tencent.biz.qqstory.network.request.CreateShareGroupRequest;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
@@ -181,14 +180,12 @@ public class QIMProfileActivityTest {
     @Test
     public void manageButtonOfAGroupOpensThePickersOverTheAccountsGroups() throws Exception {
         String me = app.getCurrentAccountUin();
-        ShareGroupManager groups = (ShareGroupManager) SuperManager.getInstance().getManager(7);
         for (int i = 1; i <= 4; i++) {
-            ShareGroupItem group = new ShareGroupItem();
-            group.shareGroupId = "sg" + i;
-            group.name = "Group " + i;
-            group.ownerUnionId = me;
-            groups.saveShareGroup(group);
+            CreateShareGroupRequest create = new CreateShareGroupRequest();
+            create.name = "Group " + i;
+            CmdTaskManger.getInstance().sendRequest(create, null);
         }
+        idle();
         QIMProfileActivity profile = open(me, 98);
         tapTab(profile, "圈子");
         for (android.view.View v : allViews(profile.getWindow().getDecorView())) {

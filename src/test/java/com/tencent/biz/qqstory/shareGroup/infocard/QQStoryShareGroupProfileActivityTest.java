@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 import com.qq.im.profile.QIMProfileActivity;
 import com.qq.im.profile.views.ProfileTabTitleView;
-import com.tencent.biz.qqstory.model.SuperManager;
-import com.tencent.biz.qqstory.shareGroup.model.ShareGroupItem;
-import com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager;
+import com.tencent.biz.qqstory.channel.CmdTaskManger;
+import com.tencent.biz.qqstory.network.request.AddGroupVideoRequest;
+import com.tencent.biz.qqstory.network.request.CreateShareGroupRequest;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
+import com.tencent.qim.standin.StoryService;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +65,17 @@ public class QQStoryShareGroupProfileActivityTest {
         Server.reset();
         String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "pw", "Me");
-        ShareGroupItem group = new ShareGroupItem();
-        group.shareGroupId = "sg1";
-        group.name = "周末爬山";
-        group.ownerUnionId = me;
-        group.memberCount = 12;
-        group.videoCount = 34;
-        ((ShareGroupManager) SuperManager.getInstance().getManager(7)).saveShareGroup(group);
+        StoryService.get().addVideo(me, "v1");
+        StoryService.get().addVideo(me, "v2");
+        CreateShareGroupRequest create = new CreateShareGroupRequest();
+        create.name = "周末爬山";
+        CmdTaskManger.getInstance().sendRequest(create, (request, response, error) -> {
+            AddGroupVideoRequest add = new AddGroupVideoRequest();
+            add.shareGroupId = ((CreateShareGroupRequest.Response) response).group.shareGroupId;
+            add.vids = Arrays.asList("v1", "v2");
+            CmdTaskManger.getInstance().sendRequest(add, null);
+        });
+        idle();
         Intent own = new Intent(BaseApplicationImpl.getApplication(), QIMProfileActivity.class).putExtra("AllInOne", new ProfileActivity$AllInOne(me, 0));
         QIMProfileActivity card = Robolectric.buildActivity(QIMProfileActivity.class, own).setup().get();
         idle();
@@ -86,8 +93,8 @@ public class QQStoryShareGroupProfileActivityTest {
         QQStoryShareGroupProfileActivity page = Robolectric.buildActivity(QQStoryShareGroupProfileActivity.class, opened).setup().get();
         assertEquals("圈子", text(page, R.id.ivTitleName));
         assertEquals("周末爬山", text(page, R.id.share_group_profile_name));
-        assertEquals("成员12", text(page, R.id.share_group_profile_members));
-        assertEquals("小视频34", text(page, R.id.share_group_profile_videos));
+        assertEquals("成员1", text(page, R.id.share_group_profile_members));
+        assertEquals("小视频2", text(page, R.id.share_group_profile_videos));
     }
 
     @Test

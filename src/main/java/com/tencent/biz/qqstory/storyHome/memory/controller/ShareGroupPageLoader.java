@@ -1,18 +1,21 @@
 package com.tencent.biz.qqstory.storyHome.memory.controller;
 
-import com.tencent.biz.qqstory.model.SuperManager;
-import com.tencent.biz.qqstory.shareGroup.model.ShareGroupItem;
-import com.tencent.biz.qqstory.shareGroup.model.ShareGroupManager;
-import com.tencent.biz.qqstory.storyHome.memory.model.ShareGroupCollectionItem;
+import com.tencent.biz.qqstory.base.ErrorMessage;
+import com.tencent.biz.qqstory.channel.BaseResponse;
+import com.tencent.biz.qqstory.channel.CmdTaskManger;
+import com.tencent.biz.qqstory.channel.CmdTaskManger$CommandCallback;
+import com.tencent.biz.qqstory.channel.NetworkRequest;
+import com.tencent.biz.qqstory.network.request.GetShareGroupListRequest;
 import com.tribe.async.dispatch.Dispatchers;
 
-import java.util.List;
-
 /**
- * Pages a member's share groups (as ShareGroupCollectionItems) from the share group manager and
- * tells them as a ShareGroupPageLoader$GetShareGroupListEvent carrying the loader's tag.
+ * Pages a member's share groups (as ShareGroupCollectionItems with their videos) from the story
+ * server, which GetShareGroupListRequest keeps in the share group manager, and tells each page as
+ * a ShareGroupPageLoader$GetShareGroupListEvent carrying the loader's tag; a failed page is told
+ * by the event's errorInfo.
  */
 public class ShareGroupPageLoader
+  implements CmdTaskManger$CommandCallback
 {
   private static final int PAGE_SIZE = 10;
   private final String unionId;
@@ -33,16 +36,26 @@ public class ShareGroupPageLoader
 
   public void loadNextPage()
   {
-    List<ShareGroupItem> all = ((ShareGroupManager)SuperManager.getInstance().getManager(7)).getShareGroupsOf(this.unionId);
+    GetShareGroupListRequest request = new GetShareGroupListRequest();
+    request.unionId = this.unionId;
+    request.startIndex = this.next;
+    request.count = PAGE_SIZE;
+    CmdTaskManger.getInstance().sendRequest(request, this);
+  }
+
+  public void onCmdRespond(NetworkRequest request, BaseResponse response, ErrorMessage error)
+  {
     ShareGroupPageLoader$GetShareGroupListEvent event = new ShareGroupPageLoader$GetShareGroupListEvent();
     event.tag = this.tag;
-    event.isFirstPage = this.next == 0;
-    int end = Math.min(all.size(), this.next + PAGE_SIZE);
-    for (int i = this.next; i < end; i++) {
-      event.shareGroupList.add(new ShareGroupCollectionItem(all.get(i)));
+    event.isFirstPage = ((GetShareGroupListRequest)request).startIndex == 0;
+    event.errorInfo = error;
+    if ((error.isSuccess()) && (response instanceof GetShareGroupListRequest.Response))
+    {
+      GetShareGroupListRequest.Response rsp = (GetShareGroupListRequest.Response)response;
+      event.shareGroupList.addAll(rsp.groups);
+      event.isEnd = rsp.isEnd;
+      this.next = rsp.nextIndex;
     }
-    this.next = end;
-    event.isEnd = end >= all.size();
     Dispatchers.get().dispatch(event);
   }
 }
