@@ -1,29 +1,34 @@
 package com.qq.im.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.im.profile.views.ProfileTabTitleView;
+import com.tencent.biz.qqstory.channel.BaseResponse;
 import com.tencent.biz.qqstory.channel.CmdTaskManger;
+import com.tencent.biz.qqstory.channel.NetworkRequest;
 import com.tencent.biz.qqstory.network.request.CreateShareGroupRequest;
+import com.tencent.biz.qqstory.network.request.GetShareGroupListRequest;
+import com.tencent.biz.qqstory.shareGroup.addvideo.StoryPickerActivity;
+import com.tencent.biz.qqstory.shareGroup.infocard.QQStoryShareGroupProfileActivity;
+import com.tencent.biz.qqstory.storyHome.memory.model.ShareGroupCollectionItem;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.SplashActivity;
-import com.tencent.mobileqq.activity.mutilSelect.MutilSelectManager;
-import com.tencent.mobileqq.activity.mutilSelect.StoryShareGroupMultiSelectionActivity;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.FollowService;
 import com.tencent.qim.standin.FriendService;
 import com.tencent.qim.standin.ProfileService;
 import com.tencent.qim.standin.Server;
+import com.tencent.qim.standin.StoryService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -176,16 +182,33 @@ public class QIMProfileActivityTest {
         idle();
     }
 
-    /** The circle tab's manage button opens the multi-select picker over the account's groups; its "more" opens the group picker on them. */
-    @Test
-    public void manageButtonOfAGroupOpensThePickersOverTheAccountsGroups() throws Exception {
-        String me = app.getCurrentAccountUin();
-        for (int i = 1; i <= 4; i++) {
-            CreateShareGroupRequest create = new CreateShareGroupRequest();
-            create.name = "Group " + i;
-            CmdTaskManger.getInstance().sendRequest(create, null);
-        }
+    /** Sends a story request as the signed-in account and gives back its answer. */
+    private static BaseResponse send(NetworkRequest request) throws InterruptedException {
+        BaseResponse[] answer = new BaseResponse[1];
+        CmdTaskManger.getInstance().sendRequest(request, (r, response, error) -> answer[0] = response);
         idle();
+        return answer[0];
+    }
+
+    /**
+     * A group's 管理 on the own card's 圈子 tab opens the picker over the account's own videos by day;
+     * two checked go to the group at the server and on its page, and the card then opens the story tab.
+     */
+    @Test
+    public void manageOfAGroupAddsTheCheckedOwnVideosAndOpensTheStoryTab() throws Exception {
+        String me = "10001";
+        Server.get().addAccount(me, "pw", "Me");
+        ((mqq.manager.AccountManager) app.getManager(0)).login(me, "pw", null);
+        idle();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(2015, java.util.Calendar.MARCH, 2, 12, 0, 0);
+        StoryService.get().addVideo(me, "a1", "http://127.0.0.1:1/a1.mp4", "http://127.0.0.1:1/a1.jpg", day.getTimeInMillis());
+        StoryService.get().addVideo(me, "a2", "http://127.0.0.1:1/a2.mp4", "http://127.0.0.1:1/a2.jpg", day.getTimeInMillis() + 60000);
+        day.set(2015, java.util.Calendar.MARCH, 1, 12, 0, 0);
+        StoryService.get().addVideo(me, "b1", "http://127.0.0.1:1/b1.mp4", "http://127.0.0.1:1/b1.jpg", day.getTimeInMillis());
+        CreateShareGroupRequest create = new CreateShareGroupRequest();
+        create.name = "周末";
+        String group = ((CreateShareGroupRequest.Response) send(create)).group.shareGroupId;
         QIMProfileActivity profile = open(me, 98);
         tapTab(profile, "圈子");
         for (android.view.View v : allViews(profile.getWindow().getDecorView())) {
@@ -196,15 +219,42 @@ public class QIMProfileActivityTest {
         }
         ShadowActivity.IntentForResult picking = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(1029, picking.requestCode);
-        MutilSelectManager picker = Robolectric.buildActivity(MutilSelectManager.class, picking.intent).setup().get();
+        StoryPickerActivity picker = Robolectric.buildActivity(StoryPickerActivity.class, picking.intent).setup().get();
         idle();
-        assertEquals(android.view.View.VISIBLE, picker.findViewById(R.id.ms_group_more).getVisibility());
+        List<String> days = new ArrayList<>();
+        List<android.view.View> boxes = new ArrayList<>();
+        for (android.view.View v : allViews(picker.getWindow().getDecorView())) {
+            if (v.getId() == R.id.story_picker_collection_date && v.isShown()) {
+                days.add(((TextView) v).getText().toString());
+            } else if (v.getId() == R.id.story_picker_checkbox && v.isShown()) {
+                boxes.add(v);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("2015年3月2日", "2015年3月1日"), days);
+        assertEquals(3, boxes.size());
 
-        picker.findViewById(R.id.ms_group_more).performClick();
-        Intent more = shadowOf(picker).getNextStartedActivityForResult().intent;
-        StoryShareGroupMultiSelectionActivity groupPicker = Robolectric.buildActivity(StoryShareGroupMultiSelectionActivity.class, more).setup().get();
-        RecyclerView list = groupPicker.findViewById(R.id.recycle_view);
-        assertEquals(4, list.getAdapter().getItemCount());
+        picker.rightViewText.performClick();
+        assertEquals("请选择要添加的小视频", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text)).getText().toString());
+        boxes.get(0).performClick();
+        boxes.get(2).performClick();
+        picker.rightViewText.performClick();
+        idle();
+
+        GetShareGroupListRequest list = new GetShareGroupListRequest();
+        list.unionId = me;
+        ShareGroupCollectionItem atServer = ((GetShareGroupListRequest.Response) send(list)).groups.get(0);
+        assertEquals(group, atServer.shareGroupItem.shareGroupId);
+        assertEquals(2, atServer.shareGroupItem.videoCount);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("a2", "b1")), new java.util.HashSet<>(atServer.videoVidList));
+        profile.findViewById(R.id.story_share_group_info_layout).performClick();
+        QQStoryShareGroupProfileActivity page = Robolectric.buildActivity(QQStoryShareGroupProfileActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals("小视频2", ((TextView) page.findViewById(R.id.share_group_profile_videos)).getText().toString());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+
+        shadowOf(profile).receiveResult(picking.intent, shadowOf(picker).getResultCode(), null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertEquals(6, splash.getMainFragment().getCurrentTab());
     }
 
     /**

@@ -2320,7 +2320,7 @@ public class QIMProfileFragment extends Fragment
             case 1029: {
                 Intent intent = new Intent(getActivity(), SplashActivity.class);
                 intent.putExtra("fragment_id", 1);
-                intent.putExtra("main_tab_id", 10);
+                intent.putExtra("main_tab_id", 6);
                 intent.putExtra("open_now_tab_fragment",true);
                 intent.putExtra("extra_from_share", true);
                 intent.setFlags(335544320);
