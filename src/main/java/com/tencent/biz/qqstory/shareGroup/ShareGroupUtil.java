@@ -13,12 +13,14 @@ public class ShareGroupUtil
   }
 
   /**
-   * Opens share-group creation, whose answer (extra "KEY_RESULT_SHARE_GROUP_ITEM") comes back
-   * under requestCode. The creation screen is not in this build: nothing opens and false is returned.
+   * Opens share-group creation (the name prefilled with groupName when given), whose answer, the
+   * created group as extra "KEY_RESULT_SHARE_GROUP_ITEM", comes back under requestCode.
    */
   public static boolean startCreateShareGroup(android.app.Activity activity, int requestCode, boolean fromShare, String groupName, int source)
   {
-    com.tencent.qphone.base.util.QLog.w("ShareGroupUtil", 1, "share group creation is not in this build");
-    return false;
+    android.content.Intent intent = new android.content.Intent(activity, CreateShareGroupActivity.class);
+    intent.putExtra("group_name", groupName);
+    activity.startActivityForResult(intent, requestCode);
+    return true;
   }
 }

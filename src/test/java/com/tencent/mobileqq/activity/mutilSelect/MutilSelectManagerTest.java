@@ -16,11 +16,24 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qq.im.profile.QIMProfileActivity;
+import com.qq.im.profile.views.ProfileTabTitleView;
+import com.tencent.biz.qqstory.base.ErrorMessage;
+import com.tencent.biz.qqstory.channel.BaseResponse;
+import com.tencent.biz.qqstory.channel.CmdTaskManger;
+import com.tencent.biz.qqstory.channel.CmdTaskManger$CommandCallback;
+import com.tencent.biz.qqstory.channel.NetworkRequest;
+import com.tencent.biz.qqstory.network.request.GetShareGroupListRequest;
+import com.tencent.biz.qqstory.shareGroup.CreateShareGroupActivity;
+import com.tencent.biz.qqstory.shareGroup.model.ShareGroupItem;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.RecentUser;
 import com.tencent.mobileqq.app.proxy.RecentUserProxy;
@@ -42,6 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The send-to screen the editor's publish opens through EntranceController. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +75,7 @@ public class MutilSelectManagerTest {
     private QQAppInterface app;
     private Activity editor;
     private Sender sender;
+    private Intent creating;
 
     @Before
     public void seed() {
@@ -187,6 +203,80 @@ public class MutilSelectManagerTest {
         assertEquals(1, sender.selected.size());
         MutilSelectManager$SelectedItem item = (MutilSelectManager$SelectedItem) sender.selected.get(0);
         assertEquals("5001_1", item.uin + "_" + item.uinType);
+    }
+
+    /** The add-group view, shown while there is no group yet, opens the creation screen under the controller's creation code. */
+    private CreateShareGroupActivity openCreation(MutilSelectManager picker) {
+        View add = picker.findViewById(R.id.ms_group_add);
+        assertTrue(add.isShown());
+        add.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(picker.storyController.getRequestCode(2), started.requestCode);
+        creating = started.intent;
+        return Robolectric.buildActivity(CreateShareGroupActivity.class, creating).setup().get();
+    }
+
+    private static void create(CreateShareGroupActivity creation, String name) {
+        ((EditText) creation.findViewById(R.id.create_share_group_name)).setText(name);
+        creation.findViewById(R.id.create_share_group_create).performClick();
+        idle();
+    }
+
+    /** Tapped on the send-to screen, the add-group view opens the creation screen; the group made there comes back checked, is sent, and shows on the own card's 圈子 tab. */
+    @Test
+    public void groupCreatedFromTheAddGroupViewComesBackCheckedAndIsSent() {
+        MutilSelectManager picker = openPicker();
+        CreateShareGroupActivity creation = openCreation(picker);
+        create(creation, "Hikers");
+        assertTrue(creation.isFinishing());
+        Intent answer = parcelled(shadowOf(creation).getResultIntent());
+        shadowOf(picker).receiveResult(creating, shadowOf(creation).getResultCode(), answer);
+
+        ListView groups = picker.findViewById(R.id.ms_group_list);
+        assertTrue(groups.isShown());
+        assertEquals(1, groups.getAdapter().getCount());
+        View row = groups.getAdapter().getView(0, null, groups);
+        assertEquals("Hikers", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.ms_checkbox)).isChecked());
+
+        picker.findViewById(R.id.ms_send).performClick();
+        String id = ((ShareGroupItem) answer.getSerializableExtra("KEY_RESULT_SHARE_GROUP_ITEM")).shareGroupId;
+        assertEquals(Arrays.asList(id), sender.story.storyGroupIds);
+
+        Intent own = new Intent(BaseApplicationImpl.getContext(), QIMProfileActivity.class);
+        own.putExtra("AllInOne", new ProfileActivity$AllInOne("10001", 0));
+        QIMProfileActivity card = Robolectric.buildActivity(QIMProfileActivity.class, own).setup().get();
+        idle();
+        LinearLayout titles = card.findViewById(R.id.profile_title_container);
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            if ("圈子".contentEquals(((ProfileTabTitleView) titles.getChildAt(i)).titleText.getText())) {
+                titles.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        TextView name = card.findViewById(R.id.story_share_group_info_name);
+        assertTrue(name.isShown());
+        assertEquals("Hikers", name.getText().toString());
+    }
+
+    /** An empty name is refused with a message: the screen stays and the server holds no group. */
+    @Test
+    public void emptyNameIsRefusedAndNothingIsCreated() {
+        MutilSelectManager picker = openPicker();
+        CreateShareGroupActivity creation = openCreation(picker);
+        create(creation, "");
+        assertFalse(creation.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text);
+        assertEquals("创建圈子失败", toast.getText().toString());
+
+        GetShareGroupListRequest mine = new GetShareGroupListRequest();
+        mine.unionId = "10001";
+        final List<BaseResponse> answers = new ArrayList<BaseResponse>();
+        CmdTaskManger.getInstance().sendRequest(mine, new CmdTaskManger$CommandCallback() {
+            public void onCmdRespond(NetworkRequest request, BaseResponse response, ErrorMessage error) { answers.add(response); }
+        });
+        idle();
+        assertEquals(0, ((GetShareGroupListRequest.Response) answers.get(0)).groups.size());
     }
 
     @Test
