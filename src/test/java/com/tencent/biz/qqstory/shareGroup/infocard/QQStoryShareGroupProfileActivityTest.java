@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,13 +20,17 @@ import com.qq.im.profile.views.ProfileTabTitleView;
 import com.tencent.biz.qqstory.channel.CmdTaskManger;
 import com.tencent.biz.qqstory.network.request.AddGroupVideoRequest;
 import com.tencent.biz.qqstory.network.request.CreateShareGroupRequest;
+import com.tencent.biz.qqstory.storyHome.qqstorylist.view.widget.StoryHomeHorizontalListView;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
 import com.tencent.qim.standin.StoryService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +66,14 @@ public class QQStoryShareGroupProfileActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The own card's 圈子 tab: a group's row opens its page with its name and counts. */
+    /** The own card's 圈子 tab: a group's row shows its videos' covers; the row (and its strip pulled past its end) opens its page with its name and counts. */
     @Test(timeout = 60000)
     public void groupRowOfTheCircleTabOpensTheGroupsPage() throws Exception {
         Server.reset();
         String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
         Server.get().addAccount(me, "pw", "Me");
-        StoryService.get().addVideo(me, "v1");
-        StoryService.get().addVideo(me, "v2");
+        StoryService.get().addVideo(me, "v1", "http://127.0.0.1:1/v1.mp4", "http://127.0.0.1:1/v1.jpg", 1000L);
+        StoryService.get().addVideo(me, "v2", "http://127.0.0.1:1/v2.mp4", "http://127.0.0.1:1/v2.jpg", 2000L);
         CreateShareGroupRequest create = new CreateShareGroupRequest();
         create.name = "周末爬山";
         CmdTaskManger.getInstance().sendRequest(create, (request, response, error) -> {
@@ -86,9 +93,25 @@ public class QQStoryShareGroupProfileActivityTest {
             }
         }
         idle();
+        // the strip lays out the videos' covers, newest first
+        StoryHomeHorizontalListView strip = (StoryHomeHorizontalListView) shown(card.getWindow().getDecorView(), R.id.story_share_group_horizontal_list);
+        List<String> covers = new ArrayList<String>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            covers.add(((URLDrawable) ((ImageView) strip.getChildAt(i)).getDrawable()).getURL().toString());
+        }
+        assertEquals(Arrays.asList("http://127.0.0.1:1/v2.jpg", "http://127.0.0.1:1/v1.jpg"), covers);
+        // pulled past its right end and let go, the strip opens the page too
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 40, 0));
+        for (int x = 240; x >= 0; x -= 60) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 40, 0));
+        }
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 40, 0));
+        String pulledTo = shadowOf(card).getNextStartedActivity().getStringExtra("share_group_id");
         shown(card.getWindow().getDecorView(), R.id.story_share_group_info_layout).performClick();
 
         Intent opened = shadowOf(card).getNextStartedActivity();
+        assertEquals(pulledTo, opened.getStringExtra("share_group_id"));
         assertEquals(2, opened.getIntExtra("id_type", 0));
         QQStoryShareGroupProfileActivity page = Robolectric.buildActivity(QQStoryShareGroupProfileActivity.class, opened).setup().get();
         assertEquals("圈子", text(page, R.id.ivTitleName));
