@@ -1545,7 +1545,7 @@ public class StoryService
     String name = req.name.get().toStringUtf8().trim();
     if (name.isEmpty())
     {
-      fail(rsp.result, ERR_DENIED, "the group needs a name");
+      fail(rsp.result, ERR_DENIED, "请输入圈子名称");
       return rsp;
     }
     ShareGroup g = new ShareGroup();
@@ -1565,12 +1565,12 @@ public class StoryService
     ShareGroup g = this.shareGroups.get(req.share_group_id.get().toStringUtf8());
     if (g == null)
     {
-      fail(rsp.result, ERR_NOT_FOUND, "no such group");
+      fail(rsp.result, ERR_NOT_FOUND, "圈子不存在");
       return rsp;
     }
     if (!g.members.contains(asker))
     {
-      fail(rsp.result, ERR_DENIED, "not a member of the group");
+      fail(rsp.result, ERR_DENIED, "你不是该圈子的成员");
       return rsp;
     }
     List<String> vids = strings(req.vid_list.get());
@@ -1579,7 +1579,7 @@ public class StoryService
       Video v = this.videos.get(vid);
       if ((v == null) || (!v.owner.equals(asker)))
       {
-        fail(rsp.result, ERR_NOT_FOUND, "no such video of yours");
+        fail(rsp.result, ERR_NOT_FOUND, "只能添加自己的小视频");
         return rsp;
       }
     }

@@ -267,7 +267,7 @@ public class MutilSelectManagerTest {
         create(creation, "");
         assertFalse(creation.isFinishing());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.img_toast_text);
-        assertEquals("创建圈子失败", toast.getText().toString());
+        assertEquals("创建圈子失败：请输入圈子名称", toast.getText().toString());
 
         GetShareGroupListRequest mine = new GetShareGroupListRequest();
         mine.unionId = "10001";
