@@ -589,6 +589,15 @@ public class StoryService
     return v == null ? null : v.cover;
   }
 
+  /** Videos, the newest first. */
+  private static final java.util.Comparator<Video> NEWEST_FIRST = new java.util.Comparator<Video>()
+  {
+    public int compare(Video a, Video b)
+    {
+      return Long.compare(b.createTime, a.createTime);
+    }
+  };
+
   /** The videos of owner, newest first. */
   public synchronized List<String> videosOf(String owner)
   {
@@ -598,13 +607,7 @@ public class StoryService
         list.add(v);
       }
     }
-    Collections.sort(list, new java.util.Comparator<Video>()
-    {
-      public int compare(Video a, Video b)
-      {
-        return Long.compare(b.createTime, a.createTime);
-      }
-    });
+    Collections.sort(list, NEWEST_FIRST);
     List<String> out = new ArrayList<String>();
     for (Video v : list) {
       out.add(v.vid);
@@ -675,13 +678,7 @@ public class StoryService
   {
     dov130_homepage$RspGetVideoList rsp = new dov130_homepage$RspGetVideoList();
     List<Video> all = new ArrayList<Video>(this.videos.values());
-    Collections.sort(all, new java.util.Comparator<Video>()
-    {
-      public int compare(Video a, Video b)
-      {
-        return Long.compare(b.createTime, a.createTime);
-      }
-    });
+    Collections.sort(all, NEWEST_FIRST);
     String cookie = req.cookie.get().toStringUtf8();
     int start = cookie.isEmpty() ? 0 : Integer.parseInt(cookie);
     int end = Math.min(all.size(), start + Math.max(req.need_num.get(), 1));
@@ -1504,13 +1501,7 @@ public class StoryService
         list.add(this.videos.get(vid));
       }
     }
-    Collections.sort(list, new java.util.Comparator<Video>()
-    {
-      public int compare(Video a, Video b)
-      {
-        return Long.compare(b.createTime, a.createTime);
-      }
-    });
+    Collections.sort(list, NEWEST_FIRST);
     for (Video v : list) {
       info.video_list.add(videoInfo(asker, v.vid));
     }
