@@ -1,5 +1,7 @@
 package com.tencent.mobileqq.transfile;
 
+import android.net.Uri;
+
 import com.tencent.image.URLDrawable;
 
 import java.io.File;
@@ -31,13 +33,25 @@ public class AbsDownloader
     return null;
   }
 
-  /** The local copy of url when it was downloaded already, else null. */
-  public static String getFilePath(String url)
+  /** The picture of url on the device: the file a file: URL names, else its downloaded copy; null when neither is there. */
+  public static File getFile(String url)
   {
     if (url == null) {
       return null;
     }
-    File file = URLDrawable.diskCacheFile(url);
-    return file.exists() ? file.getPath() : null;
+    File file = url.startsWith("file:") ? new File(Uri.parse(url).getPath()) : URLDrawable.diskCacheFile(url);
+    return file.exists() ? file : null;
+  }
+
+  public static boolean hasFile(String url)
+  {
+    return getFile(url) != null;
+  }
+
+  /** The path of getFile(url), or null. */
+  public static String getFilePath(String url)
+  {
+    File file = getFile(url);
+    return file == null ? null : file.getPath();
   }
 }

@@ -208,7 +208,7 @@ public class StoryVideoMixedItemBuilder
    */
   private void downloadIfNeeded(URLDrawable drawable)
   {
-    if ((AbsDownloader.getFilePath(drawable.getURL().toString()) != null) && (drawable.getStatus() != 1)) {
+    if ((AbsDownloader.hasFile(drawable.getURL().toString())) && (drawable.getStatus() != 1)) {
       try
       {
         drawable.startDownload();
@@ -404,7 +404,7 @@ public class StoryVideoMixedItemBuilder
       // Passes 0 sizes and no placeholders because the cached bitmap already exists.
       drawable = URLDrawableHelper.getRoundDrawable(url, 0, 0, null, null, true, 12.0F * density);
     }
-    else if (AbsDownloader.getFilePath(urlString) != null)
+    else if (AbsDownloader.getFile(urlString) != null)
     {
       int width = AIOUtils.dp2px(94.0F, resources);
       int height = AIOUtils.dp2px(143.0F, resources);

@@ -2,9 +2,15 @@ package com.tencent.mobileqq.activity.aio.paster;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
 import com.qq.im.capture.QIMManager;
 import com.tencent.common.app.BaseApplicationImpl;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,13 +37,24 @@ public class AIOPasterConfigManagerTest {
     }
 
     @Test
-    public void eachDayTypeShowsItsScenesStickersWithTheTimeStickerAfterTheEmptyOne() {
+    public void eachDayTypeShowsItsScenesStickersWithTheTimeStickerAfterTheEmptyOne() throws Exception {
+        Context app = BaseApplicationImpl.getApplication();
+        new File(AIOPasterConfigManager.stickerDir, "aio_paster.cfg").delete();
+        // a new process: the manager is made again; its start finds no config and stores version 0,
+        // and the config comes only after that, as from the server
+        Field registry = QIMManager.class.getDeclaredField("sInstance");
+        registry.setAccessible(true);
+        registry.set(null, null);
         AIOPasterConfigManager manager = (AIOPasterConfigManager) QIMManager.get(23);
-        manager.updateConfig(BaseApplicationImpl.getApplication(), CONFIG, 3);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        for (int i = 0; i < 500 && !prefs.contains("aio_paster_config_version"); i++) {
+            Thread.sleep(10);
+        }
+        manager.updateConfig(app, CONFIG, 3);
 
         assertEquals("[empty, a, t, b]", ids(manager.getDisplayList(true, 1)).toString());
         // past the end the time sticker is appended; an unknown id is dropped
         assertEquals("[empty, c, t]", ids(manager.getDisplayList(true, 2)).toString());
-        assertEquals(3, AIOPasterConfigManager.getConfigVersion(BaseApplicationImpl.getApplication()));
+        assertEquals(3, AIOPasterConfigManager.getConfigVersion(app));
     }
 }
