@@ -113,6 +113,13 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
             // first "_", so the uid part is carried along unused here.
             viewHolder.addButton.setTag(position + "_" + card.userItem.uid);
             viewHolder.addButton.setOnClickListener(this);
+        } else {
+            viewHolder.itemView.setVisibility(View.GONE);
+            viewHolder.itemView.setTag(null);
+            viewHolder.addButton.setTag(null);
+            viewHolder.avatarView.setImageBitmap(null);
+            viewHolder.nameView.setText("");
+            viewHolder.descView.setText("");
         }
     }
 
@@ -123,9 +130,9 @@ public class RecommendFriendAdapter extends DelegateAdapter$Adapter
     public int removeFriend(String uid) {
         if (!StringUtil.isEmpty(uid)) {
             for (int i = 0; i < this.cards.size(); i++) {
-                // Assumes every card has a non-null userItem, unlike bindFriendCard, which checks
-                // for it.
-                if (((BestFriendCard) this.cards.get(i)).userItem.uid.compareTo(uid) == 0) {
+                // Cards with a null userItem are skipped, as in bindFriendCard.
+                BestFriendCard current = (BestFriendCard) this.cards.get(i);
+                if (current.userItem != null && current.userItem.uid.compareTo(uid) == 0) {
                     this.cards.remove(i);
                     notifyItemRemoved(i);
                     // Rebinding the rows after the removed one refreshes their "<position>_" tags;
