@@ -183,11 +183,11 @@ public class CircleFriend extends ViewGroup {
 			if (point.angle >= 360) {
 				point.angle = point.angle % 360;
 			}
-			// Unlike onLayout, y uses +sin, so the angle grows clockwise on screen from the
+			// As in onLayout, y uses -sin, so the angle grows counter-clockwise on screen from the
 			// starting positions.
 			float x = (float) Math.cos(Math.PI / 180 * point.angle)
 					* orbitRadius + centerX;
-			float y = (float) Math.sin(Math.PI / 180 * point.angle)
+			float y = (float) -Math.sin(Math.PI / 180 * point.angle)
 					* orbitRadius + centerY;
 			point.x = (int) x;
 			point.y = (int) y;
