@@ -117,9 +117,10 @@ public class FriendRecommendAdapter extends XBaseAdapter {
         if (TextUtils.isEmpty(recommendFriend.remark) || (recommendFriend.remark.equals(recommendFriend.nick))) {
             viewHolder.nickView.setText(recommendFriend.nick);
         } else {
-            String label = recommendFriend.nick +"("+recommendFriend.remark+")" ;
+            String nick = recommendFriend.nick == null ? "" : recommendFriend.nick;
+            String label = nick +"("+recommendFriend.remark+")" ;
             SpannableString spann = new SpannableString(label);
-            spann.setSpan(new ForegroundColorSpan(0xff888888), recommendFriend.nick.length(), recommendFriend.nick.length()+recommendFriend.remark.length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spann.setSpan(new ForegroundColorSpan(0xff888888), nick.length(), nick.length()+recommendFriend.remark.length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.nickView.setText(spann);
         }
 
