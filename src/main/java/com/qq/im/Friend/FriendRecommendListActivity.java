@@ -143,8 +143,9 @@ public class FriendRecommendListActivity
       finish();
       break;
     case 2131298020: 
-      // selectedUins is never cleared, so a second press would add the same uins again; the button
-      // is disabled right after to prevent that.
+      // selectedUins is rebuilt from the current checks on every press; the button is disabled
+      // right after the request is sent.
+      this.selectedUins = new ArrayList(50);
       Iterator iterator = this.friendsList.iterator();
       while (iterator.hasNext())
       {

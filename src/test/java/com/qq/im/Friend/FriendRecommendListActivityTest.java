@@ -25,6 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FriendRecommendListActivityTest {
 
+    /** Confirmed, one friend unticked and confirmed again: the second request goes only to the friends still ticked. */
+    @Test
+    public void aSecondConfirmAsksOnlyTheFriendsStillTicked() throws Exception {
+        String me = BaseApplicationImpl.getApplication().getRuntime().getAccount();
+        FriendRecommendListActivity page = open(me, friend(20002L, "Bob", null), friend(20003L, "Carol", null));
+        page.findViewById(R.id.friend_recommend_confirm).performClick();
+        waitFor(me, "20003");
+        FriendService.get().decide("20002", me, false);
+        FriendService.get().decide("20003", me, false);
+
+        ListView list = (ListView) page.findViewById(R.id.recomm_list);
+        list.getAdapter().getView(1, null, list).performClick();
+        page.findViewById(R.id.friend_recommend_confirm).performClick();
+        waitFor(me, "20002");
+        assertFalse(FriendService.get().applicants("20003").contains(me));
+    }
+
     /** A friend with a remark but no nick is listed with the remark. */
     @Test
     public void aFriendWithARemarkButNoNickShowsTheRemark() {
