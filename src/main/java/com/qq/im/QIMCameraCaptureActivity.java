@@ -132,14 +132,14 @@ public class QIMCameraCaptureActivity
   @Override
   public boolean dispatchKeyEvent(KeyEvent event)
   {
-    boolean handled = this.unit.onKeyEvent(event.getKeyCode(), event, false);
+    boolean handled = this.unit != null && this.unit.onKeyEvent(event.getKeyCode(), event, false);
     return handled || super.dispatchKeyEvent(event);
   }
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent event)
   {
-    boolean handled = this.unit.dispatchTouchEvent(event, false);
+    boolean handled = this.unit != null && this.unit.dispatchTouchEvent(event, false);
     return handled || super.dispatchTouchEvent(event);
   }
 
