@@ -6500,7 +6500,7 @@ public class QIMFlowCameraActivity
     private void applyTemplateBeauty()
     {
         if ((FlowCameraConstant.cameraFacing == 2) &&
-                (QIMPtvTemplateAdapter.selectedTemplateId.equals("0")) &&
+                ("0".equals(QIMPtvTemplateAdapter.selectedTemplateId)) &&
                 (QIMPtvTemplateAdapter.selectedTemplateIndex == 0))
         {
             if (QLog.isColorLevel()) {
