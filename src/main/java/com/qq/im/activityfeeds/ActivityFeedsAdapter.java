@@ -121,6 +121,7 @@ public class ActivityFeedsAdapter extends BaseAdapter implements Handler.Callbac
    */
   public final void onDestroy()
   {
+    this.handler.removeMessages(1000);
     Iterator localIterator = this.holders.iterator();
     while (localIterator.hasNext())
       ((ActivityFeedsBaseHolder)localIterator.next()).onDestroy();
