@@ -313,8 +313,11 @@ public class ActivityFeedsAddedOrFellowHolder
       this.followButton.setVisibility(0);
       this.followedView.setVisibility(8);
     }
+    this.nameView.setVisibility(0);
+    this.commonFriendsView.setVisibility(0);
     this.addIcon.setVisibility(4);
     this.modifyIcon.setVisibility(4);
+    this.remarkView.setVisibility(4);
     this.chatIcon.setVisibility(4);
   }
   
