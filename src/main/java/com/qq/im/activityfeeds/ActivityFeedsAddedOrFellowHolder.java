@@ -608,19 +608,19 @@ public class ActivityFeedsAddedOrFellowHolder
       name = " " + name;
     }
     SpannableStringBuilder builder = new SpannableStringBuilder(name);
-    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards does not take on the bold
+    // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards does not take on the bold
     // or click spans.
-    builder.setSpan(new StyleSpan(1), 0, name.length(), 33);
+    builder.setSpan(new StyleSpan(1), 0, name.length(), 17);
     if (user.isVip)
     {
       // VIP users link to the part of the union id after the first underscore; one with no
       // underscore throws here.
       String uin = user.getUnionId().split("_")[1];
-      builder.setSpan(new UinClickableSpan(uin), 0, name.length(), 33);
+      builder.setSpan(new UinClickableSpan(uin), 0, name.length(), 17);
     }
     else
     {
-      builder.setSpan(new UinClickableSpan(user.qq), 0, name.length(), 33);
+      builder.setSpan(new UinClickableSpan(user.qq), 0, name.length(), 17);
     }
     if ((user.isVip) && (showVipIcon))
     {

@@ -269,16 +269,16 @@ public abstract class ActivityFeedsCommonHolder
       str = " " + str;
     }
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str);
-    localSpannableStringBuilder.setSpan(new StyleSpan(1), 0, str.length(), 33);
+    localSpannableStringBuilder.setSpan(new StyleSpan(1), 0, str.length(), 17);
     // VIP users are identified by the part of their union id after "_"
     if (paramQQUserUIItem.isVip)
     {
       String localUin = paramQQUserUIItem.getUnionId().split("_")[1];
-      localSpannableStringBuilder.setSpan(new UserClickSpan(localUin, paramBoolean1, paramInt), 0, str.length(), 33);
+      localSpannableStringBuilder.setSpan(new UserClickSpan(localUin, paramBoolean1, paramInt), 0, str.length(), 17);
     }
     else
     {
-      localSpannableStringBuilder.setSpan(new UserClickSpan(paramQQUserUIItem.qq, paramBoolean1, paramInt), 0, str.length(), 33);
+      localSpannableStringBuilder.setSpan(new UserClickSpan(paramQQUserUIItem.qq, paramBoolean1, paramInt), 0, str.length(), 17);
     }
     if ((paramQQUserUIItem.isVip) && (paramBoolean4))
     {
