@@ -172,9 +172,9 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             List<StoryVideoItem> videoList = feed.getVideoList();
             if (!videoList.isEmpty()) {
                 // This mirrors updateStoryViews, where one video means the cover and several mean
-                // the list. For add-friend and follow feeds that mapping does not hold, because
-                // the fake item is counted only by updateStoryViews.
-                if (videoList.size() == 1) {
+                // the list. For add-friend and follow feeds the fake item is counted too, so one
+                // video there means the list.
+                if (videoList.size() == 1 && !(feed instanceof FeedAddFriend || feed instanceof FeedFollowDav)) {
                     if (coverView.isLoaded()) {
                         coverView.refresh();
                     } else {
