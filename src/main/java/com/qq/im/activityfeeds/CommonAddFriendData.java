@@ -18,8 +18,10 @@ public class CommonAddFriendData
   @Override
   public boolean equals(Object paramObject)
   {
-    // Compares the user with the other object itself, so two wrappers of one user are not equal
-    // unless the user's equals accepts a wrapper; hashCode is not overridden.
-    return this.user.equals(paramObject);
+    // Two wrappers are equal when their users are equal; hashCode is not overridden.
+    if (!(paramObject instanceof CommonAddFriendData)) {
+      return false;
+    }
+    return this.user.equals(((CommonAddFriendData)paramObject).user);
   }
 }
