@@ -160,7 +160,7 @@ public class CommonAddFriendLayout
     if (this.data.status == 1)
     {
       this.nickNameText.setVisibility(0);
-      this.descText.setVisibility(0);
+      this.descText.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
       showGenderAndAge(true);
       this.addFriendButton.setVisibility(4);
       this.addedText.setVisibility(4);
@@ -172,7 +172,7 @@ public class CommonAddFriendLayout
     else if (this.data.status == 2)
     {
       this.nickNameText.setVisibility(0);
-      this.descText.setVisibility(0);
+      this.descText.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
       showGenderAndAge(true);
       this.addFriendButton.setVisibility(4);
       this.addedText.setVisibility(4);
@@ -187,7 +187,7 @@ public class CommonAddFriendLayout
     else if (this.data.status == 3)
     {
       this.nickNameText.setVisibility(0);
-      this.descText.setVisibility(0);
+      this.descText.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
       showGenderAndAge(true);
       this.addFriendButton.setVisibility(4);
       this.addedText.setVisibility(4);
