@@ -70,7 +70,7 @@ public class NewBeginnerActivity$StoryVideoPublishStatusReceiver extends QQUIEve
                     }
 
                 }
-                pathMap.put(videoItem.mVid, item.mVideoLocalThumbnailPath);
+                pathMap.put(videoItem != null ? videoItem.mVid : item.mVid, item.mVideoLocalThumbnailPath);
             }
         }
 
