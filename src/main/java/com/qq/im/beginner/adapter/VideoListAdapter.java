@@ -62,7 +62,10 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
     public void setData(Map map) {
         this.dataMap.clear();
         this.dataMap.putAll(map);
-        this.holders.clear();
+        // The old pages leave the pager (paused) when it is notified below; their players are
+        // released after that.
+        List oldHolders = this.holders;
+        this.holders = new ArrayList();
         this.viewPager.removeAllViews();
         this.dataType = 6;
         List list = (List) map.get(Integer.valueOf(6));
@@ -103,6 +106,9 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
         }
         // The count must be refreshed before it is used as the offscreen limit below.
         notifyDataSetChanged();
+        for (int i3 = 0; i3 < oldHolders.size(); i3++) {
+            ((VideoItemHolder) oldHolders.get(i3)).videoView.release(true);
+        }
         // Keeping every page offscreen means the pager never destroys a page while scrolling, so
         // each holder keeps its inflated view and player.
         this.viewPager.setOffscreenPageLimit(getCount());
@@ -126,6 +132,12 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
     }
 
     @Override
+    public int getItemPosition(Object obj) {
+        int index = this.holders.indexOf(obj);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         // Position indexes holders directly, so it must be below holders.size().
         VideoItemHolder videoItemHolder = (VideoItemHolder) this.holders.get(i);
@@ -138,9 +150,8 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
         layoutParams.width = i3;
         layoutParams.height = i2;
         videoItemHolder.itemView.setLayoutParams(layoutParams);
-        // currentPage becomes the last page created, which need not be the visible one;
+        // currentPage is not taken from the page created here, which need not be the visible one;
         // onPageSelected sets it to the visible page.
-        this.currentPage = i;
         return videoItemHolder;
     }
 

@@ -87,6 +87,45 @@ public class VideoListAdapterTest {
         assertEquals("Dave", name(pager, 0));
     }
 
+    /** A second answer replaces the pages: the pager shows the new task videos, not blank pages. */
+    @Test
+    public void dataSetAgainShowsTheNewVideos() throws Exception {
+        Server.reset();
+        Server.get().addAccount(BaseApplicationImpl.getApplication().getRuntime().getAccount(), "pw", "Me");
+        Server.get().addAccount("20002", "pw", "Bob");
+        Server.get().addAccount("20004", "pw", "Dave");
+        StoryService.get().addVideo("20002", "b1", "http://127.0.0.1/b1.mp4", "http://127.0.0.1/b1.jpg", 1000L);
+        StoryService.get().addVideo("20004", "d1", "http://127.0.0.1/d1.mp4", "http://127.0.0.1/d1.jpg", 1000L);
+        StoryService.get().addGuideTask(6, Arrays.asList("20002"));
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        VerticalViewPager pager = new VerticalViewPager(activity);
+        activity.setContentView(pager);
+        VideoListAdapter adapter = new VideoListAdapter((QQAppInterface) BaseApplicationImpl.getApplication().getRuntime(), activity, pager);
+        pager.setAdapter(adapter);
+        ((BeginnerTaskManager) QIMManager.getInstance().getManager(18)).initTasks();
+        load(adapter);
+
+        StoryService.get().addGuideTask(6, Arrays.asList("20004"));
+        load(adapter);
+        assertEquals(1, pager.getChildCount());
+        assertEquals("Dave", name(pager, 0));
+    }
+
+    private static void load(final VideoListAdapter adapter) throws Exception {
+        final boolean[] done = new boolean[1];
+        new BeginnerTaskVideoListLoader().sendRequest(new BeginnerTaskVideoListLoader$OnGetBeginnerTaskVideoListListener() {
+            @Override public void onGetVideoList(Map map, ErrorMessage e) {
+                adapter.setData(map);
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 250 && !done[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View overlay(VerticalViewPager pager, int page) {
         ViewGroup video = (ViewGroup) pager.getChildAt(page).findViewById(R.id.beginner_video_view);
         for (int i = 0; i < video.getChildCount(); i++) {
