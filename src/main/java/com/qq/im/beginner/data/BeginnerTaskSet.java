@@ -161,6 +161,9 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
     @Override
     public int doDownload() {
         boolean started = false;
+        if (this.downloadingCombos.isEmpty()) {
+            this.downloadFailed = false;
+        }
         boolean downloading = false;
         Iterator it = this.combos.iterator();
         while (it.hasNext()) {
@@ -306,8 +309,7 @@ public class BeginnerTaskSet extends CaptureSet implements CaptureComboDownloadL
 
     @Override
     public void onDownloadError(CaptureComboBase captureComboBase, int i) {
-        // Sticky: nothing in this class clears it, so a later batch in which every combo succeeds
-        // still ends as failed.
+        // Stays set until doDownload starts a new batch while no combo is pending.
         this.downloadFailed = true;
         this.downloadingCombos.remove(captureComboBase);
         if (QLog.isColorLevel()) {
