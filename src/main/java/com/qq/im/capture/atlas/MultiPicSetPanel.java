@@ -95,6 +95,10 @@ public class MultiPicSetPanel
 
     MediaFormat videoFormat;
     /**
+     * Copy of the selection taken when the merge is posted; run() reads only this list.
+     */
+    private volatile ArrayList mergeItems = new ArrayList();
+    /**
      * True between a create click and its finish or cancel; a conversion result only starts the
      * merge while it is set.
      */
@@ -188,7 +192,8 @@ public class MultiPicSetPanel
      */
     private void combineIfAllReady() {
         boolean canStart = true;
-        for (LocalMediaInfo item : (LinkedList<LocalMediaInfo>) selectedItems) {
+        ArrayList items = new ArrayList(selectedItems);
+        for (LocalMediaInfo item : (ArrayList<LocalMediaInfo>) items) {
             LocalMediaInfo converted = (LocalMediaInfo) convertedResults.get(item.path);
             if (converted == null) {
                 canStart = false;
@@ -196,6 +201,7 @@ public class MultiPicSetPanel
             }
         }
         if (canStart) {
+            mergeItems = items;
             // Runs run() on the converter's handler, not the caller's thread.
             videoConverter.getHandler().post(this);
         }
@@ -211,10 +217,11 @@ public class MultiPicSetPanel
             QLog.i("MultiPicSet", 2, "start combine");
 
         QimSegmentMergeUtil qimSegmentMergeUtil = new QimSegmentMergeUtil();
-        // Clips are merged in the current selection order, so reordering items changes the video.
-        ArrayList list = new ArrayList(selectedItems.size());
+        // Clips are merged in the selection order captured when the merge was posted.
+        ArrayList items = mergeItems;
+        ArrayList list = new ArrayList(items.size());
         LocalMediaInfo item;
-        for (Iterator iterator = selectedItems.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
             item = ((LocalMediaInfo) iterator.next());
             item = ((LocalMediaInfo) convertedResults.get(item.path));
             list.add(item.path);
@@ -245,6 +252,7 @@ public class MultiPicSetPanel
 
         // A failed merge reports finished in its own branch below.
         if (result && eventListener != null) eventListener.onCreateFinished();
+        if (result) creating = false;
 
         if (result) {
             CameraCaptureView$VideoCaptureResult videoCaptureResult = new CameraCaptureView$VideoCaptureResult();
@@ -390,6 +398,7 @@ public class MultiPicSetPanel
                         .dispatchUpdatesTo(this.adapter);
             }
         }
+        createButton.setEnabled(selectedItems.size() > 1);
         updateCountText();
     }
 
