@@ -174,8 +174,9 @@ public class FilterCategoryItem implements Parcelable, Cloneable {
         if (this.filterNames == null || this.filterNames.size() != 1) {
             return false;
         }
-        // Throws if the single filter name has no registered description.
-        return QQAVImageEffectFilterConstants.getEffectType(VideoFilterTools.getInstance().getFilterDesc(this.filterNames.get(0)).id) == 0;
+        // Returns false if the single filter name has no registered description.
+        EffectFilterTools.FilterDesc desc = VideoFilterTools.getInstance().getFilterDesc(this.filterNames.get(0));
+        return desc != null && QQAVImageEffectFilterConstants.getEffectType(desc.id) == 0;
     }
 
     public int hashCode() {
