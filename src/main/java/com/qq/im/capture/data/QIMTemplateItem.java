@@ -83,7 +83,9 @@ public class QIMTemplateItem
     this.musicPath = paramParcel.readString();
     this.musicUrl = paramParcel.readString();
     this.resourceUrl = paramParcel.readString();
-    if (paramParcel.readByte() != 0) {}
+    if (paramParcel.readByte() == 0) {
+      bool2 = false;
+    }
     for (boolean bool1 = bool2;; bool1 = false)
     {
       this.muted = bool1;
@@ -198,7 +200,7 @@ public class QIMTemplateItem
     paramParcel.writeStringList(this.tags);
     paramParcel.writeInt(0);
     if (this.combo) {}
-    for (paramInt = 1;; paramInt = 0)
+    for (paramInt = this.combo ? 1 : 0;; paramInt = 0)
     {
       paramParcel.writeByte((byte)paramInt);
       paramParcel.writeString(this.musicPath);
