@@ -202,6 +202,7 @@ public class QIMFriendManager extends IQIMManager {
 	 */
 	public synchronized void updateUndecideDialogConfig(int which) {
 		QLog.i("QIMFriendManager", 1, "updateUndecideDialogConfig" + which);
+		this.loadConfig();
 		boolean change = false;
 		boolean isOpen = which == 1;
 		if (this.showUndecideNotify != isOpen) {
