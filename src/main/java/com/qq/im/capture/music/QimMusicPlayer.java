@@ -14,6 +14,7 @@ import com.tencent.qphone.base.util.QLog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * QIMManager 8: the background music of the capture screen. Plays the current music from its
@@ -29,6 +30,7 @@ public class QimMusicPlayer
   private int sceneType;
   private final ArrayList<MusicPlayerSceneListener> sceneListeners = new ArrayList<MusicPlayerSceneListener>();
   private final HashMap<String, HttpNetReq> downloads = new HashMap<String, HttpNetReq>();
+  private final HashMap<String, HashMap<MusicDownloadListener, MusicItemInfo>> waiters = new HashMap<String, HashMap<MusicDownloadListener, MusicItemInfo>>();
 
   /** The music's file is there, so it can be played without a download. */
   public static boolean checkMusicCanPlay(MusicItemInfo music)
@@ -172,6 +174,16 @@ public class QimMusicPlayer
     synchronized (this.downloads)
     {
       if (this.downloads.containsKey(music.audioUrl)) {
+        if (listener != null)
+        {
+          HashMap<MusicDownloadListener, MusicItemInfo> w = this.waiters.get(music.audioUrl);
+          if (w == null)
+          {
+            w = new HashMap<MusicDownloadListener, MusicItemInfo>();
+            this.waiters.put(music.audioUrl, w);
+          }
+          w.put(listener, music);
+        }
         return;
       }
       this.downloads.put(music.audioUrl, req);
@@ -183,14 +195,23 @@ public class QimMusicPlayer
     {
       public void onNetResponse(NetResp resp)
       {
+        HashMap<MusicDownloadListener, MusicItemInfo> w;
         synchronized (QimMusicPlayer.this.downloads)
         {
           QimMusicPlayer.this.downloads.remove(music.audioUrl);
+          w = QimMusicPlayer.this.waiters.remove(music.audioUrl);
         }
         boolean ok = resp.result == NetResp.RESULT_OK;
         music.progress = ok ? 100 : -1;
         if (listener != null) {
           listener.onFinish(music, ok);
+        }
+        if (w != null) {
+          for (Map.Entry<MusicDownloadListener, MusicItemInfo> e : w.entrySet())
+          {
+            e.getValue().progress = music.progress;
+            e.getKey().onFinish(e.getValue(), ok);
+          }
         }
       }
 
@@ -202,6 +223,19 @@ public class QimMusicPlayer
         music.progress = (int)(prog * 99L / total);
         if (listener != null) {
           listener.onProgress(music, music.progress);
+        }
+        HashMap<MusicDownloadListener, MusicItemInfo> w;
+        synchronized (QimMusicPlayer.this.downloads)
+        {
+          w = QimMusicPlayer.this.waiters.get(music.audioUrl);
+          w = w == null ? null : new HashMap<MusicDownloadListener, MusicItemInfo>(w);
+        }
+        if (w != null) {
+          for (Map.Entry<MusicDownloadListener, MusicItemInfo> e : w.entrySet())
+          {
+            e.getValue().progress = music.progress;
+            e.getKey().onProgress(e.getValue(), music.progress);
+          }
         }
       }
     };

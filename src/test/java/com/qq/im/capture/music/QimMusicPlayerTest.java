@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -99,5 +100,26 @@ public class QimMusicPlayerTest {
         assertFalse(download(player, gone));
         assertFalse(QimMusicPlayer.checkMusicCanPlay(gone));
         assertEquals(-1, gone.progress);
+    }
+
+    @Test
+    public void aSecondComboOfMusicStillDownloadingGetsReadyToo() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        http.createContext("/held/", ex -> {
+            try { held.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            ex.sendResponseHeaders(200, SONG.length);
+            ex.getResponseBody().write(SONG);
+            ex.close();
+        });
+        MusicItemInfo one = music("rain"), two = music("rain");
+        one.audioUrl = two.audioUrl = base.replace("/music/", "/held/") + "rain.mp3";
+        CaptureComboMusic first = new CaptureComboMusic(one), second = new CaptureComboMusic(two);
+        assertEquals(1, first.onPrepare());
+        assertEquals(1, second.onPrepare());
+        held.countDown();
+        long end = System.currentTimeMillis() + 10000;
+        while (second.queryState() != 3 && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertEquals(3, first.queryState());
+        assertEquals(3, second.queryState());
     }
 }
