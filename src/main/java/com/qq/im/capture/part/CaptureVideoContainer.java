@@ -96,7 +96,6 @@ public class CaptureVideoContainer {
         CaptureVideoPart part = null;
         for (int i = 0; i < partCount; i++) {
             part = (CaptureVideoPart) parts.get(i);
-            part.onStart();
             Bundle partStateBundle = part.saveState();
             if (partStateBundle != null) {
                 resultStateBundle.putBundle(part.getClass().getSimpleName(), partStateBundle);
