@@ -59,6 +59,12 @@ public class CaptureVideoContainer {
             ((CaptureVideoPart) parts.get(i)).onPause();
         }
     }
+
+    public void onResume() {
+        for (int i = 0; i < parts.size(); i++) {
+            ((CaptureVideoPart) parts.get(i)).onResume();
+        }
+    }
     
     public void onAccountChanged() {
         // The runtime is fetched again before the parts are notified, so the container and the

@@ -39,6 +39,9 @@ public class CaptureVideoPart {
     
     public void onPause() {
     }
+
+    public void onResume() {
+    }
     
     public void onAccountChanged() {
         // Fetches the runtime again so the part follows the new account.

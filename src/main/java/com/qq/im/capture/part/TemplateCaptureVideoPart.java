@@ -355,6 +355,15 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        ((CaptureTemplateManager) QIMManager.getInstance().getManager(16)).setPaused(false);
+
+        CaptureComboManager comboManager = ((CaptureComboManager) QIMManager.getInstance().getManager(5));
+        comboManager.registerListener(this);
+    }
+
+    @Override
     public void onDataChange(List list) {
         // Null or empty data leaves the previous templateList and views untouched.
         if(list == null || list.size() == 0){
@@ -723,12 +732,16 @@ public class TemplateCaptureVideoPart extends CaptureVideoPart implements Handle
                         // label 2, progress 3. The reuse branches cast by these indices.
                         TextView item = (TextView) comboItem.getChildAt(2);
                         item.setSelected(false);
+                        QIMLoadingViewWithRetry progressImage = (QIMLoadingViewWithRetry) comboItem.getChildAt(3);
+                        progressImage.setVisibility(View.GONE);
+                        progressImage.bindProgress(QIMCommonLoadingProgress.getProgress(comboManager.getTemplateSet((QIMTemplateItem) data.items.get(i))));
                         // The tag carries the item index, which the combo click listener reads.
                         item.setTag(i);
                         // The selected item hides its red dot and marks its label selected.
                         if (((QIMTemplateItem) data.items.get(i)).itemId.equals(data.selectedItemId)){
                             decorationImage.setVisibility(View.GONE);
                             item.setSelected(true);
+                            progressImage.setVisibility(View.VISIBLE);
                         }
                     }
 
