@@ -154,7 +154,7 @@ public class CaptureComboInfoPaster extends CaptureComboBase
     int m = localDrawable.getIntrinsicWidth() / 2;
     int n = localDrawable.getIntrinsicWidth();
     int i1 = localDrawable.getIntrinsicHeight();
-    FaceLayer$LayerParams localLayerParams = new FaceLayer$LayerParams(i + m, k + j, 1.0F, 0.0F, 0.0F, 0.0F, n, i1);
+    FaceLayer$LayerParams localLayerParams = new FaceLayer$LayerParams(i + m, k + j, this.scale, 0.0F, 0.0F, 0.0F, n, i1);
     localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
     // Lets the drawable's invalidations redraw through the doodle layout.
     localDrawable.setCallback(paramDoodleLayout.drawableCallback);
