@@ -142,6 +142,7 @@ public class GridTextItem extends DynamicTextItem
           paramCanvas.drawBitmap(bool ? (Bitmap)this.icons.get(0) : (Bitmap)this.icons.get(1), 0.0F, 0.0F, this.textPaint);
           paramCanvas.restore();
           this.textPaint.setTextSize(charTextSize);
+          this.textPaint.setTextAlign(Paint.Align.CENTER);
           // The character is centred vertically inside the icon, which begins below the spelling
           // line and the gap.
           paramCanvas.drawText(str, centerX, this.fontHeight + spellGap + 0.5F * (iconHeight - charFontHeight) - this.textPaint.ascent(), this.textPaint);
