@@ -161,7 +161,7 @@ public class IDonotCareTextItem
     int m;
     // The width is always the chosen icon's width and the height is the taller of text and icon;
     // text 300px tall over a 200px icon stays 300.
-    if (j <= 4)
+    if (j < 4)
     {
       this.textWidth = this.smallBitmap.getWidth();
       m = this.smallBitmap.getHeight();
