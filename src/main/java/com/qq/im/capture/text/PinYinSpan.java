@@ -95,11 +95,11 @@ public class PinYinSpan extends ReplacementSpan implements Cloneable {
             pinYinText = pinYinDrawListener.decorate(dstText, pinYinText);
         }
 
-        paint.setTextSize(pinYinTextSize);
+        applyPaint(paint, PinYinSpan$PaintType.PIN_YIN);
         Paint.FontMetrics pinYinFontMetrics = paint.getFontMetrics();
         float pinYinTextWidth = paint.measureText(pinYinText, 0, pinYinText.length());
 
-        paint.setTextSize(hanZiTextSize);
+        applyPaint(paint, PinYinSpan$PaintType.HAN_ZI);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float hanZiTextWidth = paint.measureText(dstText, 0, dstText.length());
 
