@@ -169,7 +169,9 @@ public class PinkLakeTextItem extends DynamicTextItem {
         TextPaint textPaint = this.paint;
         int i = largeTextSize;
         textPaint.setTextSize(i);
-        this.titleConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
+        if (this.titleConnector != null) {
+            this.titleConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
+        }
         if (isSelected(0)) {
             canvas.drawRoundRect(this.titleRegion, 6.0F, 6.0F, getSelectionPaint());
         }
@@ -179,7 +181,9 @@ public class PinkLakeTextItem extends DynamicTextItem {
         this.timeConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
         this.dateConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
         this.separatorConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
-        this.subtitleConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
+        if (this.subtitleConnector != null) {
+            this.subtitleConnector.accept(this.canvasDrawer.configure(canvas, this.paint));
+        }
         this.matrix.reset();
         Matrix rotation = this.matrix;
         Bitmap icon = this.bitmap;
@@ -287,6 +291,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         // title.
         this.width = (ScreenUtil.SCREEN_WIDTH - ScreenUtil.dip2px(50.0F));
         this.height = (titleTopMargin + this.titleRegion.height());
+        this.highlightRect.set(getWidth() - this.subtitleRegion.top - this.subtitleRegion.height(), this.subtitleRegion.left, getWidth() - this.subtitleRegion.top, this.subtitleRegion.left + this.subtitleRegion.width());
     }
 
     /**

@@ -95,4 +95,9 @@ public class DynamicTextBuilderTest {
         decoder.release();
         assertNull("nothing after release", decoder.getNextGifFrame(2000L * 1000 * 1000));
     }
+
+    @Test
+    public void aPinkLakeStickerWithoutLinesStillDraws() {
+        assertNotNull(new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_PINK_LAKE, null).getFrameAt(0L));
+    }
 }
