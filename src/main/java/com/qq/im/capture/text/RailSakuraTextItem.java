@@ -226,6 +226,10 @@ public class RailSakuraTextItem extends DynamicTextItem {
         int lastVisibleEnd = 0;
         for (int i=0; i<this.textLayout.getLineCount();i++) {
             int visibleEnd = this.textLayout.getLineVisibleEnd(i);
+            lastVisibleEnd = this.textLayout.getLineStart(i);
+            if (lastVisibleEnd > 0 && isNewline(myString[lastVisibleEnd - 1])) {
+                pendingBreak = true;
+            }
             this.textLayout.getLineBounds(i, lineBounds);
 
             // The underline sits one font height below the line top, ignoring the extra line
