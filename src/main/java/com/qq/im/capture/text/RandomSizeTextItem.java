@@ -212,9 +212,8 @@ public class RandomSizeTextItem extends DynamicTextItem
         if (j >= 3)
         {
             i = this.layout.getLineEnd(2) - 1;
-            // toString drops every size span, so the shortened layout is drawn at the plain paint
-            // size.
-            CharSequence truncatedText = spannedText.subSequence(0, i).toString() + "”";
+            // concat keeps the size spans of the kept characters.
+            CharSequence truncatedText = TextUtils.concat(spannedText.subSequence(0, i), "”");
 
             this.layout = StaticLayoutWithMaxLines.createStaticLayout(truncatedText, 0, truncatedText.length(), this.textPaint, this.maxWidth,
                     Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false, null, 0, 3);
