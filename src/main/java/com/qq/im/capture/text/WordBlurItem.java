@@ -211,7 +211,7 @@ public class WordBlurItem extends DynamicTextItem {
       blur.forEach(output);
       // The result bitmap is sized from the current layout, so it must match the size of the
       // source bitmap created in setTextAt.
-      bitmap = Bitmap.createBitmap(this.textLayout.getWidth(), this.textLayout.getHeight(), Bitmap.Config.ARGB_4444);
+      bitmap = Bitmap.createBitmap(this.textLayout.getWidth(), this.textLayout.getHeight(), Bitmap.Config.ARGB_8888);
       output.copyTo(bitmap);
       input.destroy();
       output.destroy();
@@ -254,7 +254,7 @@ public class WordBlurItem extends DynamicTextItem {
          this.textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), this.textPaint, (int)(40.0F + maxWordWidth), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.2F, false, null, 0, 9);
          // The bitmap is rebuilt on every text change. It holds the text drawn 40 px down and is
          // the source for all blurred frames.
-         this.blurBitmap = Bitmap.createBitmap(this.textLayout.getWidth(), this.textLayout.getHeight(), Bitmap.Config.ARGB_4444);
+         this.blurBitmap = Bitmap.createBitmap(this.textLayout.getWidth(), this.textLayout.getHeight(), Bitmap.Config.ARGB_8888);
          Canvas bitmapCanvas = new Canvas(this.blurBitmap);
          bitmapCanvas.save();
          bitmapCanvas.translate(0.0F, 40.0F);
