@@ -96,8 +96,11 @@ public class WordCloudItem extends DynamicTextItem
         // The item is centred in the view, so the touch rectangle is shifted by half the spare
         // width and height before testing.
         PointF pointf = new PointF((viewWidth - getWidth()) / 2.0F, (viewHeight - getHeight()) / 2.0F);
-        if (!isInsideRect(x, y, touchRect, pointf));
-        return -1;
+        if (!isInsideRect(x, y, touchRect, pointf))
+        {
+            return -1;
+        }
+        return 0;
     }
 
     /**
