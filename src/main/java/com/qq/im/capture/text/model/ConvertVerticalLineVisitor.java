@@ -16,6 +16,16 @@ public class ConvertVerticalLineVisitor
     private int lineSpacing;
     private TextPaint paint;
 
+    public ConvertVerticalLineVisitor()
+    {
+        this(new TextPaint(), 0);
+    }
+
+    public ConvertVerticalLineVisitor(TextPaint paint, int lineSpacing)
+    {
+        this.paint = paint;
+        this.lineSpacing = lineSpacing;
+    }
 
 
     @Override
