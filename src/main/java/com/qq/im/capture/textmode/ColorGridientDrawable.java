@@ -140,6 +140,9 @@ public class ColorGridientDrawable extends Drawable implements BackgroundListene
             if (data.getStartValue() != 0) {
                 loadBitmap(data.getStartValue(), getBounds().width(), getBounds().height());
             } else {
+                if (loader != null) {
+                    loader.cancel();
+                }
                 bitmap = null;
                 this.setColors(data.getStartColor(), data.getEndColor());
             }
