@@ -39,7 +39,7 @@ public class DefaultBackgroundDrawable extends Drawable implements Drawable.Call
 
         // gradientDrawable must be non-null here, because its bounds give the crop size. The
         // matrix is reused between draws.
-        if (imagePath != null) {
+        if (imagePath != null && loadImage() != null) {
             //中心铺满裁剪
             matrix = CenterCrop.centerCrop2(loadImage().getWidth(), loadImage().getHeight(),
                     gradientDrawable.getBounds().width(), gradientDrawable.getBounds().height(), matrix);
