@@ -261,7 +261,7 @@ public class MergeVideoTask implements Runnable
         String outputFile = source + "_fork.mp4";
         long duration = VideoUtil.getDurationOfVideo(source);
         QimSegmentMergeUtil segmentMerge = new QimSegmentMergeUtil();
-        int count = duration > 0 ? Math.round((10000) * 1.0f / duration) : 1;
+        int count = duration > 0 ? (int) Math.ceil((10000) * 1.0 / duration) : 1;
         List<String> forkSrc = new ArrayList<>(count);
         for (int i = 0; i < count; i++)
         {
