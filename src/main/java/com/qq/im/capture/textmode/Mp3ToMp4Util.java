@@ -135,10 +135,9 @@ public class Mp3ToMp4Util {
                         extractor.advance();//底层指针下移至下一帧
                     }
                     boolean isEndInput = false;
-                    // The cutoff compares the absolute sample time with duration, not beginMs +
-                    // duration, so a nonzero beginMs shortens the clip. With beginMs=2000 and
-                    // duration=5000, input stops after the 5 s timestamp, giving about 3 s.
-                    if (sampleSize < 0 || presentationTimeUs > duration * 1000) {
+                    // The cutoff compares the absolute sample time with beginMs + duration, so
+                    // input stops once the requested span after beginMs has been read.
+                    if (sampleSize < 0 || presentationTimeUs > (beginMs + duration) * 1000) {
                         isEndInput = true;
                         // The end-of-stream buffer carries no data; presentationTimeUs is -1 when
                         // the extractor ran dry.
@@ -418,8 +417,10 @@ public class Mp3ToMp4Util {
                         audioExtractor.advance();
                     }
                     // Adds the last sample's start time, not its end, so successive loops can
-                    // overlap by one frame. If the audio yields no samples, the offset stays 0 and
-                    // the outer loop never ends.
+                    // overlap by one frame. If the audio yields no samples, the outer loop stops.
+                    if (audioDuration <= 0) {
+                        break;
+                    }
                     audioOffset += audioDuration;
                     audioExtractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                     QLog.d("Mp3ToMp4Util", 1, "replaceAudio: mux audioTrack after seek, " + "audioDurationUs=[" + audioOffset + "],videoDurationUs=[" + videoDuration + "]");
@@ -433,7 +434,11 @@ public class Mp3ToMp4Util {
             videoExtractor.release();
             audioExtractor.release();
             if (mediaMuxer != null) {
-                mediaMuxer.stop();
+                try {
+                    mediaMuxer.stop();
+                } catch (Exception e) {
+                    QLog.e("Mp3ToMp4Util", 1, "replaceAudio: ", e);
+                }
                 mediaMuxer.release();
             }
         }
