@@ -163,7 +163,6 @@ public class SpecialTemplate2 extends CaptureTextTemplate {
                         isEmoji = isEmoji("" + charAt);
                         if (!isEmoji) {
                             next++;
-                            next++;
                             continue;
                         }
                     } else {
