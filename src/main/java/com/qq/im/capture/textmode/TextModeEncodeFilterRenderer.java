@@ -42,9 +42,8 @@ public class TextModeEncodeFilterRenderer
 			boolean flag = GLES20.glIsEnabled(3042);
 			GLES20.glEnable(3042);
 			GLES20.glBlendFunc(1, 771);
-			// The matrix is worked out into mvpMatrix and then written over it, so the matrix
-			// worked out once is used only for the first frame.
-			Matrix.multiplyMM(mvpMatrix, 0, textureMatrix, 0, getTransformMatrix(), 0);
+			// The transform is read from a copy, since the result must not overlap an input.
+			Matrix.multiplyMM(mvpMatrix, 0, textureMatrix, 0, getTransformMatrix().clone(), 0);
 			GPUBaseFilter gpubasefilter = filter;
 			int j = baseTextureId;
 			float af[] = mvpMatrix;
