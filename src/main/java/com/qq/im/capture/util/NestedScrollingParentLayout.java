@@ -49,6 +49,7 @@ public class NestedScrollingParentLayout
     extends RecyclerView.OnScrollListener
   {
     private final RecyclerView self;
+    private int carry;
 
     Follower(RecyclerView self)
     {
@@ -72,9 +73,13 @@ public class NestedScrollingParentLayout
         return;
       }
       if (this.self == NestedScrollingParentLayout.this.first) {
-        NestedScrollingParentLayout.this.second.scrollBy(dx * NestedScrollingParentLayout.this.secondRange / NestedScrollingParentLayout.this.firstRange, 0);
+        int total = dx * NestedScrollingParentLayout.this.secondRange + this.carry;
+        this.carry = total % NestedScrollingParentLayout.this.firstRange;
+        NestedScrollingParentLayout.this.second.scrollBy(total / NestedScrollingParentLayout.this.firstRange, 0);
       } else {
-        NestedScrollingParentLayout.this.first.scrollBy(dx * NestedScrollingParentLayout.this.firstRange / NestedScrollingParentLayout.this.secondRange, 0);
+        int total = dx * NestedScrollingParentLayout.this.firstRange + this.carry;
+        this.carry = total % NestedScrollingParentLayout.this.secondRange;
+        NestedScrollingParentLayout.this.first.scrollBy(total / NestedScrollingParentLayout.this.secondRange, 0);
       }
     }
   }
