@@ -323,6 +323,7 @@ public class FollowHandler
       reqFollow(manager.phoneContactReq.careInfoList);
       return;
     }
+    reqFollow(manager.phoneContactReq.careInfoList);
     manager.phoneContactReq = null;
     if (QLog.isColorLevel()) {
       QLog.d("FollowHandler", 2, "handleQueryFolllowStatusByPhoneNum has finished ~");
