@@ -131,7 +131,7 @@ public class FollowListManager
     }
     else
     {
-      ((FollowHandler)this.app.getBusinessHandler(109)).requestFollowListFull(this.app.getCurrentAccountUin(), paramBoolean, paramInt1, paramInt2, false, "");
+      ((FollowHandler)this.app.getBusinessHandler(109)).requestFollowListFull(paramString, paramBoolean, paramInt1, paramInt2, false, "");
     }
   }
   
