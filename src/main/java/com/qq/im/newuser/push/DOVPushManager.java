@@ -429,7 +429,7 @@ public class DOVPushManager
   
   private static void showNotification(QQAppInterface app, String title, String text, int notifyId, Intent intent)
   {
-    PendingIntent pendingIntent = PendingIntent.getActivity(app.getApp(), 0, intent, 402653184);
+    PendingIntent pendingIntent = PendingIntent.getActivity(app.getApp(), notifyId, intent, 402653184);
     Notification notification = new NotificationCompat.Builder(app.getApp()).setSmallIcon(2130839206)
       .setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(text).setContentIntent(pendingIntent)
       .setPriority(2).setStyle(new NotificationCompat.BigTextStyle().bigText(text)).build();
