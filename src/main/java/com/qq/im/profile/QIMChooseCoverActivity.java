@@ -20,6 +20,10 @@ import com.tencent.mobileqq.app.BaseActivity;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qim.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -249,11 +253,42 @@ public class QIMChooseCoverActivity
       this.selectedDownloader = null;
       this.coverAdapter.notifyDataSetChanged();
     }
-    this.previewPath = uri.getPath();
+    this.previewPath = toLocalPath(uri);
     this.previewIsImage = true;
     this.previewView.setImageURI(uri);
     this.previewView.setAlpha(1.0F);
     setBusy(this, false);
+  }
+
+  /** The local file of a picked picture: a file reference as is, other content copied to the cache. */
+  private String toLocalPath(Uri uri)
+  {
+    if ("file".equals(uri.getScheme()))
+      return uri.getPath();
+    File file = new File(getCacheDir(), "cover_album_" + System.currentTimeMillis());
+    InputStream in = null;
+    OutputStream out = null;
+    try
+    {
+      in = getContentResolver().openInputStream(uri);
+      if (in == null)
+        return null;
+      out = new FileOutputStream(file);
+      byte[] buffer = new byte[8192];
+      int n;
+      while ((n = in.read(buffer)) > 0)
+        out.write(buffer, 0, n);
+      return file.getAbsolutePath();
+    }
+    catch (Exception e)
+    {
+      return null;
+    }
+    finally
+    {
+      try { if (in != null) in.close(); } catch (Exception e) {}
+      try { if (out != null) out.close(); } catch (Exception e) {}
+    }
   }
 
   @Override

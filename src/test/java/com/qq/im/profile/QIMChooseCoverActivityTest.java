@@ -143,4 +143,22 @@ public class QIMChooseCoverActivityTest {
         assertTrue(done.isEnabled());
         assertTrue(UploadService.get().uploads(me).isEmpty());
     }
+
+    @Test
+    public void pictureFromTheAlbumIsUploadedAndReturned() throws Exception {
+        seedConfig("sea.mp4");
+        byte[] picture = "a cover picture".getBytes();
+        android.net.Uri uri = android.net.Uri.parse("content://com.tencent.qim.test.album/7");
+        shadowOf(BaseApplicationImpl.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(picture));
+        QIMChooseCoverActivity activity = Robolectric.buildActivity(QIMChooseCoverActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.cover_album).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        activity.findViewById(R.id.cover_done).performClick();
+        await(activity::isFinishing);
+
+        List<UploadService.Upload> uploads = UploadService.get().uploads(me);
+        assertEquals(1, uploads.size());
+        assertArrayEquals(picture, uploads.get(0).bytes);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
 }
