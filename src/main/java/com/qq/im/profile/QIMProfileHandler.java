@@ -940,7 +940,7 @@ public class QIMProfileHandler extends BusinessHandler implements ConditionSearc
                 req.bytes_cookies.set(ByteStringMicro.copyFrom(cookie.getBytes()), true);
             }
             QLog.i(MESSAGE_TAG, 1, "start requestCareList");
-            sendRequestWithAttributes(2367, req, buildAttributes(p, originProfile));
+            sendRequestWithAttributes(2367, req, buildAttributesWithLoadMore(loadMore, p, originProfile));
         }
     }
 

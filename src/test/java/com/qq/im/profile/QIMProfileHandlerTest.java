@@ -163,4 +163,24 @@ public class QIMProfileHandlerTest {
         assertEquals("net:http://covers/bob.jpg:IMAGE", recorder.covers.get(0));
         assertEquals("cache:http://covers/bob.jpg:IMAGE", recorder.covers.get(1));
     }
+
+    @Test
+    public void aFurtherCarePageKeepsTheStoredFirstPage() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            Server.get().addAccount(String.valueOf(30000 + i), "pw", "U" + i);
+            FollowService.get().follow(me, String.valueOf(30000 + i));
+        }
+        QIMProfile mine = new QIMProfile(1L, me);
+        handler.requestCareList(mine, false, "tag");
+        for (int i = 0; i < 500 && (manager.getCares(mine) == null || manager.getCares(mine).size() < 20); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        handler.requestCareList(mine, true, "tag");
+        idle();
+        java.util.concurrent.CountDownLatch stored = new java.util.concurrent.CountDownLatch(1);
+        new android.os.Handler(com.tencent.mobileqq.app.ThreadManager.getTaskLooper()).post(stored::countDown);
+        assertTrue(stored.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(20, manager.getCares(mine).size());
+    }
 }
