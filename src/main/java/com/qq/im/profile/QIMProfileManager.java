@@ -137,9 +137,16 @@ public class QIMProfileManager implements Manager
 		// updating it, while existing keys are not refreshed either.
 		if(coverStoryCache.size() <= 2000)
 		{
-			// This stores the story even when it is null or empty; getCoverStory then treats such
-			// an entry as a miss and reads the database again.
-			coverStoryCache.put(String.valueOf(profile.fakeUin), profile.coverStory);
+			// This stores the story even when it is empty, and a null story removes the entry;
+			// getCoverStory then treats either case as a miss and reads the database again.
+			if(profile.coverStory != null)
+			{
+				coverStoryCache.put(String.valueOf(profile.fakeUin), profile.coverStory);
+			}
+			else
+			{
+				coverStoryCache.remove(String.valueOf(profile.fakeUin));
+			}
 		}
 	}
 	
