@@ -207,10 +207,10 @@ public class QIMStoryPlayData
     List cached = (List)this.collectionVideos.get(Integer.valueOf(cid));
     StringBuilder log = new StringBuilder();
     log.append("updateVideoListInCache returnVideoListCount=");
-    log.append(videos.size());
+    log.append(videos == null ? "null" : String.valueOf(videos.size()));
     log.append(" cacheCount=");
-    // cached.size() is logged before the null check below, so an unknown cid throws here.
-    log.append(cached.size());
+    // An unknown cid or a null video list is logged as "null" before the check below.
+    log.append(cached == null ? "null" : String.valueOf(cached.size()));
     log.append(" collectionID=");
     log.append(cid);
     Log.d("app2", log.toString());
