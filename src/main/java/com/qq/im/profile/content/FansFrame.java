@@ -226,8 +226,8 @@ public class FansFrame extends QIMProfileBaseFrame implements FaceDecoder$Decode
         } else
         if (loadingView.isShown() && !refreshing)
         {
-            loadingRetryButton.setVisibility(View.GONE);
-            loadingMoreProgressBar.setVisibility(View.VISIBLE);
+            loadingRetryButton.setVisibility(View.VISIBLE);
+            loadingProgress.setVisibility(View.GONE);
         }
     }
 

@@ -208,8 +208,8 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
         } else
         if (loadingView.isShown() && !refreshing)
         {
-            loadingRetryButton.setVisibility(View.GONE);
-            loadingMoreProgressBar.setVisibility(View.VISIBLE);
+            loadingRetryButton.setVisibility(View.VISIBLE);
+            loadingProgress.setVisibility(View.GONE);
         }
     }
 
