@@ -47,6 +47,10 @@ public class FocusFrame extends QIMProfileBaseFrame implements FaceDecoder$Decod
     public void onStart()
     {
         // Asks for the next page each time the frame starts.
+        if (profile != null)
+        {
+            loadingMore = true;
+        }
         requestFocus(true);
     }
 
