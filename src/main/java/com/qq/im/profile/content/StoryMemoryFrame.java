@@ -849,9 +849,9 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
         int removedViewTimes = 0;
         if (foundIndex >= 0) {
             if (foundVideosWrapper != null && foundVideosWrapper.videos != null && foundVideosWrapper.item != null) {
-                int oldSize = foundVideosWrapper.videos.size();
+                int oldSize = foundVideosWrapper.item.videoCount;
                 foundVideosWrapper.videos.remove(foundIndex);
-                // The count is derived from the list size, not from the old stored count.
+                // The count is derived from the old stored count, not from the loaded list size.
                 foundVideosWrapper.item.videoCount = oldSize - 1;
                 if(foundVideosWrapper.videos.isEmpty()) {
                     // Views are subtracted from the total only when the collection becomes empty,
