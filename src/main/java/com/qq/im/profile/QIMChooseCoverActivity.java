@@ -153,7 +153,7 @@ public class QIMChooseCoverActivity
   /** The download of a chosen cover's video ended (on the UI thread). */
   public void onCoverDownloaded(QIMDynamicCover cover, boolean ok, String error)
   {
-    QIMChooseCoverActivity$DynamicCoverDownloader downloader = findDownloader(cover);
+    QIMChooseCoverActivity$DynamicCoverDownloader downloader = cover == null ? null : findDownloader(cover);
     if (downloader == null)
       return;
     downloader.downloading = false;

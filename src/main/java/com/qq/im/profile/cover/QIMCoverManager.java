@@ -448,9 +448,9 @@ public class QIMCoverManager
    */
   private void notifyCoverResult(QIMDynamicCover paramQIMDynamicCover, boolean paramBoolean1, boolean paramBoolean2, String paramString, Object paramObject)
   {
-    // cover may be null here when resolveCover received null, and dereferencing it throws a
-    // NullPointerException.
-    if (paramQIMDynamicCover.type == 1)
+    // cover may be null here when resolveCover received null; it is then reported to the
+    // observers with no file path.
+    if (paramQIMDynamicCover != null && paramQIMDynamicCover.type == 1)
     {
       this.profileHandler.onGetCoverVideo(paramBoolean1, paramBoolean2, paramString, paramQIMDynamicCover.getVideoFilePath(), paramObject);
       return;
@@ -460,7 +460,7 @@ public class QIMCoverManager
     {
       Iterator localIterator = this.observers.iterator();
       while (localIterator.hasNext())
-        ((QIMCoverObserver)localIterator.next()).onCoverResult(paramQIMDynamicCover, localQIMProfileResult, paramQIMDynamicCover.getVideoFilePath());
+        ((QIMCoverObserver)localIterator.next()).onCoverResult(paramQIMDynamicCover, localQIMProfileResult, paramQIMDynamicCover == null ? null : paramQIMDynamicCover.getVideoFilePath());
     }
   }
 
