@@ -171,7 +171,7 @@ public class DraggableView extends FrameLayout {
         if (animate) {
             animateToFraction(0.0f);
         } else {
-            offsetChildTop(0);
+            offsetChildTop(-childView.getTop());
         }
         notifyMaximized();
         Log.d("app2", "maximize anim=" + animate + " tag=" + getTag());
@@ -185,7 +185,7 @@ public class DraggableView extends FrameLayout {
         if (animate) {
             animateToFraction(1.0f);
         } else {
-            offsetChildTop(getCollapsedHeight());
+            offsetChildTop(getCollapsedHeight() - childView.getTop());
         }
         notifyMinimized();
         Log.d("app2", "minimize anim=" + animate + " tag=" + getTag());
@@ -281,7 +281,7 @@ public class DraggableView extends FrameLayout {
         // Ends the current gesture and starts a new one so the child receives a fresh down event.
         pendingSyntheticTouch = false;
         long eventTime = SystemClock.uptimeMillis();
-        MotionEvent cancel = MotionEvent.obtain(eventTime, eventTime, 1, event.getX(),
+        MotionEvent cancel = MotionEvent.obtain(eventTime, eventTime, MotionEvent.ACTION_CANCEL, event.getX(),
                 event.getY(), 0);
         cancel.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         super.dispatchTouchEvent(cancel);
