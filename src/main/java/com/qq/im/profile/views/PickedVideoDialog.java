@@ -94,7 +94,9 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
     {
         if (this.layout != null)
         {
+            this.programmaticSelect = true;
             this.layout.selectById(id, multiSelect);
+            this.programmaticSelect = false;
         }
         // Single-select keeps only the newest id.
         if (!multiSelect)
@@ -157,6 +159,7 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
                 this.programmaticSelect = true;
                 this.layout.selectById(i, multiSelect);
             }
+            this.programmaticSelect = false;
         }
         this.actionSheet = ((ActionSheet) ActionSheetHelper.createDialog(this.activity, localView));
         this.actionSheet.show();
