@@ -400,6 +400,12 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                 return;
             }
 
+            if (extendView != null)
+            {
+                removeView(extendView);
+                extendView = null;
+            }
+
             ensureListView();
             listView.clear(false);
 
@@ -509,6 +515,11 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             // 水平居中显示。
             removeAllViews();
+            if (listView != null)
+            {
+                listView.release();
+                listView = null;
+            }
             TextView tvText = (TextView) extendView.findViewById(R.id.op_collectxlist_tip_text);
 
             nick = ellipsizeName(tvText, nick);
