@@ -596,7 +596,7 @@ public final class VIAController implements Handler.Callback,
 
         // On pause, the connection is only dropped while a video chat is running. Otherwise it
         // stays up until onStop.
-        if (app.isVideoChatting() && session != null) {
+        if (app != null && app.isVideoChatting() && session != null) {
             session.disconnectVIA();
             session.resetUserStatus();
         }
@@ -637,6 +637,11 @@ public final class VIAController implements Handler.Callback,
             if (this.timerHandler != null) {
                 this.timerHandler.removeCallbacksAndMessages(null);
             }
+
+            if (this.progressHandler != null) {
+                this.progressHandler.removeCallbacksAndMessages(null);
+            }
+            dismissProgress();
 
             if (this.workerHandler != null) {
                 this.workerHandler.removeCallbacksAndMessages(null);
