@@ -77,6 +77,7 @@ public class TakePictureAnimView extends FrameLayout
         // is reused.
         shadowView.setAlpha(0.0F);
         fadeView.setAlpha(0.0F);
+        photoContainer.setAlpha(1.0F);
         photoContainer.setTranslationY(-f);
         // Built once and reused; later calls only restart it.
         if (animatorSet == null)
