@@ -66,7 +66,9 @@ public class QIMVerticalPagerAdapter
     }
     if (index != player.position)
     {
-      this.players.remove(player.position);
+      if (this.players.get(player.position) == player) {
+        this.players.remove(player.position);
+      }
       player.position = index;
       this.players.put(index, player);
     }
