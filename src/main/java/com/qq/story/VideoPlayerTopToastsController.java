@@ -123,6 +123,7 @@ public class VideoPlayerTopToastsController implements SegmentView$SegmentViewLi
             return;
         }
 
+        removeSegmentView(null);
         currentViewHolder = segmentView.createViewHolder(0, null);
         if (currentViewHolder != null) {
             currentViewHolder.key = key;
