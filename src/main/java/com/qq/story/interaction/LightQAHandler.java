@@ -199,6 +199,7 @@ public class LightQAHandler extends BatchNetHandler implements CmdTaskManger$Com
           if (!answersResponse.isEnd) {
             // Fetches the next page at once, so one call pulls every page before a single event is
             // sent.
+            isRequesting = false;
             requestDailyAnswers(questionId, answersResponse.nextIndex, true);
           } else {
             isRequesting = false;
