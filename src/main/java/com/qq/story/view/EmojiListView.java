@@ -101,9 +101,9 @@ public final class EmojiListView extends LinearLayout
 
         clipPath.reset();
         clipPath.addCircle(centerX, centerY, currentRadius, Path.Direction.CCW);
-        // REPLACE limits only the background drawn below to the growing circle. Children are drawn
+        // INTERSECT limits only the background drawn below to the growing circle. Children are drawn
         // after onDraw and are not affected by this clip.
-        canvas.clipPath(clipPath, Region.Op.REPLACE);
+        canvas.clipPath(clipPath, Region.Op.INTERSECT);
 
         bounds.set(0, 0, width, height);
         backgroundDrawable.setBounds(bounds);
