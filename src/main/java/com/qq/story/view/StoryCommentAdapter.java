@@ -147,9 +147,8 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
         UserManager userManager = (UserManager) SuperManager.getInstance().getManager(2);
         if (!TextUtils.isEmpty(commentItem.authorUnionId)) {
             holder.nickView.setUid(commentItem.authorUnionId);
-            // The compare runs against the nick view itself rather than a string, so this branch
-            // holds only if that view's equals accepts the key.
-            if (holder.nickView.equals(PlayModeUtils.currentUserKey)) {
+            // Comments written by the current user show the current nickname.
+            if (commentItem.authorUnionId.equals(PlayModeUtils.currentUserKey)) {
                 if (commentItem.authorUnionId.equals("0_1000")) {
                     holder.nickView.setText(
                             QQStoryContext.getApp().getCurrentNickname());
