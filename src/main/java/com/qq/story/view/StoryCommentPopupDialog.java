@@ -240,6 +240,9 @@ public class StoryCommentPopupDialog extends BaseStoryPopupDialog
                         item.getLikeCount(useCache), nickCallback, listWidth);
                 likeListView.setVisibility(View.VISIBLE);
                 updateLayoutMargins();
+            } else {
+                likeListView.setText("");
+                updateLayoutMargins();
             }
         }
         // The helper is built once against the first bound item; later binds reuse it.
