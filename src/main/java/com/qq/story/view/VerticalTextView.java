@@ -154,7 +154,7 @@ public class VerticalTextView extends TextSwitcher implements Handler.Callback, 
     }
 
     public void stopRotation() {
-        handler.removeMessages(1);
+        handler.removeMessages(0);
     }
 
     @Override
