@@ -240,6 +240,7 @@ public class VideoPlayerBottomProfileView extends FrameLayout
         // 是否可以添加好友
         if (isFriend(userItem.qq)) {
             addFriendIcon.setImageResource(2130838600);
+            addFriendIcon.setVisibility(View.VISIBLE);
         } else {
             addFriendIcon.setImageResource(2130838599);
             addFriendIcon.setVisibility(View.VISIBLE);
