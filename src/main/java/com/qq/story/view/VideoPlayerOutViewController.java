@@ -448,14 +448,15 @@ public class VideoPlayerOutViewController
     if (this.mWatcherHelper == null) {
       return;
     }
-    // A result for an older feed hides the watchers but does not return, so its data still goes on
-    // through the paging logic below.
+    // A result for an older feed hides the watchers and returns, so its data never reaches the
+    // paging logic below.
     if ((this.mCurrentFeed != null) && (!this.mCurrentFeed.feedId.equals(feedId)))
     {
       this.mBottomLayout.hideWatchers();
       if (QLog.isColorLevel()) {
         QLog.e("VideoPlayerOutViewController", 2, "GetWatcherHelper updateWatcherViews mFeedData changed reqFeedId=" + feedId + ",mFeedData=" + this.mCurrentFeed.feedId);
       }
+      return;
     }
     if (QLog.isColorLevel()) {
       QLog.d("VideoPlayerOutViewController", 2, "GetWatcherHelper updateWatcherViews success=" + success);
