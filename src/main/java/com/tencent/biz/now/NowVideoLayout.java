@@ -165,7 +165,7 @@ public class NowVideoLayout extends RelativeLayout {
         // 0 keeps it unless the sender is living.
         String str = (this.liveItem != null) && (!TextUtils.isEmpty(this.liveItem.replayUrl)) ? name + getContext().getText(R.string.now_live_watch_replay).toString() : name + getContext().getText(R.string.now_live_watch_live).toString();
 
-        boolean isLive = ((NowLiveManager) appInterface.getManager(170)).isLiving(messageRecord.frienduin, messageRecord.time);
+        boolean isLive = (appInterface != null) && ((NowLiveManager) appInterface.getManager(170)).isLiving(messageRecord.frienduin, messageRecord.time);
         switch (status) {
             case 0:
                 ivLiveIcon.setVisibility(View.INVISIBLE);
