@@ -273,6 +273,7 @@ public class VideoFeedsListView extends ListView implements AbsListView$OnScroll
             this.isSnapPending = false;
             this.touchedRegisteredChild = false;
             this.gestureHandled = false;
+            this.bottomTriggered = false;
             this.touchStartY = event.getY();
             this.ignoreTouch = false;
             updateCurrentItems();
