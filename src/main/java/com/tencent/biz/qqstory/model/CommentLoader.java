@@ -306,7 +306,7 @@ public class CommentLoader
                 } else {
                     entry.authorName = item.nickName;
                 }
-            } else {
+            } else if (entry.authorName == null) {
                 // The default is null, so a nickname not yet known keeps the comment pending.
                 entry.authorName = this.nickNameManager.getNickNameOrDefault(String.valueOf(entry.authorUin), false, false, null);
             }
