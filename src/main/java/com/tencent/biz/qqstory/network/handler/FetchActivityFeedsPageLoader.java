@@ -24,6 +24,7 @@ public class FetchActivityFeedsPageLoader
   public synchronized void refresh()
   {
     this.cookie = "";
+    this.generation++;
     send(false);
   }
 
