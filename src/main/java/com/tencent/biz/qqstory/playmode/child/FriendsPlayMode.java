@@ -160,6 +160,11 @@ public class FriendsPlayMode
     // Pairs with addObserver in the constructor. An open sheet is dismissed so it does not outlive
     // this mode.
     PlayModeUtils.getAppInterface().removeObserver(this.observer);
+    if (this.reportReceiver != null)
+    {
+      Dispatchers.get().unRegisterSubscriber(this.reportReceiver);
+      this.reportReceiver = null;
+    }
     if ((this.actionSheet != null) && (this.actionSheet.isShowing())) {
       this.actionSheet.dismiss();
     }
