@@ -40,9 +40,8 @@ public class StoryPickerHorizontalListAdapter
   HashMap itemMap = new HashMap();
   StoryPickerHorizontalListView$OnHorizontalItemClickListener itemClickListener;
   /**
-   * Weak values let recycled or dropped holders be collected. An entry can point at a holder now
-   * showing a different video, because a recycled view is re-put under its new videoId but the old
-   * key is not removed.
+   * Weak values let recycled or dropped holders be collected. When a recycled view is bound again,
+   * its entry under the earlier videoId is removed before it is put under the new one.
    */
   HashMap holderRefs = new HashMap();
   public StoryPickerHorizontalListView$OnCheckBoxClickListener checkBoxClickListener;
@@ -109,6 +108,13 @@ public class StoryPickerHorizontalListAdapter
     StoryPickerHorizontalListAdapter$ItemHolder localItemHolder = (StoryPickerHorizontalListAdapter$ItemHolder)paramView.getTag();
     VideoCollectionItem$FakeVideoUIItem localFakeVideoUIItem = getItemAt(paramInt);
     localItemHolder.bind(localFakeVideoUIItem, paramInt);
+    Iterator localIterator = this.holderRefs.values().iterator();
+    while (localIterator.hasNext())
+    {
+      if (((WeakReference)localIterator.next()).get() == localItemHolder) {
+        localIterator.remove();
+      }
+    }
     // Registered after bind so updateItems can reach this holder by the video's id.
     this.holderRefs.put(localFakeVideoUIItem.videoId, new WeakReference(localItemHolder));
   }
