@@ -102,9 +102,11 @@ public final class StoryHomeAnswerPushBarHandler
     {
       // Drops any duplicate ticks so only one advance happens per tick.
       this.handler.removeMessages(1);
+      StoryHomeAnswerPushBarHandler$Answer shown = this.currentAnswer;
       if (!this.answerQueue.isEmpty()) {
         showNextAnswer();
-      } else {
+      }
+      if (this.currentAnswer == shown) {
         hideBar();
       }
     }
@@ -114,9 +116,12 @@ public final class StoryHomeAnswerPushBarHandler
   public void showNextAnswer()
   {
     StoryHomeAnswerPushBarHandler$Answer answer = pollAnswer();
-    // An empty queue gives null. Null, or an answer the manager does not report as answered, is
-    // dropped, and the next queued answer is not tried in this call.
-    if ((answer != null) && (isAnswerValid(answer.qaId)))
+    // An empty queue gives null. An answer the manager does not report as answered is dropped,
+    // and the next queued answer is tried in this call.
+    while ((answer != null) && (!isAnswerValid(answer.qaId))) {
+      answer = pollAnswer();
+    }
+    if (answer != null)
     {
       this.currentAnswer = answer;
       this.answerMsgBar.setVisibility(0);
