@@ -93,6 +93,7 @@ public class MyMemoriesListAdapter$DayCollectionViewHolder
             this.listContainer.setVisibility(8);
             this.innerList.setVisibility(8);
             this.topDivider.setVisibility(8);
+            this.descriptionView.setVisibility(8);
             RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) this.contentArea.getLayoutParams();
             localLayoutParams.height = Integer.valueOf(paramVideoCollectionItem.collectionId).intValue();
             this.contentArea.setLayoutParams(localLayoutParams);
