@@ -89,8 +89,11 @@ public class MemoriesFeedSegment
   @Override
   protected int getItemCount()
   {
-    // One extra row beyond the parent's count. Before loading finishes, every row uses type 3, the
-    // loading layout.
+    // One extra row beyond the parent's count until loading finishes. Before then, every row uses
+    // type 3, the loading layout.
+    if (((ProfileFeedPresenter)this.feedPresenter).dataLoaded) {
+      return super.getItemCount();
+    }
     return super.getItemCount() + 1;
   }
   
