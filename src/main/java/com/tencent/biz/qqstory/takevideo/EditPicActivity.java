@@ -2,8 +2,10 @@ package com.tencent.biz.qqstory.takevideo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.activity.richmedia.FlowCameraConstant;
@@ -24,8 +26,24 @@ public class EditPicActivity
       return false;
     }
     EditVideoParams params = getIntent().getParcelableExtra(EditVideoParams.class.getName());
-    ((ImageView)findViewById(R.id.capedit_photo)).setImageBitmap(BitmapFactory.decodeFile(params.editSource.getSourcePath()));
+    ((ImageView)findViewById(R.id.capedit_photo)).setImageBitmap(decodeForScreen(params.editSource.getSourcePath()));
     return true;
+  }
+
+  private Bitmap decodeForScreen(String path)
+  {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, options);
+    DisplayMetrics metrics = getResources().getDisplayMetrics();
+    int maxSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+    int sample = 1;
+    while (maxSide > 0 && Math.max(options.outWidth, options.outHeight) / (sample * 2) >= maxSide) {
+      sample *= 2;
+    }
+    options.inJustDecodeBounds = false;
+    options.inSampleSize = sample;
+    return BitmapFactory.decodeFile(path, options);
   }
 
   /**
