@@ -127,6 +127,7 @@ public class DoodleEmojiManager
     {
       QLog.e(TAG, 1, "download emoji pack " + pack.pack_id + " fail", e);
       zip.delete();
+      FileUtils.deleteDirectory(pack.getLocalEmojiFolderPath());
       return 2;
     }
   }
