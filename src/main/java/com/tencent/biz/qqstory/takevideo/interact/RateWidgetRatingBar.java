@@ -88,11 +88,16 @@ public class RateWidgetRatingBar extends LinearLayout {
     }
 
     /**
-     * Only stores the count; no stars are added or removed, so a value above the child count makes
-     * setStar index past the last child.
+     * Stores the count and adds stars until the child count reaches it; no stars are removed.
      */
     public void setStarNum(int starNum) {
         this.starNum = starNum;
+        while (getChildCount() < starNum) {
+            ImageView v = createStarView(getContext(), initialFilled);
+            v.setOnClickListener(new StarClickListener(this));
+            v.setClickable(ratable);
+            addView(v);
+        }
     }
 
     /**
