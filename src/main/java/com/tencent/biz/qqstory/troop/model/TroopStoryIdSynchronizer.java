@@ -83,9 +83,9 @@ public class TroopStoryIdSynchronizer implements IEventReceiver {
     public TroopStoryIdSynchronizer$DayItem findDayItem(int lastPosition) {
         TroopStoryIdSynchronizer$DayItem dayItem;
         int videoIndex = 0;
-        // Index 0 is never examined, so a day item at position 0 is not found and null is
-        // returned.
-        while (lastPosition > 0) {
+        // The walk goes down to index 0, so null is returned only when no day item precedes the
+        // position.
+        while (lastPosition >= 0) {
             TroopStoryItemInfo info = (TroopStoryItemInfo) itemInfos.get(lastPosition);
             if (info.itemType == 1) {
                 dayItem = new TroopStoryIdSynchronizer$DayItem();

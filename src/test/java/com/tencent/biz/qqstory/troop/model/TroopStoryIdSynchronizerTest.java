@@ -117,4 +117,19 @@ public class TroopStoryIdSynchronizerTest {
         assertEquals(Arrays.asList(0, 0), TroopStoryService.get().cookiesAsked(301));
         assertTrue(pages.isEmpty());
     }
+
+    @Test
+    public void aDayLongerThanAPageGoesOnOnTheNextPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            TroopStoryService.get().addVideo(300, "d", "v" + (10 + i));
+        }
+        TroopStoryIdSynchronizer sync = new TroopStoryIdSynchronizer(300, "troop_300");
+        sync.loadNextPage();
+        awaitAsked(300, 1);
+
+        // the second page starts inside the first row's day
+        sync.loadNextPage();
+        assertEquals(2, pages.size());
+        assertEquals(Arrays.asList("v21#0/12", "v20#1/12"), vids(pages.get(1)));
+    }
 }
