@@ -96,6 +96,10 @@ public class FitCenterGaussTransformer implements Runnable {
         mOutputPath = AppConstants.BASE_PATH + "textmode" + "/" + photo.getName() + "_gauss.jpg";
         com.tencent.mobileqq.utils.FileUtils.prepareFile(mOutputPath);
         Bitmap bitmap = BitmapManager.decodeFile(mSourcePath, 720, 1280);
+        if (bitmap == null) {
+            postResult();
+            return;
+        }
         int degree = ImageUtil.getRotationDegree(mSourcePath);
         // Only exact multiples of 90 are applied; any other reported angle leaves the bitmap
         // unrotated.
