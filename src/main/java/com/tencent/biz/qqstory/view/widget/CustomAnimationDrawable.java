@@ -167,6 +167,8 @@ public class CustomAnimationDrawable extends Drawable implements Animatable, Han
                 } else {
                     // A non-repeating animation stops after its last frame and keeps showing it.
                     this.running = false;
+                    // The next start() plays again from frame 0.
+                    this.currentIndex = -1;
                 }
             default:
                 break;
