@@ -449,7 +449,7 @@ public class QAWidget extends InteractPasterWidget
       paint.setTextSize(maxTextSizeForInput);
       // When an answer is shown, the question is fixed at 12dp, and the answer gets the height
       // left after it and a 5dp gap.
-      StaticLayout layout = new StaticLayout(inputTextString, paint, maxWidth, Layout.Alignment.ALIGN_CENTER, 0.0F, 0.0F, true);
+      StaticLayout layout = new StaticLayout(inputTextString, paint, maxWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
       maxHeight = maxHeight - layout.getHeight() - padding;
 
       int maxAnswerTextSize = findMaxTextSize(answerTextString, maxWidth, maxHeight, maxTextSize, minTextSize, 2);
