@@ -144,7 +144,7 @@ public class StoryQIMBadgeView extends ImageView implements View.OnClickListener
       super.onAttachedToWindow();
       if(StoryDepends.isQimEnabled()) {
          this.appInterface = QQStoryContext.getAppInterface();
-         if(this.friendObserver != null) {
+         if(this.appInterface != null && this.friendObserver != null) {
             // Only attached views observe friend list changes; the reference is dropped on detach.
             this.appInterface.addObserver(this.friendObserver);
          }
