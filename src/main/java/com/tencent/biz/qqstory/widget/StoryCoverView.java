@@ -57,7 +57,7 @@ public class StoryCoverView
   public void setCoverUrl(String url, int width, int height, int radio)
   {
     this.radio = radio;
-    if ((url != null) && (url.length() > 0) && (this.coverImageView.getDrawable() == null)) {
+    if ((url != null) && (url.length() > 0)) {
       this.coverImageView.setImageDrawable(URLDrawable.getDrawable(url));
     }
   }
