@@ -359,7 +359,7 @@ public class MoveFileActivity
   {
     // Clicking the row that is already selected is ignored. The first real selection enables the
     // move button and applies its enabled style.
-    if (position != this.selectedPosition)
+    if ((position != this.selectedPosition) && (position < this.folderList.size()))
     {
       this.moveButton.setEnabled(true);
       this.moveButton.setBackgroundResource(2130838224);

@@ -108,4 +108,17 @@ public class MoveFileActivityTest {
         assertEquals("已有同名文件夹", ((TextView) d.findViewById(R.id.input_dialog_tip)).getText().toString());
         assertEquals(1, s.namesIn(TROOP, "/").stream().filter("Docs"::equals).count());
     }
+
+    @Test
+    public void aTapOnTheLoadingRowPicksNoFolder() {
+        TroopFileService s = TroopFileService.get();
+        s.addFolder(TROOP, "/", "Docs");
+        String file = s.addFile(TROOP, "/", "trip.jpg");
+
+        MoveFileActivity a = open("/", file, "trip.jpg");
+        int footer = MoveFileActivity.getFolderList(a).size();
+        MoveFileActivity.getListView(a).performItemClick(null, footer, footer);
+
+        assertFalse(a.findViewById(R.id.add_friend_dialog_confirm).isEnabled());
+    }
 }
