@@ -6,6 +6,7 @@ import com.tencent.hlyyb.downloader.dns.ServerAddress;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Resolves a download domain on a thread of its own, through the platform's resolver, and tells the
@@ -26,6 +27,7 @@ public class DnsRequester
 
   public static void request(final String domain, long lastResolveTime, final ResolveCallback callback, final int timeoutMs, boolean firstTime)
   {
+    final AtomicBoolean done = new AtomicBoolean(false);
     Thread t = new Thread("hlyyb-dns")
     {
       public void run()
@@ -40,18 +42,43 @@ public class DnsRequester
         }
         catch (Exception e)
         {
-          callback.onFailed();
+          if (done.compareAndSet(false, true)) {
+            callback.onFailed();
+          }
           return;
         }
         if (System.currentTimeMillis() - start > timeoutMs)
         {
-          callback.onFailed();
+          if (done.compareAndSet(false, true)) {
+            callback.onFailed();
+          }
           return;
         }
-        callback.onResolved(ips, 0L, null, new ArrayList<ServerAddress>(), null);
+        if (done.compareAndSet(false, true)) {
+          callback.onResolved(ips, 0L, null, new ArrayList<ServerAddress>(), null);
+        }
       }
     };
     t.setDaemon(true);
     t.start();
+    Thread w = new Thread("hlyyb-dns-timeout")
+    {
+      public void run()
+      {
+        try
+        {
+          Thread.sleep(Math.max(0, timeoutMs));
+        }
+        catch (InterruptedException e)
+        {
+          // fall through and report the timeout
+        }
+        if (done.compareAndSet(false, true)) {
+          callback.onFailed();
+        }
+      }
+    };
+    w.setDaemon(true);
+    w.start();
   }
 }
