@@ -84,7 +84,7 @@ public class Downloader implements StopChecker, DataSink, SliceListener
 
   public synchronized DownloadSlice nextSlice(DownloadTask2 task)
   {
-    if (total >= 0 && written >= total) {
+    if ((total >= 0 && written >= total) || (task.range != null && task.range.position >= task.range.end)) {
       return null;
     }
     return new DownloadSlice(path, written, total >= 0 ? total : Long.MAX_VALUE);

@@ -86,4 +86,23 @@ public class DownloaderTest {
         assertEquals(-1, downloader.await(5000));
         assertEquals(40000, file.length());
     }
+
+    @Test
+    public void aWholeBodyOfUnknownLengthIsADoneDownload() throws Exception {
+        byte[] content = new byte[5000];
+        Arrays.fill(content, (byte) 3);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f.bin", ex -> {
+            ex.sendResponseHeaders(200, 0); // no length: the body is sent chunked
+            ex.getResponseBody().write(content);
+            ex.close();
+        });
+        server.start();
+        File file = tmp.newFile("f.bin");
+        Downloader downloader = new Downloader("http://127.0.0.1:" + server.getAddress().getPort() + "/f.bin", file, null);
+        downloader.start();
+
+        assertEquals(0, downloader.await(20000));
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
 }

@@ -101,6 +101,11 @@ public class HttpRequest extends HttpRequestBase
       while (!task.isStopped()) {
         int n = in.read(buf);
         if (n < 0) {
+          if (responseCode == 200 && fileSize < 0) {
+            // a body of unknown length ends with the file: the slice ends here
+            ((DownloadTask2)control).range.end = ((DownloadTask2)control).range.position;
+            return;
+          }
           errorCode = -56;
           errorMessage = "body ended after " + received + " bytes";
           return;
