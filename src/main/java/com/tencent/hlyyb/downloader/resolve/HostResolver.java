@@ -544,7 +544,11 @@ public final class HostResolver
 	{
 		String transCode = NetState.getNetworkKey();
 		HostBucket bucket = hostMap.get(transCode);
-		// Throws if no bucket exists for the current network.
+		// No bucket for the current network means no addresses.
+		if (bucket == null)
+		{
+			return false;
+		}
 		boolean valid = bucket.cdnSocketList != null && bucket.cdnSocketList.size() > 0;
 		if (!valid)
 		{
