@@ -692,9 +692,9 @@ public final class DownloadTask2 implements TaskControl, StopChecker, TaskEventH
                         serverError = true;
                         break;
                     default:
-                        // Codes not listed count as server errors unless they fall in the 200 to
-                        // 300 range.
-                        serverError = !(errorCode >= 200 && errorCode <= 300);
+                        // Codes not listed count as server errors only when they are HTTP
+                        // statuses outside the 200 to 300 range.
+                        serverError = errorCode > 0 && !(errorCode >= 200 && errorCode <= 300);
                         break;
                 }
                 if (serverError) {
