@@ -295,7 +295,12 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
                     Object decoded = downloader.decodeFile(downloader.downloadImage(null, params, null), params, null);
                     bitmap = decoded instanceof Bitmap ? (Bitmap) decoded : null;
                 } else {
-                    bitmap = decode(fetch(params.url), params.reqWidth, params.reqHeight);
+                    File file = fetch(params.url);
+                    bitmap = decode(file, params.reqWidth, params.reqHeight);
+                    if (bitmap == null && !"file".equals(params.url.getProtocol())) {
+                        // an undecodable download is not kept, so that the next load fetches it again
+                        file.delete();
+                    }
                 }
                 if (bitmap == null) {
                     throw new IOException("cannot decode " + params.urlStr);
@@ -322,7 +327,7 @@ public class URLDrawable extends Drawable implements Drawable.Callback {
     private File fetch(URL url) throws IOException {
         String protocol = url.getProtocol();
         if ("file".equals(protocol)) {
-            File file = new File(url.getPath());
+            File file = new File(android.net.Uri.decode(url.getPath()));
             if (!file.exists()) {
                 throw new IOException("no such file " + file);
             }
