@@ -64,6 +64,12 @@ public class DOVAddFriendVerifyActivity extends BaseActivity implements View.OnC
         if(QLog.isColorLevel()){
             QLog.d("DOVAddFriendVerifyActivity", 2, "doOnDestroy");
         }
+        if (app != null) {
+            app.removeObserver(friendListObserver);
+        }
+        if(faceDecoder != null){
+            faceDecoder.destroy();
+        }
         super.doOnDestroy();
     }
 
