@@ -25,6 +25,10 @@ public class ProfileActivity$AllInOne
       a.subSourceId = in.readInt();
       a.profileSource = in.readLong();
       a.contactInfos = in.readArrayList(ProfileActivity$CardContactInfo.class.getClassLoader());
+      a.source = in.readInt();
+      a.needShowPhone = in.readInt() != 0;
+      a.chatType = in.readInt();
+      a.fromUin = in.readString();
       return a;
     }
 
@@ -123,5 +127,9 @@ public class ProfileActivity$AllInOne
     out.writeInt(this.subSourceId);
     out.writeLong(this.profileSource);
     out.writeList(this.contactInfos);
+    out.writeInt(this.source);
+    out.writeInt(this.needShowPhone ? 1 : 0);
+    out.writeInt(this.chatType);
+    out.writeString(this.fromUin);
   }
 }
