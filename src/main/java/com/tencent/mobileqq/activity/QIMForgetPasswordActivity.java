@@ -1021,9 +1021,9 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
     @Override
     public void afterTextChanged(Editable s) {
-        // A valid number enables the next button and starts an account query each time the text
-        // changes. Both phoneEditText and smsCodeEditText use this watcher, so a code typed into
-        // the SMS field also runs the check, on the number in the phone field.
+        // A valid number enables the next button and starts an account query each time the phone
+        // text changes. Both phoneEditText and smsCodeEditText use this watcher, so a code typed
+        // into the SMS field also runs the check on the number in the phone field, without a query.
         String phoneNum = phoneEditText.getText().toString();
         phoneNum = normalizePhoneNumber(phoneNum);
         if (phoneNum != null) {
@@ -1031,7 +1031,9 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
             // Keeps the raw text rather than the trimmed result, so surrounding spaces stay in
             // phoneNum.
             this.phoneNum = phoneEditText.getText().toString();
-            queryAccountByPhone();
+            if (s != smsCodeEditText.getText()) {
+                queryAccountByPhone();
+            }
         } else {
             nextButton.setEnabled(false);
         }
