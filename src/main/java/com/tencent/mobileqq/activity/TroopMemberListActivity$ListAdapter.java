@@ -177,6 +177,8 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             holder.itemLayout.setContentDescription("");
             return convertView;
         }
+        holder.groupTitleView.setVisibility(View.GONE);
+        holder.itemLayout.setVisibility(View.VISIBLE);
         List<TroopMemberListActivity$ATroopMember> groupList = this.groups.get(this.groupTitles[memberIndex]);
         TroopMemberListActivity$ATroopMember _member = groupList.get(position - this.groupOffsets[memberIndex] - 1);
         holder.headLayout.setTag(_member.uin);
