@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.qim.R;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
@@ -28,10 +30,11 @@ public class CameraPanel extends FrameLayout
     private SessionInfo sessionInfo;
 
     /**
-     * Shared by every panel and created with the first activity passed in. Later activities reuse
-     * it until release() clears it.
+     * Shared by every panel and bound to the activity it was created with. A call with another
+     * activity replaces it; release() clears it.
      */
     private static AIOCaptureStateRegistry stateRegistry;
+    private static WeakReference<FragmentActivity> registryActivity;
 
     /**
      * The shorter screen side, computed once when the class loads. On a 1080x1920 display this
@@ -138,9 +141,14 @@ public class CameraPanel extends FrameLayout
 
     public static AIOCaptureStateRegistry getStateRegistry(FragmentActivity activity)
     {
-        if (stateRegistry == null)
+        if (stateRegistry == null || registryActivity.get() != activity)
         {
+            if (stateRegistry != null)
+            {
+                stateRegistry.release();
+            }
             stateRegistry = new AIOCaptureStateRegistry(activity);
+            registryActivity = new WeakReference<FragmentActivity>(activity);
         }
 
         return stateRegistry;
