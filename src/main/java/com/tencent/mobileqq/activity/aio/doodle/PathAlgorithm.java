@@ -127,7 +127,6 @@ public abstract class PathAlgorithm
         // The zero-length rLineTo gives the piece a current point.
         segmentPath.rLineTo(0.0F, 0.0F);
       }
-      path.addPath(segmentPath);
       ((PathDrawer$PathSegment)segments.get(i)).setPath(segmentPath);
       i += 1;
       start = end;
