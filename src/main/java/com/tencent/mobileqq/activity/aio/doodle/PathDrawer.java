@@ -145,8 +145,8 @@ public class PathDrawer implements MyParcelable
           if (segment != null)
           {
             PathDrawer$PathSegment segmentCopy = new PathDrawer$PathSegment(segment);
-            // Every copied segment is pointed at the target's whole path, not at its own sub-path.
-            segmentCopy.setPath(target.path);
+            // Every copied segment gets its own copy of its sub-path.
+            segmentCopy.setPath(new Path(segment.getPath()));
             targetSegments.add(segmentCopy);
           }
         }
@@ -436,7 +436,7 @@ public class PathDrawer implements MyParcelable
     }
     for (int index = startIndex; index < endIndex; index++)
       drawSegment(canvas, (PathDrawer$PathSegment)this.segments.get(index));
-    return endIndex < this.segments.size();
+    return endIndex >= this.segments.size();
   }
 
   // Binary search over segment times; returns -1 when no segment fits.
@@ -523,7 +523,7 @@ public class PathDrawer implements MyParcelable
       endIndex = this.segments.size();
     for (int index = startIndex; index < endIndex; index++)
       drawSegment(canvas, (PathDrawer$PathSegment)this.segments.get(index));
-    return endIndex < this.segments.size();
+    return endIndex >= this.segments.size();
   }
 
   private void drawSegment(Canvas canvas, PathDrawer$PathSegment segment)
