@@ -85,6 +85,7 @@ public class BreathAnimationLayout extends RelativeLayout
                 d.setState(View.EMPTY_STATE_SET);
                 d.draw(canvas);// draw没按下状态的背景色
                 canvas.restoreToCount(layerCount);// 将layer合成到画布
+                invalidate();
             }
         }
         else
