@@ -335,10 +335,10 @@ public class CustomFrameAnimationDrawable extends Drawable implements Runnable {
                 if (!this.state.playOnce) {
                     nextDecode %= this.state.frames.size();
                 }
-                if (nextDecode < this.state.frames.size()) {
+                if (nextDecode < this.state.frames.size() || this.state.currentFrame < this.state.frames.size()) {
                     // Only one frame is decoded ahead; a wrapped index gives a negative difference
                     // and also passes.
-                    if (nextDecode - this.state.decodedFrame < 2) {
+                    if (nextDecode < this.state.frames.size() && nextDecode - this.state.decodedFrame < 2) {
                         CustomFrameAnimationDrawable$OneFrame nextFrame = (CustomFrameAnimationDrawable$OneFrame) this.state.frames.get(nextDecode);
                         // A non-null frameLoadTask means a decode is in progress, so no second one
                         // is posted.
