@@ -108,7 +108,9 @@ public class ScribbleItemBuilder
             file.getParentFile().mkdirs();
             try (InputStream in = new URL(message.combineFileUrl).openStream())
             {
-              Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+              File tmp = new File(path + ".tmp");
+              Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+              Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
           }
           bitmap = drawer.draw(Files.readAllBytes(file.toPath()), width, height);
