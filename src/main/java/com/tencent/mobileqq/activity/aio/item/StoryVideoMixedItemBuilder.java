@@ -108,6 +108,13 @@ public class StoryVideoMixedItemBuilder
       // layouts add right-align rules that are never removed.
       if ((convertView != null) && (holder.isSend == isSend)) {
         holder.thumbView.setImageDrawable(null);
+        holder.defaultTextView.setText(MessageForStoryVideoMixMsg.getDefaultTextForMsg(mixMsg.interactType, isSend));
+        if (mixMsg.interactType == 6) {
+          holder.commentView.setVisibility(8);
+        } else {
+          holder.commentView.setVisibility(0);
+          BubbleUtils.INSTANCE.applyTextStyle(app, isSend, false, false, holder.commentView, mixMsg.senderuin, mixMsg.vipBubbleDiyTextId);
+        }
       } else {
         convertView = getMixedMsgLayout(holder, mixMsg, itemLayout);
       }
