@@ -48,6 +48,9 @@ public class AIOPasterConfigManager$AIOSceneItem {
      * returned list is this item's own.
      */
     public List resolvePasters(List paramList) {
+        if (this.pasters == null) {
+            return new ArrayList();
+        }
         if (this.pasters.size() > 0) {
 
             return this.pasters;

@@ -57,4 +57,11 @@ public class AIOPasterConfigManagerTest {
         assertEquals("[empty, c, t]", ids(manager.getDisplayList(true, 2)).toString());
         assertEquals(3, AIOPasterConfigManager.getConfigVersion(app));
     }
+
+    /** A scene without a display list resolves to no stickers instead of throwing. */
+    @Test
+    public void aSceneWithoutADisplayListHasNoStickers() throws Exception {
+        AIOPasterConfigManager$AIOSceneItem scene = new AIOPasterConfigManager$AIOSceneItem(new org.json.JSONObject("{\"scene_type\":1}"));
+        assertEquals(0, scene.resolvePasters(new ArrayList()).size());
+    }
 }
