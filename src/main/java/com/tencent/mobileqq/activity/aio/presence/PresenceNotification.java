@@ -122,10 +122,10 @@ public class PresenceNotification implements Destroyable {
         intent.putExtra("entrance", 0);
         intent.setAction("com.tencent.qim.action.MAINACTIVITY");
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every post shares one PendingIntent, whose
-        // extras take the latest uin.
+        // The request code is the uin's notification id, so each uin keeps its own PendingIntent
+        // and FLAG_UPDATE_CURRENT only refreshes that uin's extras.
         PendingIntent pintent = PendingIntent.getActivity(app.getApp(),
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                getNotificationId(uin), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app.getApp());
         String title = ContactUtils.getDisplayName(app, uin);

@@ -159,4 +159,18 @@ public class PresenceTest {
 
         assertNull(PresenceManager.from(app).getStatus(10002L));
     }
+
+    /** Notices of two friends each open their own friend's chat. */
+    @Test
+    public void eachFriendsNoticeOpensItsOwnChat() {
+        PresenceNotification notices = PresenceManager.from(app).getNotification();
+        PresenceNotification.dispatchNotification(notices, "10002");
+        PresenceNotification.dispatchNotification(notices, "10003");
+
+        java.util.Set<String> uins = new java.util.HashSet<>();
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) app.getApp().getSystemService("notification")).getAllNotifications()) {
+            uins.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("uin"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("10002", "10003")), uins);
+    }
 }
