@@ -46,14 +46,14 @@ public class LinkedQQFriendManager$FriendInfo implements Comparable{
 	  }
 	
 	/**
-	 * Lower rank sorts first: rank 101 before 102 before 103. spell must be non-null when ranks
-	 * tie, or compareTo throws.
+	 * Lower rank sorts first: rank 101 before 102 before 103. When ranks tie, a null spell sorts
+	 * before any non-null spell.
 	 */
 	public int compareWith(LinkedQQFriendManager$FriendInfo paramQQFriendInfo) {
 		int i = getSortRank();
 	    int j = paramQQFriendInfo.getSortRank();
 	    if (i == j) {
-	      return spell.compareTo(paramQQFriendInfo.spell);
+	      return spell == null ? (paramQQFriendInfo.spell == null ? 0 : -1) : (paramQQFriendInfo.spell == null ? 1 : spell.compareTo(paramQQFriendInfo.spell));
 	    }
 	    return i - j;
 	}

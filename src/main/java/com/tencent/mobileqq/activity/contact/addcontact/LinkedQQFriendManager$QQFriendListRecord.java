@@ -55,7 +55,7 @@ public class LinkedQQFriendManager$QQFriendListRecord
     	      // explicitly as UTF-8.
     	      localQQFriendInfo.nickName = new String(localFriendInfo.bytes_nick_name.get().toByteArray());
     	      // spell exists only when a nick name is present; a friend without one has a null
-    	      // spell, which compareWith cannot handle on a rank tie.
+    	      // spell, which sorts first on a rank tie.
     	      localQQFriendInfo.spell = ChnToSpell.toSpell(localQQFriendInfo.nickName, 1);
     	    }
     	    if (localFriendInfo.bytes_personality_wording.has()) {
