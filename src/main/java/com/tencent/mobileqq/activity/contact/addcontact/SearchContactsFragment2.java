@@ -343,8 +343,13 @@ public class SearchContactsFragment2 extends Fragment implements IDOVSearchView 
                 if (getActivity() instanceof SearchContactsActivity2) {
                     ((SearchContactsActivity2) getActivity()).setLoadingVisible(false);
                 }
-                networkResultContainer.setVisibility(View.GONE);
-                networkLoadingView.setVisibility(View.VISIBLE);
+                networkResultContainer.setVisibility(View.VISIBLE);
+                networkLoadingView.setVisibility(View.GONE);
+                networkHintView.setVisibility(View.VISIBLE);
+                networkFoundView.setVisibility(View.GONE);
+                // An earlier search's account must not stay on the row or behind its tap.
+                networkResultContainer.setTag(null);
+                ((ImageView) networkResultContainer.findViewById(R.id.search_network_list_avatar)).setImageDrawable(defaultDrawable);
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown state for NetworkSearch");

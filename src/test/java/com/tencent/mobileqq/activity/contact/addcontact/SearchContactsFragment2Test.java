@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity.contact.addcontact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,5 +71,28 @@ public class SearchContactsFragment2Test {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(QIMProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("20003", ((ProfileActivity$AllInOne) started.getParcelableExtra("AllInOne")).uin);
+    }
+
+    /** A later keyword that finds nobody shows the network row's hint, not the loading row, and its tap opens nothing. */
+    @Test
+    public void aSearchThatFindsNobodyShowsTheHintRow() throws Exception {
+        Server.reset();
+        Server.get().addAccount("20002", "pw", "Bobby");
+        SearchContactsActivity2 activity = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        SearchContactsFragment2 fragment = SearchContactsFragment2.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+        idle();
+        fragment.search("Bob", true);
+        idle();
+        fragment.search("Zed", false);
+        idle();
+
+        View root = fragment.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.network_result_container).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.line_network_hint).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.network_search_loading).getVisibility());
+        root.findViewById(R.id.network_result_container).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
