@@ -115,10 +115,11 @@ public class LetterScollView
     switch (action)
     {
     case MotionEvent.ACTION_UP:
+      this.lastSelectedIndex = -1;
       break;
     default:
       // The listener fires only when the slot changes and falls within the letter range. UP fires
-      // nothing and does not reset lastSelectedIndex.
+      // nothing and resets lastSelectedIndex.
       if ((index != this.lastSelectedIndex) && (index >= 0) && (index < this.letters.size()))
       {
         if (this.touchSelectListener != null)
