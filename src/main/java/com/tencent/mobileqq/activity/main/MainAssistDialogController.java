@@ -45,7 +45,7 @@ public final class MainAssistDialogController
    * Single controller for the process; created by init and read through getInstance.
    */
   private static MainAssistDialogController instance;
-  private final SplashActivity activity;
+  private SplashActivity activity;
   private QQAppInterface app;
   /**
    * True only while phoneContactListener is registered, so init and refreshObservers do not add it
@@ -167,12 +167,15 @@ public final class MainAssistDialogController
   
   /**
    * Safe to call repeatedly: the instance is kept, and observers are added only when not already
-   * registered. A later activity passed here is ignored once the instance exists.
+   * registered. A later activity passed here replaces the held one and drops its dialogs.
    */
   public static void init(SplashActivity paramSplashActivity)
   {
     if (instance == null) {
       instance = new MainAssistDialogController(paramSplashActivity);
+    } else if (instance.activity != paramSplashActivity) {
+      instance.activity = paramSplashActivity;
+      instance.dialogs = new Dialog[3];
     }
     if (!instance.observerAdded) {
       instance.addObservers();
