@@ -87,7 +87,11 @@ public class BlurContext
       } else {
         source = null;
       }
-      // A current drawable of any other type leaves source null, so this line throws.
+      // A current drawable of any other type leaves source null, so nothing is blurred.
+      if (source == null) {
+        QLog.e("BlurContext", 1, "blurImage source bitmap null");
+        return;
+      }
       int i = source.getWidth();
       int j = source.getHeight();
       Bitmap square;
