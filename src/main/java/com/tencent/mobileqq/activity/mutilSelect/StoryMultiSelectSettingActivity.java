@@ -162,6 +162,7 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 
 		this.syncCheckIcon = ((ImageView)findViewById(2131300380));
 		this.syncContainer = ((ViewGroup)findViewById(2131300379));
+		this.syncContainer.setOnClickListener(this);
 		StoryConfigManager localStoryConfigManager = (StoryConfigManager) SuperManager.getInstance().getManager(10);
 		// The stored sync flag falls back to the configured default, which itself falls back to 0
 		// (off).
