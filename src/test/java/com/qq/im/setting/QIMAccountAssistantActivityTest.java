@@ -99,6 +99,7 @@ public class QIMAccountAssistantActivityTest {
         assistant.pause().stop();
         BindPhoneNumActivity bind = Robolectric.buildActivity(BindPhoneNumActivity.class, bindIntent).setup().get();
         ((EditText) bind.findViewById(R.id.hg_bind_phone)).setText(PHONE);
+        bind.findViewById(R.id.hg_bind_send).performClick();
         idle();
         ((EditText) bind.findViewById(R.id.hg_bind_code)).setText(AccountService.get().lastSmsCode("86", PHONE));
         bind.findViewById(R.id.hg_bind_next).performClick();

@@ -157,17 +157,10 @@ public class BindPhoneNumActivity
   }
   
   /**
-   * Every edit that forms a valid number sends a bind request at once, without pressing the send
-   * button.
+   * Edits send no bind request; requests go only through the send button and its countdown.
    */
   @Override
-  public void afterTextChanged(Editable paramEditable)
-  {
-    String str = paramEditable.toString();
-    if (RegisterPhoneNumActivity.parsePhoneNumber("86", str) != null) {
-      this.phoneContactManager.sendBindMobileRequest(this.countryCode.replace("+", ""), str, 0, false, true, true);
-    }
-  }
+  public void afterTextChanged(Editable paramEditable) {}
   
   @Override
   public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}

@@ -45,15 +45,15 @@ public class BindPhoneNumActivityTest {
         return activity;
     }
 
-    /** The code is texted as soon as the typed number parses, without the send button. */
+    /** Typing a number that parses texts nothing; the send button texts the code. */
     @Test
-    public void aNumberIsTextedOnceItParses() {
+    public void aNumberIsTextedOnlyFromTheSendButton() {
         BindPhoneNumActivity activity = Robolectric.buildActivity(BindPhoneNumActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.hg_bind_phone);
-        phone.setText(PHONE.substring(0, 7));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(AccountService.get().lastSmsCode("86", PHONE.substring(0, 7)));
         phone.setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AccountService.get().lastSmsCode("86", PHONE));
+        activity.findViewById(R.id.hg_bind_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(AccountService.get().lastSmsCode("86", PHONE));
         assertTrue(((TextView) activity.findViewById(R.id.hg_bind_send)).getText().toString().contains("(60)"));
