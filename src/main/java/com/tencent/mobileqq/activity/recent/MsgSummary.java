@@ -216,7 +216,6 @@ public class MsgSummary
       if (highlightFlag > 0) {
         color = context.getResources().getColor(2131428013);
       } else {
-        // -1 is not above zero, so no colour span is applied.
         color = -1;
       }
       if ((this.content instanceof QQText))
@@ -248,7 +247,7 @@ public class MsgSummary
         {
           hasIcon = 0;
         }
-        if (color > 0) {
+        if (highlightFlag > 0) {
           // With an icon the coloured range is 1 to prefix length + 2; without it, 0 to prefix
           // length.
           text.setSpan(new ForegroundColorSpan(color), hasIcon == 0 ? 0 : coloredStart, (hasIcon != 0 ? 2 : 0) + prefix.length(), 33);
@@ -289,7 +288,7 @@ public class MsgSummary
         {
           hasIcon = 0;
         }
-        if (color > 0)
+        if (highlightFlag > 0)
         {
           ForegroundColorSpan span = new ForegroundColorSpan(color);
           int extra = hasIcon == 0 ? 0 : coloredExtra;
