@@ -296,8 +296,8 @@ public class VideoArtFilterManager {
 
     /**
      * resFold must end with a path separator, because file names are appended directly. Returns
-     * null for an empty resFold, a missing or empty params.json, or a JSON error before the path
-     * is built.
+     * null for an empty resFold, a missing or empty params.json, a missing model file, or a JSON
+     * error before the path is built.
      */
     public String SVAF_getModelPath(String resFold) {
         String modelPath = null;
@@ -335,7 +335,7 @@ public class VideoArtFilterManager {
                         file.delete();
                     }
                 }
-                return modelPath;
+                return modelExit ? modelPath : null;
             }
         }
         return modelPath;
@@ -386,7 +386,7 @@ public class VideoArtFilterManager {
     /**
      * 读取params.json中指定的参数和模型文件，并缓存读取结果
      */
-    public ArtFilterItem getArtFilterItem(String resFold) {
+    public synchronized ArtFilterItem getArtFilterItem(String resFold) {
         if (TextUtils.isEmpty(resFold)) {
             return null;
         }
@@ -448,7 +448,7 @@ public class VideoArtFilterManager {
         return null;
     }
 
-    public boolean SVAF_InitInGLThread(FilterDesc filterDesc) {
+    public synchronized boolean SVAF_InitInGLThread(FilterDesc filterDesc) {
         long startTime = -1;
         long cost = -1;
         // This is the default result when no model was loaded and init never ran. It also covers
