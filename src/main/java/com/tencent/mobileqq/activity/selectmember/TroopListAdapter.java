@@ -278,6 +278,8 @@ public class TroopListAdapter extends FacePreloadBaseAdapter {
         // visible.
         View item_root = convertView.findViewById(R.id.item_root);
         TextView textView = (TextView) convertView.findViewById(R.id.group_label);
+        convertView.setOnClickListener(null);
+        convertView.setClickable(false);
         if (item.itemType == 0) {
             item_root.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
@@ -324,7 +326,7 @@ public class TroopListAdapter extends FacePreloadBaseAdapter {
                 holder.nameView.setTextColor(enabledTextColor);
             }
             // Only troop rows get the click listener; a recycled view that later shows a header
-            // keeps the listener it had before.
+            // has it cleared above.
             convertView.setOnClickListener(this.clickListener);
         }
         return convertView;
