@@ -81,6 +81,7 @@ public class NewFriendMoreSysMsgAdapter
     verify.setVisibility(TextUtils.isEmpty(msg.verifyMsg) ? View.GONE : View.VISIBLE);
     View agree = convertView.findViewById(R.id.hf_sys_msg_agree);
     agree.setTag(msg);
+    agree.setEnabled(true);
     agree.setOnClickListener(this);
     return convertView;
   }
