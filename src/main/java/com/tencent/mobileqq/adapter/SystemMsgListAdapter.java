@@ -29,6 +29,10 @@ public class SystemMsgListAdapter
   extends BaseAdapter
 {
   private static final int TYPE_BLANK_SPACE = 0;
+  private static final int TYPE_OPERATOR = 1;
+  private static final int TYPE_RECOMMEND_FRIEND = 2;
+  private static final int TYPE_ADD_FRIEND_RECOMMEND = 3;
+  private static final int TYPE_COUNT = 4;
   public final XListView listView;
   private final Context context;
   private final QQAppInterface app;
@@ -92,12 +96,22 @@ public class SystemMsgListAdapter
 
   public int getViewTypeCount()
   {
-    return 1;
+    return TYPE_COUNT;
   }
 
   public int getItemViewType(int position)
   {
-    return TYPE_BLANK_SPACE;
+    NewFriendMessage message = this.messages.get(position);
+    if (message instanceof BlankSpaceMessage) {
+      return TYPE_BLANK_SPACE;
+    }
+    if ((message instanceof AddFriendOperatorTypeMessage) && (((AddFriendOperatorTypeMessage)message).operatorType == 0)) {
+      return TYPE_OPERATOR;
+    }
+    if (message instanceof RecommendFriendMessage) {
+      return TYPE_RECOMMEND_FRIEND;
+    }
+    return TYPE_ADD_FRIEND_RECOMMEND;
   }
 
   public View getView(int position, View convertView, ViewGroup parent)
