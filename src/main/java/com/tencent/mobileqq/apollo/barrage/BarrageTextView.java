@@ -53,8 +53,8 @@ public class BarrageTextView extends TextView {
     }  
   
     /**
-     * Line count is text width divided by the space left on the full screen width, rounded up;
-     * line height is the paint's, not the layout's.
+     * Line count is text width divided by the space left on the full screen width, rounded up,
+     * and at least the layout's line count; line height is the paint's, not the layout's.
      */
     private float calculateTextHeight(String textContent) {  
         Paint paint = this.getPaint();  
@@ -82,6 +82,10 @@ public class BarrageTextView extends TextView {
         // Example: 1500 px of text over 1080 - 40 - 20 - 0 - 0 = 1020 px gives 2 lines. Text wider
         // than zero over a non-positive width yields a negative or unbounded count.
         int measureTextLine = (int) Math.ceil(measureTextWidth / (widthPixels - parentPadding - selfPadding - caption_margin_left - caption_margin_right));
+        Layout layout = getLayout();
+        if (layout != null) {
+            measureTextLine = Math.max(measureTextLine, layout.getLineCount());
+        }
 
         return  measureTextLine * getLineHeight();
     }
