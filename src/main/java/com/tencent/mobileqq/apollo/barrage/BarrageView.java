@@ -209,7 +209,9 @@ public class BarrageView extends ListView implements AbsListView.OnScrollListene
 		case STATE_PAUSE:
 			this.barrages = barrages;
 			adapter.setItems(barrages);
-			setSelection(0);
+			if (isNew) {
+				setSelection(0);
+			}
 			state = STATE_PAUSE;
 			break;
 			
@@ -337,6 +339,7 @@ public class BarrageView extends ListView implements AbsListView.OnScrollListene
             break;
         
         case COMMAND_START:
+            state = STATE_PAUSE;
             start();
             break;
         
