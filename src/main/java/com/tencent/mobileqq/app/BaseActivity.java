@@ -79,9 +79,15 @@ public class BaseActivity
     AppRuntime runtime = getAppRuntime();
     if ((this.app != null) && (runtime != this.app))
     {
+      for (BusinessObserver observer : this.observers) {
+        this.app.removeObserver(observer);
+      }
       if ((runtime instanceof QQAppInterface) && (runtime.getLongAccountUin() != 0L))
       {
         this.app = (QQAppInterface)runtime;
+        for (BusinessObserver observer : this.observers) {
+          this.app.addObserver(observer);
+        }
         onAccountChanged();
       }
       else
