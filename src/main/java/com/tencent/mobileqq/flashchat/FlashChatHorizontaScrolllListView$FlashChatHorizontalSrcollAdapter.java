@@ -89,8 +89,8 @@ public class FlashChatHorizontaScrolllListView$FlashChatHorizontalSrcollAdapter 
   @Override
   public int getViewTypeCount()
   {
-    // Returns 2 although items use types 1, 2 and 3.
-    return 2;
+    // Items use types 1, 2 and 3, so the count covers 0 to 3.
+    return 4;
   }
 
   @Override
@@ -268,6 +268,7 @@ public class FlashChatHorizontaScrolllListView$FlashChatHorizontalSrcollAdapter 
       holder.loadLayout = loadLayout;
       holder.textView = textView;
       holder.selectedBorder = selectedBorder;
+      holder.icon = (ImageView)convertView.findViewById(2131297995);
       convertView.setTag(holder);
     }
     else
