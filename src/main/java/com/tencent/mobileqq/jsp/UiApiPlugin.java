@@ -2755,7 +2755,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         }
         else
         {
-          int retCode = intent.getIntExtra("retCode", -1);
+          int retCode = intent == null ? -1 : intent.getIntExtra("retCode", -1);
           callJs(this.pendingCallback, "{'retcode' : " + retCode + "}");
         }
       }

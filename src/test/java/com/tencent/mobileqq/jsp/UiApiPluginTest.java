@@ -18,6 +18,7 @@ import com.tencent.biz.pubaccount.CustomWebView$OpenApiTokenInfo;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
+import com.tencent.mobileqq.activity.HongbaoShowerActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.activity.TroopMemberListActivity;
@@ -141,6 +142,17 @@ public class UiApiPluginTest {
         assertTrue(picker.isFinishing());
         shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("javascript:onPicked({\"ret\":3})", lastJs());
+    }
+
+    /** showRedEnvelope: backing out of the red envelope screen (no result data) gives the page retcode -1. */
+    @Test
+    public void backOutOfTheRedEnvelopeTellsThePage() throws Exception {
+        assertTrue(call("showRedEnvelope", "{\"redId\":1,\"url\":\"http://localhost/hb\",\"callback\":\"onRed\"}"));
+        Intent shown = shadowOf(page).getNextStartedActivityForResult().intent;
+        HongbaoShowerActivity red = Robolectric.buildActivity(HongbaoShowerActivity.class, shown).setup().get();
+        red.onBackPressed();
+        shadowOf(page).receiveResult(shown, shadowOf(red).getResultCode(), shadowOf(red).getResultIntent());
+        assertEquals("javascript:onRed({'retcode' : -1})", lastJs());
     }
 
     /** The member rows of a list as shown, by name. */
