@@ -40,12 +40,13 @@ public class EntityTransaction {
 
     public void end() {
         try {
-            database.endTransaction();
-            database = null;
-        } catch (Exception e) {
-            return;
+            // A failing end reaches the caller; an end() without a begin() does nothing.
+            if (database != null) {
+                database.endTransaction();
+            }
         } finally {
-            // Runs even when endTransaction throws and the early return is taken. The ownership
+            database = null;
+            // Runs even when endTransaction throws. The ownership
             // check keeps an end() without a begin() from throwing IllegalMonitorStateException.
             if (((ReentrantLock) transactionLock).isHeldByCurrentThread()) {
                 ThreadTraceHelper.setLockOwner(-1L, null);
