@@ -650,7 +650,7 @@ public class RedTouch extends FrameLayout
           {
             // A rule holding the anchor's id is pointed at this frame. A child whose params are
             // not RelativeLayout.LayoutParams would throw on the cast.
-            if (rules[j] == anchorId) {
+            if ((anchorId != View.NO_ID) && (rules[j] == anchorId)) {
               rules[j] = getId();
             }
           }
