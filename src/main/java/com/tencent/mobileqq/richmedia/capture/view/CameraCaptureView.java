@@ -264,6 +264,9 @@ public class CameraCaptureView
     {
       CameraCaptureView.this.capturing = false;
       CameraCaptureView.this.onJpegTaken(data);
+      if ((CameraCaptureView.this.camera != null) && (CameraCaptureView.this.previewEnabled)) {
+        CameraCaptureView.this.camera.startPreview();
+      }
     }
   }
 
