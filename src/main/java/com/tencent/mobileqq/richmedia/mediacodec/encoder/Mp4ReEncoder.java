@@ -29,6 +29,7 @@ public class Mp4ReEncoder implements HWEncodeListener
   private MediaCodec decoder;
   private final MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
   private boolean inputDone;
+  private int pendingTexture;
   private int width;
   private int height;
   private ArrayList stickerParams;
@@ -116,7 +117,7 @@ public class Mp4ReEncoder implements HWEncodeListener
           decoder.releaseOutputBuffer(out, false);
           long ptsNs = info.presentationTimeUs * 1000L;
           recorder.encodeFrame(GLES20.GL_TEXTURE_2D, filterRender != null ? filterRender.onDrawFrame(tex, ptsNs) : tex, null, null, ptsNs);
-          GlUtil.deleteTexture(tex);
+          pendingTexture = tex;
           return;
         }
         decoder.releaseOutputBuffer(out, false);
@@ -155,6 +156,11 @@ public class Mp4ReEncoder implements HWEncodeListener
   public void onEncodeFrame()
   {
     listener.onEncodeFrame();
+    if (pendingTexture != 0)
+    {
+      GlUtil.deleteTexture(pendingTexture);
+      pendingTexture = 0;
+    }
     nextFrame();
   }
 
