@@ -30,9 +30,9 @@ public class DovNetSearchEngine extends BaseSearchEngine {
         }
         boolean handled = false;
         if (searchRequest != null) {
-            // Cleared before the request is sent, so isSearching reports false even while the
-            // network search is still pending.
-            searching = false;
+            // Set while the network search is pending, so isSearching reports true until its
+            // answer arrives.
+            searching = friendListHandler != null;
 
             if (friendListHandler != null) {
                 // Sends with this engine's searchId and a 5000 ms argument; when the handler is
@@ -47,7 +47,7 @@ public class DovNetSearchEngine extends BaseSearchEngine {
 
 
     public void search() {
-        // Set first, but handleSearchRequest clears it again whenever the request is non-null.
+        // Set first; handleSearchRequest keeps it set while a non-null request is sent.
         searching = true;
         handleSearchRequest(getRequest());
     }
@@ -95,6 +95,13 @@ public class DovNetSearchEngine extends BaseSearchEngine {
      */
     public static long getSearchId(DovNetSearchEngine engine) {
         return engine.searchId;
+    }
+
+    /** The answer (notifySearchResult) or a cancel clears the pending search here too. */
+    @Override
+    public void setSearching(boolean searching) {
+        super.setSearching(searching);
+        this.searching = searching;
     }
 
     public static boolean isSearching(DovNetSearchEngine engine) {
