@@ -91,7 +91,8 @@ public class SearchFriendItemHolder extends SearchViewHolder {
                         uin.setVisibility(0);
                         // With no uin but a contact id, the name's initial shows over a fixed
                         // image.
-                        uin.setText(ContactUtils.getDisplayInitial(friendItem.getHighlightedName().toString()));
+                        CharSequence highlightedName = friendItem.getHighlightedName();
+                        uin.setText(ContactUtils.getDisplayInitial(highlightedName == null ? null : highlightedName.toString()));
                     }
                 }
                 CharSequence nameCharSeq = friendItem.getHighlightedName();
