@@ -317,10 +317,22 @@ public class ContactSearchFragment
     return null;
   }
   
+  private PhoneContact contactOf(View paramView)
+  {
+    for (Object localObject = paramView; localObject instanceof View; localObject = ((View)localObject).getParent())
+    {
+      Object localTag = ((View)localObject).getTag(2131296455);
+      if (localTag instanceof ContactSearchModelPhoneContact) {
+        return ((ContactSearchModelPhoneContact)localTag).phoneContact;
+      }
+    }
+    return null;
+  }
+  
   public void onRemarkClick(View paramRemarkView)
   {
-    PhoneContact localPhoneContact = contactInRemarkMode();
-    if (localPhoneContact == null) {
+    PhoneContact localPhoneContact = contactOf(paramRemarkView);
+    if ((localPhoneContact == null) || (!localPhoneContact.mModifyRemarkMode)) {
       return;
     }
     localPhoneContact.mInModify = true;

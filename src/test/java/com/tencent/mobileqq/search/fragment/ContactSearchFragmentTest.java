@@ -21,6 +21,7 @@ import com.tencent.qim.standin.FriendService;
 import org.robolectric.shadows.ShadowDialog;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.Friends;
+import com.tencent.mobileqq.search.model.ContactSearchModelPhoneContact;
 import com.tencent.mobileqq.search.model.IContactSearchModel;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
@@ -144,5 +145,40 @@ public class ContactSearchFragmentTest {
         fragment.search("andy");
         View inviteRow = adapter.getView(0, null, list);
         assertEquals("邀请", ((TextView) inviteRow.findViewById(R.id.search_result_action)).getText().toString());
+    }
+
+    /** Two phone contacts added: a tap on the remark of the second row edits the second contact. */
+    @Test
+    public void remarkTapEditsTheTappedContact() throws Exception {
+        Server.reset();
+        QQAppInterface app = (QQAppInterface) BaseApplicationImpl.getApplication().getRuntime();
+        PhoneContactManagerImp pm = (PhoneContactManagerImp) app.getManager(10);
+        pm.currentState = 1;
+        for (String uin : new String[] {"20008", "20009"}) {
+            Server.get().addAccount(uin, "pw", "Ann" + uin);
+            PhoneContact c = new PhoneContact();
+            c.name = "Ann " + uin;
+            c.nickName = "Ann" + uin;
+            c.mobileNo = "138000" + uin;
+            c.uin = uin;
+            PhoneContactManagerImp.getContactMap(pm).put(c.mobileNo, c);
+        }
+        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        ContactSearchFragment fragment = ContactSearchFragment.newInstance(17, null, null);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+        fragment.search("ann");
+        ListView list = fragment.getView().findViewById(R.id.contact_search_list);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(2, adapter.getCount());
+        for (int i = 0; i < 2; i++) {
+            adapter.getView(i, null, list).findViewById(R.id.search_result_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        View second = adapter.getView(1, null, list);
+        second.findViewById(R.id.search_result_remark).performClick();
+        RemarkModifyDialog dialog = (RemarkModifyDialog) ShadowDialog.getLatestDialog();
+        assertEquals(((ContactSearchModelPhoneContact) second.getTag(R.id.search_result_model)).phoneContact.nickName, dialog.getInputText());
     }
 }
