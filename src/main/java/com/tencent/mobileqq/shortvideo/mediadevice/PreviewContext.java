@@ -9,6 +9,7 @@ import com.tencent.qphone.base.util.QLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
 /**
@@ -23,6 +24,7 @@ public class PreviewContext
   public final int width;
   public final int height;
   private final ArrayList<Integer> segmentFrames = new ArrayList<Integer>();
+  private final ArrayList<Long> segmentBytes = new ArrayList<Long>();
   private int frameIndex;
   private boolean recording;
   private boolean locked;
@@ -68,6 +70,7 @@ public class PreviewContext
       try
       {
         out.write(data);
+        this.segmentBytes.set(this.segmentBytes.size() - 1, this.segmentBytes.get(this.segmentBytes.size() - 1) + data.length);
       }
       finally
       {
@@ -95,6 +98,7 @@ public class PreviewContext
     this.recording = true;
     this.locked = false;
     this.segmentFrames.add(0);
+    this.segmentBytes.add(0L);
   }
 
   public synchronized void stopRecord()
@@ -130,14 +134,60 @@ public class PreviewContext
   /** Drops segments [from, to). */
   public synchronized void deleteSegments(int from, int to)
   {
+    long offset = 0;
+    for (int i = 0; i < Math.max(0, from) && i < this.segmentBytes.size(); i++) {
+      offset += this.segmentBytes.get(i);
+    }
+    long removed = 0;
     for (int i = Math.min(to, this.segmentFrames.size()) - 1; i >= Math.max(0, from); i--) {
       this.frameIndex -= this.segmentFrames.remove(i);
+      removed += this.segmentBytes.remove(i);
+    }
+    if ((removed > 0) && (this.recordPath != null)) {
+      cutFile(offset, removed);
+    }
+  }
+
+  private void cutFile(long offset, long count)
+  {
+    try
+    {
+      RandomAccessFile file = new RandomAccessFile(this.recordPath, "rw");
+      try
+      {
+        byte[] buffer = new byte[8192];
+        long read = offset + count;
+        long write = offset;
+        int n;
+        while (true)
+        {
+          file.seek(read);
+          n = file.read(buffer);
+          if (n <= 0) {
+            break;
+          }
+          file.seek(write);
+          file.write(buffer, 0, n);
+          read += n;
+          write += n;
+        }
+        file.setLength(Math.min(write, file.length()));
+      }
+      finally
+      {
+        file.close();
+      }
+    }
+    catch (IOException e)
+    {
+      QLog.e("PreviewContext", 1, "cut frames " + this.recordPath, e);
     }
   }
 
   public synchronized void reset()
   {
     this.segmentFrames.clear();
+    this.segmentBytes.clear();
     this.frameIndex = 0;
     this.recording = false;
     this.locked = false;
