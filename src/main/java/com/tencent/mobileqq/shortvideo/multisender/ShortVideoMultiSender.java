@@ -111,7 +111,7 @@ public class ShortVideoMultiSender
   private ArrayList<MutilSelectManager$SelectedItem> selectedItems;
   private boolean syncToStory;
   private ArrayList permissionUins;
-  private int permissionType;
+  private int permissionType = -1;
   private EditVideoPartManager editVideoPartManager;
   public MultiSendEntry multiSendEntry;
   private ArrayList<MessageForShortVideo> pendingMessages = new ArrayList();
