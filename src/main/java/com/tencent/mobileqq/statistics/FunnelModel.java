@@ -44,7 +44,9 @@ public class FunnelModel {
      */
     public static void reportTimeEvent(Context context, FunnelModel$TimeEvent event) {
         Properties properties = new Properties();
-        properties.setProperty(event.key, event.value);
+        if (event.value != null) {
+            properties.setProperty(event.key, event.value);
+        }
         // Zero means markEnd was never called or under one second elapsed, since the division
         // truncates; such events are logged and dropped, not reported.
         if (event.elapsedSeconds <= 0) {
