@@ -23,9 +23,10 @@ public class AvatarWallViewPager$RollerChangeListener extends ViewPager.SimpleOn
             i = 1;
         // Real page p lights dot p-1; the bounds check skips updates before dots exist.
         int k = i - 1;
-        if(k >= 0 && lastDot >= 0 && owner.dots.length > k && owner.dots.length > lastDot)
+        if(k >= 0 && owner.dots.length > k)
         {
-            owner.dots[lastDot].setBackgroundDrawable(owner.dotNormal);
+            if(lastDot >= 0 && owner.dots.length > lastDot)
+                owner.dots[lastDot].setBackgroundDrawable(owner.dotNormal);
             owner.dots[k].setBackgroundDrawable(owner.dotSelected);
             lastDot = k;
         }
