@@ -40,6 +40,12 @@ public abstract class AsynLoadDrawable
     }
     if (drawable != null && drawable.getCallback() != this) {
       drawable.setCallback(this);
+      if (this.alpha != -1) {
+        drawable.setAlpha(this.alpha);
+      }
+      if (this.colorFilter != null) {
+        drawable.setColorFilter(this.colorFilter);
+      }
     }
     return drawable;
   }
