@@ -29,9 +29,8 @@ public class CountDownTimerView$CountDownForText extends CountDownTimer {
             int second = countDown % 60;
             int hour = minute / 60;
             minute %= 60;
-            // The prefix is part of the format string, so a '%' in it would be read as a format
-            // specifier.
-            view.setText(String.format(view.prefixWording + "%02d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)}));
+            // The prefix is kept out of the format string, so a '%' in it is shown as written.
+            view.setText(view.prefixWording + String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)}));
         } else {
             cancel();
         }
