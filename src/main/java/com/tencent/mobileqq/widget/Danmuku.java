@@ -181,7 +181,7 @@ public final class Danmuku extends ViewGroup implements Handler.Callback {
                     }
                 }
                 
-                int index = findFreeRow();
+                int index = (looping || nextRow < adapter.getCount()) ? findFreeRow() : -1;
                 if (index != -1) {
                     // The adapter must return a valid type for nextRow; an empty adapter is not
                     // guarded here.
@@ -208,17 +208,20 @@ public final class Danmuku extends ViewGroup implements Handler.Callback {
                     activeHolders.add(item);
                     
                     int count = adapter.getCount();
-                    // At the last position either wrap around or stop; stop() removes all views
-                    // and clears ready.
+                    // At the last position either wrap around or move past the end; without
+                    // looping, stop() runs once the remaining items have scrolled out.
                     if (nextRow >= count - 1) {
                         if (looping) {
                             nextRow = 0;
                         } else {
-                            stop();
+                            nextRow = count;
                         }
                     } else {
                         ++nextRow;
                     }
+                }
+                if (!looping && nextRow >= adapter.getCount() && activeHolders.isEmpty()) {
+                    stop();
                 }
                 
                 // Drops queued frame messages so frames never pile up if the loop posts faster
@@ -284,6 +287,9 @@ public final class Danmuku extends ViewGroup implements Handler.Callback {
         stopLoop();
         
         removeAllViews();
+        activeHolders.clear();
+        rowOccupiedWidth.clear();
+        nextRow = 0;
         
         ready = false;
     }
