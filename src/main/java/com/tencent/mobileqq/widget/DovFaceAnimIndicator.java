@@ -392,7 +392,7 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     x2 = ViewUtils.dip2px(11.0F);
     y2 = -ViewUtils.dip2px(6.5F);
     this.rect.set(ViewUtils.dip2px(10.5F) + x, -ViewUtils.dip2px(10.0F) + y, ViewUtils.dip2px(17.5F) + x, -ViewUtils.dip2px(3.0F) + y);
-    this.path.arcTo(this.rect, 0.0F, -180.0F, true);
+    this.path.arcTo(this.rect, 180.0F, 180.0F, true);
     this.path.quadTo(x + cx, y + cy, x + x2, y + y2);
     canvas.drawPath(this.path, this.paint);
   }
