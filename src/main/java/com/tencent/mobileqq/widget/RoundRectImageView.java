@@ -160,6 +160,15 @@ public class RoundRectImageView extends URLImageView {
     }
     
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restores the hardware layer that onDetachedFromWindow releases.
+        if (renderMode == RENDER_XFER && VersionUtils.isHoneycomb()) {
+            setLayerType(2, null);
+        }
+    }
+    
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Layer type 0 is none; this releases the hardware layer set up in initPaints.
@@ -186,7 +195,7 @@ public class RoundRectImageView extends URLImageView {
         // A zero or negative size cannot back a bitmap, so drawing falls back to the plain
         // unclipped path.
         if (width <= 0 || height <= 0) {
-            super.draw(canvas);
+            super.onDraw(canvas);
             return;
         }
         
