@@ -20,7 +20,7 @@ public class ScrollStateDetector implements Handler.Callback, ScrollListener
     WeakReference scrollViewRef;
 
     /** 内部数据 */
-     Handler handler;
+     Handler handler = new Handler(this);
      boolean flinging;
      boolean dragging;
 
