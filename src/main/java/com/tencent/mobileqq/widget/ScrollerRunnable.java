@@ -199,6 +199,10 @@ public class ScrollerRunnable implements Runnable {
                 scrollDirection = 1;
             } else {
                 // 目标已可见，部分滚动类型仍需闪烁目标项
+                if (finishAction != null) {
+                    finishAction.run();
+                    finishAction = null;
+                }
                 switch (scrollType) {
                     case 18:
                     case 11:
@@ -270,7 +274,7 @@ public class ScrollerRunnable implements Runnable {
 
                         // The step scrolls the last child fully into view, plus the fading edge.
                         // The final item uses the bottom padding instead.
-                        int delta = h - yOut + (last < listView.getCount() - 1 ? fadingEdge : listView.getPaddingBottom());
+                        int delta = h - yOut + (last < listView.getCount() - 1 ? fadingEdge : listView.getPaddingBottom()) + (last < targetPosition ? 0 : extraScroll);
 
                         if (smoothScroll) {// 根据手机内存动态设置是否支持平滑滚动
                         listView.smoothScrollBy(delta, stepDuration);
@@ -283,6 +287,9 @@ public class ScrollerRunnable implements Runnable {
 
                         if (last < targetPosition) {
                             listView.post(this);
+                        } else {
+                            finishScroll();
+                            resetExtraScroll(0);
                         }
                         switch (scrollType) {
                             case 18:
