@@ -33,6 +33,9 @@ public class BragActivity extends ChallengeBragBase implements IKeyboardChanged
     /** 用户头像 */
     public ImageView headImage;
     
+    /** Height of the input scroll view as laid out before the keyboard changes it */
+    private int scrollViewHeight;
+    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         
@@ -49,6 +52,9 @@ public class BragActivity extends ChallengeBragBase implements IKeyboardChanged
     protected void initViews() {
         // 设参数
         scrollView = (ScrollView)super.findViewById(R.id.brag_input_scrollview);
+        if (scrollView != null && scrollView.getLayoutParams() != null) {
+            scrollViewHeight = scrollView.getLayoutParams().height;
+        }
         keyboardLayout = (KeyboardDetectorRelativeLayout)super.findViewById(R.id.root);
         keyboardLayout.addKeyboardChangedListener(this);
         headImage = (ImageView)super.findViewById(R.id.brag_headImage);
@@ -133,6 +139,11 @@ public class BragActivity extends ChallengeBragBase implements IKeyboardChanged
             //关闭顶部和底部的边框阴影
             this.headImage.setVerticalFadingEdgeEnabled(false);
             this.headImage.setVisibility(View.VISIBLE);
+        }
+        if (this.scrollView != null) {
+            this.scrollView.getLayoutParams().height = scrollViewHeight;
+            this.scrollView.setVisibility(View.VISIBLE);
+            this.scrollView.requestLayout();
         }
     }
 }
