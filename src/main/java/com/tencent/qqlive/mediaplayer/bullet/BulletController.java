@@ -291,7 +291,9 @@ public class BulletController implements BulletPlayerControl, DmCommentModel.DmC
 
 			LogUtil.log(FILENAME, 0, 50, TAG, "start():hasBullet:" + hasBullet + ",isBulletOpen:"
 					+ "" + ",isStarted:" + isStarted + "mBulletView:" + "" + ",isPortrait:");
-			dmCommentModel.setMode(1);
+			if (dmCommentModel != null) {
+				dmCommentModel.setMode(1);
+			}
 			if (hasBullet) {
 				if (mBulletView != null) {
 					if (mBulletView.getVisibility() != View.VISIBLE) {
@@ -512,7 +514,7 @@ public class BulletController implements BulletPlayerControl, DmCommentModel.DmC
 			// "skey". The shorter names are substrings of the longer ones, so reordering would
 			// misfile values.
 			if (removeCookie[i].indexOf("luin") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				// Leading '0' and 'o' characters are stripped from uin values, e.g. "o0012345"
 				// becomes "12345".
 				while (temp.startsWith("0") || temp.startsWith("o")) {
@@ -520,28 +522,28 @@ public class BulletController implements BulletPlayerControl, DmCommentModel.DmC
 				}
 				qqlogin.setLuin(temp);
 			} else if (removeCookie[i].indexOf("lskey") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				qqlogin.setLskey(temp);
 			} else if (removeCookie[i].indexOf("skey") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				qqlogin.setSkey(temp);
 			} else if (removeCookie[i].indexOf("uin") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				while (temp.startsWith("0") || temp.startsWith("o")) {
 					temp = temp.substring(1);
 				}
 				qqlogin.setUin(temp);
 			} else if (removeCookie[i].indexOf("openid") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				qqlogin.setOpenid(temp);
 			} else if (removeCookie[i].indexOf("access_token") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				qqlogin.setAccessToken(temp);
 			} else if (removeCookie[i].indexOf("vuid") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				qqlogin.setVuid(temp);
 			} else if (removeCookie[i].indexOf("sessionKey") >= 0) {
-				temp = removeCookie[i].split("=")[1];
+				temp = removeCookie[i].split("=", -1)[1];
 				qqlogin.setSessionKey(temp);
 			}
 		}
@@ -805,6 +807,9 @@ public class BulletController implements BulletPlayerControl, DmCommentModel.DmC
 		this.mIsLive = isLp;
 		mPlayer = player;
 		mView = view;
+		if (TextUtils.isEmpty(mTargetId) && mState == TargetIdState.TARGETID_GETTING) {
+			mState = TargetIdState.TARGETID_NEEDSTART;
+		}
 		// The order matters here. start() only calls loadVideo() while the state is STATE_INIT, so
 		// stop() first returns a non-initial controller to STATE_INIT, and only then is the state
 		// marked running. Nothing happens without a target id or when already running.
@@ -941,6 +946,7 @@ public class BulletController implements BulletPlayerControl, DmCommentModel.DmC
 		}
 		// A start deferred until the target id arrived is run now.
 		if (mState == TargetIdState.TARGETID_NEEDSTART) {
+			startTimer();
 			start();
 			mDanmuState = danmuState.STATE_RUNNING;
 		}
