@@ -68,12 +68,12 @@ public class ProtocolManager implements ResponseListener, NetworkMonitorHub.Netw
             pendingRequest.callback = callback;
             pendingRequest.request = jceRequest;
             // Pending requests are keyed by the request's own id. Note that the return value is
-            // the command, not that id.
+            // that id.
             this.pendingRequests.put(jceRequest.getRequestId(), pendingRequest);
             this.executor.submit(jceRequest);
             // cancelRequest and onResponse look requests up by request id, so this returned
-            // command cannot be used to cancel.
-            return command;
+            // id can be used to cancel.
+            return jceRequest.getRequestId();
         }
     }
 
