@@ -39,6 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchFragmentTest {
 
+    /** Shows the fragment in the search screen, as the screen holds it. */
+    private static void show(ContactSearchFragment fragment) {
+        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+    }
+
     private static Friends friend(String uin, String name, String remark) {
         Friends f = new Friends();
         f.uin = uin;
@@ -61,12 +68,10 @@ public class ContactSearchFragmentTest {
         fm.saveFriend(friend("20004", "Bobby", null));
         fm.saveFriend(friend("20005", "Bob Dylan", null));
         fm.saveFriend(friend("20006", "Dave", null));
-        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
-                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
         List<String> tapped = new ArrayList<>();
         ContactSearchFragment fragment = ContactSearchFragment.newInstance(-1,
                 v -> tapped.add(((IContactSearchModel) v.getTag(R.id.search_result_model)).getUin()), null);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+        show(fragment);
 
         fragment.setExcludedUins(Arrays.asList("20005"), null);
         fragment.setSelectedUins(Arrays.asList("20004"), null);
@@ -114,10 +119,8 @@ public class ContactSearchFragmentTest {
         andy.mobileNo = "13800000009";
         PhoneContactManagerImp.getContactMap(pm).put(ann.mobileNo, ann);
         PhoneContactManagerImp.getContactMap(pm).put(andy.mobileNo, andy);
-        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
-                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
         ContactSearchFragment fragment = ContactSearchFragment.newInstance(17, null, null);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+        show(fragment);
 
         fragment.search("ann");
         ListView list = fragment.getView().findViewById(R.id.contact_search_list);
@@ -163,10 +166,8 @@ public class ContactSearchFragmentTest {
             c.uin = uin;
             PhoneContactManagerImp.getContactMap(pm).put(c.mobileNo, c);
         }
-        SearchContactsActivity2 host = Robolectric.buildActivity(SearchContactsActivity2.class,
-                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
         ContactSearchFragment fragment = ContactSearchFragment.newInstance(17, null, null);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+        show(fragment);
         fragment.search("ann");
         ListView list = fragment.getView().findViewById(R.id.contact_search_list);
         ListAdapter adapter = list.getAdapter();

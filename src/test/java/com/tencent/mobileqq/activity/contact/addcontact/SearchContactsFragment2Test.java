@@ -28,6 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchContactsFragment2Test {
 
+    /** The search screen with the fragment in it, settled. */
+    private static SearchContactsFragment2 open() throws InterruptedException {
+        SearchContactsActivity2 activity = Robolectric.buildActivity(SearchContactsActivity2.class,
+                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
+        SearchContactsFragment2 fragment = SearchContactsFragment2.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,11 +58,7 @@ public class SearchContactsFragment2Test {
         carol.uin = "20003";
         carol.name = "Bob Carol";
         ((FriendsManager) app.getManager(50)).saveFriend(carol);
-        SearchContactsActivity2 activity = Robolectric.buildActivity(SearchContactsActivity2.class,
-                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
-        SearchContactsFragment2 fragment = SearchContactsFragment2.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
-        idle();
+        SearchContactsFragment2 fragment = open();
 
         fragment.search("Bob", true);
         idle();
@@ -68,7 +74,7 @@ public class SearchContactsFragment2Test {
         assertEquals("Bob Carol", ((TextView) row.findViewById(R.id.answer_and_check_tv)).getText().toString());
 
         row.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(QIMProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("20003", ((ProfileActivity$AllInOne) started.getParcelableExtra("AllInOne")).uin);
     }
@@ -78,11 +84,7 @@ public class SearchContactsFragment2Test {
     public void aSearchThatFindsNobodyShowsTheHintRow() throws Exception {
         Server.reset();
         Server.get().addAccount("20002", "pw", "Bobby");
-        SearchContactsActivity2 activity = Robolectric.buildActivity(SearchContactsActivity2.class,
-                new Intent(BaseApplicationImpl.getApplication(), SearchContactsActivity2.class)).setup().get();
-        SearchContactsFragment2 fragment = SearchContactsFragment2.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.search_contacts_container, fragment).commitNow();
-        idle();
+        SearchContactsFragment2 fragment = open();
         fragment.search("Bob", true);
         idle();
         fragment.search("Zed", false);
@@ -93,6 +95,6 @@ public class SearchContactsFragment2Test {
         assertEquals(View.VISIBLE, root.findViewById(R.id.line_network_hint).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.network_search_loading).getVisibility());
         root.findViewById(R.id.network_result_container).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
     }
 }
