@@ -242,9 +242,9 @@ public class QSecDatabaseMgr {
         this.version = 1;
         // Version 1 is the highest data version this class accepts.
         Pair<Integer, List<QSecDatabaseMgr$LibEntry>> storeIdent = loadLibs(getDataFilePath(), 1);
-        if (storeIdent != null) {
-            // When the stored version is newer or missing, the version is still taken from the
-            // file, but second is null, so the list starts empty.
+        if (storeIdent != null && storeIdent.second != null) {
+            // When the stored version is newer or missing, second is null, so the version stays
+            // at 1 and the list starts empty.
             this.version = storeIdent.first;
             this.entries = storeIdent.second;
         }
