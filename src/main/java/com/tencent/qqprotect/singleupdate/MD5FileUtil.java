@@ -76,6 +76,7 @@ public class MD5FileUtil
       FileInputStream stream = null;
       try
       {
+        MessageDigest messageDigest = MessageDigest.getInstance("MD5");
         stream = new FileInputStream(file);
         long remaining = file.length();
         byte[] buffer = new byte[4096];
@@ -127,6 +128,7 @@ public class MD5FileUtil
       FileInputStream stream = null;
       try
       {
+        MessageDigest messageDigest = MessageDigest.getInstance("MD5");
         stream = new FileInputStream(file);
         long length = file.length();
         if (file.length() <= 102400L) {
@@ -177,6 +179,7 @@ public class MD5FileUtil
     String md5 = null;
     try
     {
+      MessageDigest messageDigest = MessageDigest.getInstance("MD5");
       long remaining = stream.available();
       if (stream.available() > 102400) {
         remaining = 102400L;
