@@ -334,6 +334,7 @@ public class HorizontalListView extends android.widget.AdapterView<ListAdapter> 
             convert = this.recycled.get(type).poll();
         }
         View view = this.adapter.getView(position, convert, this);
+        view.setSelected(position == this.selectedPosition);
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
