@@ -186,10 +186,8 @@ public class ListView extends android.widget.ListView implements AbsListView {
         if (this.overScrollHeader == null) {
             return 0;
         }
-        if (this.overScrollHeader.getMeasuredHeight() == 0) {
-            this.overScrollHeader.measure(MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.AT_MOST),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        }
+        this.overScrollHeader.measure(MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         return this.overScrollHeader.getMeasuredHeight();
     }
 
@@ -234,6 +232,7 @@ public class ListView extends android.widget.ListView implements AbsListView {
                 float dy = this.lastY < 0 ? 0 : ev.getY() - this.lastY;
                 this.lastY = ev.getY();
                 if (!this.held && atTop() && (dy > 0 || this.headerShown > 0)) {
+                    boolean wasShown = this.headerShown > 0;
                     setShown(this.headerShown + (int) (dy / 2));
                     int full = headerHeight();
                     if (this.headerShown >= full && full > 0) {
@@ -246,6 +245,12 @@ public class ListView extends android.widget.ListView implements AbsListView {
                         this.overScrollListener.onHeaderPartlyVisible(getHeaderViewsCount(), this.overScrollHeader, this);
                     }
                     if (this.headerShown > 0) {
+                        if (!wasShown) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.onTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                         return true;
                     }
                 }

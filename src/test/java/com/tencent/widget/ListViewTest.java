@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,5 +81,64 @@ public class ListViewTest {
 
         list.springBackOverScrollHeaderView();
         assertEquals(0, holder.getLayoutParams().height);
+    }
+
+    private static XListView pullList(Activity activity, List<String> events) {
+        XListView list = new XListView(activity);
+        activity.setContentView(list, new FrameLayout.LayoutParams(300, 600));
+        TextView header = new TextView(activity);
+        header.setMinHeight(60);
+        list.setOverScrollHeader(header);
+        list.setOverScrollListener(new OverScrollViewListener() {
+            public void onHeaderPartlyVisible(int count, View h, ListView l) {
+            }
+
+            public void onHeaderFullyVisible(int count, View h, ListView l) {
+            }
+
+            public boolean onHeaderReleasedFullyVisible(int count, View h, ListView l) {
+                events.add("released fully");
+                return false;
+            }
+
+            public void onHeaderReleasedPartlyVisible(int count, View h, ListView l) {
+                events.add("released partly");
+            }
+        });
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] { "a", "b", "c" }));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void aSlowPullThatShowsAThirdOfTheHeaderIsReleasedPartly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        XListView list = pullList(activity, events);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, 100 + i * 4, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, 140, 0));
+        assertEquals("[released partly]", events.toString());
+    }
+
+    @Test
+    public void pullingTheHeaderFromAnItemDoesNotLongPressIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        XListView list = pullList(activity, events);
+        list.setOnItemLongClickListener((AdapterView$OnItemLongClickListener) (parent, view, position, id) -> {
+            events.add("long press");
+            return true;
+        });
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 60, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1020, MotionEvent.ACTION_UP, 50, 60, 0));
+        assertEquals("[released partly]", events.toString());
     }
 }
