@@ -10,6 +10,7 @@ public class ScrollView
 {
   private ScrollView$OnScrollStateChangedListener scrollStateListener;
   private boolean touching;
+  private boolean flinging;
   
   public ScrollView(Context context)
   {
@@ -35,7 +36,18 @@ public class ScrollView
   {
     int action = ev.getActionMasked();
     this.touching = (action == MotionEvent.ACTION_DOWN) || (action == MotionEvent.ACTION_MOVE);
-    return super.onTouchEvent(ev);
+    this.flinging = false;
+    boolean handled = super.onTouchEvent(ev);
+    if (((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL)) && (!this.flinging) && (this.scrollStateListener != null)) {
+      this.scrollStateListener.onScrollStopped(getScrollY());
+    }
+    return handled;
+  }
+  
+  public void fling(int velocityY)
+  {
+    this.flinging = true;
+    super.fling(velocityY);
   }
   
   protected void onScrollChanged(int l, int t, int oldl, int oldt)
