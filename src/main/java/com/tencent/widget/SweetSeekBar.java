@@ -211,9 +211,9 @@ public class SweetSeekBar extends View {
     private void drawThumb(Canvas canvas) {
         float y = this.scrollPosition;
         if (this.snapping) {
-            // While snapping, animScale runs from 0 to 1 and currentScale holds the distance to
-            // travel. Here currentScale is the snap delta, not the zoom label.
-            y += this.animScale * this.currentScale;
+            // While snapping, animScale runs from 0 to 1 and snapDelta holds the distance to
+            // travel.
+            y += this.animScale * this.snapDelta;
         } else if (this.dragging) {
             y += this.dragOffset;
         }
@@ -397,6 +397,7 @@ public class SweetSeekBar extends View {
     }
 
     private void animateSnap(int duration) {
+        this.snapping = true;
         ValueAnimator animator;
         (animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(duration);
         animator.setInterpolator(new DecelerateInterpolator());
