@@ -29,7 +29,19 @@ public class VirtualLayoutManager
       public int getSpanSize(int position)
       {
         LayoutHelper helper = helperAt(position);
-        return helper == null ? getSpanCount() : getSpanCount() / helper.getSpanCount();
+        if (helper == null) {
+          return getSpanCount();
+        }
+        int size = getSpanCount() / helper.getSpanCount();
+        DelegateAdapter$Adapter adapter = VirtualLayoutManager.this.delegateAdapter.findAdapterByPosition(position);
+        int index = position - VirtualLayoutManager.this.delegateAdapter.findOffsetPosition(adapter);
+        int rest = size * (helper.getSpanCount() - index % helper.getSpanCount());
+        LayoutHelper next = helperAt(position + 1);
+        if ((index == adapter.getItemCount() - 1) && (next != null) && (getSpanCount() / next.getSpanCount() <= rest - size)) {
+          // the next section's first item would share the last row: the last item takes the rest of it
+          size = rest;
+        }
+        return size;
       }
     });
   }
@@ -118,7 +130,8 @@ public class VirtualLayoutManager
       // every column gets the same share of margins and gaps, so the columns stay equally wide
       int share = (helper.marginLeft + helper.marginRight + (columns - 1) * helper.hGap) / columns;
       outRect.left = helper.marginLeft + column * (helper.hGap - share);
-      outRect.right = share - outRect.left;
+      boolean rest = getSpanSizeLookup().getSpanSize(position) > getSpanCount() / columns;
+      outRect.right = share - helper.marginLeft - (rest ? columns - 1 : column) * (helper.hGap - share);
       outRect.top = row == 0 ? helper.marginTop : 0;
       outRect.bottom = row == rows - 1 ? helper.marginBottom : helper.vGap;
     }
