@@ -35,6 +35,7 @@ public class SSCM
   protected double durationSec;
   private int sampleThreshold;
   private int stableThreshold;
+  private int fixedChunkSize;
 
   public SSCM()
   {
@@ -47,7 +48,7 @@ public class SSCM
 
     this.state = 0;
 
-    this.chunkSize = 0;
+    this.chunkSize = this.chunkSizeFixed ? this.fixedChunkSize : 0;
 
     this.currentWindow = 0;
 
@@ -120,6 +121,7 @@ public class SSCM
   {
     this.chunkSizeFixed = true;
     this.chunkSize = size;
+    this.fixedChunkSize = size;
   }
 
   private long nowMillis()
