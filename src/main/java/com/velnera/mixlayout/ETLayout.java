@@ -145,7 +145,7 @@ public class ETLayout
     int bw = specWidth;
 
     /** bitmap过小或比实际内容大太多, 则重新创建bitmap */
-    if(bitmap != null && (bitmap.getHeight() < bh || bitmap.getHeight() > (bh + min_height))){
+    if(bitmap != null && (bitmap.getWidth() != bw || bitmap.getHeight() < bh || bitmap.getHeight() > (bh + min_height))){
       bitmap.recycle();
       bitmap = null;
     }
@@ -520,6 +520,10 @@ public class ETLayout
                 end,
                 relativeTextFont,
                 false,true);
+        }
+        else
+        {
+          addParagraph(safeSubSequence(text, start, end).toString(), start, end, font, false);
         }
       }
 

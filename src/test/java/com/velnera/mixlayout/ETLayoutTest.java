@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.tencent.mobileqq.text.QQText$EmotcationSpan;
 
@@ -68,5 +69,26 @@ public class ETLayoutTest {
             assertTrue(layout.useSystemDraw);
             assertTrue(!layout.ready.get());
         }
+    }
+
+    @Test
+    public void aColouredWordStaysInTheText() throws Exception {
+        SpannableString s = new SpannableString("hi there");
+        s.setSpan(new ForegroundColorSpan(0xFFFF0000), 3, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ETLayout layout = new ETLayout();
+        layout.measure(600, s, new ETFont(0, "", 24f), 0xFF000000);
+
+        int hi = ETEngine.getInstance().sysMeasureText("hi ", 24, 0, 0, 0, 0, 0, 0, 0);
+        int there = ETEngine.getInstance().sysMeasureText("there", 24, 0, 0, 0, 0, 0, 0, 0);
+        assertTrue(Math.abs(layout.width - (hi + there)) <= 2);
+    }
+
+    @Test
+    public void measuredAgainWiderTheTextGetsABitmapOfTheNewWidth() throws Exception {
+        ETLayout layout = new ETLayout();
+        layout.measure(60, "hi there", new ETFont(0, "", 24f), 0xFF000000);
+        layout.measure(600, "hi there", new ETFont(0, "", 24f), 0xFF000000);
+
+        assertEquals(600, layout.bitmap.getWidth());
     }
 }
