@@ -243,6 +243,15 @@ public class ETParagraph
 	    fragments.add(stFragments[i]);
 	  }
 	  
+	  // A single line continues the current line and adds to its width. With several lines, only
+	  // the last line's width remains.
+	  if (cnt == 1)
+	  {
+		  currentWidth += stFragments[0].getWidth();
+	  }else{
+		  currentWidth = stFragments[cnt-1].getWidth();
+	  }
+	  
 	  /** 最后一个字符是换行符, 添加一个空片段并换行 */
 	  if (text.substring(text.length() - 1).equals("\n"))
       {
@@ -254,15 +263,6 @@ public class ETParagraph
         currentWidth = 0;
         lineNumber += 1;
       }
-	  
-	  // A single line continues the current line and adds to its width. With several lines, only
-	  // the last line's width remains.
-	  if (cnt == 1)
-	  {
-		  currentWidth += stFragments[0].getWidth();
-	  }else{
-		  currentWidth = stFragments[cnt-1].getWidth();
-	  }
 	  
 	  lineNumber += cnt - 1;
 	  
@@ -342,7 +342,7 @@ public class ETParagraph
 		fragment.setParagraph(this);
 		
 		fragments.add(fragment);
-		if(breakAfter && currentWidth != 0)
+		if(breakAfter)
 		{
 				currentWidth = 0;
 				lineNumber++;

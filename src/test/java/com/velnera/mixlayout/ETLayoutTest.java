@@ -91,4 +91,16 @@ public class ETLayoutTest {
 
         assertEquals(600, layout.bitmap.getWidth());
     }
+
+    @Test
+    public void afterALineEndingInANewlineTheNextLineStartsEmpty() throws Exception {
+        SpannableString s = new SpannableString("abcdef\n[s]x");
+        s.setSpan(emoticon(), 7, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int abcdef = ETEngine.getInstance().sysMeasureText("abcdef", 24, 0, 0, 0, 0, 0, 0, 0);
+        ETLayout layout = new ETLayout();
+        layout.measure(abcdef + 40 + 6, s, new ETFont(0, "", 24f), 0xFF000000);
+
+        int textLine = ETEngine.getInstance().sysFontHeight("x", 24, 0, 0, 0, 0, 0, 0, 0);
+        assertEquals(textLine + 40, layout.height); // the emoticon and "x" share the second line
+    }
 }
