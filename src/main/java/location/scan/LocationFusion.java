@@ -54,7 +54,7 @@ public final class LocationFusion {
         if (this.enabled) {
             this.gpsInfo = gpsInfo;
             // Report again once the position moved at least 50 m since the last report
-            if (this.lastLocation == null || (this.gpsInfo != null && this.gpsInfo.location.distanceTo(this.lastLocation) >= 50.0F)) {
+            if (this.lastLocation == null || (this.gpsInfo != null && this.gpsInfo.location != null && this.gpsInfo.location.distanceTo(this.lastLocation) >= 50.0F)) {
                 report();
             }
         }

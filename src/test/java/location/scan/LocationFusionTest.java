@@ -56,4 +56,27 @@ public class LocationFusionTest {
         assertEquals(2, reports.size());
         assertEquals(Integer.valueOf(1), reports.get(1));
     }
+
+    @Test
+    public void aFixWithoutLocationAfterAReportIsIgnored() {
+        Context context = RuntimeEnvironment.getApplication();
+        CellInfoGsm cell = Shadow.newInstanceOf(CellInfoGsm.class);
+        cell.setCellIdentity(Shadow.newInstanceOf(CellIdentityGsm.class));
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setAllCellInfo(Collections.<android.telephony.CellInfo>singletonList(cell));
+        final List<Integer> reports = new ArrayList<Integer>();
+        LocationFusion fusion = new LocationFusion(new ListenerRegistry(context));
+        fusion.listener = new LocationSink() {
+            public void onScanResult(GpsInfo gps, WifiInfo wifi, List<CellInfo> cells) {
+                reports.add(cells.size());
+            }
+            public void onNetworkChanged() {}
+        };
+        fusion.enabled = true;
+
+        fusion.onGpsInfoEvent(fix(39.90000, 116.40000));
+        fusion.onGpsInfoEvent(new GpsInfo(null, System.currentTimeMillis()));
+        fusion.onGpsInfoEvent(fix(39.90060, 116.40000));
+        assertEquals(2, reports.size());
+    }
 }
