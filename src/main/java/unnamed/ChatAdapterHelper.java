@@ -36,7 +36,7 @@ public class ChatAdapterHelper
     /** Draws the bubble unpressed again. */
     public void release()
     {
-      this.delegate.onPressedChanged(this.view, true);
+      this.delegate.onPressedChanged(this.view, false);
     }
   }
 

@@ -1,12 +1,15 @@
 package com.tencent.mobileqq.activity.aio.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
+import com.tencent.mobileqq.activity.aio.ChatAdapter1;
 import com.tencent.mobileqq.data.MessageForPic;
 import com.tencent.mobileqq.data.MessageForStoryVideoMixMsg;
 import com.tencent.mobileqq.data.MessageRecord;
@@ -106,5 +110,23 @@ public class StoryVideoMixedItemBuilderTest {
 
         View hidden = bobReplies(6, "secret");
         assertEquals(View.GONE, hidden.findViewById(R.id.story_mixed_comment).getVisibility());
+    }
+
+    @Test
+    public void aPressedCoverIsDrawnUnpressedAgainWhenTheChatReleasesIt() throws Exception {
+        bobReplies(0, "nice video");
+        ListView list = activity.findViewById(R.id.chat_list);
+        ChatThumbView thumb = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.story_mixed_thumb);
+        URLDrawable cover = (URLDrawable) thumb.getDrawable();
+        for (int i = 0; i < 200 && cover.getStatus() != URLDrawable.SUCCESSED; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertNotNull(cover.getCurrDrawable().getColorFilter());
+
+        ((ChatAdapter1) list.getAdapter()).releaseChatHelper();
+
+        assertNull(cover.getCurrDrawable().getColorFilter());
     }
 }
