@@ -57,6 +57,9 @@ public class FeedItemLoader
   public void onLoadSuccessed(URLDrawable drawable)
   {
     this.state = 1;
+    if (this.view.getDrawable() != drawable) {
+      return;
+    }
     this.view.setImageDrawable(drawable);
   }
 
@@ -64,6 +67,9 @@ public class FeedItemLoader
   public void onLoadFialed(URLDrawable drawable, Throwable cause)
   {
     this.state = 2;
+    if (this.view.getDrawable() != drawable) {
+      return;
+    }
     this.view.setTag(this);
     this.view.setOnClickListener(this.retryListener);
   }
@@ -72,6 +78,9 @@ public class FeedItemLoader
   public void onLoadCanceled(URLDrawable drawable)
   {
     this.state = 2;
+    if (this.view.getDrawable() != drawable) {
+      return;
+    }
     this.view.setTag(this);
     this.view.setOnClickListener(this.retryListener);
   }

@@ -17,12 +17,17 @@ import com.qq.im.capture.feed.FeedVideoActivity;
 import com.qq.im.capture.feed.QIMCaptureFeedData;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.qim.R;
 import com.tencent.widget.ListView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +124,33 @@ public class InspirationFeedsListActivityTest {
         await(() -> true);
         View feed = row(list, list.getHeaderViewsCount());
         assertEquals("Kept", ((TextView) feed.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
+    public void lateFailureOfARecycledRowLeavesTheNewCover() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        http.createContext("/b.png", ex -> {
+            ex.sendResponseHeaders(200, png.size());
+            ex.getResponseBody().write(png.toByteArray());
+            ex.close();
+        });
+        String b = "http://127.0.0.1:" + http.getAddress().getPort() + "/b.png";
+        feedJson = "{\"feeds\":[{\"type\":0,\"desc\":\"A\",\"image_url\":\"http://127.0.0.1:1/a.png\"},{\"type\":0,\"desc\":\"B\",\"image_url\":\"" + b + "\"}]}";
+        Activity activity = Robolectric.buildActivity(InspirationFeedsListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        ListAdapter adapter = list.getAdapter();
+        await(() -> adapter.getCount() - list.getHeaderViewsCount() == 2);
+
+        // the row of A is reused for B before A's cover fails
+        View row = adapter.getView(list.getHeaderViewsCount(), null, list);
+        InspirationThumImageView cover = row.findViewById(R.id.ll_header_item);
+        URLDrawable a = (URLDrawable) cover.getDrawable();
+        adapter.getView(list.getHeaderViewsCount() + 1, row, list);
+        URLDrawable shown = (URLDrawable) cover.getDrawable();
+        await(() -> a.getStatus() == URLDrawable.FAILED && shown.getStatus() == URLDrawable.SUCCESSED);
+
+        cover.performClick();
+        assertEquals(b, ((URLDrawable) cover.getDrawable()).getURL().toString());
     }
 }
