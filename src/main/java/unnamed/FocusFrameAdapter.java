@@ -143,8 +143,8 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 		}
 		
 		String name = null;
-		// frame.callBack is used here without a null check, unlike the checks around it.
-		if (frame.callBack.isTargetUin(item.uin)) { 	
+		// frame.callBack is null-checked here, like the checks around it.
+		if (frame.callBack != null && frame.callBack.isTargetUin(item.uin)) { 	
 			// self
 			name = item.nickName;
 		} else {
@@ -185,7 +185,7 @@ public class FocusFrameAdapter extends BaseAdapter implements View.OnClickListen
 					&& (frame.callBack.isTargetUin(item.uin))) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 				holder.careView.setVisibility(View.INVISIBLE);
-			} else if (frame.callBack.isSelf(item.getProfileUin())) {
+			} else if (frame.callBack != null && frame.callBack.isSelf(item.getProfileUin())) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 				holder.careView.setVisibility(View.INVISIBLE);
 			} else if (item.isMyCare()) {
