@@ -98,7 +98,7 @@ public class MoveToBottomScroller implements Runnable {
                         this.listView.trackMotionScroll(-rest, -rest);
                         return;
                     }
-                    this.velocity -= ((float) elapsed) * this.acceleration;
+                    this.velocity = ((float) (this.duration - elapsed)) * this.acceleration;
                     // Deceleration offset runs backward from the full distance, so it reaches
                     // distance exactly when elapsed hits duration.
                     offset = (int) (this.distance - this.velocity * (this.duration - elapsed) / 2.0f);
