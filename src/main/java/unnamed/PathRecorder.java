@@ -90,12 +90,18 @@ public class PathRecorder
     if (this.segments.size() == 0) {
       return;
     }
-    PathSegment localPathSegment = (PathSegment)this.segments.get(this.segments.size() - 1);
-    localPathSegment.start.copyFrom(localPathSegment.end);
-    localPathSegment.control.copyFrom(localPathSegment.last);
-    localPathSegment.end.copyFrom(localPathSegment.last);
-    // The same object that was just modified is appended again, so the last two list entries are
-    // one instance.
+    PathSegment localPathSegment1 = (PathSegment)this.segments.get(this.segments.size() - 1);
+    PathSegment localPathSegment = new PathSegment();
+    localPathSegment.start.copyFrom(localPathSegment1.end);
+    localPathSegment.control.copyFrom(localPathSegment1.last);
+    localPathSegment.end.copyFrom(localPathSegment1.last);
+    localPathSegment.last.copyFrom(localPathSegment1.last);
+    // A new closing segment that ends at the latest sample is appended after the last one.
     this.segments.add(localPathSegment);
+    if (this.dropFirst)
+    {
+      this.dropFirst = false;
+      this.segments.remove(0);
+    }
   }
 }
