@@ -133,7 +133,7 @@ public class PositionScroller implements Runnable {
         }
         // Per-step time is the total duration scaled by screens to travel. Example: 400 ms, 20
         // views away, 10 children gives 200 ms per screen.
-        this.scrollDuration = (int) (((float) duration) / (((float) viewTravelCount) / ((float) childCount)));
+        this.scrollDuration = (int) (((float) duration) / Math.max(1.0f, ((float) viewTravelCount) / ((float) childCount)));
         this.lastSeenPos = -1;
         this.listView.post(this);
     }
