@@ -385,10 +385,10 @@ public class ProfileFragmentObserver
           this.fragment.businessCardButton.setEnabled(true);
           this.fragment.showTextToast("\u62c9\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01", 1);
         }
-        if ((this.fragment.needsRefresh) && (paramQIMProfileResult.success))
+        if ((this.fragment.showUpdateToast) && (paramQIMProfileResult.success))
         {
           this.fragment.showTextToast("\u66f4\u65b0\u6210\u529f\uff01", 2);
-          this.fragment.needsRefresh = false;
+          this.fragment.showUpdateToast = false;
         }
       }
       // Every path that yields a profile continues here; paramQIMProfile may be the cached,

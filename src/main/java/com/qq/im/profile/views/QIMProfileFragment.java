@@ -368,6 +368,7 @@ public class QIMProfileFragment extends Fragment
     /** 全局Bubble. */
     private BubblePopupWindow guideBubble;
     public boolean needsRefresh;
+    public boolean showUpdateToast;
     public boolean pendingUpdate;
     public boolean loadFinished;
     private boolean coverChanged;
