@@ -59,7 +59,7 @@ public class RecommendContactComparator
 	        	if ((fisLocalFriend) && (sisLocalFriend)) {
 	        		return PhoneContactManagerImp.compareContacts(first, second);
 	        	}
-	        	return !sisLocalFriend ? 1 : 0xffffffff;
+	        	return !sisLocalFriend ? 0xffffffff : 1;
 	        }
         }
     	
