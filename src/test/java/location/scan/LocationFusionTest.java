@@ -30,16 +30,13 @@ public class LocationFusionTest {
         return new GpsInfo(l, System.currentTimeMillis());
     }
 
-    @Test
-    public void aPositionIsReportedWithTheCellsSeenAgainOnlyAfterMoving50m() {
+    /** An enabled fusion on a device that sees one GSM cell; each report adds its cell count. */
+    private static LocationFusion fusionWithOneCell(final List<Integer> reports) {
         Context context = RuntimeEnvironment.getApplication();
         CellInfoGsm cell = Shadow.newInstanceOf(CellInfoGsm.class);
-        CellIdentityGsm id = Shadow.newInstanceOf(CellIdentityGsm.class);
-        cell.setCellIdentity(id);
+        cell.setCellIdentity(Shadow.newInstanceOf(CellIdentityGsm.class));
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setAllCellInfo(Collections.<android.telephony.CellInfo>singletonList(cell));
-
-        final List<Integer> reports = new ArrayList<Integer>();
         LocationFusion fusion = new LocationFusion(new ListenerRegistry(context));
         fusion.listener = new LocationSink() {
             public void onScanResult(GpsInfo gps, WifiInfo wifi, List<CellInfo> cells) {
@@ -48,6 +45,13 @@ public class LocationFusionTest {
             public void onNetworkChanged() {}
         };
         fusion.enabled = true;
+        return fusion;
+    }
+
+    @Test
+    public void aPositionIsReportedWithTheCellsSeenAgainOnlyAfterMoving50m() {
+        List<Integer> reports = new ArrayList<Integer>();
+        LocationFusion fusion = fusionWithOneCell(reports);
 
         fusion.onGpsInfoEvent(fix(39.90000, 116.40000));
         fusion.onGpsInfoEvent(fix(39.90030, 116.40000)); // about 33 m on
@@ -59,20 +63,8 @@ public class LocationFusionTest {
 
     @Test
     public void aFixWithoutLocationAfterAReportIsIgnored() {
-        Context context = RuntimeEnvironment.getApplication();
-        CellInfoGsm cell = Shadow.newInstanceOf(CellInfoGsm.class);
-        cell.setCellIdentity(Shadow.newInstanceOf(CellIdentityGsm.class));
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setAllCellInfo(Collections.<android.telephony.CellInfo>singletonList(cell));
-        final List<Integer> reports = new ArrayList<Integer>();
-        LocationFusion fusion = new LocationFusion(new ListenerRegistry(context));
-        fusion.listener = new LocationSink() {
-            public void onScanResult(GpsInfo gps, WifiInfo wifi, List<CellInfo> cells) {
-                reports.add(cells.size());
-            }
-            public void onNetworkChanged() {}
-        };
-        fusion.enabled = true;
+        List<Integer> reports = new ArrayList<Integer>();
+        LocationFusion fusion = fusionWithOneCell(reports);
 
         fusion.onGpsInfoEvent(fix(39.90000, 116.40000));
         fusion.onGpsInfoEvent(new GpsInfo(null, System.currentTimeMillis()));
