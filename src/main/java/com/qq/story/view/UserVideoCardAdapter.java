@@ -161,9 +161,9 @@ public class UserVideoCardAdapter extends BaseAdapter {
 
             // The request size and corner radius come from AIOUtils.a applied to 30, 40 and 4
             // against the current resources.
-            int reqWidth = AIOUtils.a(30F, context.getResources());
-            int reqHeight = AIOUtils.a(40F, context.getResources());
-            int roundCorner = AIOUtils.a(4F, context.getResources());
+            int reqWidth = AIOUtils.dp2px(30F, context.getResources());
+            int reqHeight = AIOUtils.dp2px(40F, context.getResources());
+            int roundCorner = AIOUtils.dp2px(4F, context.getResources());
 
             Drawable defaultThumb = context.getResources().getDrawable(2130842136);
             options.mRequestWidth = reqWidth;
@@ -176,7 +176,7 @@ public class UserVideoCardAdapter extends BaseAdapter {
 
             // A local thumbnail is preferred whenever FileUtils.b accepts its path. Otherwise the
             // remote thumb url is used.
-            boolean useLocalVideo = FileUtils.b(video.mVideoLocalThumbnailPath);
+            boolean useLocalVideo = FileUtils.isNonEmptyFile(video.mVideoLocalThumbnailPath);
             String thumbUrl;
             if (useLocalVideo) {
                 thumbUrl = video.mVideoLocalThumbnailPath;
@@ -208,9 +208,9 @@ public class UserVideoCardAdapter extends BaseAdapter {
                 // 2147483647 (Integer.MAX_VALUE) marks a missing zone offset, which falls back to
                 // UIUtils.b.
                 if (video.mTimeZoneOffsetMillis != 2147483647L) {
-                    timeStr = UIUtils.a(video.mCreateTime, video.mTimeZoneOffsetMillis, false, false);
+                    timeStr = UIUtils.formatTime(video.mCreateTime, video.mTimeZoneOffsetMillis, false, false);
                 } else {
-                    timeStr = UIUtils.b(video.mCreateTime);
+                    timeStr = UIUtils.formatTime(video.mCreateTime);
                 }
                 holder.timeText.setText(timeStr);
             } else {

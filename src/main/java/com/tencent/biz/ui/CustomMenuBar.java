@@ -22,11 +22,11 @@ import com.tencent.mobileqq.util.DisplayUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.kng;
-import unnamed.knh;
-import unnamed.kni;
-import unnamed.knj;
-import unnamed.knk;
+import unnamed.MenuBarPopupDismissListener;
+import unnamed.MenuBarItemTouchListener;
+import unnamed.MenuBarSubMenuClickListener;
+import unnamed.MenuBarItemClickListener;
+import unnamed.MenuBarHideRunnable;
 
 /**
  * Horizontal bar holding a back/switch icon on the left and a scrollable row of menu items that
@@ -136,8 +136,8 @@ public class CustomMenuBar extends LinearLayout {
 		if (title != null) {
 			// Titles longer than 10 units (as SubString.a counts them) are cut to 10 with "..."
 			// appended.
-			if (SubString.a(title) > 10) {
-				textView.setText(SubString.a(title, 10, "..."));
+			if (SubString.displayLength(title) > 10) {
+				textView.setText(SubString.cut(title, 10, "..."));
 			} else {
 				textView.setText(title);
 			}
@@ -159,17 +159,17 @@ public class CustomMenuBar extends LinearLayout {
 				popupMenu.addItem(item.getSubItem(index));
 			}
 
-			popupMenu.setOnDismissListener(new kng(this, subMenuIndicator, textView));
+			popupMenu.setOnDismissListener(new MenuBarPopupDismissListener(this, subMenuIndicator, textView));
 
 			// Captures the listener current at build time, so setOnMenuItemClickListener must be
 			// called before items are added.
 			popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
 
-			view.setOnTouchListener(new knh(this, subMenuIndicator));
+			view.setOnTouchListener(new MenuBarItemTouchListener(this, subMenuIndicator));
 
-			view.setOnClickListener(new kni(this, subMenuIndicator, textView, popupMenu, parentName, type, title));
+			view.setOnClickListener(new MenuBarSubMenuClickListener(this, subMenuIndicator, textView, popupMenu, parentName, type, title));
 		} else {
-			view.setOnClickListener(new knj(this, url, type));
+			view.setOnClickListener(new MenuBarItemClickListener(this, url, type));
 		}
 
 		// The first item built after construction or clearMenuItems has no divider before it.
@@ -238,7 +238,7 @@ public class CustomMenuBar extends LinearLayout {
 	}
 
 
-	public Runnable hideRunnable = new knk(this);
+	public Runnable hideRunnable = new MenuBarHideRunnable(this);
 
 	public Handler handler = new Handler();
 

@@ -19,7 +19,7 @@ import com.tencent.mobileqq.activity.aio.AIOUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.knl;
+import unnamed.PopupMenuItemClickListener;
 
 /**
  * Popup listing the sub items of one menu bar entry above the anchor view, with an arrow pointing
@@ -79,7 +79,7 @@ public class PopupMenu extends PopupWindows {
 			LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
-			dividerLayoutParams.setMargins(AIOUtils.a(15f, divider.getResources()), 0, AIOUtils.a(15f, divider.getResources()), 0);
+			dividerLayoutParams.setMargins(AIOUtils.dp2px(15f, divider.getResources()), 0, AIOUtils.dp2px(15f, divider.getResources()), 0);
 			itemContainer.addView(divider, dividerLayoutParams);
 		}
 
@@ -95,8 +95,8 @@ public class PopupMenu extends PopupWindows {
 
 		if (title != null) {
 			// Longer limit than the bar itself: titles beyond 18 units are cut with "...".
-			if (SubString.a(title) > 18) {
-				title = SubString.a(title, 18, "...");
+			if (SubString.displayLength(title) > 18) {
+				title = SubString.cut(title, 18, "...");
 			}
 			textView.setText(title);
 		} else {
@@ -106,7 +106,7 @@ public class PopupMenu extends PopupWindows {
 		final String url = item.getUrl();
 		final int type = item.getType();
 
-		itemView.setOnClickListener(new knl(this, url, type));
+		itemView.setOnClickListener(new PopupMenuItemClickListener(this, url, type));
 
 		itemView.setFocusable(true);
 		itemView.setClickable(true);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import unnamed.knn;
+import unnamed.PopupOutsideTouchListener;
 
 /**
  * Base wrapper around PopupWindow that holds the content view and applies common display settings.
@@ -26,7 +26,7 @@ public class PopupWindows
     this.popupWindow = new PopupWindow(paramContext);
 
     // All touches on the popup pass through this interceptor before reaching the content.
-    this.popupWindow.setTouchInterceptor(new knn(this));
+    this.popupWindow.setTouchInterceptor(new PopupOutsideTouchListener(this));
 
     this.windowManager = ((WindowManager)paramContext.getSystemService("window"));
   }

@@ -109,11 +109,6 @@ public class ThreadManager
     return new HandlerThread(name, priority);
   }
   
-  public static HandlerThread a(String name, int priority)
-  {
-    return newHandlerThread(name, priority);
-  }
-  
   /** Runs the task on the pool, telling the listener (if any) when it is queued, starts and ends. */
   public static void post(final Runnable task, int type, final ThreadExcutor$IThreadListener listener, boolean canAutoRetrieve)
   {

@@ -19,7 +19,7 @@ public class TroopHandler
   }
 
   /** A PbServlet answer: the intent's observer gets its command and body ("cmd", "data"; data null on failure). */
-  public void a(Intent intent, FromServiceMsg res, byte[] data)
+  public void onPbResponse(Intent intent, FromServiceMsg res, byte[] data)
   {
     BusinessObserver observer = (intent instanceof NewIntent) ? ((NewIntent)intent).getObserver() : null;
     if (observer == null) {

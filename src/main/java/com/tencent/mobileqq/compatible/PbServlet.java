@@ -18,9 +18,9 @@ public class PbServlet
   {
     byte[] data = intent.getByteArrayExtra("data");
     packet.setSSOCommand(intent.getStringExtra("cmd"));
-    // Outgoing bytes pass through WupUtil.a here, and replies are read back through WupUtil.b in
-    // onReceive.
-    packet.putSendData(WupUtil.a(data));
+    // Outgoing bytes pass through WupUtil.addLengthPrefix here, and replies are read back through
+    // WupUtil.removeLengthPrefix in onReceive.
+    packet.putSendData(WupUtil.addLengthPrefix(data));
   }
   
   public void onReceive(Intent intent, FromServiceMsg msg)
@@ -29,7 +29,7 @@ public class PbServlet
     // On failure the payload is null, and the handler is still called with it, so it must accept
     // null data.
     if (msg.isSuccess()) {
-      payload = WupUtil.b(msg.getWupBuffer());
+      payload = WupUtil.removeLengthPrefix(msg.getWupBuffer());
     } else {
       payload = null;
     }
@@ -38,7 +38,7 @@ public class PbServlet
     TroopHandler handler = (TroopHandler)((QQAppInterface)getAppRuntime()).getBusinessHandler(20);
     // If no handler is registered, the response is dropped without notice.
     if (handler != null) {
-      handler.a(intent, msg, payload);
+      handler.onPbResponse(intent, msg, payload);
     }
   }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 public class ScribbleMsgUtils
 {
   /** The local path of the message's stroke file (<root>/scribble/<md5>), or null without an md5. */
-  public static String b(MessageForScribble message)
+  public static String getLocalPath(MessageForScribble message)
   {
     if (message.combineFileMd5 == null) {
       return null;

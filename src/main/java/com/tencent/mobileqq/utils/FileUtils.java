@@ -18,7 +18,7 @@ public class FileUtils {
     }
 
     /** The path names an existing file that is not empty. */
-    public static boolean b(String path) {
+    public static boolean isNonEmptyFile(String path) {
         if (path == null) {
             return false;
         }
@@ -96,7 +96,7 @@ public class FileUtils {
     }
 
     /** The whole file, or null when it cannot be read. */
-    public static byte[] a_16(String path) {
+    public static byte[] readFile(String path) {
         try (InputStream in = new FileInputStream(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
@@ -111,7 +111,7 @@ public class FileUtils {
     }
 
     public static String readFileToString(File file) {
-        byte[] data = a_16(file.getPath());
+        byte[] data = readFile(file.getPath());
         return data == null ? null : new String(data, java.nio.charset.StandardCharsets.UTF_8);
     }
 

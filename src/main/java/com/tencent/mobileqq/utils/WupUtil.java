@@ -4,7 +4,7 @@ package com.tencent.mobileqq.utils;
 public class WupUtil
 {
   /** Frames body: its total length (body + 4) first. */
-  public static byte[] a(byte[] body)
+  public static byte[] addLengthPrefix(byte[] body)
   {
     if (body == null) {
       body = new byte[0];
@@ -20,7 +20,7 @@ public class WupUtil
   }
 
   /** The body of a framed buffer (an empty one when shorter than the length field). */
-  public static byte[] b(byte[] framed)
+  public static byte[] removeLengthPrefix(byte[] framed)
   {
     if ((framed == null) || (framed.length < 4)) {
       return new byte[0];

@@ -31,7 +31,7 @@ public class QSecDatabaseMgr {
     private List<QSecDatabaseMgr$LibEntry> entries;
 
     private String getDataFilePath() {
-        return QPDirUtils.a() + File.separator + "QSec.dat";
+        return QPDirUtils.getProtectDir() + File.separator + "QSec.dat";
     }
 
     private Bundle parseExtras(Node node) {
@@ -139,7 +139,7 @@ public class QSecDatabaseMgr {
         QSecStoreUtil storeUtil = new QSecStoreUtil();
         // Null from the store means no usable data file, and the caller then starts with an empty
         // list.
-        byte[] data = storeUtil.a(filePath, null, 1);
+        byte[] data = storeUtil.read(filePath, null, 1);
         if (data != null) {
             return parseXml(data, xmlVersion);
         }
@@ -155,7 +155,7 @@ public class QSecDatabaseMgr {
         if (data == null) {
             return false;
         }
-        return new QSecStoreUtil().a(filePath, data, null, 1);
+        return new QSecStoreUtil().write(filePath, data, null, 1);
     }
 
     private byte[] buildXml(int version, List<QSecDatabaseMgr$LibEntry> libs) {

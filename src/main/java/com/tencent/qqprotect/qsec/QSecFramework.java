@@ -85,7 +85,7 @@ public final class QSecFramework {
         new CrashProtector("QSec", 86400000L).a(new InitTask());
         // All framework events run on this single shared thread, created once when the class
         // loads.
-        thread = ThreadManager.a("QSecMain", 10);
+        thread = ThreadManager.newHandlerThread("QSecMain", 10);
         thread.start();
         threadHandler = new Handler(thread.getLooper());
     }

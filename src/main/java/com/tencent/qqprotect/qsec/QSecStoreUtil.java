@@ -15,7 +15,7 @@ import java.util.zip.CRC32;
 public class QSecStoreUtil
 {
   /** The file's bytes, or null when it is missing, of another format, or damaged. */
-  public byte[] a(String path, byte[] key, int format)
+  public byte[] read(String path, byte[] key, int format)
   {
     File f = new File(path);
     if (format != 1 || !f.isFile()) {
@@ -53,7 +53,7 @@ public class QSecStoreUtil
   }
 
   /** Writes the bytes; true when they are on disk. */
-  public boolean a(String path, byte[] data, byte[] key, int format)
+  public boolean write(String path, byte[] data, byte[] key, int format)
   {
     if (format != 1 || data == null) {
       return false;

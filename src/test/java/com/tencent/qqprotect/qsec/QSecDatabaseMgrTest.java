@@ -16,7 +16,7 @@ public class QSecDatabaseMgrTest {
 
     @Test
     public void anEntrySavedOverAFileOfANewerVersionIsThereAfterAReload() {
-        new QSecStoreUtil().a(QPDirUtils.a() + File.separator + "QSec.dat", "<QSecLibs version=\"2\"/>".getBytes(), null, 1);
+        new QSecStoreUtil().write(QPDirUtils.getProtectDir() + File.separator + "QSec.dat", "<QSecLibs version=\"2\"/>".getBytes(), null, 1);
         QSecDatabaseMgr$LibEntry entry = new QSecDatabaseMgr$LibEntry();
         entry.id = 7;
         entry.version = "1.0";

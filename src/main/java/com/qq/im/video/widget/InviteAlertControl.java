@@ -121,7 +121,7 @@ public class InviteAlertControl
         Intent splashIntent = new Intent(context, SplashActivity.class);
         int flags[] = new int[1];
         flags[0] = 2;
-        Intent intent = AIOUtils.a(splashIntent, flags);
+        Intent intent = AIOUtils.setOpenAIOIntent(splashIntent, flags);
         intent.putExtra("uin", uin);
         intent.putExtra("uintype", 0);
         intent.putExtra("viaFromType", 1);

@@ -72,7 +72,7 @@ public class TakePictureAnimView extends FrameLayout
     {
         // The photo starts 500 converted units above its resting place; computed on each start,
         // though the animators below keep the value from the first call.
-        float f = AIOUtils.a(500F, getResources());
+        float f = AIOUtils.dp2px(500F, getResources());
         // Reset on every start so a replay begins from the same state even though the animator set
         // is reused.
         shadowView.setAlpha(0.0F);

@@ -12,7 +12,7 @@ public class SubString
   }
 
   /** The units of the text; null counts 0. */
-  public static int a(String text)
+  public static int displayLength(String text)
   {
     if (text == null) {
       return 0;
@@ -25,9 +25,9 @@ public class SubString
   }
 
   /** The longest start of the text within maxUnits, with suffix after it when the text was cut. */
-  public static String a(String text, int maxUnits, String suffix)
+  public static String cut(String text, int maxUnits, String suffix)
   {
-    if (a(text) <= maxUnits) {
+    if (displayLength(text) <= maxUnits) {
       return text;
     }
     int n = 0;

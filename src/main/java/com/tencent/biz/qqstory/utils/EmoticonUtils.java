@@ -6,7 +6,7 @@ package com.tencent.biz.qqstory.utils;
 public class EmoticonUtils
 {
   /** The text cut to at most maxLength characters, never inside an emoticon. */
-  public static String a(String text, int maxLength)
+  public static String cut(String text, int maxLength)
   {
     if (text == null || text.codePointCount(0, text.length()) <= maxLength) {
       return text;

@@ -125,7 +125,7 @@ public class UIUtils {
      * year, else "yyyy年M月d日". showTime adds the time to older dates, showYear the year to this
      * year's.
      */
-    public static String a(long timeMillis, long zoneOffsetMillis, boolean showTime, boolean showYear) {
+    public static String formatTime(long timeMillis, long zoneOffsetMillis, boolean showTime, boolean showYear) {
         TimeZone zone = TimeZone.getDefault();
         Calendar now = Calendar.getInstance(zone);
         now.setTimeInMillis(System.currentTimeMillis() - zone.getOffset(System.currentTimeMillis()) + zoneOffsetMillis);
@@ -148,9 +148,9 @@ public class UIUtils {
         return showTime ? day + " " + time : day;
     }
 
-    /** As a(), at the device's zone. */
-    public static String b(long timeMillis) {
-        return a(timeMillis, TimeZone.getDefault().getOffset(timeMillis), false, false);
+    /** As formatTime() with a zone, at the device's zone. */
+    public static String formatTime(long timeMillis) {
+        return formatTime(timeMillis, TimeZone.getDefault().getOffset(timeMillis), false, false);
     }
 
     public static Drawable getUrlDrawable(Context context, String url, int width, int height, Drawable defaultDrawable, String tag) {

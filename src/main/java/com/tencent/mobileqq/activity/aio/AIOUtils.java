@@ -35,11 +35,6 @@ public class AIOUtils
     return dp2px(dp, resources);
   }
 
-  public static int a(float dp, Resources resources)
-  {
-    return dp2px(dp, resources);
-  }
-
   /** This thread's StringBuilder, emptied; the caller uses it before asking again. */
   public static StringBuilder obtainStringBuilder()
   {
@@ -118,11 +113,6 @@ public class AIOUtils
   }
 
   public static Intent wrapIntent(Intent intent, int[] options)
-  {
-    return setOpenAIOIntent(intent, options);
-  }
-
-  public static Intent a(Intent intent, int[] options)
   {
     return setOpenAIOIntent(intent, options);
   }

@@ -253,7 +253,7 @@ public class TenpayUtil
     if (context == null) {
       return obj;
     }
-    byte[] buff = FileUtils.a_16(context.getFilesDir() + "/qb_tenpay_unified_config");
+    byte[] buff = FileUtils.readFile(context.getFilesDir() + "/qb_tenpay_unified_config");
     
     boolean isValid = false;
     if (buff != null)
@@ -286,7 +286,7 @@ public class TenpayUtil
     JSONObject jsonTemp = new JSONObject();
     
     String cfgPath = context.getFilesDir().getPath() + "/QWallet/" + theme_id + "/hbThemeConfig.cfg";
-    byte[] temp = FileUtils.a_16(cfgPath);
+    byte[] temp = FileUtils.readFile(cfgPath);
     if (temp != null)
     {
       String themeConfigStr = new String(temp);

@@ -35,7 +35,7 @@ public class QQStoryAddVideoLabelViewPart$EditTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s) {
         // 最多允许输入30个字符
-        String realText = EmoticonUtils.a(s.toString(), 30);
+        String realText = EmoticonUtils.cut(s.toString(), 30);
         if (realText.length() < s.length()) {
             s.replace(0, s.length(), realText);
         }

@@ -36,7 +36,7 @@ public class DoodleDrawableDownloader
     if ((localObject != null) && ((localObject instanceof MessageForScribble)))
     {
       MessageForScribble localMessageForScribble = (MessageForScribble)localObject;
-      String str = ScribbleMsgUtils.b(localMessageForScribble);
+      String str = ScribbleMsgUtils.getLocalPath(localMessageForScribble);
       // An empty path counts as missing without touching the file system.
       if ((TextUtils.isEmpty(str)) || (!new File(str).exists())) {
         bool1 = false;
@@ -78,7 +78,7 @@ public class DoodleDrawableDownloader
         if ((localAppRuntime != null) && ((localAppRuntime instanceof AppInterface)))
         {
           ScribbleLoadCallback localScribbleLoadCallback = new ScribbleLoadCallback(this, localMessageForScribble, localAppRuntime, localDataBus);
-          ScribbleItemBuilder.a(localMessageForScribble, (QQAppInterface)localAppRuntime, localDataBus, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight, localScribbleLoadCallback, localDoodleDrawer);
+          ScribbleItemBuilder.loadScribble(localMessageForScribble, (QQAppInterface)localAppRuntime, localDataBus, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight, localScribbleLoadCallback, localDoodleDrawer);
         }
         try
         {
@@ -93,7 +93,7 @@ public class DoodleDrawableDownloader
       {
         QLog.e("DoodleDrawableDownloader", 1, "time out");
         // On timeout the drawer is told to stop so its work is not left running.
-        localDoodleDrawer.a();
+        localDoodleDrawer.stop();
       }
       else
       {
@@ -124,7 +124,7 @@ public class DoodleDrawableDownloader
       if ((localMessageForScribble != null) && (localBitmap1 != null))
       {
         // Scales the loaded bitmap to the requested size for this message's gifId.
-        localBitmap = ScribbleItemBuilder.a(localMessageForScribble.gifId, localBitmap1, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight);
+        localBitmap = ScribbleItemBuilder.drawOverGif(localMessageForScribble.gifId, localBitmap1, paramDownloadParams.reqWidth, paramDownloadParams.reqHeight);
       }
       else
       {

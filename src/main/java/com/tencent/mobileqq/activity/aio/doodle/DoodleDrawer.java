@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Replays a doodle's strokes (a parcel of PathDrawers) into a bitmap; a() stops a replay. */
+/** Replays a doodle's strokes (a parcel of PathDrawers) into a bitmap; stop() stops a replay. */
 public class DoodleDrawer
 {
   private volatile boolean stopped;
@@ -35,7 +35,7 @@ public class DoodleDrawer
     return bitmap;
   }
 
-  public void a()
+  public void stop()
   {
     this.stopped = true;
   }

@@ -37,7 +37,7 @@ import unnamed.ScribbleLoadCallback;
 
 /**
  * The bubble of a doodle message: the strokes replayed into a picture (doodlemsg://<md5>, loaded
- * by DoodleDrawableDownloader through AbsDownloader.forProtocol; it waits for a() to download and
+ * by DoodleDrawableDownloader through AbsDownloader.forProtocol; it waits for loadScribble to download and
  * replay them).
  */
 public class ScribbleItemBuilder
@@ -92,7 +92,7 @@ public class ScribbleItemBuilder
    * it with drawer into a width x height picture, off the caller's thread; callback gets the
    * picture, or null when that failed.
    */
-  public static void a(final MessageForScribble message, QQAppInterface app, DoodleDrawableDownloader$DataBus dataBus, final int width, final int height, final ScribbleLoadCallback callback, final DoodleDrawer drawer)
+  public static void loadScribble(final MessageForScribble message, QQAppInterface app, DoodleDrawableDownloader$DataBus dataBus, final int width, final int height, final ScribbleLoadCallback callback, final DoodleDrawer drawer)
   {
     ThreadManager.post(new Runnable()
     {
@@ -101,7 +101,7 @@ public class ScribbleItemBuilder
         Bitmap bitmap = null;
         try
         {
-          String path = ScribbleMsgUtils.b(message);
+          String path = ScribbleMsgUtils.getLocalPath(message);
           File file = new File(path);
           if (!file.exists())
           {
@@ -125,7 +125,7 @@ public class ScribbleItemBuilder
   }
 
   /** The replayed strokes over the doodle's GIF resource (when it is here), at width x height. */
-  public static Bitmap a(int gifId, Bitmap strokes, int width, int height)
+  public static Bitmap drawOverGif(int gifId, Bitmap strokes, int width, int height)
   {
     int w = width > 0 ? width : strokes.getWidth();
     int h = height > 0 ? height : strokes.getHeight();

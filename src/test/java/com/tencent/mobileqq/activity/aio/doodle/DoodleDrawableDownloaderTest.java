@@ -89,7 +89,7 @@ public class DoodleDrawableDownloaderTest {
         URLDrawable drawable = bobDoodles("md5-red", served.toURI().toString());
 
         assertEquals(URLDrawable.SUCCESSED, drawable.getStatus());
-        assertTrue(new File(ScribbleMsgUtils.b(new MessageForScribble() {{ combineFileMd5 = "md5-red"; }})).exists());
+        assertTrue(new File(ScribbleMsgUtils.getLocalPath(new MessageForScribble() {{ combineFileMd5 = "md5-red"; }})).exists());
         Bitmap shown = ((BitmapDrawable) drawable.getCurrDrawable()).getBitmap();
         int red = 0;
         for (int x = 0; x < shown.getWidth(); x++) {

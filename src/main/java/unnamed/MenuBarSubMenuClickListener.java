@@ -8,7 +8,7 @@ import com.tencent.biz.ui.CustomMenuBar;
 import com.tencent.biz.ui.PopupMenu;
 
 /** A tap on a bar item with sub items: opens its popup above it, or folds it when it was open. */
-public class kni implements View.OnClickListener
+public class MenuBarSubMenuClickListener implements View.OnClickListener
 {
   private final CustomMenuBar bar;
   private final ImageView indicator;
@@ -18,7 +18,7 @@ public class kni implements View.OnClickListener
   private final int type;
   private final String title;
 
-  public kni(CustomMenuBar bar, ImageView indicator, TextView textView, PopupMenu popupMenu, String parentName, int type, String title)
+  public MenuBarSubMenuClickListener(CustomMenuBar bar, ImageView indicator, TextView textView, PopupMenu popupMenu, String parentName, int type, String title)
   {
     this.bar = bar;
     this.indicator = indicator;

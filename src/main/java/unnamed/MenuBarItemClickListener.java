@@ -5,13 +5,13 @@ import android.view.View;
 import com.tencent.biz.ui.CustomMenuBar;
 
 /** A tap on a bar item without sub items fires its url and type. */
-public class knj implements View.OnClickListener
+public class MenuBarItemClickListener implements View.OnClickListener
 {
   private final CustomMenuBar bar;
   private final String url;
   private final int type;
 
-  public knj(CustomMenuBar bar, String url, int type)
+  public MenuBarItemClickListener(CustomMenuBar bar, String url, int type)
   {
     this.bar = bar;
     this.url = url;

@@ -3,11 +3,11 @@ package unnamed;
 import com.tencent.biz.ui.CustomMenuBar;
 
 /** Folds the bar's open popup. */
-public class knk implements Runnable
+public class MenuBarHideRunnable implements Runnable
 {
   private final CustomMenuBar bar;
 
-  public knk(CustomMenuBar bar)
+  public MenuBarHideRunnable(CustomMenuBar bar)
   {
     this.bar = bar;
   }

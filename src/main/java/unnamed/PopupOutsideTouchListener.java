@@ -6,11 +6,11 @@ import android.view.View;
 import com.tencent.biz.ui.PopupWindows;
 
 /** A touch outside the popup folds it. */
-public class knn implements View.OnTouchListener
+public class PopupOutsideTouchListener implements View.OnTouchListener
 {
   private final PopupWindows popup;
 
-  public knn(PopupWindows popup)
+  public PopupOutsideTouchListener(PopupWindows popup)
   {
     this.popup = popup;
   }

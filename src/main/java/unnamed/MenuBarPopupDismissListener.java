@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.tencent.biz.ui.CustomMenuBar;
 
 /** A bar item's popup folded: its arrow turns back and the bar knows no popup is open. */
-public class kng implements PopupWindow.OnDismissListener
+public class MenuBarPopupDismissListener implements PopupWindow.OnDismissListener
 {
   private final CustomMenuBar bar;
   private final ImageView indicator;
   private final TextView textView;
 
-  public kng(CustomMenuBar bar, ImageView indicator, TextView textView)
+  public MenuBarPopupDismissListener(CustomMenuBar bar, ImageView indicator, TextView textView)
   {
     this.bar = bar;
     this.indicator = indicator;

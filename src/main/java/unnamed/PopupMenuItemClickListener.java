@@ -5,13 +5,13 @@ import android.view.View;
 import com.tencent.biz.ui.PopupMenu;
 
 /** A tap on a popup's item fires its url and type, and the popup folds. */
-public class knl implements View.OnClickListener
+public class PopupMenuItemClickListener implements View.OnClickListener
 {
   private final PopupMenu popupMenu;
   private final String url;
   private final int type;
 
-  public knl(PopupMenu popupMenu, String url, int type)
+  public PopupMenuItemClickListener(PopupMenu popupMenu, String url, int type)
   {
     this.popupMenu = popupMenu;
     this.url = url;

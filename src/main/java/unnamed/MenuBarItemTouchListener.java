@@ -10,12 +10,12 @@ import com.tencent.biz.ui.CustomMenuBar;
  * A touch on a bar item with sub items: notes whether its popup was open when the finger came
  * down (that touch folds it, so the click that follows must not open it again).
  */
-public class knh implements View.OnTouchListener
+public class MenuBarItemTouchListener implements View.OnTouchListener
 {
   private final CustomMenuBar bar;
   private final ImageView indicator;
 
-  public knh(CustomMenuBar bar, ImageView indicator)
+  public MenuBarItemTouchListener(CustomMenuBar bar, ImageView indicator)
   {
     this.bar = bar;
     this.indicator = indicator;
