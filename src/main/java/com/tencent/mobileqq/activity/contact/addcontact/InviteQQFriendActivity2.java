@@ -20,7 +20,7 @@ import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.SwipPinnedHeaderExpandableListView;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
-import unnamed.FriendListListener2;
+import unnamed.LinkedQQFriendListListener;
 import unnamed.FriendListDoneRunnable;
 import unnamed.GroupClickListener;
 import unnamed.InviteTitleBarHideListener;
@@ -32,7 +32,7 @@ import unnamed.InviteTitleBarShowListener;
  */
 public class InviteQQFriendActivity2
   extends BaseActivity
-  implements View.OnClickListener, FriendListListener2
+  implements View.OnClickListener, LinkedQQFriendListListener
 {
   private InviteQQFriendAdapter2 adapter;
   private boolean animating;

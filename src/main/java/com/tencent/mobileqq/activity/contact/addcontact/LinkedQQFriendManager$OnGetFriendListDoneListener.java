@@ -1,9 +1,9 @@
 package com.tencent.mobileqq.activity.contact.addcontact;
 
-import unnamed.FriendListListener2;
+import unnamed.LinkedQQFriendListListener;
 
-/** The new-friend list's name for a listener of LinkedQQFriendManager (see FriendListListener2). */
+/** The new-friend list's name for a listener of LinkedQQFriendManager (see LinkedQQFriendListListener). */
 public interface LinkedQQFriendManager$OnGetFriendListDoneListener
-  extends FriendListListener2
+  extends LinkedQQFriendListListener
 {
 }

@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.FriendListListener2;
-import unnamed.FriendListObserver2;
+import unnamed.LinkedQQFriendListListener;
+import unnamed.LinkedQQFriendListObserver;
 
 /**
  * Process-wide singleton that merges paged linked-friend responses into a group list and
@@ -88,7 +88,7 @@ public class LinkedQQFriendManager {
 		this.pendingFriends = Collections.synchronizedList(new ArrayList());
 		this.listeners = Collections.synchronizedList(new ArrayList());
 		this.loaded = false;
-		this.observer = new FriendListObserver2(this);
+		this.observer = new LinkedQQFriendListObserver(this);
 	}
 
 	public static LinkedQQFriendManager getInstance(){
@@ -183,7 +183,7 @@ public class LinkedQQFriendManager {
 		  Iterator iterable = this.listeners.iterator();
 		  while (iterable.hasNext())
 		  {
-			FriendListListener2 paramFriendListListener = (FriendListListener2)iterable.next();
+			LinkedQQFriendListListener paramFriendListListener = (LinkedQQFriendListListener)iterable.next();
 		       if (paramFriendListListener == null) {
 		         continue;
 		        }
@@ -319,7 +319,7 @@ public class LinkedQQFriendManager {
 	  /**
 	   * Duplicates are ignored, so a listener is notified once per update.
 	   */
-	  public void addListener(FriendListListener2 paramFriendListListener)
+	  public void addListener(LinkedQQFriendListListener paramFriendListListener)
 	  {
 	    if ((this.listeners == null) || (this.listeners.contains(paramFriendListListener))) {
 	      return;
@@ -327,7 +327,7 @@ public class LinkedQQFriendManager {
 	    this.listeners.add(paramFriendListListener);
 	  }
 	  
-	  public void removeListener(FriendListListener2 paramFriendListListener)
+	  public void removeListener(LinkedQQFriendListListener paramFriendListListener)
 	  {
 	    if ((this.listeners == null) || (!this.listeners.contains(paramFriendListListener))) {
 	      return;

@@ -3,7 +3,7 @@ package com.tencent.mobileqq.activity.contact.addcontact;
 import android.os.Looper;
 
 import unnamed.QQFriendSearchTextWatcher;
-import unnamed.CancelClickListener2;
+import unnamed.QQFriendSearchCancelClickListener;
 import unnamed.SearchFocusIdleHandler;
 
 /**
@@ -28,7 +28,7 @@ public class SearchQQFriendActivity extends SearchBaseActivity
     searchEdit.addTextChangedListener(new QQFriendSearchTextWatcher(this));
     String str = getResources().getString(2131365059);
     cancelButton.setText(str);
-    cancelButton.setOnClickListener(new CancelClickListener2(this));
+    cancelButton.setOnClickListener(new QQFriendSearchCancelClickListener(this));
     // Runs once the main queue is idle, after the first layout.
     Looper.myQueue().addIdleHandler(new SearchFocusIdleHandler(this));
   }

@@ -14,12 +14,12 @@ import java.util.List;
  * merged (the last one publishes the list) and the next page asked for; a failure reaches the
  * listeners with its code.
  */
-public class FriendListObserver2
+public class LinkedQQFriendListObserver
   extends RelationRecommendObserver
 {
   private final LinkedQQFriendManager manager;
 
-  public FriendListObserver2(LinkedQQFriendManager manager)
+  public LinkedQQFriendListObserver(LinkedQQFriendManager manager)
   {
     this.manager = manager;
   }
@@ -35,7 +35,7 @@ public class FriendListObserver2
       // a copy: a listener may leave while told (the invite list goes to the linked account's sign-in)
       Iterator it = new ArrayList(LinkedQQFriendManager.accessListeners(this.manager)).iterator();
       while (it.hasNext()) {
-        ((FriendListListener2)it.next()).onGetFriendListDone(code);
+        ((LinkedQQFriendListListener)it.next()).onGetFriendListDone(code);
       }
       return;
     }

@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference;
 /**
  * Handler that holds TroopView weakly, so pending messages do not keep it alive.
  */
-public class TroopHandler2 extends Handler {
+public class TroopViewHandler extends Handler {
     public WeakReference<TroopView> viewRef;
 
-    public TroopHandler2(TroopView troopView) {
+    public TroopViewHandler(TroopView troopView) {
         this.viewRef = new WeakReference<>(troopView);
     }
 

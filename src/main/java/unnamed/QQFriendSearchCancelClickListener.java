@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.tencent.mobileqq.activity.contact.addcontact.SearchQQFriendActivity;
 
-public class CancelClickListener2 implements View.OnClickListener {
+public class QQFriendSearchCancelClickListener implements View.OnClickListener {
     final SearchQQFriendActivity activity;
 
-    public CancelClickListener2(SearchQQFriendActivity activity) {
+    public QQFriendSearchCancelClickListener(SearchQQFriendActivity activity) {
         this.activity = activity;
     }
 
