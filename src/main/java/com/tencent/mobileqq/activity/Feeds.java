@@ -61,14 +61,14 @@ import java.util.ArrayList;
 import mqq.app.Constants$QIMLogoutReason;
 
 import unnamed.FeedsInitJob;
-import unnamed.FollowStateObserver2;
+import unnamed.FeedsFollowStateObserver;
 import unnamed.RelationRecommendListener;
 import unnamed.ActivityFeedsDataObserver;
 import unnamed.RefreshFeedsTask;
 import unnamed.UpdateSelfFaceTask;
 import unnamed.FriendListChangeObserver;
 import unnamed.CardUpdateObserver;
-import unnamed.RedPointObserver2;
+import unnamed.FeedsRedPointObserver;
 import unnamed.NotifyControlCallback;
 import unnamed.ContactCountChangeListener;
 import unnamed.OverscrollInterpolator;
@@ -107,10 +107,10 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
     private BusinessInfoCheckUpdate$RedTypeInfo redTypeInfo = null;
     private FriendListObserver friendListObserver = new FriendListChangeObserver(this);
     CardObserver cardObserver = new CardUpdateObserver(this);
-    private GetRedPointExObserver redPointObserver = new RedPointObserver2(this);
+    private GetRedPointExObserver redPointObserver = new FeedsRedPointObserver(this);
     ActivityFeedNotifyControl$NotifControlListener notifyListener = new NotifyControlCallback(this);
     ContactCountManager$OnDataChangedListener contactCountListener = new ContactCountChangeListener(this);
-    private FollowObserver followObserver = new FollowStateObserver2(this);
+    private FollowObserver followObserver = new FeedsFollowStateObserver(this);
     final RelationRecommendObserver relationObserver = new RelationRecommendListener(this);
 
     static {

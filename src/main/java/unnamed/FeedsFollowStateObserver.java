@@ -12,12 +12,12 @@ import java.util.List;
  * Accounts followed (the answer to a follow sent from a feed row, or a follow made elsewhere): the
  * manager keeps them as followed and the rows are drawn again.
  */
-public class FollowStateObserver2
+public class FeedsFollowStateObserver
   extends FollowObserver
 {
   private final Feeds feeds;
 
-  public FollowStateObserver2(Feeds feeds)
+  public FeedsFollowStateObserver(Feeds feeds)
   {
     this.feeds = feeds;
   }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.qq.im.activityfeeds.ActivityFeedsNormalHolder;
 
 /** Lets a tap on a name in a feed row's title open that user: the span under the finger is clicked. */
-public class TitleTouchListener2
+public class NormalFeedTitleTouchListener
   implements View.OnTouchListener
 {
   private final ActivityFeedsNormalHolder holder;
 
-  public TitleTouchListener2(ActivityFeedsNormalHolder holder)
+  public NormalFeedTitleTouchListener(ActivityFeedsNormalHolder holder)
   {
     this.holder = holder;
   }

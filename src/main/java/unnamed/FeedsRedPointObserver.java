@@ -3,12 +3,12 @@ package unnamed;
 import com.tencent.mobileqq.activity.Feeds;
 
 /** A change of the red points: the feed page draws its rows and notice again (message 7). */
-public class RedPointObserver2
+public class FeedsRedPointObserver
   extends com.tencent.mobileqq.observer.GetRedPointExObserver
 {
   private final Feeds feeds;
 
-  public RedPointObserver2(Feeds feeds)
+  public FeedsRedPointObserver(Feeds feeds)
   {
     this.feeds = feeds;
   }
