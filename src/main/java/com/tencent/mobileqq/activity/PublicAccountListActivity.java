@@ -57,11 +57,11 @@ import mqq.os.MqqHandler;
 
 import unnamed.HandlerMessageCallback;
 import unnamed.SearchCancelClickListener;
-import unnamed.FriendListChangeObserver2;
+import unnamed.PublicAccountFriendListObserver;
 import unnamed.PublicAccountChangeObserver;
 import unnamed.GameCenterStateObserver;
 import unnamed.AccountItemClickListener;
-import unnamed.FooterClickListener2;
+import unnamed.PublicAccountListClickListener;
 import unnamed.PinyinOrderComparator;
 import unnamed.LoadAccountsTask;
 import unnamed.RefreshUiRunnable;
@@ -110,7 +110,7 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
     android.os.Handler.Callback handlerCallback = new HandlerMessageCallback(this);
 
     Runnable loadAccountsTask = new LoadAccountsTask(this);
-    private FriendListObserver friendListObserver = new FriendListChangeObserver2(this);
+    private FriendListObserver friendListObserver = new PublicAccountFriendListObserver(this);
 
     private PublicAccountObserver publicAccountObserver = new PublicAccountChangeObserver(this);
 
@@ -118,7 +118,7 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
 
     private AdapterView$OnItemClickListener itemClickListener = new AccountItemClickListener(this);
 
-    View.OnClickListener clickListener = new FooterClickListener2(this);
+    View.OnClickListener clickListener = new PublicAccountListClickListener(this);
 
     Comparator pinyinComparator = new PinyinOrderComparator(this);
 

@@ -4,10 +4,10 @@ import com.tencent.mobileqq.activity.PublicAccountListActivity;
 import com.tencent.mobileqq.app.FriendListObserver;
 
 /** The accounts list listens to friend-list events; none of this slice's changes it. */
-public class FriendListChangeObserver2 extends FriendListObserver {
+public class PublicAccountFriendListObserver extends FriendListObserver {
     final PublicAccountListActivity activity;
 
-    public FriendListChangeObserver2(PublicAccountListActivity activity) {
+    public PublicAccountFriendListObserver(PublicAccountListActivity activity) {
         this.activity = activity;
     }
 }

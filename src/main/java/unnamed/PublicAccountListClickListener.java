@@ -9,10 +9,10 @@ import com.tencent.qim.R;
  * The title bar's back and search buttons. The "find more accounts" buttons lead to the public
  * account search, which is not in this slice, and do nothing.
  */
-public class FooterClickListener2 implements View.OnClickListener {
+public class PublicAccountListClickListener implements View.OnClickListener {
     final PublicAccountListActivity activity;
 
-    public FooterClickListener2(PublicAccountListActivity activity) {
+    public PublicAccountListClickListener(PublicAccountListActivity activity) {
         this.activity = activity;
     }
 
