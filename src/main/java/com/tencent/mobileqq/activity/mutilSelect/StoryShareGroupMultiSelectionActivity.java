@@ -22,7 +22,7 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 
 import java.util.ArrayList;
 
-import unnamed.DelayedScrollRunnable2;
+import unnamed.ShareGroupStripScrollRunnable;
 import unnamed.GridItemClickListener;
 import unnamed.PostLayoutRunnable;
 import unnamed.SpacingDecoration;
@@ -232,7 +232,7 @@ public class StoryShareGroupMultiSelectionActivity extends IphoneTitleBarActivit
         gridViewAdapter.notifyDataSetChanged();
         // The scroll is posted 200ms later so the new width has been laid out before scrolling.
         if (delayScroll) {
-            new Handler().postDelayed(new DelayedScrollRunnable2(this), 200);
+            new Handler().postDelayed(new ShareGroupStripScrollRunnable(this), 200);
         }
         // Posted to bottomBar so it runs after the current layout pass.
         bottomBar.post(new PostLayoutRunnable(this));

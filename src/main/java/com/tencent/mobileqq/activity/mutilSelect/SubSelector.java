@@ -56,10 +56,10 @@ import unnamed.DiscussionSortComparator;
 import unnamed.SearchFocusChangeListener;
 import unnamed.SearchKeyListener;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.SubSelectorSearchTextWatcher;
 import unnamed.DelayedSelectionRefresher;
 import unnamed.SelectionViewRefresher;
-import unnamed.GridItemClickListener2;
+import unnamed.SubSelectorGridItemClickListener;
 import unnamed.SelectorPagerAdapter;
 
 public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, SimpleSlidingIndicator$onTabListener, IDataChange, ContactSearchResultPresenter$OnActionListener {
@@ -537,7 +537,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         this.mSearch.setOnFocusChangeListener(new SearchFocusChangeListener(this));
         this.mSearch.setOnKeyListener(new SearchKeyListener(this));
         this.mSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
-        this.mSearch.addTextChangedListener(new SearchTextWatcher2(this));
+        this.mSearch.addTextChangedListener(new SubSelectorSearchTextWatcher(this));
     }
 
     private void refreshSelectedView(boolean scrollToEnd) {
@@ -559,7 +559,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
     }
 
     private void bindGridItemClick() {
-        this.mSelectedGridView.setOnItemClickListener(new GridItemClickListener2(this));
+        this.mSelectedGridView.setOnItemClickListener(new SubSelectorGridItemClickListener(this));
     }
 
     @Override // com.tencent.mobileqq.search.presenter.ContactSearchResultPresenter$OnActionListener

@@ -4,12 +4,12 @@ import com.tencent.mobileqq.activity.mutilSelect.StoryShareGroupMultiSelectionAc
 import com.tencent.mobileqq.widget.CustomHorizontalScrollView;
 
 /** After the share-group picker's strip has its new width, scrolls it to its end. */
-public class DelayedScrollRunnable2
+public class ShareGroupStripScrollRunnable
   implements Runnable
 {
   private final StoryShareGroupMultiSelectionActivity activity;
 
-  public DelayedScrollRunnable2(StoryShareGroupMultiSelectionActivity activity)
+  public ShareGroupStripScrollRunnable(StoryShareGroupMultiSelectionActivity activity)
   {
     this.activity = activity;
   }

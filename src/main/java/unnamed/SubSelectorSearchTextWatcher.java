@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 import com.tencent.mobileqq.activity.mutilSelect.SubSelector;
 
 /** Typing in the contact picker shows the search results and searches again; an empty box hides them. */
-public class SearchTextWatcher2
+public class SubSelectorSearchTextWatcher
   implements TextWatcher
 {
   private final SubSelector selector;
 
-  public SearchTextWatcher2(SubSelector selector)
+  public SubSelectorSearchTextWatcher(SubSelector selector)
   {
     this.selector = selector;
   }

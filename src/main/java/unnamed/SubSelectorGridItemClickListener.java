@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import com.tencent.mobileqq.activity.mutilSelect.SubSelector;
 
 /** A tap on a picked contact in the contact picker's strip takes it out of the selection. */
-public class GridItemClickListener2
+public class SubSelectorGridItemClickListener
   implements AdapterView.OnItemClickListener
 {
   private final SubSelector selector;
 
-  public GridItemClickListener2(SubSelector selector)
+  public SubSelectorGridItemClickListener(SubSelector selector)
   {
     this.selector = selector;
   }
