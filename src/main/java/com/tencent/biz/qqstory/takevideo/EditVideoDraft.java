@@ -43,7 +43,7 @@ import unnamed.DelayedStartTask;
 import unnamed.GenerateHolder;
 import unnamed.GenerateMapper;
 import unnamed.GenerateSubscriber;
-import unnamed.PreloadTask2;
+import unnamed.DraftReadyTask;
 
 /**
  * 存草稿的 part
@@ -112,7 +112,7 @@ public class EditVideoDraft extends EditVideoPart
     public void onStart() {
         super.onStart();
         // Preloading runs on a background thread so decoding is done before the first save tap.
-        ThreadManager.post(new PreloadTask2(this), 8, null, true);
+        ThreadManager.post(new DraftReadyTask(this), 8, null, true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.GuideDismissListener;
-import unnamed.GuideTouchListener2;
+import unnamed.DescribeGuideTouchListener;
 
 /**
  * Guide overlay that pulses an image until touched, then fades the layout out once and hands off
@@ -58,7 +58,7 @@ public class StoryAddDescribeGuideDialog
     animationSet.addAnimation(alphaAnimation);
     animationSet.addAnimation(scaleAnimation);
     this.guideImageView.startAnimation(animationSet);
-    this.guideLayout.setOnTouchListener(new GuideTouchListener2(this));
+    this.guideLayout.setOnTouchListener(new DescribeGuideTouchListener(this));
   }
   
   private void playDismissAnimation()

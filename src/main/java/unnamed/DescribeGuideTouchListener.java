@@ -8,12 +8,12 @@ import com.tencent.biz.qqstory.view.widget.StoryAddDescribeGuideDialog;
 /**
  * Any touch on the guide fades it out.
  */
-public class GuideTouchListener2
+public class DescribeGuideTouchListener
   implements View.OnTouchListener
 {
   private final StoryAddDescribeGuideDialog dialog;
 
-  public GuideTouchListener2(StoryAddDescribeGuideDialog dialog)
+  public DescribeGuideTouchListener(StoryAddDescribeGuideDialog dialog)
   {
     this.dialog = dialog;
   }

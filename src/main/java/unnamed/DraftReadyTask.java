@@ -8,12 +8,12 @@ import com.tencent.biz.qqstory.takevideo.EditVideoDraft;
  * Marks the draft part ready once the editor has started; a save tap is taken from one second
  * after this on.
  */
-public class PreloadTask2
+public class DraftReadyTask
   implements Runnable
 {
   private final EditVideoDraft draft;
 
-  public PreloadTask2(EditVideoDraft draft)
+  public DraftReadyTask(EditVideoDraft draft)
   {
     this.draft = draft;
   }
