@@ -159,7 +159,7 @@ import unnamed.TitleBarHideAnimationListener;
 import unnamed.TitleBarShowAnimationListener;
 import unnamed.WebViewCloseReceiver;
 import unnamed.DialogButtonListener;
-import unnamed.DialogCancelListener2;
+import unnamed.JsDialogCancelListener;
 import unnamed.ShortcutDialogButtonListener;
 import unnamed.ShortcutDialogCancelListener;
 import unnamed.JoinTypeCallbackListener;
@@ -752,7 +752,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             dialog.setPositiveButton(TextUtils.isEmpty(okBtnText) ? activity.getString(2131365060) : okBtnText, buttonListener);
           }
           if (!TextUtils.isEmpty(callback)) {
-            dialog.setOnCancelListener(new DialogCancelListener2(this, callback));
+            dialog.setOnCancelListener(new JsDialogCancelListener(this, callback));
           }
           try
           {
