@@ -48,7 +48,7 @@ public class LinkedQQFriendListObserver
       }
       catch (IllegalAccessException e)
       {
-        QLog.e("FriendListObserver2", 1, "next page: no login sig", e);
+        QLog.e("LinkedQQFriendListObserver", 1, "next page: no login sig", e);
       }
     }
   }
