@@ -32,7 +32,7 @@ public class EditVideoVote
   public void showVoteDialog(int index)
   {
     this.voteDialog = new VoteDialog(getContext(), this, this.voteInfo, index);
-    this.voteDialog.setContentView(R.layout.h16_vote_dialog);
+    this.voteDialog.setContentView(R.layout.vote_dialog);
     this.voteDialog.show();
   }
 

@@ -40,7 +40,7 @@ public class PollWidgetUtils$PollWidget
     background.setCornerRadius(AIOUtils.dp2px(8.0F, context.getResources()));
     this.root.setBackgroundDrawable(background);
     this.question = new PollWidgetUtils$QuestionElement(addLine(context, 20.0F, true));
-    String[] hints = context.getResources().getStringArray(R.array.h16_poll_option_hints);
+    String[] hints = context.getResources().getStringArray(R.array.poll_option_hints);
     this.options = new PollWidgetUtils$OptionElement[hints.length];
     this.elements = new PollWidgetUtils$WidgetElement[hints.length + 1];
     this.elements[0] = this.question;

@@ -77,7 +77,7 @@ public class CaptureComboInteractQAPasterTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        EditText input = (EditText) dialog.findViewById(R.id.h16_interact_paster_edit);
+        EditText input = (EditText) dialog.findViewById(R.id.interact_paster_edit);
         assertEquals("Where was this?", input.getText().toString());
         input.setText("Who took it?");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -38,14 +38,14 @@ public class InteractPasterEditDialog
   public void setContentView(int layoutResID)
   {
     View contentView = LayoutInflater.from(this.context).inflate(layoutResID, null);
-    EditText editText = (EditText)contentView.findViewById(R.id.h16_interact_paster_edit);
-    TextView countView = (TextView)contentView.findViewById(R.id.h16_interact_paster_count);
-    contentView.findViewById(R.id.h16_interact_paster_close).setOnClickListener(this);
+    EditText editText = (EditText)contentView.findViewById(R.id.interact_paster_edit);
+    TextView countView = (TextView)contentView.findViewById(R.id.interact_paster_count);
+    contentView.findViewById(R.id.interact_paster_close).setOnClickListener(this);
     this.pasterItem = new QAPasterItem();
     this.pasterItem.setup(this.context, this.pasterInfo, editText, countView, this);
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
     params.gravity = 17;
-    ((FrameLayout)contentView.findViewById(R.id.h16_interact_paster_container)).addView(this.pasterItem.getContentView(), params);
+    ((FrameLayout)contentView.findViewById(R.id.interact_paster_container)).addView(this.pasterItem.getContentView(), params);
     super.setContentView(contentView);
   }
 

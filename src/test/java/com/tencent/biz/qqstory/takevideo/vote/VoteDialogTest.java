@@ -59,7 +59,7 @@ public class VoteDialogTest {
     }
 
     private static void typeAndDone(VoteDialog dialog, String text) {
-        EditText edit = dialog.findViewById(R.id.h16_vote_edit);
+        EditText edit = dialog.findViewById(R.id.vote_edit);
         edit.setText(text);
         edit.onEditorAction(6);
         idle();
@@ -96,7 +96,7 @@ public class VoteDialogTest {
         Rect second = item.rects[2];
         tap(host.doodle, item.center.x - item.width / 2 + second.centerX(), item.center.y - item.height / 2 + second.centerY());
         VoteDialog again = (VoteDialog) ShadowDialog.getLatestDialog();
-        assertEquals("烧烤", ((EditText) again.findViewById(R.id.h16_vote_edit)).getText().toString());
+        assertEquals("烧烤", ((EditText) again.findViewById(R.id.vote_edit)).getText().toString());
         assertEquals(again, ShadowDialog.getLatestDialog());
     }
 
@@ -109,7 +109,7 @@ public class VoteDialogTest {
         idle();
         VoteDialog dialog = (VoteDialog) ShadowDialog.getLatestDialog();
         typeAndDone(dialog, "去哪吃");
-        dialog.findViewById(R.id.h16_vote_close).performClick();
+        dialog.findViewById(R.id.vote_close).performClick();
         idle();
 
         assertNull(host.doodle.getVoteLayer().currentItem);
@@ -122,10 +122,10 @@ public class VoteDialogTest {
         openEditor(host).showVoteDialog(0);
         idle();
         VoteDialog dialog = (VoteDialog) ShadowDialog.getLatestDialog();
-        EditText edit = dialog.findViewById(R.id.h16_vote_edit);
+        EditText edit = dialog.findViewById(R.id.vote_edit);
         edit.setText("一二三四五六七八九十十一十二十三十四");
 
         assertEquals("一二三四五六七八九十十一", edit.getText().toString());
-        assertEquals("12/12", ((TextView) dialog.findViewById(R.id.h16_vote_count)).getText().toString());
+        assertEquals("12/12", ((TextView) dialog.findViewById(R.id.vote_count)).getText().toString());
     }
 }
