@@ -72,14 +72,14 @@ public class NewFriendMoreSysMsgAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     if (convertView == null) {
-      convertView = LayoutInflater.from(this.context).inflate(R.layout.hf_new_friend_sys_msg_item, parent, false);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.new_friend_sys_msg_item, parent, false);
     }
     NewFriendMoreSysMsgAdapter$UnDecideFriendSystemMsg msg = getItem(position);
-    ((TextView)convertView.findViewById(R.id.hf_sys_msg_nick)).setText(TextUtils.isEmpty(msg.nick) ? msg.uin : msg.nick);
-    TextView verify = (TextView)convertView.findViewById(R.id.hf_sys_msg_verify);
+    ((TextView)convertView.findViewById(R.id.new_friend_sys_msg_nick)).setText(TextUtils.isEmpty(msg.nick) ? msg.uin : msg.nick);
+    TextView verify = (TextView)convertView.findViewById(R.id.new_friend_sys_msg_verify);
     verify.setText(msg.verifyMsg);
     verify.setVisibility(TextUtils.isEmpty(msg.verifyMsg) ? View.GONE : View.VISIBLE);
-    View agree = convertView.findViewById(R.id.hf_sys_msg_agree);
+    View agree = convertView.findViewById(R.id.new_friend_sys_msg_agree);
     agree.setTag(msg);
     agree.setEnabled(true);
     agree.setOnClickListener(this);

@@ -62,12 +62,12 @@ public class NewFriendActivity
   protected boolean doOnCreate(Bundle savedInstanceState)
   {
     super.doOnCreate(savedInstanceState);
-    setContentView(R.layout.hf_new_friend_activity);
-    XListView listView = (XListView)findViewById(R.id.hf_new_friend_list);
+    setContentView(R.layout.new_friend_activity);
+    XListView listView = (XListView)findViewById(R.id.new_friend_list);
     this.requestsView = new LinearLayout(this);
     this.requestsView.setOrientation(LinearLayout.VERTICAL);
     this.emptyView = new TextView(this);
-    this.emptyView.setText(R.string.hf_new_friend_no_request);
+    this.emptyView.setText(R.string.new_friend_no_request);
     this.requestsView.addView(this.emptyView);
     listView.addHeaderView(this.requestsView);
     this.sysMsgAdapter = new NewFriendMoreSysMsgAdapter(this, this.app);

@@ -59,16 +59,16 @@ public class NewFriendActivityTest {
 
         NewFriendActivity activity = open();
 
-        assertEquals("Bob", ((TextView) activity.findViewById(R.id.hf_sys_msg_nick)).getText().toString());
-        assertEquals("I am Bob", ((TextView) activity.findViewById(R.id.hf_sys_msg_verify)).getText().toString());
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.new_friend_sys_msg_nick)).getText().toString());
+        assertEquals("I am Bob", ((TextView) activity.findViewById(R.id.new_friend_sys_msg_verify)).getText().toString());
         assertEquals(1, NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(app).size());
 
-        activity.findViewById(R.id.hf_sys_msg_agree).performClick();
+        activity.findViewById(R.id.new_friend_sys_msg_agree).performClick();
         idle();
 
         assertTrue(FriendService.get().isFriend(app.getCurrentAccountUin(), "20002"));
         assertTrue(((FriendsManager) app.getManager(50)).isFriend("20002"));
-        assertEquals(null, activity.findViewById(R.id.hf_sys_msg_nick));
+        assertEquals(null, activity.findViewById(R.id.new_friend_sys_msg_nick));
         assertEquals(0, NewFriendMoreSysMsgAdapter.getUndecidedFriendMessages(app).size());
     }
 
@@ -126,7 +126,7 @@ public class NewFriendActivityTest {
     }
 
     private static View findRow(NewFriendActivity activity, String nick) {
-        com.tencent.widget.XListView list = activity.findViewById(R.id.hf_new_friend_list);
+        com.tencent.widget.XListView list = activity.findViewById(R.id.new_friend_list);
         android.widget.ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
