@@ -25,7 +25,7 @@ public class AccountChangeObserver
   public void onRegisterQueryMobileResp(boolean isSuccess, int code, String uin)
   {
     if ((isSuccess) && (TextUtils.isEmpty(uin))) {
-      this.activity.showError(this.activity.getString(R.string.hg_phone_not_registered));
+      this.activity.showError(this.activity.getString(R.string.phone_not_registered));
     }
   }
 

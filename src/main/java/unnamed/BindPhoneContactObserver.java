@@ -41,7 +41,7 @@ public class BindPhoneContactObserver
       showError(msg);
       return;
     }
-    this.activity.showToast(R.string.hg_bind_done, 2);
+    this.activity.showToast(R.string.bind_done, 2);
     this.activity.finish();
   }
 

@@ -21,10 +21,10 @@ public class SetPasswordResultObserver
     this.activity.hideLoading();
     if (!isSuccess)
     {
-      this.activity.showToast(this.activity.getString(R.string.hg_set_password_failed, result), 1);
+      this.activity.showToast(this.activity.getString(R.string.set_password_failed, result), 1);
       return;
     }
-    this.activity.showToast(R.string.hg_set_password_done, 2);
+    this.activity.showToast(R.string.set_password_done, 2);
     this.activity.jumpAfterSetPassword();
     this.activity.finish();
   }

@@ -24,7 +24,7 @@ public class ShowProgressTask
     if (dialog == null) {
       dialog = QIMForgetPasswordActivity.setProgressDialog(this.activity, new QQProgressDialog(this.activity, this.activity.getTitleBarHeight()));
     }
-    dialog.setMessage(R.string.hg_setting_password);
+    dialog.setMessage(R.string.setting_password);
     dialog.show();
   }
 }

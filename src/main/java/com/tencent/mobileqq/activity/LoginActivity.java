@@ -68,7 +68,7 @@ public class LoginActivity
   {
     EditText account = (EditText)findViewById(R.id.ui_login_account);
     if (getIntent().getBooleanExtra("is_go_to_phone_login_view", false)) {
-      account.setHint(R.string.hg_login_phone_hint);
+      account.setHint(R.string.login_phone_hint);
     }
     String uin = getIntent().getStringExtra("uin");
     if (!TextUtils.isEmpty(uin)) {

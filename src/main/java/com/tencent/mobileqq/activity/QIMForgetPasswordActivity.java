@@ -485,9 +485,9 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
         countryCodeWithPlus.append("+").append(countryCode);
         String msg;
         if (fromRegister && regFrom == 2) {
-            msg = getString(R.string.hg_forget_pwd_sent_to, countryCodeWithPlus.toString() + " " + phoneNum) + getString(R.string.hg_forget_pwd_register_hint);
+            msg = getString(R.string.forget_pwd_sent_to, countryCodeWithPlus.toString() + " " + phoneNum) + getString(R.string.forget_pwd_register_hint);
         } else {
-            msg = getString(R.string.hg_forget_pwd_sent_to, countryCodeWithPlus.toString() + " " + phoneNum);
+            msg = getString(R.string.forget_pwd_sent_to, countryCodeWithPlus.toString() + " " + phoneNum);
         }
 
         TextView reminder = findViewById(R.id.tv_reminder);
@@ -581,7 +581,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
     private void sendForgetPwCode() {
         phoneNum = phoneEditText.getText().toString();
-        showLoadingMessage(R.string.hg_forget_pwd_sending_code);
+        showLoadingMessage(R.string.forget_pwd_sending_code);
         forgetPwVerifyUnit.sendVerifyCode(countryCode, phoneNum);
         showToast(R.string.reg_smsverify_sucess, 0);
 
@@ -860,7 +860,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
 
             getWindow().setBackgroundDrawableResource(R.drawable.six_bg);
         } else {
-            setTitle(getString(R.string.hg_forget_pwd_title));
+            setTitle(getString(R.string.forget_pwd_title));
             getWindow().setBackgroundDrawableResource(R.drawable.five_zhangcheng_bg);
         }
 

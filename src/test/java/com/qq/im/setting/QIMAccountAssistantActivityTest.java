@@ -98,11 +98,11 @@ public class QIMAccountAssistantActivityTest {
         Intent bindIntent = shadowOf(assistant.get()).getNextStartedActivity();
         assistant.pause().stop();
         BindPhoneNumActivity bind = Robolectric.buildActivity(BindPhoneNumActivity.class, bindIntent).setup().get();
-        ((EditText) bind.findViewById(R.id.hg_bind_phone)).setText(PHONE);
-        bind.findViewById(R.id.hg_bind_send).performClick();
+        ((EditText) bind.findViewById(R.id.bind_phone)).setText(PHONE);
+        bind.findViewById(R.id.bind_send).performClick();
         idle();
-        ((EditText) bind.findViewById(R.id.hg_bind_code)).setText(AccountService.get().lastSmsCode("86", PHONE));
-        bind.findViewById(R.id.hg_bind_next).performClick();
+        ((EditText) bind.findViewById(R.id.bind_code)).setText(AccountService.get().lastSmsCode("86", PHONE));
+        bind.findViewById(R.id.bind_next).performClick();
         idle();
         assertTrue(bind.isFinishing());
 

@@ -99,7 +99,7 @@ public class QIMForgetPasswordActivityTest {
         assertTrue(Server.get().checkPassword("10001", "secret"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
-        assertEquals(activity.getString(R.string.hg_verify_failed, AccountService.RESULT_WRONG_CODE), latestToast());
+        assertEquals(activity.getString(R.string.verify_failed, AccountService.RESULT_WRONG_CODE), latestToast());
     }
 
     /** A number of no account is registered instead: the texted code and a password make a new account, signed in. */

@@ -97,12 +97,12 @@ public class BindPhoneNumActivity
   
   private void initViews()
   {
-    setTitleText(R.string.hg_bind_title);
-    this.errorTipView = ((TextView)findViewById(R.id.hg_bind_error));
-    this.countryCodeView = ((TextView)findViewById(R.id.hg_bind_country));
+    setTitleText(R.string.bind_title);
+    this.errorTipView = ((TextView)findViewById(R.id.bind_error));
+    this.countryCodeView = ((TextView)findViewById(R.id.bind_country));
     this.countryCodeView.setText(this.countryCode);
-    this.phoneNumberInput = ((ConfigClearableEditText)findViewById(R.id.hg_bind_phone));
-    this.phoneNumberInput.setHintTextColor(getResources().getColor(R.color.hg_bind_hint));
+    this.phoneNumberInput = ((ConfigClearableEditText)findViewById(R.id.bind_phone));
+    this.phoneNumberInput.setHintTextColor(getResources().getColor(R.color.bind_hint));
     this.phoneNumberInput.addTextChangedListener(this);
     // Selection action modes exist from API 11; older versions use a context menu listener
     // instead.
@@ -112,16 +112,16 @@ public class BindPhoneNumActivity
       this.phoneNumberInput.setOnCreateContextMenuListener(new PhoneNumContextMenuListener(this));
     }
     ((InputMethodManager)getSystemService("input_method")).showSoftInput(this.phoneNumberInput, 2);
-    this.nextButton = ((Button)findViewById(R.id.hg_bind_next));
+    this.nextButton = ((Button)findViewById(R.id.bind_next));
     this.nextButton.setOnClickListener(this);
     // SMS reading starts from the current time, so only messages arriving after the page opens are
     // seen.
     this.smsContent = new SmsContent(null, System.currentTimeMillis());
     this.smsContent.register(getActivity(), this);
-    this.codeInput = ((CustomSafeEditText)findViewById(R.id.hg_bind_code));
-    this.sendCodeButton = ((TextView)findViewById(R.id.hg_bind_send));
+    this.codeInput = ((CustomSafeEditText)findViewById(R.id.bind_code));
+    this.sendCodeButton = ((TextView)findViewById(R.id.bind_send));
     this.sendCodeButton.setOnClickListener(this);
-    findViewById(R.id.hg_bind_back).setOnClickListener(this);
+    findViewById(R.id.bind_back).setOnClickListener(this);
   }
   
   /**
@@ -176,7 +176,7 @@ public class BindPhoneNumActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    setContentView(R.layout.hg_bind_phone_num);
+    setContentView(R.layout.bind_phone_num);
     // Created before initViews so send-code taps always have a handler. It holds the activity
     // weakly.
     this.uiHandler = new WeakReferenceHandler(Looper.getMainLooper(), this);
@@ -246,10 +246,10 @@ public class BindPhoneNumActivity
   {
     switch (paramView.getId())
     {
-    case R.id.hg_bind_back: 
+    case R.id.bind_back: 
       finish();
       break;
-    case R.id.hg_bind_send: 
+    case R.id.bind_send: 
       {
         if (this.isCountingDown)
         {
@@ -266,7 +266,7 @@ public class BindPhoneNumActivity
         QIMReportController.reportReadWrite(this.app, localQIMReadWriteReportItem);
         break;
       }
-    case R.id.hg_bind_next: 
+    case R.id.bind_next: 
       {
         FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_SMS_NEXT"));
         // Code is sent as typed, without trimming or a length check.
@@ -283,7 +283,7 @@ public class BindPhoneNumActivity
   
   protected void setTitleText(int paramInt)
   {
-    TextView localTextView = (TextView)findViewById(R.id.hg_bind_title);
+    TextView localTextView = (TextView)findViewById(R.id.bind_title);
     if (localTextView != null)
     {
       String str = getResources().getString(paramInt);

@@ -39,8 +39,8 @@ public class BindPhoneNumActivityTest {
 
     private BindPhoneNumActivity sendCode() {
         BindPhoneNumActivity activity = Robolectric.buildActivity(BindPhoneNumActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.hg_bind_phone)).setText(PHONE);
-        activity.findViewById(R.id.hg_bind_send).performClick();
+        ((EditText) activity.findViewById(R.id.bind_phone)).setText(PHONE);
+        activity.findViewById(R.id.bind_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -49,22 +49,22 @@ public class BindPhoneNumActivityTest {
     @Test
     public void aNumberIsTextedOnlyFromTheSendButton() {
         BindPhoneNumActivity activity = Robolectric.buildActivity(BindPhoneNumActivity.class).setup().get();
-        EditText phone = activity.findViewById(R.id.hg_bind_phone);
+        EditText phone = activity.findViewById(R.id.bind_phone);
         phone.setText(PHONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AccountService.get().lastSmsCode("86", PHONE));
-        activity.findViewById(R.id.hg_bind_send).performClick();
+        activity.findViewById(R.id.bind_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(AccountService.get().lastSmsCode("86", PHONE));
-        assertTrue(((TextView) activity.findViewById(R.id.hg_bind_send)).getText().toString().contains("(60)"));
+        assertTrue(((TextView) activity.findViewById(R.id.bind_send)).getText().toString().contains("(60)"));
     }
 
     @Test
     public void theTextedCodeBindsTheNumber() {
         BindPhoneNumActivity activity = sendCode();
-        assertTrue(((TextView) activity.findViewById(R.id.hg_bind_send)).getText().toString().contains("(60)"));
-        ((EditText) activity.findViewById(R.id.hg_bind_code)).setText(AccountService.get().lastSmsCode("86", PHONE));
-        activity.findViewById(R.id.hg_bind_next).performClick();
+        assertTrue(((TextView) activity.findViewById(R.id.bind_send)).getText().toString().contains("(60)"));
+        ((EditText) activity.findViewById(R.id.bind_code)).setText(AccountService.get().lastSmsCode("86", PHONE));
+        activity.findViewById(R.id.bind_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("10001", AccountService.get().uinOfPhone("86", PHONE));
@@ -75,11 +75,11 @@ public class BindPhoneNumActivityTest {
     public void aWrongCodeBindsNothing() {
         BindPhoneNumActivity activity = sendCode();
         String code = AccountService.get().lastSmsCode("86", PHONE);
-        ((EditText) activity.findViewById(R.id.hg_bind_code)).setText(code.equals("000000") ? "111111" : "000000");
-        activity.findViewById(R.id.hg_bind_next).performClick();
+        ((EditText) activity.findViewById(R.id.bind_code)).setText(code.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.bind_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(AccountService.get().uinOfPhone("86", PHONE));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.hg_bind_error).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bind_error).getVisibility());
     }
 }
