@@ -57,14 +57,14 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
         this.activity = activity;
         if(this.activity.listType != 1 && this.activity.listType != 11) {
             if(this.activity.listType == 5) {
-                this.specialGroupTitle = this.activity.getString(R.string.hg_troop_member_tagged);
+                this.specialGroupTitle = this.activity.getString(R.string.troop_member_tagged);
             }
             else {
-                this.specialGroupTitle = this.activity.getString(R.string.hg_troop_member_owner_admins);
+                this.specialGroupTitle = this.activity.getString(R.string.troop_member_owner_admins);
             }
         }
         else {
-            this.specialGroupTitle = this.activity.getString(R.string.hg_troop_member_owner_admins_short);
+            this.specialGroupTitle = this.activity.getString(R.string.troop_member_owner_admins_short);
         }
     }
 
@@ -121,7 +121,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
     public View getView(int position, View convertView, ViewGroup parent) {
         TroopMemberListActivity$TmViewHolder holder;
         if (convertView == null){
-            convertView = this.activity.inflater.inflate(R.layout.hg_troop_member_item, parent, false);
+            convertView = this.activity.inflater.inflate(R.layout.troop_member_item, parent, false);
             holder = new TroopMemberListActivity$TmViewHolder(convertView);
             convertView.setTag(holder);
         }else{
@@ -169,7 +169,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                 List<TroopMemberListActivity$ATroopMember> groupList = groups.get(groupTitles[memberIndex]);
                 // The count suffix is only added for groups with more than one member.
                 if (groupList != null && groupList.size() > 1) {
-                    holder.groupTitleView.setText(groupTitles[memberIndex] + activity.getString(R.string.hg_troop_member_count, groupList.size()));
+                    holder.groupTitleView.setText(groupTitles[memberIndex] + activity.getString(R.string.troop_member_count, groupList.size()));
                 } else {
                     holder.groupTitleView.setText(String.valueOf(groupTitles[memberIndex]));
                 }
@@ -189,7 +189,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
         // binding.
         if(_member.isPlaceholder) {
             holder.nameView.setText(_member.cardName);
-            holder.faceView.setImageResource(R.drawable.hg_troop_member_placeholder);
+            holder.faceView.setImageResource(R.drawable.troop_member_placeholder);
             holder.itemLayout.setOnClickListener(this.activity.placeholderClickListener);
         } else {
             this.activity.bindMemberView(holder, _member, this.getFace(_member.uin), false);
@@ -404,11 +404,11 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                 memberListResult = new LinkedHashMap<>();
                 if(specialInterest_member.size() > 0) {
                     Collections.sort(specialInterest_member, comparator);
-                    memberListResult.put(this.activity.getString(R.string.hg_troop_member_special), specialInterest_member);
+                    memberListResult.put(this.activity.getString(R.string.troop_member_special), specialInterest_member);
                 }
                 if(f_member.size() > 0) {
                     Collections.sort(f_member, comparator);
-                    memberListResult.put(this.activity.getString(R.string.hg_troop_member_managers), f_member);
+                    memberListResult.put(this.activity.getString(R.string.troop_member_managers), f_member);
                 }
                 int size = norMark_member.size();
                 if (size > 0) {
@@ -438,7 +438,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
 
                 if(robotMembers.size() > 0) {
                     Collections.sort(robotMembers, comparator);
-                    memberListResult.put(this.activity.getString(R.string.hg_troop_member_robots), robotMembers);
+                    memberListResult.put(this.activity.getString(R.string.troop_member_robots), robotMembers);
                 }
 
                 // Iterating A..Z here, rather than over the map, is what gives the letter groups
@@ -460,7 +460,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             }
             else if(this.activity.sortType == 1) {
                 String[] mode1Array;
-                mode1Array = this.activity.getResources().getStringArray(R.array.hg_troop_active_ranges);
+                mode1Array = this.activity.getResources().getStringArray(R.array.troop_active_ranges);
                 today = Calendar.getInstance();
                 // Server time is used as "today" so bucket labels do not depend on the device
                 // clock. getServerTime is in seconds.
@@ -539,7 +539,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
 
             else if(this.activity.sortType == 3) {
                 String[] t_mode3Array;
-                t_mode3Array = this.activity.getResources().getStringArray(R.array.hg_troop_join_ranges);
+                t_mode3Array = this.activity.getResources().getStringArray(R.array.troop_join_ranges);
                 today = Calendar.getInstance();
                 today.setTimeInMillis(NetConnInfoCenter.getServerTime() * 1000L);
                 for (TroopMemberListActivity$ATroopMember tm3 : (List<TroopMemberListActivity$ATroopMember>) this.activity.memberList) {
@@ -574,7 +574,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             }
             else if(this.activity.sortType == 2) {
                 String[] a_mode2Array;
-                a_mode2Array = this.activity.getResources().getStringArray(R.array.hg_troop_contribution_ranges);
+                a_mode2Array = this.activity.getResources().getStringArray(R.array.troop_contribution_ranges);
                 for (TroopMemberListActivity$ATroopMember member : (List<TroopMemberListActivity$ATroopMember>) this.activity.memberList) {
                     if (member.contribution == -100.0D) {
                         // -1000 from the manager is treated like unknown (-100). The current
@@ -670,7 +670,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
         if(this.activity.listType == 9) {
             return 0;
         }
-        return R.layout.hg_troop_member_header;
+        return R.layout.troop_member_header;
     }
 
     @Override
@@ -708,7 +708,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             List<TroopMemberListActivity$ATroopMember> groupList = this.groups.get(this.groupTitles[offsetIndex]);
             TextView textView = (TextView)convertView;
             if (groupList != null && groupList.size() > 1) {
-                textView.setText(groupTitles[offsetIndex] + activity.getString(R.string.hg_troop_member_count, groupList.size()));
+                textView.setText(groupTitles[offsetIndex] + activity.getString(R.string.troop_member_count, groupList.size()));
             } else {
                 textView.setText(groupTitles[offsetIndex]);
             }

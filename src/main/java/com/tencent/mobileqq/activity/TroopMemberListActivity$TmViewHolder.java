@@ -22,14 +22,14 @@ public class TroopMemberListActivity$TmViewHolder
 
   public TroopMemberListActivity$TmViewHolder(View row)
   {
-    this.groupTitleView = (TextView)row.findViewById(R.id.hg_troop_member_group_title);
-    this.itemLayout = (TroopMemberListActivity$MemberItemLayout)row.findViewById(R.id.hg_troop_member_item);
-    this.headLayout = row.findViewById(R.id.hg_troop_member_head);
-    this.contentLayout = row.findViewById(R.id.hg_troop_member_content);
-    this.operationView = row.findViewById(R.id.hg_troop_member_operation);
-    this.extraLayout = row.findViewById(R.id.hg_troop_member_extra);
-    this.checkMark = (ImageView)row.findViewById(R.id.hg_troop_member_check);
-    this.nameView = (TextView)row.findViewById(R.id.hg_troop_member_name);
-    this.faceView = (ImageView)row.findViewById(R.id.hg_troop_member_face);
+    this.groupTitleView = (TextView)row.findViewById(R.id.troop_member_group_title);
+    this.itemLayout = (TroopMemberListActivity$MemberItemLayout)row.findViewById(R.id.troop_member_item);
+    this.headLayout = row.findViewById(R.id.troop_member_head);
+    this.contentLayout = row.findViewById(R.id.troop_member_content);
+    this.operationView = row.findViewById(R.id.troop_member_operation);
+    this.extraLayout = row.findViewById(R.id.troop_member_extra);
+    this.checkMark = (ImageView)row.findViewById(R.id.troop_member_check);
+    this.nameView = (TextView)row.findViewById(R.id.troop_member_name);
+    this.faceView = (ImageView)row.findViewById(R.id.troop_member_face);
   }
 }

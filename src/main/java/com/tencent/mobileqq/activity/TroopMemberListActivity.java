@@ -42,7 +42,7 @@ public class TroopMemberListActivity
   public static final String KEY_LIST_TYPE = "param_from";
   /** The sorts offered, in the order of the sort sheet: letter, last active, join time, contribution. */
   private static final int[] SORT_TYPES = { 0, 1, 3, 2 };
-  private static final int[] SORT_NAMES = { R.string.hg_troop_sort_letter, R.string.hg_troop_sort_active, R.string.hg_troop_sort_join, R.string.hg_troop_sort_contribution };
+  private static final int[] SORT_NAMES = { R.string.troop_sort_letter, R.string.troop_sort_active, R.string.troop_sort_join, R.string.troop_sort_contribution };
 
   public String troopUin;
   public int listType;
@@ -77,8 +77,8 @@ public class TroopMemberListActivity
     this.listView = new XListView(this);
     setContentView(this.listView);
     String title = getIntent().getStringExtra("custom_title_name");
-    setTitle(TextUtils.isEmpty(title) ? getString(R.string.hg_troop_member_title) : title);
-    setRightButton(R.string.hg_troop_sort, new View.OnClickListener()
+    setTitle(TextUtils.isEmpty(title) ? getString(R.string.troop_member_title) : title);
+    setRightButton(R.string.troop_sort, new View.OnClickListener()
     {
       public void onClick(View v)
       {
@@ -183,7 +183,7 @@ public class TroopMemberListActivity
   private void showSortSheet()
   {
     final ActionSheet sheet = ActionSheet.create(this);
-    sheet.setMainTitle(R.string.hg_troop_sort);
+    sheet.setMainTitle(R.string.troop_sort);
     for (int i = 0; i < SORT_TYPES.length; i++) {
       sheet.addRadioButton(SORT_NAMES[i], SORT_TYPES[i] == this.sortType);
     }

@@ -56,9 +56,9 @@ public class TroopMemberListActivityTest {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            TextView title = row.findViewById(R.id.hg_troop_member_group_title);
+            TextView title = row.findViewById(R.id.troop_member_group_title);
             rows.add(title.getVisibility() == View.VISIBLE ? "[" + title.getText() + "]"
-                    : ((TextView) row.findViewById(R.id.hg_troop_member_name)).getText().toString());
+                    : ((TextView) row.findViewById(R.id.troop_member_name)).getText().toString());
         }
         return rows;
     }

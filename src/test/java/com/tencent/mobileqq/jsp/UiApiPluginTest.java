@@ -161,9 +161,9 @@ public class UiApiPluginTest {
             android.widget.ListAdapter adapter = list.listView.getAdapter();
             for (int j = 0; j < adapter.getCount(); j++) {
                 View row = adapter.getView(j, null, list.listView);
-                if (name.equals(((TextView) row.findViewById(R.id.hg_troop_member_name)).getText().toString())
-                        && row.findViewById(R.id.hg_troop_member_item).getVisibility() == View.VISIBLE) {
-                    return row.findViewById(R.id.hg_troop_member_item);
+                if (name.equals(((TextView) row.findViewById(R.id.troop_member_name)).getText().toString())
+                        && row.findViewById(R.id.troop_member_item).getVisibility() == View.VISIBLE) {
+                    return row.findViewById(R.id.troop_member_item);
                 }
             }
             Thread.sleep(20);
