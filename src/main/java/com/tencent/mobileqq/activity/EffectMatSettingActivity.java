@@ -38,8 +38,8 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
   protected boolean doOnCreate(Bundle paramBundle)
   {
     super.doOnCreate(paramBundle);
-    super.setContentView(R.layout.hg_effect_mat_setting);
-    super.setTitle(R.string.hg_effect_mat_title);
+    super.setContentView(R.layout.effect_mat_setting);
+    super.setTitle(R.string.effect_mat_title);
     // 3 is AudioManager.STREAM_MUSIC, so the volume keys change media volume here.
     super.setVolumeControlStream(3);
     initSwitches();
@@ -69,21 +69,21 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
 
   private void initSwitches()
   {
-    this.stillEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.hg_still_effect_switch));
+    this.stillEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.still_effect_switch));
     // The defaults differ: still is off, comic is on and fantasy is off when nothing is stored.
     boolean flag1 = SettingCloneUtil.readValue(this, null, getString(R.string.still_effect_setting), "qqsetting_still_effect_key", false);
     this.stillEffectSwitch.setChecked(flag1);
     this.stillEffectSwitch.setOnCheckedChangeListener(new StillEffectCheckListener(this));
-    this.comicEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.hg_comic_effect_switch));
+    this.comicEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.comic_effect_switch));
     boolean flag2 = SettingCloneUtil.readValue(this, null, getString(R.string.still_effect_setting), "qqsetting_still_effect_comic_key", true);
     this.comicEffectSwitch.setChecked(flag2);
     this.comicEffectSwitch.setOnCheckedChangeListener(new ComicEffectCheckListener(this));
-    this.comicTipView = ((TextView)super.findViewById(R.id.hg_comic_effect_tip));
-    this.fantasyEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.hg_fantasy_effect_switch));
+    this.comicTipView = ((TextView)super.findViewById(R.id.comic_effect_tip));
+    this.fantasyEffectSwitch = ((FormSwitchItem)super.findViewById(R.id.fantasy_effect_switch));
     boolean flag3 = SettingCloneUtil.readValue(this, null, getString(R.string.still_effect_setting), "qqsetting_still_effect_fantasy_key", false);
     this.fantasyEffectSwitch.setChecked(flag3);
     this.fantasyEffectSwitch.setOnCheckedChangeListener(new FantasyEffectCheckListener(this));
-    this.fantasyTipView = ((TextView)super.findViewById(R.id.hg_fantasy_effect_tip));
+    this.fantasyTipView = ((TextView)super.findViewById(R.id.fantasy_effect_tip));
     // Initial visibility follows the stored still-effect value. applySwitchesVisible lets outside
     // code change it later.
     setSwitchesVisible(flag1);
@@ -109,7 +109,7 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
 
   protected String setLastActivityName()
   {
-    return super.getString(R.string.hg_effect_mat_title);
+    return super.getString(R.string.effect_mat_title);
   }
 
   @Override

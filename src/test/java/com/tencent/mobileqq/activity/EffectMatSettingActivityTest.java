@@ -28,17 +28,17 @@ public class EffectMatSettingActivityTest {
     @Test
     public void switchesAreKeptAndTheSubSwitchesFollowTheStillEffect() {
         EffectMatSettingActivity activity = Robolectric.buildActivity(EffectMatSettingActivity.class).setup().get();
-        FormSwitchItem fantasy = activity.findViewById(R.id.hg_fantasy_effect_switch);
+        FormSwitchItem fantasy = activity.findViewById(R.id.fantasy_effect_switch);
         assertEquals(View.GONE, fantasy.getVisibility());
 
-        ((FormSwitchItem) activity.findViewById(R.id.hg_still_effect_switch)).setChecked(true);
+        ((FormSwitchItem) activity.findViewById(R.id.still_effect_switch)).setChecked(true);
         assertEquals(View.VISIBLE, fantasy.getVisibility());
         fantasy.setChecked(true);
 
         assertTrue(stored("qqsetting_still_effect_key", false));
         assertTrue(stored("qqsetting_still_effect_fantasy_key", false));
         EffectMatSettingActivity again = Robolectric.buildActivity(EffectMatSettingActivity.class).setup().get();
-        assertTrue(((FormSwitchItem) again.findViewById(R.id.hg_fantasy_effect_switch)).isChecked());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.hg_comic_effect_tip).getVisibility());
+        assertTrue(((FormSwitchItem) again.findViewById(R.id.fantasy_effect_switch)).isChecked());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.comic_effect_tip).getVisibility());
     }
 }

@@ -271,7 +271,7 @@ public final class MainAssistDialogController
     Dialog localDialog = this.dialogs[0];
     // A new dialog is built every time; any earlier one held in slot 0 is replaced without being
     // dismissed.
-    localDialog = DialogUtil.createCustomDialog(this.activity, 230, null, this.activity.getResources().getString(R.string.hg_bind_dialog_message), this.activity.getResources().getString(R.string.later), this.activity.getResources().getString(R.string.hg_bind_dialog_bind), new MobileBindConfirmListener(this), new MobileBindCancelListener(this));
+    localDialog = DialogUtil.createCustomDialog(this.activity, 230, null, this.activity.getResources().getString(R.string.bind_dialog_message), this.activity.getResources().getString(R.string.later), this.activity.getResources().getString(R.string.bind_dialog_bind), new MobileBindConfirmListener(this), new MobileBindCancelListener(this));
     FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_WINDOW"));
     localDialog.show();
     // Count is set to 1 once shown, so the "== 0" check in the try methods blocks any later
@@ -291,13 +291,13 @@ public final class MainAssistDialogController
     }
     Dialog localDialog = this.dialogs[2];
     // Video view is sized before show so the surface gets the dialog dimensions.
-    localDialog = new Dialog(this.activity, R.style.hg_assist_dialog);
-    localDialog.setContentView(R.layout.hg_new_user_invite_dialog);
+    localDialog = new Dialog(this.activity, R.style.assist_dialog);
+    localDialog.setContentView(R.layout.new_user_invite_dialog);
     localDialog.setCanceledOnTouchOutside(false);
-    QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.hg_invite_video);
+    QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.invite_video);
     localQQVideoView.setDimension(DIALOG_WIDTH, DIALOG_HEIGHT);
-    TextView localTextView1 = (TextView)localDialog.getWindow().findViewById(R.id.hg_invite_tip);
-    TextView localTextView2 = (TextView)localDialog.getWindow().findViewById(R.id.hg_invite_button);
+    TextView localTextView1 = (TextView)localDialog.getWindow().findViewById(R.id.invite_tip);
+    TextView localTextView2 = (TextView)localDialog.getWindow().findViewById(R.id.invite_button);
     BeginnerTaskManager localBeginnerTaskManager = (BeginnerTaskManager)QIMManager.getInstance().getManager(18);
     localTextView2.setText(localBeginnerTaskManager.getConfigString("dialog_button"));
     localTextView1.setText(localBeginnerTaskManager.getConfigString("dialog_tip_first") + "\n" + localBeginnerTaskManager.getConfigString("dialog_tip_second"));
@@ -305,8 +305,8 @@ public final class MainAssistDialogController
     // lifecycle.
     localDialog.setOnShowListener(new InviteVideoShowListener(this, localQQVideoView));
     localDialog.setOnDismissListener(new InviteVideoDismissListener(this, localQQVideoView));
-    ((TextView)localDialog.getWindow().findViewById(R.id.hg_invite_button)).setOnClickListener(new InviteFriendsClickListener(this, localDialog));
-    localDialog.getWindow().findViewById(R.id.hg_invite_close).setOnClickListener(new InviteDialogCloseListener(this, localDialog));
+    ((TextView)localDialog.getWindow().findViewById(R.id.invite_button)).setOnClickListener(new InviteFriendsClickListener(this, localDialog));
+    localDialog.getWindow().findViewById(R.id.invite_close).setOnClickListener(new InviteDialogCloseListener(this, localDialog));
     // Puts the video surface above the dialog window so it is not hidden behind it.
     localQQVideoView.setZOrderOnTop(true);
     localDialog.show();
@@ -324,10 +324,10 @@ public final class MainAssistDialogController
       QLog.d("MainAssistDialogController", 2, "doing showTimeLimitDialog");
     }
     Dialog localDialog = this.dialogs[1];
-    localDialog = new Dialog(this.activity, R.style.hg_assist_dialog);
-    localDialog.setContentView(R.layout.hg_time_limit_dialog);
+    localDialog = new Dialog(this.activity, R.style.assist_dialog);
+    localDialog.setContentView(R.layout.time_limit_dialog);
     localDialog.setCanceledOnTouchOutside(false);
-    ((TextView)localDialog.getWindow().findViewById(R.id.hg_time_limit_ok)).setOnClickListener(new TimeLimitDialogClickListener(this, localDialog));
+    ((TextView)localDialog.getWindow().findViewById(R.id.time_limit_ok)).setOnClickListener(new TimeLimitDialogClickListener(this, localDialog));
     localDialog.show();
     markDialogShown("story_capture_time_limit");
     this.dialogs[1] = localDialog;
@@ -404,7 +404,7 @@ public final class MainAssistDialogController
       Dialog localDialog = this.dialogs[2];
       if ((localDialog != null) && (localDialog.isShowing()))
       {
-        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.hg_invite_video);
+        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.invite_video);
         if ((localQQVideoView != null) && (localQQVideoView.isPlaying())) {
           localQQVideoView.pause();
         }
@@ -460,7 +460,7 @@ public final class MainAssistDialogController
       Dialog localDialog = this.dialogs[2];
       if ((localDialog != null) && (localDialog.isShowing()))
       {
-        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.hg_invite_video);
+        QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.invite_video);
         if ((localQQVideoView != null) && (!localQQVideoView.isPlaying())) {
           try
           {
