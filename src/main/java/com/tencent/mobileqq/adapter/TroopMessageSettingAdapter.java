@@ -23,7 +23,7 @@ public class TroopMessageSettingAdapter
   extends BaseExpandableListAdapter
 {
   private static final int[] MODES = { 1, 4, 2, 3 };
-  private static final int[] MODE_NAMES = { R.string.hn_troop_mode_notify, R.string.hn_troop_mode_assistant, R.string.hn_troop_mode_silent, R.string.hn_troop_mode_block };
+  private static final int[] MODE_NAMES = { R.string.troop_mode_notify, R.string.troop_mode_assistant, R.string.troop_mode_silent, R.string.troop_mode_block };
   private final Context context;
   private final ArrayList<Integer> sections = new ArrayList<Integer>();
   private final ArrayList<List<TroopInfo>> children = new ArrayList<List<TroopInfo>>();
