@@ -56,7 +56,7 @@ public class PublicAccountListActivity$ListAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = this.activity.layoutInflater.inflate(R.layout.hn_pubacc_item, parent, false);
+            convertView = this.activity.layoutInflater.inflate(R.layout.pubacc_item, parent, false);
         }
         ((TextView) convertView).setText(getItem(position).accountInfo.name);
         return convertView;
