@@ -39,11 +39,11 @@ public class PullRefreshHeader extends LinearLayout {
         setGravity(Gravity.CENTER);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
-        LayoutInflater.from(getContext()).inflate(R.layout.w1_pull_refresh_header, this, true);
-        this.arrow = (ImageView) findViewById(R.id.w1_refresh_arrow);
-        this.progress = (ProgressBar) findViewById(R.id.w1_refresh_progress);
-        this.tip = (TextView) findViewById(R.id.w1_refresh_tip);
-        this.time = (TextView) findViewById(R.id.w1_refresh_time);
+        LayoutInflater.from(getContext()).inflate(R.layout.pull_refresh_header, this, true);
+        this.arrow = (ImageView) findViewById(R.id.pull_refresh_arrow);
+        this.progress = (ProgressBar) findViewById(R.id.pull_refresh_progress);
+        this.tip = (TextView) findViewById(R.id.pull_refresh_tip);
+        this.time = (TextView) findViewById(R.id.pull_refresh_time);
         showPullToRefresh(0L);
     }
 
@@ -52,22 +52,22 @@ public class PullRefreshHeader extends LinearLayout {
     }
 
     public void showPullToRefresh(long lastRefreshTime) {
-        show(R.string.w1_pull_to_refresh, R.color.w1_refresh_text, 0F, false, lastRefreshTime);
+        show(R.string.pull_to_refresh, R.color.pull_refresh_text, 0F, false, lastRefreshTime);
     }
 
     public void showReleaseToRefresh(long lastRefreshTime) {
-        show(R.string.w1_release_to_refresh, R.color.w1_refresh_text, 180F, false, lastRefreshTime);
+        show(R.string.release_to_refresh, R.color.pull_refresh_text, 180F, false, lastRefreshTime);
     }
 
     public void showRefreshing(long lastRefreshTime) {
-        show(R.string.w1_refreshing, R.color.w1_refresh_text, 0F, true, lastRefreshTime);
+        show(R.string.pull_refreshing, R.color.pull_refresh_text, 0F, true, lastRefreshTime);
     }
 
     /** 0 the refresh succeeded, otherwise it failed. */
     public void showRefreshResult(int result) {
         boolean ok = result == 0;
-        show(ok ? R.string.w1_refresh_success : R.string.w1_refresh_fail,
-                ok ? R.color.w1_refresh_success : R.color.w1_refresh_fail, 0F, false, 0L);
+        show(ok ? R.string.pull_refresh_success : R.string.pull_refresh_fail,
+                ok ? R.color.pull_refresh_success : R.color.pull_refresh_fail, 0F, false, 0L);
         this.arrow.setVisibility(View.GONE);
     }
 
@@ -78,7 +78,7 @@ public class PullRefreshHeader extends LinearLayout {
         this.arrow.setVisibility(refreshing ? View.GONE : View.VISIBLE);
         this.progress.setVisibility(refreshing ? View.VISIBLE : View.GONE);
         if (lastRefreshTime > 0L) {
-            this.time.setText(getResources().getString(R.string.w1_last_refresh,
+            this.time.setText(getResources().getString(R.string.pull_last_refresh,
                     TimeFormatterUtils.formatTime(lastRefreshTime, "MM-dd HH:mm")));
             this.time.setVisibility(View.VISIBLE);
         } else {
