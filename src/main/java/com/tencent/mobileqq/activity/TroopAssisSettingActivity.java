@@ -181,11 +181,11 @@ public class TroopAssisSettingActivity extends IphoneTitleBarActivity
   {
     if (paramTroopInfo != null)
     {
-      Boolean localBoolean = (Boolean)this.roamSettingController.pendingSettings.get(paramTroopInfo.troopuin);
+      Boolean localBoolean = this.roamSettingController.pendingSettings.get(paramTroopInfo.troopuin);
       if ((localBoolean == null) || (!localBoolean.booleanValue()))
       {
         ActionSheet localActionSheet = (ActionSheet)ActionSheetHelper.createDialog((Context)this, (View)null);
-        int k = ((Integer)this.troopMessageSettings.get(paramTroopInfo.troopuin)).intValue();
+        int k = this.troopMessageSettings.get(paramTroopInfo.troopuin).intValue();
         String str = paramTroopInfo.troopname;
         if (TextUtils.isEmpty(paramTroopInfo.troopname)) {
           str = paramTroopInfo.troopuin;

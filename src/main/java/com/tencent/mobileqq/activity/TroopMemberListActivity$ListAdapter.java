@@ -530,7 +530,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                     if (splitMemberList.get(this.activity.activeTimeLabels.get(i)) != null) {
                         Collections.sort(splitMemberList.get(this.activity.activeTimeLabels.get(i)),
                                 new TroopMemberListActivity$MyComparator(1, false));
-                        memberListResult.put((String) this.activity.activeTimeLabels.get(i), splitMemberList.get(this.activity.activeTimeLabels.get(i)));
+                        memberListResult.put(this.activity.activeTimeLabels.get(i), splitMemberList.get(this.activity.activeTimeLabels.get(i)));
                     }
                 }
                 splitMemberList.clear();
@@ -731,8 +731,8 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             // All three parts are replaced together, then the view is refreshed on the UI thread,
             // because offsets and titles must match the map.
             this.groups = ((LinkedHashMap)result[0]);
-            this.groupOffsets = ((int[])((int[])result[1]));
-            this.groupTitles = ((String[])((String[])result[2]));
+            this.groupOffsets = (int[])result[1];
+            this.groupTitles = (String[])result[2];
             this.activity.runOnUiThread(new TroopMemberListRefreshRunnable(this));
         }
         else if (result.length == 0 && this.activity.listType == 13) {

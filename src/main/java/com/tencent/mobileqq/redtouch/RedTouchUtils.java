@@ -59,8 +59,8 @@ public class RedTouchUtils
     ArrayList localRedTypeInfos = new ArrayList();
     // Both display reads dereference red_display_info.get() with no null check, so the code relies
     // on that getter returning a message object.
-    BusinessInfoCheckUpdate$RedTypeInfo localTabDisplayInfo = (BusinessInfoCheckUpdate$RedTypeInfo)((BusinessInfoCheckUpdate$RedDisplayInfo)paramAppInfo.red_display_info.get()).tab_display_info.get();
-    Object localRedTypeInfoList = ((BusinessInfoCheckUpdate$RedDisplayInfo)paramAppInfo.red_display_info.get()).red_type_info.get();
+    BusinessInfoCheckUpdate$RedTypeInfo localTabDisplayInfo = paramAppInfo.red_display_info.get().tab_display_info.get();
+    Object localRedTypeInfoList = paramAppInfo.red_display_info.get().red_type_info.get();
     // Without a tab info the RedTypeInfo stays default-constructed, yet it is still attached
     // below, so getTabDisplayInfo is never null on this path.
     if (localTabDisplayInfo != null)

@@ -241,10 +241,10 @@ public final class Danmuku extends ViewGroup implements Handler.Callback {
         reset();
         
         this.adapter = adapter;
-        if (((BaseDanmuAdapter) this.adapter).danmukuRef != null) {
-            ((BaseDanmuAdapter) this.adapter).danmukuRef.clear();
+        if (this.adapter.danmukuRef != null) {
+            this.adapter.danmukuRef.clear();
         }
-        ((BaseDanmuAdapter) this.adapter).danmukuRef = new WeakReference(this);
+        this.adapter.danmukuRef = new WeakReference(this);
         // Throws only if adapter is null, which cannot happen here unless a null adapter is
         // passed.
         refreshLayout(true);

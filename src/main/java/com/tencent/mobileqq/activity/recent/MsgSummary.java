@@ -223,7 +223,7 @@ public class MsgSummary
         QQText contentText = (QQText)this.content;
         // Any image span at the first character is dropped before the placeholder is concatenated,
         // so an earlier icon is not kept twice.
-        ImageSpan[] spans = (ImageSpan[])contentText.getSpans(0, 1, ImageSpan.class);
+        ImageSpan[] spans = contentText.getSpans(0, 1, ImageSpan.class);
         if (spans.length > 0) {
           contentText.removeSpan(spans[0]);
         }

@@ -93,7 +93,7 @@ public class StoryVideoMixedItemBuilder
       MessageForStoryVideoMixMsg mixMsg = (MessageForStoryVideoMixMsg)message;
       // Pictures with time 0 take their base info from the enclosing mixed message before they are
       // shown.
-      for (MessageRecord record : (List<MessageRecord>)mixMsg.msgElemList)
+      for (MessageRecord record : mixMsg.msgElemList)
       {
         if ((record instanceof MessageForPic))
         {
@@ -120,7 +120,7 @@ public class StoryVideoMixedItemBuilder
       }
       MessageForText textMsg = null;
       // When several elements share a type, the last text and the last picture win.
-      for (MessageRecord record : (List<MessageRecord>)mixMsg.msgElemList)
+      for (MessageRecord record : mixMsg.msgElemList)
       {
         if ((record instanceof MessageForText)) {
           textMsg = (MessageForText)record;

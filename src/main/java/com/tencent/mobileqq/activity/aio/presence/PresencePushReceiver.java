@@ -67,7 +67,7 @@ public class PresencePushReceiver implements Handler.Callback {
     private void analyzePush(submsgtype0xac$MsgBody body) {
         submsgtype0xac$NotifyItem notifyItem;
         try {
-            notifyItem = (submsgtype0xac$NotifyItem) new submsgtype0xac$NotifyItem().mergeFrom(body.bytes_pb_reserve.get().toByteArray());
+            notifyItem = new submsgtype0xac$NotifyItem().mergeFrom(body.bytes_pb_reserve.get().toByteArray());
         } catch (InvalidProtocolBufferMicroException e) {
             if (QLog.isColorLevel()) {
                 QLog.e(TAG, 2, "analyzePush: failed, ignored. ", e);

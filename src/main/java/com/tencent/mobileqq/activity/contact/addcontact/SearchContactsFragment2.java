@@ -389,7 +389,7 @@ public class SearchContactsFragment2 extends Fragment implements IDOVSearchView 
     public void setSearchResult(int type, List items) {
         switch (type) {
             case 1:
-                resultAdapter.setData((List) items);
+                resultAdapter.setData(items);
                 resultAdapter.notifyDataSetChanged();
                 break;
             case 2:
