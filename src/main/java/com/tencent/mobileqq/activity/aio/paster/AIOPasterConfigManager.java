@@ -240,10 +240,10 @@ public class AIOPasterConfigManager
                 // Entries are paster ids resolved against the pasterList just filled; unknown or
                 // empty ids are dropped, so this loop must stay after the first.
                 for (int j = 0; j < localJSONArray2.length(); j++) {
-                    Object localObject = localJSONArray2.optString(j);
-                    localObject = findPaster(this.pasterList, (String)localObject);
-                    if (localObject != null) {
-                        this.timePasterList.add(localObject);
+                    String pasterId = localJSONArray2.optString(j);
+                    AIOPasterItem timePaster = findPaster(this.pasterList, pasterId);
+                    if (timePaster != null) {
+                        this.timePasterList.add(timePaster);
                     }
                 }
 
@@ -297,44 +297,44 @@ public class AIOPasterConfigManager
         if (QLog.isColorLevel()) {
             QLog.d("AIOPasterConfigManager", 2, "getDisplayList UPDATE=" + paramBoolean + " type=" + paramInt);
         }
-        List localObject;
+        CopyOnWriteArrayList displayItems;
         // An empty cached list counts as unbuilt, so a day type with no matching scene rebuilds on
         // every call.
         if ((paramBoolean) || (this.displayList == null) || (this.displayList.isEmpty())) {
-            localObject = new CopyOnWriteArrayList();
+            displayItems = new CopyOnWriteArrayList();
 
             AIOPasterConfigManager$AIOSceneItem localAIOSceneItem = findSceneItem(this.sceneItemList, paramInt);
             if (localAIOSceneItem == null) {
                 // With no scene for this day type the cached list is empty, without even the
                 // "empty" item.
-                this.displayList = ((CopyOnWriteArrayList)localObject);
+                this.displayList = displayItems;
             } else {
-                ((List)localObject).addAll(localAIOSceneItem.resolvePasters(this.pasterList));
+                displayItems.addAll(localAIOSceneItem.resolvePasters(this.pasterList));
                 // addAll copied the scene's pasters, so the insertions below leave the scene's own
                 // list unchanged.
-                this.displayList = ((CopyOnWriteArrayList)localObject);
+                this.displayList = displayItems;
 
 
                 AIOPasterItem localAIOPasterItem = findTimePaster(this.timePasterList);
                 // With no time paster the list only gets the "empty" item at its head.
                 if (localAIOPasterItem == null) {
 
-                    ((CopyOnWriteArrayList)localObject).add(0, AIOPasterItem.createEmptyItem());
+                    displayItems.add(0, AIOPasterItem.createEmptyItem());
                 } else {
-                    if (localAIOSceneItem.timePasterIndex >= ((CopyOnWriteArrayList)localObject).size()) {
-                        ((CopyOnWriteArrayList)localObject).add(localAIOPasterItem);
+                    if (localAIOSceneItem.timePasterIndex >= displayItems.size()) {
+                        displayItems.add(localAIOPasterItem);
                     } else if ((localAIOSceneItem.timePasterIndex >= 0)) {
-                        ((CopyOnWriteArrayList)localObject).add(localAIOSceneItem.timePasterIndex, localAIOPasterItem);
+                        displayItems.add(localAIOSceneItem.timePasterIndex, localAIOPasterItem);
                     }
 
-                    ((CopyOnWriteArrayList)localObject).add(0, AIOPasterItem.createEmptyItem());
+                    displayItems.add(0, AIOPasterItem.createEmptyItem());
                 }
             }
         }
         else {
-            localObject = this.displayList;
+            displayItems = this.displayList;
         }
-        return (List)localObject;
+        return displayItems;
     }
 
 

@@ -45,11 +45,11 @@ public abstract class BaseSearchEngine
     int i = paramMessage.what;
     if (i == 1)
     {
-      Object localObject;
+      SearchRequest request;
       if ((paramMessage.obj != null) && ((paramMessage.obj instanceof SearchRequest))) {
-        localObject = (SearchRequest)paramMessage.obj;
+        request = (SearchRequest)paramMessage.obj;
       } else {
-        localObject = null;
+        request = null;
       }
       boolean bool;
       // Queue requests until ready; otherwise run only the latest pending request
@@ -57,25 +57,25 @@ public abstract class BaseSearchEngine
       {
         // Not ready: noSchedule is cleared so the request is queued and not run at once when it is
         // replayed later.
-        if (localObject != null)
+        if (request != null)
         {
-          ((SearchRequest)localObject).noSchedule = false;
+          request.noSchedule = false;
           // push puts the request at the head, so pop below takes the newest one.
-          this.pendingRequests.push((SearchRequest)localObject);
+          this.pendingRequests.push(request);
         }
       }
-      else if ((localObject != null) && (((SearchRequest)localObject).noSchedule))
+      else if ((request != null) && (request.noSchedule))
       {
         setSearching(true);
-        handleSearchRequest((SearchRequest)localObject);
+        handleSearchRequest(request);
         // A noSchedule request runs at once even while a search is busy, and drops everything
         // queued.
         this.pendingRequests.clear();
       }
       else
       {
-        if (localObject != null) {
-          this.pendingRequests.push((SearchRequest)localObject);
+        if (request != null) {
+          this.pendingRequests.push(request);
         }
         if ((!this.pendingRequests.isEmpty()) && (!isSearching())) {
           bool = true;
@@ -84,11 +84,11 @@ public abstract class BaseSearchEngine
         }
         if (bool)
         {
-          localObject = (SearchRequest)this.pendingRequests.pop();
-          if (localObject != null)
+          request = this.pendingRequests.pop();
+          if (request != null)
           {
             setSearching(true);
-            handleSearchRequest((SearchRequest)localObject);
+            handleSearchRequest(request);
           }
           // Older queued requests are thrown away once the newest one starts.
           this.pendingRequests.clear();
