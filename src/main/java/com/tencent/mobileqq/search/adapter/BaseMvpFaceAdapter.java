@@ -96,10 +96,10 @@ public abstract class BaseMvpFaceAdapter
     }
     for (int i = 0; i < this.listView.getChildCount(); i++)
     {
-      Object localObject = this.listView.getChildAt(i).getTag(R.id.search_mvp_holder);
-      if ((localObject instanceof Object[]))
+      Object holderTag = this.listView.getChildAt(i).getTag(R.id.search_mvp_holder);
+      if ((holderTag instanceof Object[]))
       {
-        Object[] holder = (Object[])localObject;
+        Object[] holder = (Object[])holderTag;
         int j = this.listView.getFirstVisiblePosition() + i - this.listView.getHeaderViewsCount();
         if ((j >= 0) && (j < getCount()) && ((holder[1] instanceof IFacePresenter)) && ((getItem(j) instanceof IFaceModel)))
         {

@@ -237,9 +237,9 @@ public class ContactSearchFragment
     {
       List localList = ((PhoneContactManagerImp)this.app.getManager(10)).getContactList(false);
       if (localList != null) {
-        for (Object localObject : localList)
+        for (Object contact : localList)
         {
-          PhoneContact localPhoneContact = (PhoneContact)localObject;
+          PhoneContact localPhoneContact = (PhoneContact)contact;
           if ((this.excludedMobiles.contains(localPhoneContact.mobileNo)) || ((!TextUtils.isEmpty(localPhoneContact.uin)) && (this.excludedUins.contains(localPhoneContact.uin)))) {
             continue;
           }
@@ -309,9 +309,9 @@ public class ContactSearchFragment
   
   private PhoneContact contactInRemarkMode()
   {
-    for (Object localObject : this.adapter.getDataList()) {
-      if ((localObject instanceof ContactSearchModelPhoneContact) && (((ContactSearchModelPhoneContact)localObject).phoneContact.mModifyRemarkMode)) {
-        return ((ContactSearchModelPhoneContact)localObject).phoneContact;
+    for (Object item : this.adapter.getDataList()) {
+      if ((item instanceof ContactSearchModelPhoneContact) && (((ContactSearchModelPhoneContact)item).phoneContact.mModifyRemarkMode)) {
+        return ((ContactSearchModelPhoneContact)item).phoneContact;
       }
     }
     return null;
@@ -319,9 +319,9 @@ public class ContactSearchFragment
   
   private PhoneContact contactOf(View paramView)
   {
-    for (Object localObject = paramView; localObject instanceof View; localObject = ((View)localObject).getParent())
+    for (Object viewOrParent = paramView; viewOrParent instanceof View; viewOrParent = ((View)viewOrParent).getParent())
     {
-      Object localTag = ((View)localObject).getTag(2131296455);
+      Object localTag = ((View)viewOrParent).getTag(2131296455);
       if (localTag instanceof ContactSearchModelPhoneContact) {
         return ((ContactSearchModelPhoneContact)localTag).phoneContact;
       }

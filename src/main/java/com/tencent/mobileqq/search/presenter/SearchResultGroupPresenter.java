@@ -48,11 +48,11 @@ public class SearchResultGroupPresenter
     if (localList == null) {
       return;
     }
-    for (Object localObject : localList)
+    for (Object resultModel : localList)
     {
       SearchResultView localSearchResultView = new SearchResultView(localLinearLayout, R.layout.search_result_item);
       localLinearLayout.addView(localSearchResultView.getView());
-      this.presenter.bind((ISearchResultModel)localObject, localSearchResultView);
+      this.presenter.bind((ISearchResultModel)resultModel, localSearchResultView);
     }
   }
 }

@@ -94,28 +94,28 @@ public class DovSearchModel
       ISearchEngine localISearchEngine = (ISearchEngine)localIterator.next();
       if (localISearchEngine != null)
       {
-        Object localObject = paramSearchRequest.typesToSearch;
-        boolean bool1;
+        Set<Integer> typesToSearch = paramSearchRequest.typesToSearch;
+        boolean askEngine;
         // A null or empty type set means every engine is asked, as in SearchRequest.shouldSearch.
-        if ((localObject != null) && (!paramSearchRequest.typesToSearch.isEmpty())) {
-          bool1 = false;
+        if ((typesToSearch != null) && (!paramSearchRequest.typesToSearch.isEmpty())) {
+          askEngine = false;
         } else {
-          bool1 = true;
+          askEngine = true;
         }
         // Only dispatch to engines that support at least one requested type
-        if (!bool1)
+        if (!askEngine)
         {
           Iterator localIterator2 = paramSearchRequest.typesToSearch.iterator();
           while (localIterator2.hasNext())
           {
             if (localISearchEngine.supportsType(((Integer)localIterator2.next()).intValue()))
             {
-              bool1 = true;
+              askEngine = true;
               break;
             }
           }
         }
-        if (bool1) {
+        if (askEngine) {
           // The same request object goes to each engine, so a change one engine makes to it, such
           // as noSchedule, is seen by the rest.
           localISearchEngine.search(paramSearchRequest);

@@ -118,24 +118,24 @@ public class DovLocalSearchEngine
     }
     if (!TextUtils.isEmpty(paramString2))
     {
-      ChnToSpell$ChnSpelling localChnSpelling1 = null;
-      ChnToSpell$ChnSpelling localChnSpelling2;
+      ChnToSpell$ChnSpelling secondarySpelling = null;
+      ChnToSpell$ChnSpelling primarySpelling;
       if (paramChnSpellingAll != null)
       {
-        localChnSpelling2 = paramChnSpellingAll.getPrimarySpelling();
-        localChnSpelling1 = paramChnSpellingAll.getSecondarySpelling();
+        primarySpelling = paramChnSpellingAll.getPrimarySpelling();
+        secondarySpelling = paramChnSpellingAll.getSecondarySpelling();
       }
       else
       {
-        localChnSpelling2 = null;
+        primarySpelling = null;
       }
-      long l2 = SearchUtils.getMatchDegree(paramString1, paramString2, localChnSpelling2, localChnSpelling1, l);
-      long l1 = l2;
+      long rawDegree = SearchUtils.getMatchDegree(paramString1, paramString2, primarySpelling, secondarySpelling, l);
+      long clampedDegree = rawDegree;
       // Any result at or below Long.MIN_VALUE is pinned to Long.MIN_VALUE, the no-match value.
-      if (l2 <= -9223372036854775808L) {
-        l1 = -9223372036854775808L;
+      if (rawDegree <= -9223372036854775808L) {
+        clampedDegree = -9223372036854775808L;
       }
-      l = l1;
+      l = clampedDegree;
     }
     else
     {
@@ -161,43 +161,43 @@ public class DovLocalSearchEngine
     if (paramEntity == null) {
       return;
     }
-    Object localObject1 = ChnToSpell.getSpellingAll(paramString1);
-    Object localObject2 = null;
-    Object localObject3 = null;
+    ChnToSpell$ChnSpellingAll spellingAll = ChnToSpell.getSpellingAll(paramString1);
+    ChnToSpell$ChnSpelling primarySpelling = null;
+    ChnToSpell$ChnSpelling secondarySpelling = null;
     // Default position pair, first entry -1 and second 0, kept when the search for that spelling
     // is skipped.
     int[] arrayOfInt = new int[2];
     arrayOfInt[0] = -1;
     arrayOfInt[1] = 0;
-    int[] arrayOfInt1 = new int[2];
-    arrayOfInt1[0] = -1;
-    arrayOfInt1[1] = 0;
-    int[] arrayOfInt3 = arrayOfInt1;
+    int[] defaultPositions = new int[2];
+    defaultPositions[0] = -1;
+    defaultPositions[1] = 0;
+    int[] defaultSpellPositions = defaultPositions;
     boolean bool = false;
-    if (localObject1 != null)
+    if (spellingAll != null)
     {
-      localObject2 = ((ChnToSpell$ChnSpellingAll)localObject1).getPrimarySpelling();
-      localObject3 = ((ChnToSpell$ChnSpellingAll)localObject1).getSecondarySpelling();
+      primarySpelling = spellingAll.getPrimarySpelling();
+      secondarySpelling = spellingAll.getSecondarySpelling();
     }
     // A case-insensitive substring match is tried first; the spellings are searched only if it
     // fails.
     if (paramString1.toLowerCase().contains(paramString2.toLowerCase())) {
       bool = true;
     }
-    int[] arrayOfInt2 = arrayOfInt;
+    int[] namePositions = arrayOfInt;
     if (!bool)
     {
-      arrayOfInt2 = SearchUtils.findMatchPositions((ChnToSpell$ChnSpelling)localObject2, paramString2.toLowerCase());
-      if (arrayOfInt2[0] >= 0) {
+      namePositions = SearchUtils.findMatchPositions(primarySpelling, paramString2.toLowerCase());
+      if (namePositions[0] >= 0) {
         bool = true;
       }
     }
-    arrayOfInt = arrayOfInt3;
+    arrayOfInt = defaultSpellPositions;
     if (!bool)
     {
       // The secondary spelling is searched only when the direct text and the primary spelling both
       // miss.
-      arrayOfInt = SearchUtils.findMatchPositions((ChnToSpell$ChnSpelling)localObject3, paramString2.toLowerCase());
+      arrayOfInt = SearchUtils.findMatchPositions(secondarySpelling, paramString2.toLowerCase());
       if (arrayOfInt[0] >= 0) {
         bool = true;
       }
@@ -239,9 +239,9 @@ public class DovLocalSearchEngine
         localItem.lowerKeyword = paramString1.toLowerCase();
         // Note the order: keyword first, then field text, which is the reverse of this method's
         // own parameters.
-        localItem.matchDegree = calcMatchDegree(paramInt, paramString2, paramString1, (ChnToSpell$ChnSpellingAll)localObject1);
+        localItem.matchDegree = calcMatchDegree(paramInt, paramString2, paramString1, spellingAll);
         localItem.searchType = paramInt;
-        localItem.namePositions = arrayOfInt2;
+        localItem.namePositions = namePositions;
         localItem.spellPositions = arrayOfInt;
         paramList.add(localItem);
       }
@@ -268,87 +268,85 @@ public class DovLocalSearchEngine
     if (paramSearchRequest == null) {
       return false;
     }
-    Object localObject2 = paramSearchRequest.keyword;
-    Object localObject1 = new SearchRespond(paramSearchRequest, this);
+    String keyword = paramSearchRequest.keyword;
+    SearchRespond respond = new SearchRespond(paramSearchRequest, this);
     // An empty keyword returns the pre-created empty lists at once, without scanning contacts.
-    if (TextUtils.isEmpty((CharSequence)localObject2))
+    if (TextUtils.isEmpty(keyword))
     {
-      notifySearchResult((SearchRespond)localObject1);
+      notifySearchResult(respond);
       return false;
     }
-    ArrayList localArrayList3 = new ArrayList(10);
-    ArrayList localArrayList4 = new ArrayList(10);
-    ArrayList localArrayList5 = new ArrayList(10);
-    ArrayList localArrayList1 = new ArrayList(10);
-    ArrayList localArrayList6 = new ArrayList(10);
-    ArrayList localArrayList2 = new ArrayList(10);
-    boolean bool6 = supportsType(4);
-    boolean bool4 = supportsType(5);
-    boolean bool5 = supportsType(6);
-    boolean bool2 = supportsType(3);
-    boolean bool3 = supportsType(8);
-    boolean bool1 = supportsType(7);
+    ArrayList nickItems = new ArrayList(10);
+    ArrayList remarkItems = new ArrayList(10);
+    ArrayList aliasItems = new ArrayList(10);
+    ArrayList dovIdItems = new ArrayList(10);
+    ArrayList contactNameItems = new ArrayList(10);
+    ArrayList mobileItems = new ArrayList(10);
+    boolean searchNick = supportsType(4);
+    boolean searchRemark = supportsType(5);
+    boolean searchAlias = supportsType(6);
+    boolean searchDovId = supportsType(3);
+    boolean searchContactName = supportsType(8);
+    boolean searchMobile = supportsType(7);
     // friendList is null unless both managers were found, but then isReady stays false and this is
     // never reached.
     Iterator localIterator = this.friendList.iterator();
-    Object localObject3;
     while (localIterator.hasNext())
     {
-      localObject3 = (Friends)localIterator.next();
-      if (localObject3 != null)
+      Friends friend = (Friends)localIterator.next();
+      if (friend != null)
       {
-        if (bool6) {
-          addMatchedItem(4, ((Friends)localObject3).name, (String)localObject2, (Entity)localObject3, localArrayList3);
+        if (searchNick) {
+          addMatchedItem(4, friend.name, keyword, friend, nickItems);
         }
-        if (bool4) {
-          addMatchedItem(5, ((Friends)localObject3).remark, (String)localObject2, (Entity)localObject3, localArrayList4);
+        if (searchRemark) {
+          addMatchedItem(5, friend.remark, keyword, friend, remarkItems);
         }
-        if (bool5) {
-          addMatchedItem(6, ((Friends)localObject3).alias, (String)localObject2, (Entity)localObject3, localArrayList5);
+        if (searchAlias) {
+          addMatchedItem(6, friend.alias, keyword, friend, aliasItems);
         }
-        if (bool2) {
-          addMatchedItem(3, ((Friends)localObject3).dovId, (String)localObject2, (Entity)localObject3, localArrayList1);
+        if (searchDovId) {
+          addMatchedItem(3, friend.dovId, keyword, friend, dovIdItems);
         }
       }
     }
     localIterator = this.phoneContactList.iterator();
     while (localIterator.hasNext())
     {
-      localObject3 = (PhoneContact)localIterator.next();
-      if (localObject3 != null)
+      PhoneContact contact = (PhoneContact)localIterator.next();
+      if (contact != null)
       {
-        if (bool6) {
-          addMatchedItem(4, ((PhoneContact)localObject3).nickName, (String)localObject2, (Entity)localObject3, localArrayList3);
+        if (searchNick) {
+          addMatchedItem(4, contact.nickName, keyword, contact, nickItems);
         }
-        if (bool3) {
-          addMatchedItem(8, ((PhoneContact)localObject3).name, (String)localObject2, (Entity)localObject3, localArrayList6);
+        if (searchContactName) {
+          addMatchedItem(8, contact.name, keyword, contact, contactNameItems);
         }
-        if (bool1) {
-          addMatchedItem(7, ((PhoneContact)localObject3).mobileNo, (String)localObject2, (Entity)localObject3, localArrayList2);
+        if (searchMobile) {
+          addMatchedItem(7, contact.mobileNo, keyword, contact, mobileItems);
         }
       }
     }
-    localObject2 = localObject1;
     // Only the supported types are written, which replaces the empty lists made by SearchRespond.
-    if (bool6) {
-      ((SearchRespond)localObject1).setResult(4, localArrayList3);
+    if (searchNick) {
+      respond.setResult(4, nickItems);
     }
-    if (bool4) {
-      ((SearchRespond)localObject2).setResult(5, localArrayList4);
+    if (searchRemark) {
+      respond.setResult(5, remarkItems);
     }
-    if (bool5) {
-      ((SearchRespond)localObject2).setResult(6, localArrayList5);
+    if (searchAlias) {
+      respond.setResult(6, aliasItems);
     }
-    if (bool2) {
-      ((SearchRespond)localObject2).setResult(3, localArrayList1);
+    if (searchDovId) {
+      respond.setResult(3, dovIdItems);
     }
-    if (bool3) {
-      ((SearchRespond)localObject2).setResult(8, localArrayList6);
+    if (searchContactName) {
+      respond.setResult(8, contactNameItems);
     }
-    if (bool1) {
-      ((SearchRespond)localObject2).setResult(7, localArrayList2);
+    if (searchMobile) {
+      respond.setResult(7, mobileItems);
     }
-    notifySearchResult((SearchRespond)localObject2);
+    notifySearchResult(respond);
     return false;
   }
   
