@@ -38,30 +38,30 @@ public class ForwardFriendListAdapter$ForwardFriendTuple
     while (localIterator.hasNext())
     {
       Friends localFriends = (Friends)localIterator.next();
-      String str2 = PhoneContactHelper.toSpellKey(ChnToSpell.toSpell(localFriends.name, 2));
-      String str1;
+      String spellKey = PhoneContactHelper.toSpellKey(ChnToSpell.toSpell(localFriends.name, 2));
+      String sectionLetter;
       // An empty spell key falls into "#" instead of failing on charAt(0).
-      if (TextUtils.isEmpty(str2)) {
-        str1 = "#";
+      if (TextUtils.isEmpty(spellKey)) {
+        sectionLetter = "#";
       } else {
-        str1 = String.valueOf(str2.charAt(0));
+        sectionLetter = String.valueOf(spellKey.charAt(0));
       }
-      int i = str1.charAt(0);
+      int i = sectionLetter.charAt(0);
       if ((65 > i) || (i > 90)) {
         if ((97 > i) || (i > 122)) {
-          str1 = "#";
+          sectionLetter = "#";
         } else {
-          str1 = str1.toUpperCase();
+          sectionLetter = sectionLetter.toUpperCase();
         }
       }
       if (QLog.isColorLevel()) {
-        QLog.i("ForwardFriendList.ForwardFriendListAdapter", 2, "construct: invoked. Message: friend: " + localFriends.name + "firstChar: " + str1);
+        QLog.i("ForwardFriendList.ForwardFriendListAdapter", 2, "construct: invoked. Message: friend: " + localFriends.name + "firstChar: " + sectionLetter);
       }
       // Each bucket keeps the input order of its friends.
-      if (localForwardFriendTuple.friendsByLetter.get(str1) == null) {
-        localForwardFriendTuple.friendsByLetter.put(str1, new ArrayList());
+      if (localForwardFriendTuple.friendsByLetter.get(sectionLetter) == null) {
+        localForwardFriendTuple.friendsByLetter.put(sectionLetter, new ArrayList());
       }
-      ((List)localForwardFriendTuple.friendsByLetter.get(str1)).add(localFriends);
+      ((List)localForwardFriendTuple.friendsByLetter.get(sectionLetter)).add(localFriends);
     }
     ArrayList localArrayList = new ArrayList();
     localArrayList.addAll(localForwardFriendTuple.friendsByLetter.keySet());

@@ -86,17 +86,17 @@ public class ForwardFriendListAdapter
   {
     // An exact hit means a header position. A miss gives -(insertion point) - 1.
     int i = Arrays.binarySearch(this.tuple.sectionOffsets, paramInt);
-    Object localObject = null;
+    Object item = null;
     if (i < 0)
     {
       // Turns the miss into the index of the section that starts before paramInt. With offsets [0,
       // 3] and position 5, binarySearch gives -3, so i = 1 and the friend index is 5 - 3 - 1 = 1.
       i = -(i + 1) - 1;
-      localObject = this.tuple.sectionLetters[i];
+      String sectionLetter = this.tuple.sectionLetters[i];
       int j = this.tuple.sectionOffsets[i];
-      localObject = (Friends)((List)this.tuple.friendsByLetter.get(localObject)).get(paramInt - j - 1);
+      item = (Friends)((List)this.tuple.friendsByLetter.get(sectionLetter)).get(paramInt - j - 1);
     }
-    return localObject;
+    return item;
   }
   
   /**
@@ -154,13 +154,13 @@ public class ForwardFriendListAdapter
     if (i < 0)
     {
       int j = -(i + 1) - 1;
-      Object localObject = this.tuple.sectionLetters[j];
-      localObject = (Friends)((List)this.tuple.friendsByLetter.get(localObject)).get(paramInt - this.tuple.sectionOffsets[j] - 1);
-      localViewTag.friend = localObject;
-      Object localObject2 = ContactUtils.getFriendDisplayName((Friends)localObject);
-      localViewTag.nameText.setText((CharSequence)localObject2);
-      localViewTag.avatar.setImageBitmap(getFriendFaceBitmap(((Friends)localObject).uin));
-      localViewTag.uin = ((Friends)localObject).uin;
+      String sectionLetter = this.tuple.sectionLetters[j];
+      Friends friend = (Friends)((List)this.tuple.friendsByLetter.get(sectionLetter)).get(paramInt - this.tuple.sectionOffsets[j] - 1);
+      localViewTag.friend = friend;
+      String displayName = ContactUtils.getFriendDisplayName(friend);
+      localViewTag.nameText.setText(displayName);
+      localViewTag.avatar.setImageBitmap(getFriendFaceBitmap(friend.uin));
+      localViewTag.uin = friend.uin;
       // Hides the header part and shows the friend part. 8 is GONE and 0 is VISIBLE.
       localViewTag.sectionText.setVisibility(8);
       localViewTag.container.setVisibility(0);
