@@ -30,29 +30,29 @@ public class DoodleDrawableDownloader
   @Override
   public boolean hasDiskFile(DownloadParams paramDownloadParams)
   {
-    boolean bool1 = true;
-    boolean bool2 = false;
-    Object localObject = paramDownloadParams.tag;
-    if ((localObject != null) && ((localObject instanceof MessageForScribble)))
+    boolean scribbleFileExists = true;
+    boolean exists = false;
+    Object tag = paramDownloadParams.tag;
+    if ((tag != null) && ((tag instanceof MessageForScribble)))
     {
-      MessageForScribble localMessageForScribble = (MessageForScribble)localObject;
+      MessageForScribble localMessageForScribble = (MessageForScribble)tag;
       String str = ScribbleMsgUtils.getLocalPath(localMessageForScribble);
       // An empty path counts as missing without touching the file system.
       if ((TextUtils.isEmpty(str)) || (!new File(str).exists())) {
-        bool1 = false;
+        scribbleFileExists = false;
       }
       if (DoodleResHelper.getInstance().getBitmap(3, localMessageForScribble.gifId) == null) {
-        QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile scribbleFileExist=" + bool1 + ", but GIF is not exist");
+        QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile scribbleFileExist=" + scribbleFileExists + ", but GIF is not exist");
       } else {
-        bool2 = bool1;
+        exists = scribbleFileExists;
       }
     }
     else
     {
       QLog.e("DoodleDrawableDownloader", 1, "no msg");
     }
-    QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile exist=" + bool2);
-    return bool2;
+    QLog.d("DoodleDrawableDownloader", 2, "hasDiskFile exist=" + exists);
+    return exists;
   }
   
   /**
@@ -62,10 +62,10 @@ public class DoodleDrawableDownloader
   @Override
   public File loadImageFile(DownloadParams paramDownloadParams, URLDrawableHandler paramURLDrawableHandler)
   {
-    Object localObject1 = paramDownloadParams.tag;
-    if ((localObject1 != null) && ((localObject1 instanceof MessageForScribble)))
+    Object tag = paramDownloadParams.tag;
+    if ((tag != null) && ((tag instanceof MessageForScribble)))
     {
-      MessageForScribble localMessageForScribble = (MessageForScribble)localObject1;
+      MessageForScribble localMessageForScribble = (MessageForScribble)tag;
       DoodleDrawableDownloader$DataBus localDataBus = new DoodleDrawableDownloader$DataBus(this);
       AppRuntime localAppRuntime = BaseApplicationImpl.getApplication().getRuntime();
       DoodleDrawer localDoodleDrawer = new DoodleDrawer();
@@ -113,12 +113,12 @@ public class DoodleDrawableDownloader
   @Override
   public Object decodeFile(File paramFile, DownloadParams paramDownloadParams, URLDrawableHandler paramURLDrawableHandler)
   {
-    Object localObject = paramDownloadParams.tag;
+    Object tag = paramDownloadParams.tag;
     Bitmap localBitmap = null;
     // Only a tag rewritten by loadImageFile reaches the decode path; any other tag returns null.
-    if ((localObject instanceof Object[]))
+    if ((tag instanceof Object[]))
     {
-      Object[] arrayOfObject = (Object[])localObject;
+      Object[] arrayOfObject = (Object[])tag;
       MessageForScribble localMessageForScribble = (MessageForScribble)arrayOfObject[0];
       Bitmap localBitmap1 = (Bitmap)arrayOfObject[1];
       if ((localMessageForScribble != null) && (localBitmap1 != null))
