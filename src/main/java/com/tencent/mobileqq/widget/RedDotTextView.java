@@ -46,7 +46,7 @@ public class RedDotTextView
   
   public void drawDot(Canvas paramCanvas)
   {
-    float f1 = 0.0F;
+    float noShift = 0.0F;
     if (this.showDot)
     {
       if (this.dotDrawable == null) {
@@ -55,16 +55,16 @@ public class RedDotTextView
       String localString = getText().toString();
       TextPaint localTextPaint = getPaint();
       localTextPaint.getTextBounds(localString, 0, localString.length(), this.textBounds);
-      float f2 = this.textBounds.height();
-      float f3 = Layout.getDesiredWidth(localString, localTextPaint);
+      float textHeight = this.textBounds.height();
+      float textWidth = Layout.getDesiredWidth(localString, localTextPaint);
       int i = getWidth();
       int j = getHeight();
       // place the dot at the top right corner of the text
-      int k = (int)(i / 2 + f3 / 2.0F - (this.shiftDot ? this.density * 2.0F : 0.0F));
+      int k = (int)(i / 2 + textWidth / 2.0F - (this.shiftDot ? this.density * 2.0F : 0.0F));
       // One dot size above the text's top, assuming the text is vertically centered; a shift moves
       // it 2 dp down, overlapping the text.
-      float f4 = j / 2 - f2 / 2.0F - this.dotSize;
-      int m = (int)((this.shiftDot ? this.density * 2.0F : f1) + f4);
+      float dotTop = j / 2 - textHeight / 2.0F - this.dotSize;
+      int m = (int)((this.shiftDot ? this.density * 2.0F : noShift) + dotTop);
       this.dotDrawable.setBounds(k, m, this.dotSize + k, this.dotSize + m);
       this.dotDrawable.draw(paramCanvas);
     }

@@ -57,17 +57,17 @@ public class RemarkModifyTextView
   
   private GradientDrawable createBorderDrawable()
   {
-    int i = AIOUtils.dpToPx(1.0F, getResources());
-    int j = getResources().getColor(2131427382);
-    float f1 = AIOUtils.dpToPx(2.0F, getResources());
-    float f2 = AIOUtils.dpToPx(2.0F, getResources());
-    float f3 = AIOUtils.dpToPx(4.0F, getResources());
+    int strokeWidth = AIOUtils.dpToPx(1.0F, getResources());
+    int strokeColor = getResources().getColor(2131427382);
+    float dashWidth = AIOUtils.dpToPx(2.0F, getResources());
+    float dashGap = AIOUtils.dpToPx(2.0F, getResources());
+    float cornerRadius = AIOUtils.dpToPx(4.0F, getResources());
     GradientDrawable localGradientDrawable = new GradientDrawable();
     // Shape 0 is GradientDrawable.RECTANGLE; the stroke is 1 dp wide with 2 dp dashes and 2 dp
     // gaps.
     localGradientDrawable.setShape(0);
-    localGradientDrawable.setStroke(i, j, f1, f2);
-    localGradientDrawable.setCornerRadius(f3);
+    localGradientDrawable.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
+    localGradientDrawable.setCornerRadius(cornerRadius);
     return localGradientDrawable;
   }
   

@@ -63,19 +63,19 @@ public class RollingTranslateAnimation
     } else {
       paramTransformation.getMatrix().setRotate(f, this.resolvedPivotX, this.resolvedPivotY);
     }
-    float f1 = this.resolvedFromX;
-    float f2 = this.resolvedFromY;
-    float f3 = f1;
+    float fromX = this.resolvedFromX;
+    float fromY = this.resolvedFromY;
+    float translateX = fromX;
     // Interpolation is skipped when start and end match, keeping the exact start value.
     if (this.resolvedFromX != this.resolvedToX) {
-      f3 = this.resolvedFromX + (this.resolvedToX - this.resolvedFromX) * paramFloat;
+      translateX = this.resolvedFromX + (this.resolvedToX - this.resolvedFromX) * paramFloat;
     }
-    float f4 = f2;
+    float translateY = fromY;
     if (this.resolvedFromY != this.resolvedToY) {
-      f4 = this.resolvedFromY + (this.resolvedToY - this.resolvedFromY) * paramFloat;
+      translateY = this.resolvedFromY + (this.resolvedToY - this.resolvedFromY) * paramFloat;
     }
     // The translation is applied after the rotation, so the move is not rotated with the view.
-    paramTransformation.getMatrix().postTranslate(f3, f4);
+    paramTransformation.getMatrix().postTranslate(translateX, translateY);
   }
   
   /**

@@ -39,9 +39,9 @@ public class Rotate3dAnimation
   
   protected void applyTransformation(float paramFloat, Transformation paramTransformation)
   {
-    float f1 = this.fromDegrees + (this.toDegrees - this.fromDegrees) * paramFloat;
-    float f3 = this.pivotX;
-    float f4 = this.pivotY;
+    float degrees = this.fromDegrees + (this.toDegrees - this.fromDegrees) * paramFloat;
+    float centerX = this.pivotX;
+    float centerY = this.pivotY;
     Camera localCamera = this.camera;
     Matrix localMatrix = paramTransformation.getMatrix();
     localCamera.save();
@@ -52,13 +52,13 @@ public class Rotate3dAnimation
     } else {
       localCamera.translate(0.0F, 0.0F, this.depth * (1.0F - paramFloat));
     }
-    localCamera.rotateY(f1);
+    localCamera.rotateY(degrees);
     // Save and restore keep the camera's state from building up across frames.
     localCamera.getMatrix(localMatrix);
     localCamera.restore();
     // rotate around the pivot point
-    localMatrix.preTranslate(-f3, -f4);
-    localMatrix.postTranslate(f3, f4);
+    localMatrix.preTranslate(-centerX, -centerY);
+    localMatrix.postTranslate(centerX, centerY);
   }
   
   public void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4)

@@ -22,7 +22,7 @@ public class AvatarWallViewPager$RollScroller extends Scroller
     }
 
     @Override
-    public void startScroll(int i, int j, int k, int l, int i1)
+    public void startScroll(int i, int j, int k, int l, int duration)
     {
         // The duration passed by ViewPager is ignored on purpose.
         super.startScroll(i, j, k, l, pager.scrollDuration);
