@@ -19,8 +19,8 @@ public class TroopMemberListActivity$MyComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj0, Object obj1) {
-        return this.compareMembers(((TroopMemberListActivity$ATroopMember)obj0), ((TroopMemberListActivity$ATroopMember)obj1));
+    public int compare(Object lhs, Object rhs) {
+        return this.compareMembers(((TroopMemberListActivity$ATroopMember)lhs), ((TroopMemberListActivity$ATroopMember)rhs));
     }
 
     public int compareMembers(TroopMemberListActivity$ATroopMember tm1, TroopMemberListActivity$ATroopMember tm2) {

@@ -208,17 +208,17 @@ public class ChatAdapter1 extends XBaseAdapter
      */
     public int getItemViewType(int i)
     {
-        int i1 = i;
+        int clampedPosition = i;
         if (i > messages.size() - 1)
         {
-            i1 = messages.size() - 1;
+            clampedPosition = messages.size() - 1;
         }
-        if (i1 < 0)
+        if (clampedPosition < 0)
         {
             i = 0;
         } else
         {
-            i = i1;
+            i = clampedPosition;
         }
         ChatMessage chatmessage = (ChatMessage)messages.get(i);
         if (chatmessage != null)

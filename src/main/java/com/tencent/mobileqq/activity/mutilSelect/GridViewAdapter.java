@@ -128,12 +128,12 @@ public class GridViewAdapter extends BaseAdapter implements FaceDecoder$DecodeTa
     }
 
     @Override
-    public void onDecodeTaskCompleted(int i, int i1, String identifier, Bitmap bm) {
+    public void onDecodeTaskCompleted(int remainingTasks, int type, String identifier, Bitmap bm) {
         if (this.gridView != null) {
             // Only cells now on screen are updated; cells scrolled away pick the bitmap up from
             // the cache when drawn again.
-            for (int i2 = 0; i2 < this.gridView.getChildCount(); i2++) {
-                View gridViewItem = this.gridView.getChildAt(i2);
+            for (int childIndex = 0; childIndex < this.gridView.getChildCount(); childIndex++) {
+                View gridViewItem = this.gridView.getChildAt(childIndex);
                 Object tag = gridViewItem.getTag();
                 if (tag != null && identifier.equals(((MutilSelectManager$SelectedItem) tag).uin)) {
                     ((ImageView) gridViewItem.findViewById(2131296919)).setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), bm));

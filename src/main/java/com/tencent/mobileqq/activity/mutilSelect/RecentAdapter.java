@@ -146,9 +146,9 @@ public class RecentAdapter extends BaseAdapter
         if (!localViewHolder.checkBox.isEnabled())
             return;
 
-        // bool1 is true when this click selects the item and false when it deselects it.
-        boolean bool1 = !this.selectedList.contains(localViewHolder.item);
-        if (bool1) {
+        // selecting is true when this click selects the item and false when it deselects it.
+        boolean selecting = !this.selectedList.contains(localViewHolder.item);
+        if (selecting) {
             // At most ten more items than the controller's count may be selected
             int i = 10 + this.storyMultiSelectController.getSelectedCount();
             // For example, if getExtraSelectCount() returns 3, the eleventh item can still be
@@ -163,7 +163,7 @@ public class RecentAdapter extends BaseAdapter
         else {
             this.selectedList.remove(localViewHolder.item);
         }
-        localViewHolder.checkBox.setChecked(bool1);
+        localViewHolder.checkBox.setChecked(selecting);
         if (AppSetting.accessibilityEnabled)
             if (localViewHolder.checkBox.isChecked())
                 paramView.setContentDescription(localViewHolder.titleView.getText().toString() + "已选中,双击取消");

@@ -85,9 +85,9 @@ public class RippleFrameTransitionLayout
    */
   public void setRevealProgress(float paramFloat, boolean paramBoolean)
   {
-    double d2 = getMeasuredWidth();
-    double d3 = getMeasuredHeight();
-    int i = (int)(Math.sqrt(Math.pow(d2, 2.0D) + Math.pow(d3, 2.0D)) * paramFloat);
+    double width = getMeasuredWidth();
+    double height = getMeasuredHeight();
+    int i = (int)(Math.sqrt(Math.pow(width, 2.0D) + Math.pow(height, 2.0D)) * paramFloat);
     if (i < this.revealRadius)
     {
       this.clipMode = 0;
@@ -114,8 +114,8 @@ public class RippleFrameTransitionLayout
   {
     this.revealCenterX = paramRect.centerX();
     this.revealCenterY = paramRect.centerY();
-    double d1 = paramRect.width();
-    double d2 = paramRect.height();
-    this.revealRadius = ((int)Math.sqrt(Math.pow(d1, 2.0D) + Math.pow(d2, 2.0D)) / 2);
+    double width = paramRect.width();
+    double height = paramRect.height();
+    this.revealRadius = ((int)Math.sqrt(Math.pow(width, 2.0D) + Math.pow(height, 2.0D)) / 2);
   }
 }

@@ -103,24 +103,24 @@ public final class RippleTabWidgetAnimOverlay
     int i = (int)((this.startLeftMargin - this.endLeftMargin) * paramFloat);
     int j = (int)((this.startRightMargin - this.endRightMargin) * paramFloat);
     int k = (int)((this.offsetSmall - this.offsetMedium) * paramFloat);
-    float f3 = 1.0F - paramFloat;
-    float f1;
+    float remaining = 1.0F - paramFloat;
+    float ringScale;
     // The ring shrinks with 1 - progress but never below offsetLarge / offsetXLarge, which is 30 /
     // 50, or 0.6.
-    if (f3 > this.offsetLarge * 1.0F / this.offsetXLarge) {
-      f1 = 1.0F - paramFloat;
+    if (remaining > this.offsetLarge * 1.0F / this.offsetXLarge) {
+      ringScale = 1.0F - paramFloat;
     } else {
-      f1 = this.offsetLarge * 1.0F / this.offsetXLarge;
+      ringScale = this.offsetLarge * 1.0F / this.offsetXLarge;
     }
-    int m = (int)(this.startRed + this.deltaRed * paramFloat);
-    int n = (int)(this.startGreen + this.deltaGreen * paramFloat);
-    int i1 = (int)(this.startBlue + this.deltaBlue * paramFloat);
+    int red = (int)(this.startRed + this.deltaRed * paramFloat);
+    int green = (int)(this.startGreen + this.deltaGreen * paramFloat);
+    int blue = (int)(this.startBlue + this.deltaBlue * paramFloat);
     this.leftTabView.setTranslationX(-i);
     this.redTouch.setTranslationX(j);
     this.iconContainer.setTranslationY(k);
-    this.ringIcon.setScaleX(f1);
-    this.ringIcon.setScaleY(f1);
-    this.ringDrawable.setStroke(this.strokeWidth, Color.rgb(m, n, i1));
+    this.ringIcon.setScaleX(ringScale);
+    this.ringIcon.setScaleY(ringScale);
+    this.ringDrawable.setStroke(this.strokeWidth, Color.rgb(red, green, blue));
     this.ringIcon.setImageDrawable(this.ringDrawable);
     // Past 0.46 the icons swap to the third pair and fade in. Below it, the focused pair fades
     // out.
@@ -146,7 +146,7 @@ public final class RippleTabWidgetAnimOverlay
       localStringBuilder.append("animAlter, innerScale=");
       localStringBuilder.append(1.0F + paramFloat);
       localStringBuilder.append(", outerScale=");
-      localStringBuilder.append(f1);
+      localStringBuilder.append(ringScale);
       QLog.d("TabWidgetAnimOverlay", 2, localStringBuilder.toString());
     }
   }

@@ -69,16 +69,16 @@ public class VIPDonateMsgItemBuilder
   {
     super(paramQQAppInterface, paramBaseAdapter, paramContext, paramSessionInfo, paramAIOAnimationConatiner);
     this.context = paramContext;
-    float f1 = paramContext.getResources().getDisplayMetrics().density;
+    float density = paramContext.getResources().getDisplayMetrics().density;
     // Converts dp to pixels with rounding, by adding 0.5 before truncating. At density 3.0, 7 dp
     // becomes 21 px and 230 dp becomes 690 px.
-    this.dp1 = ((int)(f1 * 1.0F + 0.5F));
-    this.dp6 = ((int)(f1 * 6.0F + 0.5F));
-    this.dp7 = ((int)(f1 * 7.0F + 0.5F));
-    this.dp15 = ((int)(f1 * 15.0F + 0.5F));
-    this.dp21 = ((int)(f1 * 21.0F + 0.5F));
-    this.iconSize = ((int)(42.0F * f1 + 0.5F));
-    this.bubbleWidth = ((int)(f1 * 230.0F + 0.5F));
+    this.dp1 = ((int)(density * 1.0F + 0.5F));
+    this.dp6 = ((int)(density * 6.0F + 0.5F));
+    this.dp7 = ((int)(density * 7.0F + 0.5F));
+    this.dp15 = ((int)(density * 15.0F + 0.5F));
+    this.dp21 = ((int)(density * 21.0F + 0.5F));
+    this.iconSize = ((int)(42.0F * density + 0.5F));
+    this.bubbleWidth = ((int)(density * 230.0F + 0.5F));
     paddingNearSide = this.dp1 * 2;
     paddingFarSide = this.dp1 * 2;
     paddingTop = this.dp7;

@@ -340,7 +340,7 @@ public class LinkedQQFriendManager {
 	 * applyRecord does not use the value.
 	 */
 	private boolean mergeRecords(List paramList1, List paramList2) {
-	      boolean bool1 = false;
+	      boolean changed = false;
 	      if (paramList2 != null)
 	      {
 	        // Re-adding the default group also empties it, so its members are rebuilt from the
@@ -368,7 +368,7 @@ public class LinkedQQFriendManager {
 	            // Stores a copy so later changes to the incoming group's friends list do not alter
 	            // the kept group.
 	            LinkedQQFriendManager$GroupInfo localGroupInfo1 = new LinkedQQFriendManager$GroupInfo(localQQGroupInfo);
-	            bool1 = true;
+	            changed = true;
 	            this.groupList.add(localGroupInfo1);
 	          }
 	        }
@@ -399,7 +399,7 @@ public class LinkedQQFriendManager {
 	    			 }
 	    			 if (!localGroupInfo2.friends.contains(localQQFriendInfo3))
 	    			 {
-	    			      bool1 = true; 
+	    			      changed = true; 
 	    			      localGroupInfo2.friends.add(localQQFriendInfo3);
 	    			 }
 	    		  }
@@ -412,7 +412,7 @@ public class LinkedQQFriendManager {
 	    	  Iterator iterator = paramList1.iterator();
 	    	  while (iterator.hasNext())
 	    	  {
-	    		  boolean bool2 = false;
+	    		  boolean groupFound = false;
 	    		  LinkedQQFriendManager$FriendInfo localQQFriendInfo = (LinkedQQFriendManager$FriendInfo)iterator.next();
 	    		  long l = localQQFriendInfo.groupId;
 	    		  // friends with a QIM account and an eligible status also go to the default group
@@ -436,7 +436,7 @@ public class LinkedQQFriendManager {
 	                // personality and qimFlag in place instead of being added twice.
 	                if (!localGroupInfo2.friends.contains(localQQFriendInfo)) {
 	    	          localGroupInfo2.friends.add(localQQFriendInfo);
-	    	          bool1 = true;
+	    	          changed = true;
 	    	        } else {
 	    	          int i = localGroupInfo2.friends.indexOf(localQQFriendInfo);
 	    	          LinkedQQFriendManager$FriendInfo localFriendInfo2 = (LinkedQQFriendManager$FriendInfo)localGroupInfo2.friends.get(i);
@@ -445,12 +445,12 @@ public class LinkedQQFriendManager {
 	    	          localFriendInfo2.personality = localQQFriendInfo.personality;
 	    	          localFriendInfo2.qimFlag = localQQFriendInfo.qimFlag;
 	    	        }
-	    	        bool2 = true;
+	    	        groupFound = true;
 	    	        break;
 	    	      }
 	    	      
 	    	      // the friend's group is not known yet, keep it until the group arrives
-	    	      if ((!bool2) && (this.pendingFriends != null)) {
+	    	      if ((!groupFound) && (this.pendingFriends != null)) {
 	    	        this.pendingFriends.add(localQQFriendInfo);
 	    	      }
 	    	  }
@@ -459,7 +459,7 @@ public class LinkedQQFriendManager {
 	      if (this.defaultGroup.friends.isEmpty()) {
 	        this.groupList.remove(this.defaultGroup);
 	      }
-	      return bool1;
+	      return changed;
 	}
 	
 	public void setSortFriends(boolean paramboolean) {

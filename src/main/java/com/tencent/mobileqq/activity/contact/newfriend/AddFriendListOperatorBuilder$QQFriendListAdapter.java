@@ -227,7 +227,7 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
     }
 
     @Override
-    public void onDecodeTaskCompleted(int i, int i2, String str, Bitmap bitmap) {
+    public void onDecodeTaskCompleted(int remainingTasks, int type, String uin, Bitmap bitmap) {
         // Any finished decode redraws every row, because getView rereads the cache for each
         // avatar.
         super.notifyDataSetChanged();
