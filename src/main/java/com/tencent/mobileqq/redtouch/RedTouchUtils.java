@@ -144,12 +144,12 @@ public class RedTouchUtils
         while (i < localRedTypeInfoList.size())
         {
           RedTypeInfo localRedTypeInfo = (RedTypeInfo)localRedTypeInfoList.get(i);
-          BusinessInfoCheckUpdate$RedTypeInfo localRedTypeInfo1 = new BusinessInfoCheckUpdate$RedTypeInfo();
-          localRedTypeInfo1.red_content.set(localRedTypeInfo.getRed_content());
-          localRedTypeInfo1.red_desc.set(localRedTypeInfo.getRed_desc());
-          localRedTypeInfo1.red_priority.set(localRedTypeInfo.getRed_priority());
-          localRedTypeInfo1.red_type.set(localRedTypeInfo.getRed_type());
-          localRedTypeInfos.add(localRedTypeInfo1);
+          BusinessInfoCheckUpdate$RedTypeInfo redTypeInfoMsg = new BusinessInfoCheckUpdate$RedTypeInfo();
+          redTypeInfoMsg.red_content.set(localRedTypeInfo.getRed_content());
+          redTypeInfoMsg.red_desc.set(localRedTypeInfo.getRed_desc());
+          redTypeInfoMsg.red_priority.set(localRedTypeInfo.getRed_priority());
+          redTypeInfoMsg.red_type.set(localRedTypeInfo.getRed_type());
+          localRedTypeInfos.add(redTypeInfoMsg);
           i += 1;
         }
       }

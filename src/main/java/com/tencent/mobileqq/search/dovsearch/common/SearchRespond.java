@@ -55,15 +55,15 @@ public class SearchRespond
   {
     if (paramSearchItem != null)
     {
-      List localList2 = getResult(paramInt);
-      List localList1 = localList2;
+      List existing = getResult(paramInt);
+      List list = existing;
       // Unreachable, since getResult never returns null; the put below stores the list for types
       // that were not yet mapped.
-      if (localList2 == null) {
-        localList1 = new ArrayList();
+      if (existing == null) {
+        list = new ArrayList();
       }
-      localList1.add(paramSearchItem);
-      this.mResult.put(Integer.valueOf(paramInt), localList1);
+      list.add(paramSearchItem);
+      this.mResult.put(Integer.valueOf(paramInt), list);
     }
   }
   
