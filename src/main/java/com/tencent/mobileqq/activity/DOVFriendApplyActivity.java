@@ -257,9 +257,9 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       if (NetworkUtil.isNetworkAvailable(this))
       {
         this.progressDialog.show();
-        FriendListHandler localFriendListHandler3 = (FriendListHandler)this.app.getBusinessHandler(1);
-        if (localFriendListHandler3 != null)
-          localFriendListHandler3.handleFriendApply(3, this.uin, this.mobile, this.accountType, this.sourceId, this.subSourceId, "", false, 0L);
+        FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+        if (friendListHandler != null)
+          friendListHandler.handleFriendApply(3, this.uin, this.mobile, this.accountType, this.sourceId, this.subSourceId, "", false, 0L);
       }
       else
       {
@@ -271,10 +271,10 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
     else
     {
       this.rootView.setBackgroundColor(-460550);
-      View localView1 = findViewById(2131298028);
-      View localView2 = findViewById(2131298029);
-      localView1.setOnClickListener(this);
-      localView2.setOnClickListener(this);
+      View ignoreButton = findViewById(2131298028);
+      View agreeButton = findViewById(2131298029);
+      ignoreButton.setOnClickListener(this);
+      agreeButton.setOnClickListener(this);
       findViewById(2131298022).setOnClickListener(this);
       this.rootView.findViewById(2131298021).setOnClickListener(this);
       ((TextView)findViewById(2131298026)).setText(this.verifyMsg == null ? "" : this.verifyMsg);
@@ -305,25 +305,25 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       else
         localTextView.setVisibility(8);
       this.rootView.findViewById(2131298022).setOnClickListener(this);
-      View localView3 = this.rootView.findViewById(2131298027);
-      TextView localTextView2 = (TextView)this.rootView.findViewById(2131298030);
+      View actionRow = this.rootView.findViewById(2131298027);
+      TextView statusText = (TextView)this.rootView.findViewById(2131298030);
       CountDownTimerView localCountDownTimerView = (CountDownTimerView)this.rootView.findViewById(2131298031);
-      TextView localTextView4 = (TextView)this.rootView.findViewById(2131298032);
+      TextView hintText = (TextView)this.rootView.findViewById(2131298032);
       // allowType 1 is the only state with the action row and countdown. The countdown starts only
       // for a positive remindTime.
       if (this.allowType == 1)
       {
-        localView3.setVisibility(0);
+        actionRow.setVisibility(0);
         localCountDownTimerView.setVisibility(0);
         if (this.remindTime > 0L)
-          localCountDownTimerView.startCountDown(this.remindTime, new CountDownFinishListener(this, localView3, localTextView2, localCountDownTimerView, localTextView4));
-        localTextView4.setVisibility(0);
+          localCountDownTimerView.startCountDown(this.remindTime, new CountDownFinishListener(this, actionRow, statusText, localCountDownTimerView, hintText));
+        hintText.setVisibility(0);
       }
       else
       {
-        localView3.setVisibility(8);
+        actionRow.setVisibility(8);
         localCountDownTimerView.setVisibility(8);
-        localTextView4.setVisibility(8);
+        hintText.setVisibility(8);
         String str;
         // Status labels are 2 "waiting for verification", 3 "added", 4 "ignored" and 5 "expired".
         // Any other value shows an empty label.
@@ -344,7 +344,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
         default:
           str = "";
         }
-        localTextView2.setText(str);
+        statusText.setText(str);
       }
       // The exposure report is sent only in detail mode. Slot U joins the ids with a dot, so 3 and
       // 7 give "3.7".
@@ -419,9 +419,9 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       if (NetworkUtil.isNetworkAvailable(this))
       {
         this.progressDialog.show();
-        FriendListHandler localFriendListHandler2 = (FriendListHandler)this.app.getBusinessHandler(1);
-        if (localFriendListHandler2 != null)
-          localFriendListHandler2.handleFriendApply(4, this.uin, this.mobile, this.accountType, this.sourceId, this.subSourceId, "", false, 0L);
+        FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+        if (friendListHandler != null)
+          friendListHandler.handleFriendApply(4, this.uin, this.mobile, this.accountType, this.sourceId, this.subSourceId, "", false, 0L);
       }
       else
       {
@@ -440,9 +440,9 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
         else
         {
           this.progressDialog.show();
-          FriendListHandler localFriendListHandler1 = (FriendListHandler)this.app.getBusinessHandler(1);
-          if (localFriendListHandler1 != null)
-            localFriendListHandler1.handleFriendApply(3, this.uin, this.mobile, this.accountType, this.sourceId, this.subSourceId, "", false, 0L);
+          FriendListHandler friendListHandler = (FriendListHandler)this.app.getBusinessHandler(1);
+          if (friendListHandler != null)
+            friendListHandler.handleFriendApply(3, this.uin, this.mobile, this.accountType, this.sourceId, this.subSourceId, "", false, 0L);
         }
       }
       else

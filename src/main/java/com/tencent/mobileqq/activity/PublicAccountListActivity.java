@@ -265,17 +265,17 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
         int k = this.titleBarView.getHeight();
         // The root layout slides up by the title bar's height while the search dialog opens; the
         // second animation slides it back down when the dialog is dismissed.
-        TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, -k);
-        localTranslateAnimation1.setDuration(300L);
-        localTranslateAnimation1.setFillAfter(true);
-        this.rootLayout.startAnimation(localTranslateAnimation1);
+        TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 0.0F, -k);
+        slideUp.setDuration(300L);
+        slideUp.setFillAfter(true);
+        this.rootLayout.startAnimation(slideUp);
 
-        TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, -k, 0.0F);
-        localTranslateAnimation2.setDuration(300L);
-        localTranslateAnimation1.setAnimationListener(new SlideAnimationListener(this, localTranslateAnimation1, localTranslateAnimation2, k));
+        TranslateAnimation slideDown = new TranslateAnimation(0.0F, 0.0F, -k, 0.0F);
+        slideDown.setDuration(300L);
+        slideUp.setAnimationListener(new SlideAnimationListener(this, slideUp, slideDown, k));
         // The dismiss listener is set again on every open, because it captures this opening's
         // title height and its return animation.
-        this.searchDialog.setOnDismissListener(new SearchDialogDismissListener(this, k, localTranslateAnimation2, localInputMethodManager));
+        this.searchDialog.setOnDismissListener(new SearchDialogDismissListener(this, k, slideDown, localInputMethodManager));
 
         this.searchEditText.setText("");
         this.searchEditText.setSelection(0);
@@ -335,8 +335,8 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
 
         this.emptyResultView = this.searchDialog.findViewById(R.id.qq_contact_result_none_layout);
         this.emptyResultText = ((TextView) this.searchDialog.findViewById(R.id.tv_nw_no_result));
-        Button localButton1 = (Button) this.emptyResultView.findViewById(R.id.qq_contact_search_more_button);
-        localButton1.setOnClickListener(this.clickListener);
+        Button searchMoreButton = (Button) this.emptyResultView.findViewById(R.id.qq_contact_search_more_button);
+        searchMoreButton.setOnClickListener(this.clickListener);
     }
 
     protected void searchAccounts(String content) {

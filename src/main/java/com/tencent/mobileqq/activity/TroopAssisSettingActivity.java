@@ -73,12 +73,12 @@ public class TroopAssisSettingActivity extends IphoneTitleBarActivity
   
   private View createListView()
   {
-    View localView1 = createHeaderView();
-    View localView2 = getActivity().getLayoutInflater().inflate(2130903176, null);
+    View headerView = createHeaderView();
+    View footerView = getActivity().getLayoutInflater().inflate(2130903176, null);
     this.listView = ((XExpandableListView)View.inflate(this, 2130903374, null));
     this.listView.setBackgroundColor(getResources().getColor(2131427575));
-    this.listView.addHeaderView(localView1);
-    this.listView.addFooterView(localView2);
+    this.listView.addHeaderView(headerView);
+    this.listView.addFooterView(footerView);
     List localList = null;
     TroopManager localTroopManager = (TroopManager)this.app.getManager(51);
     if (localTroopManager != null) {

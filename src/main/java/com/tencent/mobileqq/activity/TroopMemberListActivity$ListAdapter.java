@@ -80,38 +80,38 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
             return 0;
         }
 
-        int v0 = 0;
+        int lastOffset = 0;
         if(this.groupOffsets.length == 0) {
-            return v0;
+            return lastOffset;
         }
         // This lookup assumes groupTitles and groupOffsets have the same length, which refreshData
         // keeps by replacing them together.
-        v0 = this.groupOffsets[this.groupOffsets.length - 1];
-        return v0 + this.groups.get(this.groupTitles[this.groupTitles.length - 1]).size() + 1;
+        lastOffset = this.groupOffsets[this.groupOffsets.length - 1];
+        return lastOffset + this.groups.get(this.groupTitles[this.groupTitles.length - 1]).size() + 1;
     }
 
     public Object getItem(int position) {
-        Object v0_1;
+        Object item;
         if(this.activity.listType == 9) {
             if(position < 0 || position > this.activity.memberList.size() - 1) {
-                v0_1 = null;
+                item = null;
             } else {
-                v0_1 = this.activity.memberList.get(position);
+                item = this.activity.memberList.get(position);
             }
         }
         else {
-            // A hit means the position is a title row, so there is no item. On a miss, -(v0+1)-1
-            // is the group before the insertion point. With offsets [0,4], position 2 gives v0 =
+            // A hit means the position is a title row, so there is no item. On a miss, -(index+1)-1
+            // is the group before the insertion point. With offsets [0,4], position 2 gives index =
             // -2, which is group 0, item 2-0-1 = 1.
-            int v0 = Arrays.binarySearch(this.groupOffsets, position);
-            if(v0 >= 0) {
-                v0_1 = null;
+            int index = Arrays.binarySearch(this.groupOffsets, position);
+            if(index >= 0) {
+                item = null;
             } else {
-                v0_1 = this.groups.get(this.groupTitles[-(v0 + 1) - 1]).get(position - this.groupOffsets[-(v0 + 1) - 1] - 1);
+                item = this.groups.get(this.groupTitles[-(index + 1) - 1]).get(position - this.groupOffsets[-(index + 1) - 1] - 1);
             }
         }
 
-        return v0_1;
+        return item;
     }
 
     public long getItemId(int position) {

@@ -296,11 +296,11 @@ public final class MainAssistDialogController
     localDialog.setCanceledOnTouchOutside(false);
     QQVideoView localQQVideoView = (QQVideoView)localDialog.getWindow().findViewById(R.id.invite_video);
     localQQVideoView.setDimension(DIALOG_WIDTH, DIALOG_HEIGHT);
-    TextView localTextView1 = (TextView)localDialog.getWindow().findViewById(R.id.invite_tip);
-    TextView localTextView2 = (TextView)localDialog.getWindow().findViewById(R.id.invite_button);
+    TextView tipText = (TextView)localDialog.getWindow().findViewById(R.id.invite_tip);
+    TextView buttonText = (TextView)localDialog.getWindow().findViewById(R.id.invite_button);
     BeginnerTaskManager localBeginnerTaskManager = (BeginnerTaskManager)QIMManager.getInstance().getManager(18);
-    localTextView2.setText(localBeginnerTaskManager.getConfigString("dialog_button"));
-    localTextView1.setText(localBeginnerTaskManager.getConfigString("dialog_tip_first") + "\n" + localBeginnerTaskManager.getConfigString("dialog_tip_second"));
+    buttonText.setText(localBeginnerTaskManager.getConfigString("dialog_button"));
+    tipText.setText(localBeginnerTaskManager.getConfigString("dialog_tip_first") + "\n" + localBeginnerTaskManager.getConfigString("dialog_tip_second"));
     // Show and dismiss listeners hold the video view to control playback with the dialog
     // lifecycle.
     localDialog.setOnShowListener(new InviteVideoShowListener(this, localQQVideoView));

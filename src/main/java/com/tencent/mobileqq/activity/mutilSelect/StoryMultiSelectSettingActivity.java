@@ -166,9 +166,9 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 		StoryConfigManager localStoryConfigManager = (StoryConfigManager) SuperManager.getInstance().getManager(10);
 		// The stored sync flag falls back to the configured default, which itself falls back to 0
 		// (off).
-		Integer localInteger1 = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq_default", Integer.valueOf(0));
-		Integer localInteger2 = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq", localInteger1);
-		boolean bool = localInteger2.intValue() != 0;
+		Integer defaultSync = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq_default", Integer.valueOf(0));
+		Integer syncSetting = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq", defaultSync);
+		boolean bool = syncSetting.intValue() != 0;
 		// The sync checkbox is represented by the icon's visibility: 0 (VISIBLE) means on and 4
 		// (INVISIBLE) means off. saveAndFinish reads it back the same way.
 		int j = bool ? 0 : 4;

@@ -90,13 +90,13 @@ public class AIOCaptureStateRegistry
       boolean removed = false;
       for (int i = 0; i < this.stateFragments.size(); i++)
       {
-        Fragment localFragment1 = (Fragment)this.stateFragments.valueAt(i);
-        if (localFragment1 != null)
+        Fragment stateFragment = (Fragment)this.stateFragments.valueAt(i);
+        if (stateFragment != null)
         {
-          Fragment localFragment2 = localFragmentManager.findFragmentByTag(localFragment1.getClass().getName());
-          if (localFragment2 != null)
+          Fragment addedFragment = localFragmentManager.findFragmentByTag(stateFragment.getClass().getName());
+          if (addedFragment != null)
           {
-            localFragmentTransaction.remove(localFragment2);
+            localFragmentTransaction.remove(addedFragment);
             removed = true;
           }
         }

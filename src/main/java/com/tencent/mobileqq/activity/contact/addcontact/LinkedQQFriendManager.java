@@ -360,16 +360,16 @@ public class LinkedQQFriendManager {
 	          if (this.groupList.contains(localQQGroupInfo))
 	          {
 	            int i = this.groupList.indexOf(localQQGroupInfo);
-	            LinkedQQFriendManager$GroupInfo localGroupInfo2 = (LinkedQQFriendManager$GroupInfo)this.groupList.get(i);
-	            localGroupInfo2.groupName = localQQGroupInfo.groupName;
+	            LinkedQQFriendManager$GroupInfo knownGroup = (LinkedQQFriendManager$GroupInfo)this.groupList.get(i);
+	            knownGroup.groupName = localQQGroupInfo.groupName;
 	          }
 	          else
 	          {
 	            // Stores a copy so later changes to the incoming group's friends list do not alter
 	            // the kept group.
-	            LinkedQQFriendManager$GroupInfo localGroupInfo1 = new LinkedQQFriendManager$GroupInfo(localQQGroupInfo);
+	            LinkedQQFriendManager$GroupInfo groupCopy = new LinkedQQFriendManager$GroupInfo(localQQGroupInfo);
 	            changed = true;
-	            this.groupList.add(localGroupInfo1);
+	            this.groupList.add(groupCopy);
 	          }
 	        }
 	      }
@@ -381,26 +381,26 @@ public class LinkedQQFriendManager {
 	    	  Iterator iterator1 = this.pendingFriends.iterator();
 	    	  while (iterator1.hasNext())
 	    	  {
-	    		  LinkedQQFriendManager$FriendInfo localQQFriendInfo3 = (LinkedQQFriendManager$FriendInfo)iterator1.next();
-	    		  long l = localQQFriendInfo3.groupId;
+	    		  LinkedQQFriendManager$FriendInfo pendingFriend = (LinkedQQFriendManager$FriendInfo)iterator1.next();
+	    		  long l = pendingFriend.groupId;
 	    		  Iterator iterator2 = this.groupList.iterator();
 	    		  while (iterator2.hasNext())
 	    		  {
-	    			 LinkedQQFriendManager$GroupInfo localGroupInfo2 = (LinkedQQFriendManager$GroupInfo)iterator2.next();
+	    			 LinkedQQFriendManager$GroupInfo group = (LinkedQQFriendManager$GroupInfo)iterator2.next();
 	    			 // Only friends whose group matched are removed from pending below.
-	    			 if (l != localGroupInfo2.groupId)
+	    			 if (l != group.groupId)
 	    			 {
 	    				 continue;
 	    			 }
-	    			 localArrayList.add(localQQFriendInfo3);
-	    			 if (localGroupInfo2.friends == null)
+	    			 localArrayList.add(pendingFriend);
+	    			 if (group.friends == null)
 	    			 {
-	    			 	 localGroupInfo2.friends = new ArrayList();
+	    			 	 group.friends = new ArrayList();
 	    			 }
-	    			 if (!localGroupInfo2.friends.contains(localQQFriendInfo3))
+	    			 if (!group.friends.contains(pendingFriend))
 	    			 {
 	    			      changed = true; 
-	    			      localGroupInfo2.friends.add(localQQFriendInfo3);
+	    			      group.friends.add(pendingFriend);
 	    			 }
 	    		  }
 	    	  }
@@ -424,26 +424,26 @@ public class LinkedQQFriendManager {
 	    		  Iterator iterator2 = this.groupList.iterator();
 	              while (iterator2.hasNext())
 	              {
-	                LinkedQQFriendManager$GroupInfo localGroupInfo2 = (LinkedQQFriendManager$GroupInfo)iterator2.next();
-	                if (l != localGroupInfo2.groupId)
+	                LinkedQQFriendManager$GroupInfo group = (LinkedQQFriendManager$GroupInfo)iterator2.next();
+	                if (l != group.groupId)
 	                {
 	                  continue;
 	                }
-	                if (localGroupInfo2.friends == null) {
-	    	          localGroupInfo2.friends = new ArrayList();
+	                if (group.friends == null) {
+	    	          group.friends = new ArrayList();
 	    	        }
 	                // FriendInfo equality is by uin, so a repeated friend updates status, nick,
 	                // personality and qimFlag in place instead of being added twice.
-	                if (!localGroupInfo2.friends.contains(localQQFriendInfo)) {
-	    	          localGroupInfo2.friends.add(localQQFriendInfo);
+	                if (!group.friends.contains(localQQFriendInfo)) {
+	    	          group.friends.add(localQQFriendInfo);
 	    	          changed = true;
 	    	        } else {
-	    	          int i = localGroupInfo2.friends.indexOf(localQQFriendInfo);
-	    	          LinkedQQFriendManager$FriendInfo localFriendInfo2 = (LinkedQQFriendManager$FriendInfo)localGroupInfo2.friends.get(i);
-	    	          localFriendInfo2.statusFlag = localQQFriendInfo.statusFlag;
-	    	          localFriendInfo2.nickName = localQQFriendInfo.nickName;
-	    	          localFriendInfo2.personality = localQQFriendInfo.personality;
-	    	          localFriendInfo2.qimFlag = localQQFriendInfo.qimFlag;
+	    	          int i = group.friends.indexOf(localQQFriendInfo);
+	    	          LinkedQQFriendManager$FriendInfo knownFriend = (LinkedQQFriendManager$FriendInfo)group.friends.get(i);
+	    	          knownFriend.statusFlag = localQQFriendInfo.statusFlag;
+	    	          knownFriend.nickName = localQQFriendInfo.nickName;
+	    	          knownFriend.personality = localQQFriendInfo.personality;
+	    	          knownFriend.qimFlag = localQQFriendInfo.qimFlag;
 	    	        }
 	    	        groupFound = true;
 	    	        break;
