@@ -108,9 +108,9 @@ public class AddFriendLogicDialogSingleForQQ
       this.faceView = ((ImageView)findViewById(2131297720));
       this.titleView.setText(this.title);
       this.subtitleView.setText(this.subtitle);
-      // An empty subtitle hides its view (8 is GONE) rather than leaving a blank line.
+      // An empty subtitle hides its view rather than leaving a blank line.
       if (TextUtils.isEmpty(this.subtitle)) {
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
       }
       this.faceView.setImageDrawable(this.faceDrawable);
     }

@@ -253,7 +253,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
     if (this.acceptDirect)
     {
       // INVISIBLE keeps the layout measured but unseen, so only the progress dialog appears.
-      this.rootView.setVisibility(4);
+      this.rootView.setVisibility(View.INVISIBLE);
       if (NetworkUtil.isNetworkAvailable(this))
       {
         this.progressDialog.show();
@@ -290,12 +290,12 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       // Only genders 1 and 2 set an icon. Other values leave the view as the layout defines it.
       if (this.gender == 1)
       {
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
         localImageView.setImageResource(2130841238);
       }
       else if (this.gender == 2)
       {
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
         localImageView.setImageResource(2130841251);
       }
       TextView localTextView = (TextView)this.rootView.findViewById(2131298025);
@@ -303,7 +303,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       if (!TextUtils.isEmpty(this.additionMsg))
         localTextView.setText(this.additionMsg);
       else
-        localTextView.setVisibility(8);
+        localTextView.setVisibility(View.GONE);
       this.rootView.findViewById(2131298022).setOnClickListener(this);
       View actionRow = this.rootView.findViewById(2131298027);
       TextView statusText = (TextView)this.rootView.findViewById(2131298030);
@@ -313,17 +313,17 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       // for a positive remindTime.
       if (this.allowType == 1)
       {
-        actionRow.setVisibility(0);
-        localCountDownTimerView.setVisibility(0);
+        actionRow.setVisibility(View.VISIBLE);
+        localCountDownTimerView.setVisibility(View.VISIBLE);
         if (this.remindTime > 0L)
           localCountDownTimerView.startCountDown(this.remindTime, new CountDownFinishListener(this, actionRow, statusText, localCountDownTimerView, hintText));
-        hintText.setVisibility(0);
+        hintText.setVisibility(View.VISIBLE);
       }
       else
       {
-        actionRow.setVisibility(8);
-        localCountDownTimerView.setVisibility(8);
-        hintText.setVisibility(8);
+        actionRow.setVisibility(View.GONE);
+        localCountDownTimerView.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
         String str;
         // Status labels are 2 "waiting for verification", 3 "added", 4 "ignored" and 5 "expired".
         // Any other value shows an empty label.

@@ -143,7 +143,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         this.feedsList.setSearchBarOffset(ScreenUtil.dip2px(38.0f));
         this.notifyControl = new ActivityFeedNotifyControl(this.activity.app, this.activity, this.notifyListener);
         this.notifyBannerView = (ViewGroup) this.notifyControl.createNotifyView((ViewGroup) root);
-        this.notifyBannerView.setVisibility(8);
+        this.notifyBannerView.setVisibility(View.GONE);
         this.rootView = (ViewGroup) root;
         RelativeLayout.LayoutParams notifyParams = new RelativeLayout.LayoutParams(-2, -2);
         notifyParams.addRule(14);
@@ -181,9 +181,9 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
 
     private void setLoadingVisible(boolean visible) {
         if (visible) {
-            this.loadingBar.setVisibility(0);
+            this.loadingBar.setVisibility(View.VISIBLE);
         } else {
-            this.loadingBar.setVisibility(8);
+            this.loadingBar.setVisibility(View.GONE);
         }
     }
 
@@ -209,17 +209,17 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         if (this.refreshing && now - this.lastRefreshTime <= 60000) {
             return;
         }
-        if (force || this.lastRefreshTime == 0 || now - this.lastRefreshTime > 300000 || this.emptyView.getVisibility() == 0) {
+        if (force || this.lastRefreshTime == 0 || now - this.lastRefreshTime > 300000 || this.emptyView.getVisibility() == View.VISIBLE) {
             if (QLog.isColorLevel()) {
                 StringBuilder key = new StringBuilder(64);
                 key.append("tryRefreshData").append("force:").append(force);
                 key.append(" ,lastRefresh").append(this.lastRefreshTime);
                 key.append(" ,ticker").append(now - this.lastRefreshTime > 300000);
-                key.append(" ,empty").append(this.emptyView.getVisibility() == 0);
+                key.append(" ,empty").append(this.emptyView.getVisibility() == View.VISIBLE);
                 QLog.i("ActivityFeedsManager", 2, key.toString());
             }
             setLoadingVisible(true);
-            this.feedsList.setVisibility(8);
+            this.feedsList.setVisibility(View.GONE);
             ActivityFeedsManager.getInstance().requestFeeds(false);
             this.lastRefreshTime = now;
             this.refreshing = true;
@@ -330,21 +330,21 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
                 ArrayList datas = ActivityFeedsManager.getInstance().getPreparedDatas();
                 QLog.i("ActivityFeedsManager", 1, "refresh ui " + notifyOnly + " data " + datas.size());
                 if (datas.size() > 0) {
-                    this.emptyView.setVisibility(8);
+                    this.emptyView.setVisibility(View.GONE);
                     this.feedsAdapter.setFeeds(datas);
                     this.feedsList.springBackOverScrollHeaderView();
-                    this.feedsList.setVisibility(0);
+                    this.feedsList.setVisibility(View.VISIBLE);
                     if (!this.hasFeedsData) {
                         this.hasFeedsData = true;
                         this.notifyControl.attachNotifyView((View) this.listNotifyView);
-                        this.notifyBannerView.setVisibility(8);
+                        this.notifyBannerView.setVisibility(View.GONE);
                     }
                 } else {
-                    this.emptyView.setVisibility(0);
-                    this.feedsList.setVisibility(8);
+                    this.emptyView.setVisibility(View.VISIBLE);
+                    this.feedsList.setVisibility(View.GONE);
                     if (this.hasFeedsData) {
                         this.hasFeedsData = false;
-                        this.listNotifyView.setVisibility(8);
+                        this.listNotifyView.setVisibility(View.GONE);
                         this.notifyControl.attachNotifyView((View) this.notifyBannerView);
                     }
                 }
@@ -557,26 +557,26 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         redGuide.red_type.set(0);
         this.redTouch = new RedTouch(this.activity, this.avatarView).setContainerGravity(53).build();
         this.redTouch.showRedType(redGuide);
-        this.redTouch.setVisibility(0);
+        this.redTouch.setVisibility(View.VISIBLE);
     }
 
     private void updateMessageBadge(int unreadCount) {
         if (unreadCount > 0) {
             CustomWidgetUtil.updateBadge(this.msgCountView, 3, unreadCount, 0);
-            this.msgCountView.setVisibility(0);
+            this.msgCountView.setVisibility(View.VISIBLE);
             return;
         }
-        this.msgCountView.setVisibility(8);
+        this.msgCountView.setVisibility(View.GONE);
     }
 
     public void updateContactBadge() {
         int unreadCount = ((ContactCountManager) this.app.getManager(225)).getUnreadCount();
         if (unreadCount > 0) {
             CustomWidgetUtil.updateBadge(this.contactBadgeView, 3, unreadCount, 0);
-            this.contactBadgeView.setVisibility(0);
+            this.contactBadgeView.setVisibility(View.VISIBLE);
             return;
         }
-        this.contactBadgeView.setVisibility(8);
+        this.contactBadgeView.setVisibility(View.GONE);
     }
 
     @Override

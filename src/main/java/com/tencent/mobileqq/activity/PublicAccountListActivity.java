@@ -461,12 +461,12 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
                 PublicAccountInfo accountInfo = (PublicAccountInfo) iterator.next();
                 this.allAccounts.add(createSearchableEntry(accountInfo));
             }
-            // With fewer than 15 accounts the index bar is hidden (8 is GONE, 0 is VISIBLE), since
+            // With fewer than 15 accounts the index bar is hidden, since
             // the list is short enough to scroll by hand.
             if (localArrayList.size() < 15) {
-                this.indexView.setVisibility(8);
+                this.indexView.setVisibility(View.GONE);
             } else
-                this.indexView.setVisibility(0);
+                this.indexView.setVisibility(View.VISIBLE);
         } else {
             showEmptyView();
         }

@@ -3,6 +3,7 @@ package com.tencent.mobileqq.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.mobileqq.webview.swift.WebViewFragment;
@@ -27,7 +28,7 @@ public class TeamWorkDocEditBrowserActivity
     ((android.view.ViewGroup) this.webView.getParent()).removeView(this.webView);
     page.addView(this.webView, new LinearLayout.LayoutParams(-1, 0, 1f));
     page.addView(this.docFragment.inputBarLayout, new LinearLayout.LayoutParams(-1, -2));
-    this.docFragment.inputBarLayout.setVisibility(8);
+    this.docFragment.inputBarLayout.setVisibility(View.GONE);
     setContentView(page);
     return true;
   }

@@ -108,7 +108,7 @@ public class StoryVideoMsgController
     if (this.bindVideoLayout == null) {
       this.bindVideoLayout = ((RelativeLayout)LayoutInflater.from(this.context).inflate(2130903121, null, false));
     }
-    this.bindVideoLayout.setVisibility(0);
+    this.bindVideoLayout.setVisibility(View.VISIBLE);
     this.videoImage = ((URLImageView)this.bindVideoLayout.findViewById(2131297212));
     this.videoImage.setOnClickListener(this);
     this.closeButton = ((ImageView)this.bindVideoLayout.findViewById(2131297213));

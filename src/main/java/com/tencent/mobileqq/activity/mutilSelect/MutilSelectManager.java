@@ -317,7 +317,7 @@ public class MutilSelectManager
     this.inputMethodManager.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
     this.searchEditText.setText("");
     this.searchEditText.clearFocus();
-    this.searchResultView.setVisibility(8);
+    this.searchResultView.setVisibility(View.GONE);
     removeOverlay();
   }
   
@@ -362,7 +362,7 @@ public class MutilSelectManager
     if ((event.getX() < left) || (event.getX() > left + this.searchEditText.getWidth()) || (event.getY() < top) || (event.getY() > top + this.searchEditText.getHeight()))
     {
       // touches outside the search box drop its focus unless they hit the bottom bar or the search results
-      if ((this.bottomBar != null) && (this.bottomBar.getVisibility() == 0))
+      if ((this.bottomBar != null) && (this.bottomBar.getVisibility() == View.VISIBLE))
       {
         int[] barLocation = new int[2];
         this.bottomBar.getLocationOnScreen(barLocation);
@@ -375,7 +375,7 @@ public class MutilSelectManager
       // The search box loses focus; if the touch lands in the visible results, the keyboard stays
       // up so a result can be tapped.
       this.searchEditText.clearFocus();
-      if ((this.searchResultView != null) && (this.searchResultView.getVisibility() == 0))
+      if ((this.searchResultView != null) && (this.searchResultView.getVisibility() == View.VISIBLE))
       {
         int[] resultLocation = new int[2];
         this.searchResultView.getLocationOnScreen(resultLocation);
@@ -405,9 +405,9 @@ public class MutilSelectManager
   
   private void initTitleBar()
   {
-    this.leftView.setVisibility(0);
-    this.rightView.setVisibility(8);
-    this.rightExtraView.setVisibility(8);
+    this.leftView.setVisibility(View.VISIBLE);
+    this.rightView.setVisibility(View.GONE);
+    this.rightExtraView.setVisibility(View.GONE);
     this.leftView.setText(2131366623);
     this.leftView.setBackgroundResource(0);
     this.leftView.setPadding(0, 0, 0, 0);
@@ -471,7 +471,7 @@ public class MutilSelectManager
     this.leftView.setOnClickListener(this);
     this.rightView = ((TextView) findViewById(2131297261));
     this.rightExtraView = ((TextView) findViewById(2131297262));
-    this.rightExtraView.setVisibility(8);
+    this.rightExtraView.setVisibility(View.GONE);
     this.sendButton = ((Button) findViewById(2131300247));
     this.sendButton.setOnClickListener(this);
     this.bottomBar = findViewById(2131300246);
@@ -481,7 +481,7 @@ public class MutilSelectManager
     this.selectedGridView.setAdapter(this.gridAdapter);
     this.thumbImageView = ((ImageView) findViewById(2131298396));
     this.searchResultView = findViewById(2131297012);
-    this.searchResultView.setVisibility(8);
+    this.searchResultView.setVisibility(View.GONE);
     this.searchEditText = ((EditText) findViewById(2131298258));
     this.recentListView = ((NoScrollListview) findViewById(2131300019));
     findViewById(2131304111).setOnClickListener(this);
@@ -739,7 +739,7 @@ public class MutilSelectManager
   public void doOnBackPressed()
   {
     // Back first closes the visible search results and only then leaves the activity.
-    if (this.searchResultView.getVisibility() == 0)
+    if (this.searchResultView.getVisibility() == View.VISIBLE)
     {
       hideSearch();
       return;

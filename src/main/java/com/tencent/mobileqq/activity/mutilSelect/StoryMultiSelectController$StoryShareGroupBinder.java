@@ -2,6 +2,7 @@ package com.tencent.mobileqq.activity.mutilSelect;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.tencent.biz.qqstory.boundaries.StoryDepends$StoryShareGroup;
 import com.tencent.biz.qqstory.support.logging.SLog;
@@ -56,12 +57,12 @@ public class StoryMultiSelectController$StoryShareGroupBinder {
         int width = holder.container.getWidth();
 
         if (item.promotion) {
-            holder.promotionLayout.setVisibility(0);
+            holder.promotionLayout.setVisibility(View.VISIBLE);
             int maxWidth = width - ViewUtils.dpToPx(37.0F);
             SLog.infoFormat("StoryShareGroupBinder", "setMaxWidth(%d) Promotion=%b", Integer.valueOf(maxWidth), Boolean.valueOf(item.promotion));
             holder.nameText.setMaxWidth(maxWidth);
         } else {
-            holder.promotionLayout.setVisibility(8);
+            holder.promotionLayout.setVisibility(View.GONE);
             SLog.infoFormat("StoryShareGroupBinder", "setMaxWidth(%d) Promotion=%b", Integer.valueOf(width), Boolean.valueOf(item.promotion));
             holder.nameText.setMaxWidth(width);
         }

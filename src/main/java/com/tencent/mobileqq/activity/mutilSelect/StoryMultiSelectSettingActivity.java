@@ -64,8 +64,8 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 
 	private void initViews() {
 		super.setTitle("设置地点");
-		this.rightViewImg.setVisibility(8);
-		this.rightViewText.setVisibility(0);
+		this.rightViewImg.setVisibility(View.GONE);
+		this.rightViewText.setVisibility(View.VISIBLE);
 		this.rightViewText.setText("完成");
 		this.rightViewText.setContentDescription("完成");
 		this.rightViewText.setOnClickListener(this);
@@ -98,29 +98,29 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 			// Source 100 shows a fixed POI that cannot be changed, and it requires currPoi to be
 			// non-null.
 			case 100:
-				this.locationContainer.setVisibility(0);
-				this.poiContainer.setVisibility(8);
-				this.locationIcon.setVisibility(8);
+				this.locationContainer.setVisibility(View.VISIBLE);
+				this.poiContainer.setVisibility(View.GONE);
+				this.locationIcon.setVisibility(View.GONE);
 				this.locationContainer.setClickable(false);
 				this.locationNameView.setText(this.publishSettings.currPoi.name);
 				if (!TextUtils.isEmpty(this.publishSettings.currPoi.address))
 					this.locationDescView.setText(this.publishSettings.currPoi.address);
 				else
-					this.locationDescView.setVisibility(8);
+					this.locationDescView.setVisibility(View.GONE);
 				break;
 			// Source 101 looks up POIs near the video's own coordinates when no POI has been
 			// chosen yet.
 			case 101:
 				if (this.publishSettings.currPoi == null) {
-					this.locationContainer.setVisibility(0);
-					this.poiContainer.setVisibility(8);
+					this.locationContainer.setVisibility(View.VISIBLE);
+					this.poiContainer.setVisibility(View.GONE);
 					this.locationContainer.setClickable(true);
 
 					BasicLocation basicLocation = new BasicLocation(this.publishSettings.videoLatitude, this.publishSettings.videoLongitude);
 					requestPoiList(basicLocation, this.poiSession);
 				} else {
-					this.locationContainer.setVisibility(0);
-					this.poiContainer.setVisibility(8);
+					this.locationContainer.setVisibility(View.VISIBLE);
+					this.poiContainer.setVisibility(View.GONE);
 
 					this.locationNameView.setText(this.publishSettings.currPoi.name);
 					this.locationDescView.setText(this.publishSettings.currPoi.address);
@@ -131,8 +131,8 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 			// one is a new fix requested with 2000 passed to requestLocation.
 			case 102:
 				if (this.publishSettings.currPoi == null) {
-					this.locationContainer.setVisibility(8);
-					this.poiContainer.setVisibility(0);
+					this.locationContainer.setVisibility(View.GONE);
+					this.poiContainer.setVisibility(View.VISIBLE);
 					this.poiContainer.setClickable(true);
 
 					BasicLocation localBasicLocation = LbsManager.getCachedLocation();
@@ -143,15 +143,15 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 						this.lbsManager.requestLocation(2000);
 					}
 				} else if (PoiListAdapter.noLocationPoi.name.equals(this.publishSettings.currPoi.name)) {
-					this.locationContainer.setVisibility(0);
-					this.poiContainer.setVisibility(8);
+					this.locationContainer.setVisibility(View.VISIBLE);
+					this.poiContainer.setVisibility(View.GONE);
 
 					this.locationNameView.setText(PoiListAdapter.noLocationPoi.name);
-					this.locationDescView.setVisibility(8);
+					this.locationDescView.setVisibility(View.GONE);
 					this.locationContainer.setClickable(true);
 				}else {
-					this.locationContainer.setVisibility(0);
-					this.poiContainer.setVisibility(8);
+					this.locationContainer.setVisibility(View.VISIBLE);
+					this.poiContainer.setVisibility(View.GONE);
 
 					this.locationNameView.setText(this.publishSettings.currPoi.name);
 					this.locationDescView.setText(this.publishSettings.currPoi.address);
@@ -169,9 +169,9 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 		Integer defaultSync = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq_default", Integer.valueOf(0));
 		Integer syncSetting = (Integer)localStoryConfigManager.getValue("key_qim_int_qim_sync_to_qq", defaultSync);
 		boolean bool = syncSetting.intValue() != 0;
-		// The sync checkbox is represented by the icon's visibility: 0 (VISIBLE) means on and 4
-		// (INVISIBLE) means off. saveAndFinish reads it back the same way.
-		int j = bool ? 0 : 4;
+		// The sync checkbox is represented by the icon's visibility: VISIBLE means on and
+		// INVISIBLE means off. saveAndFinish reads it back the same way.
+		int j = bool ? View.VISIBLE : View.INVISIBLE;
 		this.syncCheckIcon.setVisibility(j);
 
 		ViewGroup localViewGroup = (ViewGroup)this.locationContainer.getParent();
@@ -193,17 +193,17 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 					TroopBarPOI localTroopBarPOI = (TroopBarPOI)paramIntent.getParcelableExtra("choose_poi");
 					if (localTroopBarPOI != null) {
 						this.publishSettings.currPoi = localTroopBarPOI;
-						this.locationContainer.setVisibility(0);
-						this.poiContainer.setVisibility(8);
+						this.locationContainer.setVisibility(View.VISIBLE);
+						this.poiContainer.setVisibility(View.GONE);
 
 						if (PoiListAdapter.noLocationPoi.name.equals(localTroopBarPOI.name)) {
 							this.locationNameView.setText(localTroopBarPOI.name);
-							this.locationDescView.setVisibility(8);
+							this.locationDescView.setVisibility(View.GONE);
 						} else {
 							// Both views are shown again because an earlier "no location" choice
 							// may have hidden the description.
-							this.locationNameView.setVisibility(0);
-							this.locationDescView.setVisibility(0);
+							this.locationNameView.setVisibility(View.VISIBLE);
+							this.locationDescView.setVisibility(View.VISIBLE);
 
 							this.locationNameView.setText(localTroopBarPOI.name);
 							this.locationDescView.setText(localTroopBarPOI.address);
@@ -231,11 +231,11 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 				break;
 			case 2131300379:
 			{
-				// Toggles the sync icon between VISIBLE (0) and INVISIBLE (4).
+				// Toggles the sync icon between VISIBLE and INVISIBLE.
 				int i = this.syncCheckIcon.getVisibility();
-				int j = 0;
-				if (i == 0) {
-					j = 4;
+				int j = View.VISIBLE;
+				if (i == View.VISIBLE) {
+					j = View.INVISIBLE;
 				}
 				this.syncCheckIcon.setVisibility(j);
 			}
@@ -271,7 +271,7 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 		int i = this.syncCheckIcon.getVisibility();
 		StoryConfigManager localStoryConfigManager = (StoryConfigManager)SuperManager.getInstance().getManager(10);
 		// The sync choice is saved to config here, and only when the user taps Done.
-		localStoryConfigManager.setValue("key_qim_int_qim_sync_to_qq", i == 0 ? 1 : 0);
+		localStoryConfigManager.setValue("key_qim_int_qim_sync_to_qq", i == View.VISIBLE ? 1 : 0);
 
 		Intent localIntent = new Intent();
 		localIntent.putExtra("STORY_PUBLISH_SETTINGS_KEY", this.publishSettings);
@@ -292,8 +292,8 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 				// poiFromList.
 				this.publishSettings.currPoi = ((TroopBarPOI)paramList.get(0));
 				this.publishSettings.poiFromList = ((TroopBarPOI)paramList.get(0));
-				this.locationContainer.setVisibility(0);
-				this.poiContainer.setVisibility(8);
+				this.locationContainer.setVisibility(View.VISIBLE);
+				this.poiContainer.setVisibility(View.GONE);
 				this.locationContainer.setClickable(true);
 				this.locationNameView.setText(this.publishSettings.currPoi.name);
 				this.locationDescView.setText(this.publishSettings.currPoi.address);

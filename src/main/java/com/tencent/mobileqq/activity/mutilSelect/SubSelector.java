@@ -190,14 +190,14 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         this.title = (TextView) findViewById(2131297256);
         this.mConfirm = (TextView) findViewById(2131297260);
         this.mConfirm.setOnClickListener(this);
-        this.mConfirm.setVisibility(0);
+        this.mConfirm.setVisibility(View.VISIBLE);
         this.mConfirm.setText(2131366624);
         this.title.setText("\u66f4\u591a\u597d\u53cb\u548c\u7fa4\u804a");
         if (AppSetting.enableTalkBack) {
             this.title.setContentDescription("\u53d1\u9001\u7ed9");
             this.mConfirm.setContentDescription(getString(2131366623));
         }
-        findViewById(2131297262).setVisibility(8);
+        findViewById(2131297262).setVisibility(View.GONE);
     }
 
     private void readIntentExtras() {
@@ -488,7 +488,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         this.mSelectedGridView.setAdapter(this.gridViewAdapter);
         this.mClear = (ImageView) findViewById(2131298396);
         this.mSearchPanel = findViewById(2131297012);
-        this.mSearchPanel.setVisibility(8);
+        this.mSearchPanel.setVisibility(View.GONE);
         this.mSearch = (EditText) findViewById(2131298258);
         bindSearchListeners();
         bindGridItemClick();
@@ -503,7 +503,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         inputMethodManager.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
         this.mSearch.setText("");
         this.mSearch.clearFocus();
-        this.mSearchPanel.setVisibility(8);
+        this.mSearchPanel.setVisibility(View.GONE);
     }
 
     private void applySearchFilter() {
@@ -679,7 +679,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         // a touch outside the search box drops its focus and hides the keyboard,
         // unless it lands on the selected bar or the search panel
         if (ev.getX() < left || ev.getX() > left + this.mSearch.getWidth() || ev.getY() < top || ev.getY() > top + this.mSearch.getHeight()) {
-            if (this.mSelectedBar != null && this.mSelectedBar.getVisibility() == 0) {
+            if (this.mSelectedBar != null && this.mSelectedBar.getVisibility() == View.VISIBLE) {
                 int[] location2 = new int[2];
                 this.mSelectedBar.getLocationOnScreen(location2);
                 int left2 = location2[0];
@@ -692,7 +692,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
             }
             this.mSearch.clearFocus();
             View view = this.mSearchPanel;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 int[] location3 = new int[2];
                 this.mSearchPanel.getLocationOnScreen(location3);
                 int left3 = location3[0];
@@ -716,7 +716,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
     public void doOnBackPressed() {
         // While search results are showing, back closes the search first instead of leaving the
         // screen.
-        if (this.mSearchPanel.getVisibility() == 0) {
+        if (this.mSearchPanel.getVisibility() == View.VISIBLE) {
             clearSearchInput();
         } else {
             super.doOnBackPressed();

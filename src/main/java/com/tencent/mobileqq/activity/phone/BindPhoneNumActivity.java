@@ -169,7 +169,7 @@ public class BindPhoneNumActivity
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
     // Any edit hides the previous error tip.
-    this.errorTipView.setVisibility(8);
+    this.errorTipView.setVisibility(View.GONE);
   }
   
   @Override
@@ -256,7 +256,7 @@ public class BindPhoneNumActivity
           showToast(R.string.smsverify_count_down, 1);
           break;
         }
-        this.errorTipView.setVisibility(8);
+        this.errorTipView.setVisibility(View.GONE);
         FunnelModel.reportEvent(FunnelModel$Event.bindEvent("BIND_SMS"));
         if (checkPhoneNumber()) {
           requestVerifyCode();

@@ -66,7 +66,7 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
 
   public boolean isBannerVisible()
   {
-    return (this.bannerView != null) && (this.bannerView.getVisibility() == 0);
+    return (this.bannerView != null) && (this.bannerView.getVisibility() == View.VISIBLE);
   }
 
   @Override
@@ -87,7 +87,7 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
         editor.putBoolean("user_set_discover_visibility_" + uin, false);
         editor.apply();
         // Without a logged-in app, nothing is saved and the banner stays visible.
-        this.bannerView.setVisibility(8);
+        this.bannerView.setVisibility(View.GONE);
       }
     }
     else
@@ -112,7 +112,7 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
     this.banner = view;
     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
     this.bannerContainer.addView(this.banner, layoutParams);
-    this.bannerContainer.setVisibility(0);
+    this.bannerContainer.setVisibility(View.VISIBLE);
   }
 
   // 按账号保存的设置决定显示横幅还是图标
@@ -123,24 +123,24 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
     {
       String uin = activity.app.getCurrentAccountUin();
       // The default of false means the icon is shown and the banner is hidden until the setting is
-      // stored as true. INVISIBLE (4) keeps the icon's space so the banner laid out below it does
+      // stored as true. INVISIBLE keeps the icon's space so the banner laid out below it does
       // not move.
       if (!this.context.getSharedPreferences(uin, 0).getBoolean("user_set_discover_visibility_" + uin, false))
       {
-        this.iconView.setVisibility(0);
-        this.bannerView.setVisibility(8);
+        this.iconView.setVisibility(View.VISIBLE);
+        this.bannerView.setVisibility(View.GONE);
       }
       else
       {
-        this.iconView.setVisibility(4);
-        this.bannerView.setVisibility(0);
+        this.iconView.setVisibility(View.INVISIBLE);
+        this.bannerView.setVisibility(View.VISIBLE);
       }
     }
   }
 
   public void removeBanner()
   {
-    this.bannerContainer.setVisibility(8);
+    this.bannerContainer.setVisibility(View.GONE);
     this.bannerContainer.removeView(this.banner);
     this.banner = null;
   }
@@ -150,6 +150,6 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
     // Guards against the hide button being unset while the views are not inflated.
     if (this.bannerView == null)
       return;
-    this.hideButton.setVisibility(0);
+    this.hideButton.setVisibility(View.VISIBLE);
   }
 }

@@ -48,10 +48,10 @@ public class FrameBannerHeader
     // VISIBLE before the text is set.
     if (TextUtils.isEmpty(detail))
     {
-      this.detailView.setVisibility(8);
+      this.detailView.setVisibility(View.GONE);
       return;
     }
-    this.detailView.setVisibility(0);
+    this.detailView.setVisibility(View.VISIBLE);
     this.detailView.setText(detail);
   }
 }

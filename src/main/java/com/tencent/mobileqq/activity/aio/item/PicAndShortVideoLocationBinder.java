@@ -18,8 +18,8 @@ public class PicAndShortVideoLocationBinder
 {
   private void showLocation(Context context, View thumbView, ImageView iconView, TextView locationView, int[] thumbSize, boolean isSend)
   {
-    iconView.setVisibility(0);
-    locationView.setVisibility(0);
+    iconView.setVisibility(View.VISIBLE);
+    locationView.setVisibility(View.VISIBLE);
     // The text sits 4px higher than the icon, because both use this top margin and the text
     // subtracts 4.
     int topMargin = AIOUtils.dp2px(12.0F, context.getResources());
@@ -99,11 +99,11 @@ public class PicAndShortVideoLocationBinder
     thumbParams.leftMargin = 0;
     thumbView.setLayoutParams(thumbParams);
     locationView.setText(location);
-    // Empty or null location hides both views; visibility 8 is GONE.
+    // Empty or null location hides both views.
     if (TextUtils.isEmpty(location))
     {
-      iconView.setVisibility(8);
-      locationView.setVisibility(8);
+      iconView.setVisibility(View.GONE);
+      locationView.setVisibility(View.GONE);
       return;
     }
     showLocation(context, thumbView, iconView, locationView, thumbSize, isSend);

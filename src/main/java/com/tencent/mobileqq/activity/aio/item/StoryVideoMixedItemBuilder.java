@@ -110,9 +110,9 @@ public class StoryVideoMixedItemBuilder
         holder.thumbView.setImageDrawable(null);
         holder.defaultTextView.setText(MessageForStoryVideoMixMsg.getDefaultTextForMsg(mixMsg.interactType, isSend));
         if (mixMsg.interactType == 6) {
-          holder.commentView.setVisibility(8);
+          holder.commentView.setVisibility(View.GONE);
         } else {
-          holder.commentView.setVisibility(0);
+          holder.commentView.setVisibility(View.VISIBLE);
           BubbleUtils.INSTANCE.applyTextStyle(app, isSend, false, false, holder.commentView, mixMsg.senderuin, mixMsg.vipBubbleDiyTextId);
         }
       } else {
@@ -202,7 +202,7 @@ public class StoryVideoMixedItemBuilder
     // Interaction type 6 hides the comment, matching getMessageText returning an empty string for
     // it.
     if (mixMsg.interactType == 6) {
-      holder.commentView.setVisibility(8);
+      holder.commentView.setVisibility(View.GONE);
     } else {
       BubbleUtils.INSTANCE.applyTextStyle(app, mixMsg.isSend(), false, false, holder.commentView, mixMsg.senderuin, mixMsg.vipBubbleDiyTextId);
     }

@@ -2,6 +2,7 @@ package com.tencent.mobileqq.activity.aio.rebuild;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.activity.aio.presence.PresenceManager;
@@ -52,7 +53,7 @@ public class ChatPiePresenceObserver extends PresenceObserver {
                 // The icon and the online indicator are reset before choosing a state, so a state
                 // that sets nothing leaves the defaults showing.
                 this.chatPie.presenceIcon.setImageResource(2131427399);
-                this.chatPie.onlineIndicator.setVisibility(8);
+                this.chatPie.onlineIndicator.setVisibility(View.GONE);
                 logInfo("onFriendPresenceStatusChanged: invoked.  uin: " + uin + " status: " + status + " this: " + this);
                 boolean isOnline = from.isOnline(valueOf);
                 // Typing takes priority over in-chat and online. A null status falls through to
@@ -63,7 +64,7 @@ public class ChatPiePresenceObserver extends PresenceObserver {
                 } else if (status == null || !status.inAio) {
                     if (isOnline) {
                         logInfo("dov在线 用户在使用dov中，但不在和我的AIO中，会显示对方dov在线的状态");
-                        this.chatPie.onlineIndicator.setVisibility(0);
+                        this.chatPie.onlineIndicator.setVisibility(View.VISIBLE);
                     } else {
                         logInfo("不在线");
                     }

@@ -47,7 +47,7 @@ public class InviteQQFriendActivity
     this.titleView = ((TextView)findViewById(2131297256));
     this.closeButton = ((TextView)findViewById(2131297260));
     this.closeButton.setOnClickListener(this);
-    this.closeButton.setVisibility(0);
+    this.closeButton.setVisibility(View.VISIBLE);
     this.closeButton.setText(2131366624);
     this.titleView.setText(getString(2131366331));
     if (AppSetting.accessibilityEnabled)

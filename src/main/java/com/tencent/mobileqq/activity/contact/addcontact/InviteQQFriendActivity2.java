@@ -82,7 +82,7 @@ public class InviteQQFriendActivity2
     this.rootLayout = ((LinearLayout)findViewById(2131297000));
     this.titleText = ((TextView)findViewById(2131297256));
     this.backButton = ((TextView)findViewById(2131297260));
-    this.backButton.setVisibility(0);
+    this.backButton.setVisibility(View.VISIBLE);
     // A missing or empty extra falls back to the default left button text.
     String str = getIntent().getStringExtra("InviteQQFriendActivity2RET_TITLE_LEFT_WORDING_KEY");
     if (TextUtils.isEmpty(str)) {
@@ -238,7 +238,7 @@ public class InviteQQFriendActivity2
     updateEmptyState(0);
     if (this.searchContainer != null)
     {
-      this.searchContainer.setVisibility(0);
+      this.searchContainer.setVisibility(View.VISIBLE);
       this.searchContainer.clearAnimation();
     }
   }
@@ -252,21 +252,21 @@ public class InviteQQFriendActivity2
       switch (paramInt)
       {
       case 0: 
-        this.emptyView.setVisibility(0);
-        this.emptyImage.setVisibility(8);
-        this.loadingText.setVisibility(0);
-        this.emptyText.setVisibility(8);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.emptyImage.setVisibility(View.GONE);
+        this.loadingText.setVisibility(View.VISIBLE);
+        this.emptyText.setVisibility(View.GONE);
         this.loadingText.setText("正在加载，请稍候");
         this.loadingText.setTextColor(Color.parseColor("#a7a7a7"));
         break;
       case 1: 
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         break;
       case 2: 
-        this.emptyView.setVisibility(0);
-        this.emptyImage.setVisibility(0);
-        this.loadingText.setVisibility(8);
-        this.emptyText.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.emptyImage.setVisibility(View.VISIBLE);
+        this.loadingText.setVisibility(View.GONE);
+        this.emptyText.setVisibility(View.VISIBLE);
         this.emptyText.setText("空空如也...");
         this.emptyText.setTextColor(Color.parseColor("#000000"));
         break;

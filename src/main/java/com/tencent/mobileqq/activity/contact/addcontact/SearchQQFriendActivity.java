@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity.contact.addcontact;
 
 import android.os.Looper;
+import android.view.View;
 
 import unnamed.QQFriendSearchTextWatcher;
 import unnamed.QQFriendSearchCancelClickListener;
@@ -23,7 +24,7 @@ public class SearchQQFriendActivity extends SearchBaseActivity
   protected void initViews()
   {
     super.initViews();
-    backButton.setVisibility(8);
+    backButton.setVisibility(View.GONE);
     searchEdit.setHint("搜索");
     searchEdit.addTextChangedListener(new QQFriendSearchTextWatcher(this));
     String str = getResources().getString(2131365059);

@@ -70,12 +70,12 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
         this.tipLayout.setOnClickListener(this);
         this.tipText = (TextView) this.rootView.findViewById(2131297090);
         this.reloadButton = this.rootView.findViewById(2131297091);
-        this.reloadButton.setVisibility(8);
+        this.reloadButton.setVisibility(View.GONE);
         this.reLoginButton = this.rootView.findViewById(2131297092);
-        this.reLoginButton.setVisibility(8);
+        this.reLoginButton.setVisibility(View.GONE);
         // The tip is shown and the list hidden until requestFriendList sets a status.
-        this.tipLayout.setVisibility(0);
-        this.listLayout.setVisibility(8);
+        this.tipLayout.setVisibility(View.VISIBLE);
+        this.listLayout.setVisibility(View.GONE);
         this.bindHintView = this.rootView.findViewById(2131297094);
         this.bindHintView.setOnClickListener(this);
         this.friendsListContainer = this.rootView.findViewById(2131297095);
@@ -173,16 +173,16 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
 
     public void updateStatus(int i) {
         if (i == 0) {
-            this.tipLayout.setVisibility(8);
-            this.listLayout.setVisibility(0);
+            this.tipLayout.setVisibility(View.GONE);
+            this.listLayout.setVisibility(View.VISIBLE);
             // The outer list scrolls to the top only when first entering status 0, and only if the
             // user has not scrolled past mIniciatScrollY.
             if (!(this.currentStatus == i || this.adapter.listView.getScrollY() > this.adapter.listView.mIniciatScrollY)) {
                 this.adapter.listView.setSelection(0);
             }
             if (this.linkedFriendManager.hasFriendList()) {
-                this.friendsListContainer.setVisibility(0);
-                this.bindHintView.setVisibility(8);
+                this.friendsListContainer.setVisibility(View.VISIBLE);
+                this.bindHintView.setVisibility(View.GONE);
                 this.friendListAdapter.setFriends(this.linkedFriendManager.getFriendList());
                 this.friendListAdapter.notifyDataSetChanged();
                 // Exposure is reported once per builder, however often the list refreshes.
@@ -191,27 +191,27 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
                     this.hasReportedExposure = true;
                 }
             } else {
-                this.friendsListContainer.setVisibility(8);
-                this.bindHintView.setVisibility(0);
+                this.friendsListContainer.setVisibility(View.GONE);
+                this.bindHintView.setVisibility(View.VISIBLE);
             }
         } else {
-            this.tipLayout.setVisibility(0);
-            this.listLayout.setVisibility(8);
+            this.tipLayout.setVisibility(View.VISIBLE);
+            this.listLayout.setVisibility(View.GONE);
             // Both action buttons are hidden first so that only the button for the new status ends
             // up visible.
-            this.reLoginButton.setVisibility(8);
-            this.reloadButton.setVisibility(8);
+            this.reLoginButton.setVisibility(View.GONE);
+            this.reloadButton.setVisibility(View.GONE);
             switch (i) {
                 case -1:
                     this.tipText.setText(this.context.getResources().getString(2131366392));
                     break;
                 case 1:
                     this.tipText.setText(this.context.getResources().getString(2131366394));
-                    this.reloadButton.setVisibility(0);
+                    this.reloadButton.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     this.tipText.setText(this.context.getResources().getString(2131366393));
-                    this.reLoginButton.setVisibility(0);
+                    this.reLoginButton.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     this.tipText.setText(this.context.getResources().getString(2131366395));

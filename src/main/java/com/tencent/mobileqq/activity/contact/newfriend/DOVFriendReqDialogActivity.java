@@ -223,8 +223,8 @@ public class DOVFriendReqDialogActivity extends BaseActivity
         // The left avatar stays the own face set in initUI; only the right one changes per pair.
         // Both stay invisible until the animation callbacks reveal them.
         rightAvatar.setImageBitmap(getFaceBitmap(1, "" + frdUin));
-        leftAvatar.setVisibility(4);
-        rightAvatar.setVisibility(4);
+        leftAvatar.setVisibility(View.INVISIBLE);
+        rightAvatar.setVisibility(View.INVISIBLE);
 
         leftAnim = ((LottieDrawable) leftAnimList.remove(0));
         leftCardView.setBackground(leftAnim);
@@ -246,7 +246,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
                 return;
             }
 
-            findViewById(2131298063).setVisibility(0);
+            findViewById(2131298063).setVisibility(View.VISIBLE);
             maskView.setBackgroundColor(-671088640);
             leftCardView = findViewById(2131298064);
             rightCardView = findViewById(2131298067);
@@ -260,12 +260,12 @@ public class DOVFriendReqDialogActivity extends BaseActivity
             frdUin = ((Long) pendingUins.remove(0)).longValue();
             leftAvatar.setImageBitmap(getFaceBitmap(1, app.getCurrentAccountUin()));
             rightAvatar.setImageBitmap(getFaceBitmap(1, "" + frdUin));
-            leftAvatar.setVisibility(4);
-            rightAvatar.setVisibility(4);
+            leftAvatar.setVisibility(View.INVISIBLE);
+            rightAvatar.setVisibility(View.INVISIBLE);
 
             setupCardLayout();
         } else if (reqType == 2) {
-            findViewById(2131298068).setVisibility(0);
+            findViewById(2131298068).setVisibility(View.VISIBLE);
             MessageRecord messageRecord = app.getMessageFacade().findMessage(AppConstants.FRIEND_SYSTEM_MSG_UIN, 0, msgSeq);
             // The request message no longer exists, so the stored request is cleared and the
             // dialog closes without a result.
@@ -328,7 +328,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
                 countDownView.startCountDown(86400000L - offset, new CountDownEndCallback(this, button));
             } else {
                 countDownView.setText("已过期");
-                button.setVisibility(4);
+                button.setVisibility(View.INVISIBLE);
                 timeout = true;
             }
 
