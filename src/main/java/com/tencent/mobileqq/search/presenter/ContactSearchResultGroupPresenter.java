@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.search.presenter;
 
+import android.view.View;
 import com.tencent.mobileqq.search.model.GroupSearchModelLocalContact;
 import com.tencent.mobileqq.search.model.IModel;
 import com.tencent.mobileqq.search.model.ISearchResultGroupModel;
@@ -46,12 +47,12 @@ public class ContactSearchResultGroupPresenter
     if (localISearchResultView != null) {
       if (localISearchResultModel != null)
       {
-        localISearchResultView.getItemView().setVisibility(0);
+        localISearchResultView.getItemView().setVisibility(View.VISIBLE);
         presenter.bind((IModel)localISearchResultModel, (IView)localISearchResultView);
       }
       else
       {
-        localISearchResultView.getItemView().setVisibility(8);
+        localISearchResultView.getItemView().setVisibility(View.GONE);
       }
     }
   }

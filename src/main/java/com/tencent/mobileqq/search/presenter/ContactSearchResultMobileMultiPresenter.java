@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.search.presenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.mobileqq.data.PhoneContact;
 import com.tencent.mobileqq.search.model.ContactSearchModelPhoneContact;
@@ -62,7 +63,7 @@ public class ContactSearchResultMobileMultiPresenter
       paramISearchResultView.getItemView().setClickable(!bool);
     }
     if (paramISearchResultView.getAccessoryView() != null) {
-      paramISearchResultView.getAccessoryView().setVisibility(8);
+      paramISearchResultView.getAccessoryView().setVisibility(View.GONE);
     }
   }
   

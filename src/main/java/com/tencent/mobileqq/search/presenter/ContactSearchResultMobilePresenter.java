@@ -2,6 +2,7 @@ package com.tencent.mobileqq.search.presenter;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -63,30 +64,30 @@ public class ContactSearchResultMobilePresenter
     super.bindSearchResult(paramISearchResultModel, paramISearchResultView);
     TextView localDescriptionView = paramISearchResultView.getDescriptionView();
     if (localDescriptionView != null) {
-      localDescriptionView.setVisibility(8);
+      localDescriptionView.setVisibility(View.GONE);
     }
     TextView localExtraInfoView = paramISearchResultView.getExtraInfoView();
     if (localExtraInfoView != null) {
-      localExtraInfoView.setVisibility(8);
+      localExtraInfoView.setVisibility(View.GONE);
     }
     TextView localTitleView = paramISearchResultView.getTitleView();
     if (localTitleView != null) {
-      localTitleView.setVisibility(0);
+      localTitleView.setVisibility(View.VISIBLE);
     }
     TextView localSubTitleView = paramISearchResultView.getSubTitleView();
     if (localSubTitleView != null)
     {
       // The subtitle is shown only when the text the super bind left in it is non-empty.
       if (TextUtils.isEmpty(localSubTitleView.getText().toString())) {
-        localSubTitleView.setVisibility(8);
+        localSubTitleView.setVisibility(View.GONE);
       } else {
-        localSubTitleView.setVisibility(0);
+        localSubTitleView.setVisibility(View.VISIBLE);
       }
     }
     RemarkModifyTextView localRemarkView = ((ContactSearchResultMobileView)paramISearchResultView).getRemarkView();
     // The casts assume a ContactSearchResultMobileView; the remark view and add button must not be
     // null here.
-    localRemarkView.setVisibility(8);
+    localRemarkView.setVisibility(View.GONE);
     ImageButton localAddButton = ((ContactSearchResultMobileView)paramISearchResultView).getAddButton();
     localAddButton.setEnabled(true);
     TextView localActionView = ((ContactSearchResultMobileView)paramISearchResultView).getActionTextView();
@@ -99,28 +100,28 @@ public class ContactSearchResultMobilePresenter
     // description matching none of the resources leaves their visibility untouched.
     if (str == null)
     {
-      localAddButton.setVisibility(8);
-      localActionView.setVisibility(8);
+      localAddButton.setVisibility(View.GONE);
+      localActionView.setVisibility(View.GONE);
     }
     else if (str.equals(BaseApplicationImpl.getContext().getText(2131365069)))
     {
-      localAddButton.setVisibility(0);
-      localActionView.setVisibility(8);
+      localAddButton.setVisibility(View.VISIBLE);
+      localActionView.setVisibility(View.GONE);
       localAddButton.setBackgroundResource(2130838475);
       localAddButton.setImageResource(2130838472);
     }
     else if (str.equals(BaseApplicationImpl.getContext().getString(2131365648)))
     {
-      localAddButton.setVisibility(8);
-      localActionView.setVisibility(0);
+      localAddButton.setVisibility(View.GONE);
+      localActionView.setVisibility(View.VISIBLE);
       localActionView.setBackgroundResource(2130838477);
       localActionView.setText(str);
       localActionView.setTextColor(BaseApplicationImpl.getContext().getResources().getColor(2131427384));
     }
     else if (str.equals(BaseApplicationImpl.getContext().getString(2131365357)))
     {
-      localAddButton.setVisibility(0);
-      localActionView.setVisibility(8);
+      localAddButton.setVisibility(View.VISIBLE);
+      localActionView.setVisibility(View.GONE);
       localAddButton.setBackgroundResource(2130838475);
       localAddButton.setImageResource(2130838471);
     }
@@ -130,14 +131,14 @@ public class ContactSearchResultMobilePresenter
     if (localPhoneContact.mModifyRemarkMode)
     {
       if (localTitleView != null) {
-        localTitleView.setVisibility(8);
+        localTitleView.setVisibility(View.GONE);
       }
       if (localSubTitleView != null) {
-        localSubTitleView.setVisibility(8);
+        localSubTitleView.setVisibility(View.GONE);
       }
-      localRemarkView.setVisibility(0);
-      localActionView.setVisibility(8);
-      localAddButton.setVisibility(0);
+      localRemarkView.setVisibility(View.VISIBLE);
+      localActionView.setVisibility(View.GONE);
+      localAddButton.setVisibility(View.VISIBLE);
       localRemarkView.setText(localPhoneContact.nickName);
       localAddButton.setBackgroundResource(0);
       localAddButton.setImageResource(2130838476);

@@ -2,6 +2,7 @@ package com.tencent.mobileqq.search.presenter;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.search.model.ContactSearchModelGlobalTroop;
@@ -64,18 +65,18 @@ public class ContactSearchResultPresenter
     if (((paramISearchResultModel instanceof ContactSearchModelTool)) && (paramISearchResultModel.getDescription() == null))
     {
       if (paramISearchResultView.getDescriptionView() != null) {
-        paramISearchResultView.getDescriptionView().setVisibility(8);
+        paramISearchResultView.getDescriptionView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getTitleView() != null) {
-        paramISearchResultView.getTitleView().setVisibility(8);
+        paramISearchResultView.getTitleView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getSubTitleView() != null) {
-        paramISearchResultView.getSubTitleView().setVisibility(8);
+        paramISearchResultView.getSubTitleView().setVisibility(View.GONE);
       }
       TextView localTextView = ((ContactSearchResultView)paramISearchResultView).getSingleTitleView();
       if (localTextView != null)
       {
-        localTextView.setVisibility(0);
+        localTextView.setVisibility(View.VISIBLE);
         localTextView.setText(paramISearchResultModel.getTitle());
       }
     }
@@ -84,26 +85,26 @@ public class ContactSearchResultPresenter
       if (paramISearchResultView.getDescriptionView() != null)
       {
         if (!TextUtils.isEmpty(paramISearchResultModel.getDescription())) {
-          paramISearchResultView.getDescriptionView().setVisibility(0);
+          paramISearchResultView.getDescriptionView().setVisibility(View.VISIBLE);
         } else {
-          paramISearchResultView.getDescriptionView().setVisibility(8);
+          paramISearchResultView.getDescriptionView().setVisibility(View.GONE);
         }
       }
       if (paramISearchResultView.getTitleView() != null) {
-        paramISearchResultView.getTitleView().setVisibility(0);
+        paramISearchResultView.getTitleView().setVisibility(View.VISIBLE);
       }
       // A null subtitle leaves the subtitle view's visibility unchanged rather than hiding it.
       if ((paramISearchResultView.getSubTitleView() != null) && (paramISearchResultModel.getSubTitle() != null)) {
-        paramISearchResultView.getSubTitleView().setVisibility(0);
+        paramISearchResultView.getSubTitleView().setVisibility(View.VISIBLE);
       }
       TextView localTextView = ((ContactSearchResultView)paramISearchResultView).getSingleTitleView();
       if (localTextView != null) {
-        localTextView.setVisibility(8);
+        localTextView.setVisibility(View.GONE);
       }
     }
     // Troop and troop member results never show a subtitle, whichever branch ran above.
     if ((((paramISearchResultModel instanceof ContactSearchModelGlobalTroop)) || ((paramISearchResultModel instanceof ContactSearchModelGlobalTroopMember)) || ((paramISearchResultModel instanceof ContactSearchModelTroop)) || ((paramISearchResultModel instanceof ContactSearchModelTroopMember))) && (paramISearchResultView.getSubTitleView() != null)) {
-      paramISearchResultView.getSubTitleView().setVisibility(8);
+      paramISearchResultView.getSubTitleView().setVisibility(View.GONE);
     }
     // A long-click listener is attached only when the global flag is set and the model is a
     // contact model.

@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.search.presenter;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.mobileqq.search.model.IModel;
 import com.tencent.mobileqq.search.model.ISearchResultModel;
@@ -27,33 +28,33 @@ public class FansSearchResultPresenter
     if (TextUtils.isEmpty(paramISearchResultModel.getDescription()))
     {
       if (paramISearchResultView.getAccessoryView() != null) {
-        paramISearchResultView.getAccessoryView().setVisibility(8);
+        paramISearchResultView.getAccessoryView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getDescriptionView() != null) {
-        paramISearchResultView.getDescriptionView().setVisibility(8);
+        paramISearchResultView.getDescriptionView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getTitleView() != null)
       {
-        paramISearchResultView.getTitleView().setVisibility(0);
+        paramISearchResultView.getTitleView().setVisibility(View.VISIBLE);
         paramISearchResultView.getTitleView().setText(paramISearchResultModel.getTitle());
       }
       if (paramISearchResultView.getSubTitleView() != null) {
-        paramISearchResultView.getSubTitleView().setVisibility(8);
+        paramISearchResultView.getSubTitleView().setVisibility(View.GONE);
       }
     }
     else
     {
       if (paramISearchResultView.getDescriptionView() != null) {
-        paramISearchResultView.getDescriptionView().setVisibility(0);
+        paramISearchResultView.getDescriptionView().setVisibility(View.VISIBLE);
       }
       if (paramISearchResultView.getTitleView() != null)
       {
-        paramISearchResultView.getTitleView().setVisibility(0);
+        paramISearchResultView.getTitleView().setVisibility(View.VISIBLE);
         paramISearchResultView.getTitleView().setText(paramISearchResultModel.getTitle());
       }
       // A null subtitle leaves the subtitle view's visibility unchanged.
       if ((paramISearchResultView.getSubTitleView() != null) && (paramISearchResultModel.getSubTitle() != null)) {
-        paramISearchResultView.getSubTitleView().setVisibility(0);
+        paramISearchResultView.getSubTitleView().setVisibility(View.VISIBLE);
       }
     }
   }

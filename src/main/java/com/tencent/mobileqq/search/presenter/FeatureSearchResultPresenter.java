@@ -2,6 +2,7 @@ package com.tencent.mobileqq.search.presenter;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.search.model.ContactSearchModelTool;
@@ -42,38 +43,38 @@ public class FeatureSearchResultPresenter
     if (TextUtils.isEmpty(paramISearchResultModel.getDescription()))
     {
       if (paramISearchResultView.getAccessoryView() != null) {
-        paramISearchResultView.getAccessoryView().setVisibility(8);
+        paramISearchResultView.getAccessoryView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getDescriptionView() != null) {
-        paramISearchResultView.getDescriptionView().setVisibility(8);
+        paramISearchResultView.getDescriptionView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getTitleView() != null) {
-        paramISearchResultView.getTitleView().setVisibility(8);
+        paramISearchResultView.getTitleView().setVisibility(View.GONE);
       }
       if (paramISearchResultView.getSubTitleView() != null) {
-        paramISearchResultView.getSubTitleView().setVisibility(8);
+        paramISearchResultView.getSubTitleView().setVisibility(View.GONE);
       }
       TextView localTextView = ((FeatureSearchResultView)paramISearchResultView).getSingleTitleView();
       if (localTextView != null)
       {
-        localTextView.setVisibility(0);
+        localTextView.setVisibility(View.VISIBLE);
         localTextView.setText(paramISearchResultModel.getTitle());
       }
     }
     else
     {
       if (paramISearchResultView.getDescriptionView() != null) {
-        paramISearchResultView.getDescriptionView().setVisibility(0);
+        paramISearchResultView.getDescriptionView().setVisibility(View.VISIBLE);
       }
       if (paramISearchResultView.getTitleView() != null) {
-        paramISearchResultView.getTitleView().setVisibility(0);
+        paramISearchResultView.getTitleView().setVisibility(View.VISIBLE);
       }
       if ((paramISearchResultView.getSubTitleView() != null) && (paramISearchResultModel.getSubTitle() != null)) {
-        paramISearchResultView.getSubTitleView().setVisibility(0);
+        paramISearchResultView.getSubTitleView().setVisibility(View.VISIBLE);
       }
       TextView localTextView = ((FeatureSearchResultView)paramISearchResultView).getSingleTitleView();
       if (localTextView != null) {
-        localTextView.setVisibility(8);
+        localTextView.setVisibility(View.GONE);
       }
     }
     if ((SearchUtils.longClickEnabled) && (paramISearchResultView.getItemView() != null) && ((paramISearchResultModel instanceof IContactSearchModel))) {

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.search.presenter;
 
+import android.view.View;
 import com.tencent.mobileqq.search.model.ISearchResultModel;
 import com.tencent.mobileqq.search.view.ISearchResultView;
 import com.tencent.mobileqq.util.FaceDecoder;
@@ -20,7 +21,7 @@ public class MutileSelectMemberContactSearchResultPresenter
   {
     super.bindSearchResult(paramISearchResultModel, paramISearchResultView);
     if (paramISearchResultView.getAccessoryView() != null) {
-      paramISearchResultView.getAccessoryView().setVisibility(8);
+      paramISearchResultView.getAccessoryView().setVisibility(View.GONE);
     }
   }
 }

@@ -63,7 +63,7 @@ public class SearchFriendItemHolder extends SearchViewHolder {
                         QLog.e("SearchFriendItemHolder", 1, e, new Object[0]);
                     }
                     if (u > 0) {
-                        uin.setVisibility(8);
+                        uin.setVisibility(View.GONE);
                         // Source type 1 loads the avatar by URL from the public uin field, not
                         // from uinText.
                         if (friendItem.getSourceType() == 1) {
@@ -84,11 +84,11 @@ public class SearchFriendItemHolder extends SearchViewHolder {
                         // branch, so other branches keep the earlier state.
                         this.lockIcon.setVisibility(friendItem.getSourceType() == 1 ? 0 : 8);
                     } else if (TextUtils.isEmpty(SearchFriendItemHolder$FriendItem.getContactId(friendItem))) {
-                        uin.setVisibility(8);
+                        uin.setVisibility(View.GONE);
                         avatar.setImageBitmap(ImageUtil.getDefaultFaceBitmap());
                     } else {
                         avatar.setImageResource(2130839687);
-                        uin.setVisibility(0);
+                        uin.setVisibility(View.VISIBLE);
                         // With no uin but a contact id, the name's initial shows over a fixed
                         // image.
                         CharSequence highlightedName = friendItem.getHighlightedName();
