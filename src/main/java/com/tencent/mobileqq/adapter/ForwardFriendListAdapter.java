@@ -161,17 +161,17 @@ public class ForwardFriendListAdapter
       localViewTag.nameText.setText(displayName);
       localViewTag.avatar.setImageBitmap(getFriendFaceBitmap(friend.uin));
       localViewTag.uin = friend.uin;
-      // Hides the header part and shows the friend part. 8 is GONE and 0 is VISIBLE.
-      localViewTag.sectionText.setVisibility(8);
-      localViewTag.container.setVisibility(0);
+      // Hides the header part and shows the friend part.
+      localViewTag.sectionText.setVisibility(View.GONE);
+      localViewTag.container.setVisibility(View.VISIBLE);
       // Click handlers find the bound friend through this tag on the container.
       localViewTag.container.setTag(localViewTag);
     }
     else
     {
       // Header row: shows the section text and hides the friend part.
-      localViewTag.sectionText.setVisibility(0);
-      localViewTag.container.setVisibility(8);
+      localViewTag.sectionText.setVisibility(View.VISIBLE);
+      localViewTag.container.setVisibility(View.GONE);
       localViewTag.sectionText.setText(String.valueOf(this.tuple.sectionLetters[i]));
     }
     return paramView;

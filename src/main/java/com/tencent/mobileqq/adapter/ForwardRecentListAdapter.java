@@ -134,14 +134,14 @@ public class ForwardRecentListAdapter
     {
       // -2 is WRAP_CONTENT so the count fits next to the name, and -1 elsewhere is MATCH_PARENT.
       localForwardViewHolder.nameText.getLayoutParams().width = -2;
-      localForwardViewHolder.countText.setVisibility(0);
+      localForwardViewHolder.countText.setVisibility(View.VISIBLE);
       DiscussionManager localDiscussionManager = (DiscussionManager)this.appInterface.getManager(52);
       localForwardViewHolder.countText.setText(String.format("(%d)", new Object[] { Integer.valueOf(localDiscussionManager.getMemberCount(localForwardViewHolder.uin)) }));
     }
     else
     {
       localForwardViewHolder.nameText.getLayoutParams().width = -1;
-      localForwardViewHolder.countText.setVisibility(8);
+      localForwardViewHolder.countText.setVisibility(View.GONE);
     }
     return paramView;
   }

@@ -1027,19 +1027,19 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
               {
                 if (imageButton.getDrawable() != null)
                 {
-                  imageButton.setVisibility(0);
-                  textButton.setVisibility(8);
+                  imageButton.setVisibility(View.VISIBLE);
+                  textButton.setVisibility(View.GONE);
                 }
                 else
                 {
-                  imageButton.setVisibility(8);
-                  textButton.setVisibility(0);
+                  imageButton.setVisibility(View.GONE);
+                  textButton.setVisibility(View.VISIBLE);
                 }
               }
               else
               {
-                textButton.setVisibility(8);
-                imageButton.setVisibility(8);
+                textButton.setVisibility(View.GONE);
+                imageButton.setVisibility(View.GONE);
               }
             }
           }
@@ -1079,12 +1079,12 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
                 {
                   if (fragment.isStatusBarImmersive())
                   {
-                    fragment.statusBarView.setVisibility(4);
+                    fragment.statusBarView.setVisibility(View.INVISIBLE);
                   }
                   else
                   {
                     fragment.statusBarView.setBackgroundColor(BaseApplicationImpl.getApplication().getResources().getColor(2131427982));
-                    fragment.statusBarView.setVisibility(0);
+                    fragment.statusBarView.setVisibility(View.VISIBLE);
                   }
                   fragment.setStatusBarFollowTitleBar(false);
                 }
@@ -1114,7 +1114,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
                   }
                   else
                   {
-                    fragment.statusBarView.setVisibility(0);
+                    fragment.statusBarView.setVisibility(View.VISIBLE);
                   }
                 }
                 if (fragment.statusBarView != null)
@@ -2234,7 +2234,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
                 {
                   fragment.nativeKeyboardDisabled = false;
                   if (fragment.editType == 2) {
-                    fragment.inputBarLayout.setVisibility(0);
+                    fragment.inputBarLayout.setVisibility(View.VISIBLE);
                   } else if (fragment.editType == 1) {
                     ((TeamWorkDocEditBrowserActivity) activity).setInputBarVisibility(0);
                   }
@@ -2243,7 +2243,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
                 {
                   fragment.nativeKeyboardDisabled = true;
                   if (fragment.editType == 2) {
-                    fragment.inputBarLayout.setVisibility(8);
+                    fragment.inputBarLayout.setVisibility(View.GONE);
                   } else if (fragment.editType == 1) {
                     ((TeamWorkDocEditBrowserActivity) activity).setInputBarVisibility(8);
                   }
@@ -2272,7 +2272,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
               TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment fragment = (TeamWorkDocEditBrowserActivity$TeamWorkDocEditBrowserFragment) ((TeamWorkDocEditBrowserActivity) activity).getCurrentWebViewFragment();
               if ("1".equals(active))
               {
-                if ((fragment.inputBar != null) && (fragment.inputBar.getVisibility() == 0))
+                if ((fragment.inputBar != null) && (fragment.inputBar.getVisibility() == View.VISIBLE))
                 {
                   fragment.inputBar.requestFocus();
                   ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(fragment.inputBar, 0);
@@ -2505,7 +2505,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
             if ((titleBarInterface != null) && ((titleBarInterface.getUrlFlags() & 0x200000L) == 0L) && (!intent.getBooleanExtra("show_right_close_button", false)))
             {
               TextView rightText = (TextView) activity.findViewById(2131297262);
-              if (((rightText == null) || (rightText.getVisibility() != 0) || (!activity.getString(2131366023).equals(rightText.getText()))) && ((titleBarInterface.getUrlFlags() & 4L) == 0L)) {
+              if (((rightText == null) || (rightText.getVisibility() != View.VISIBLE) || (!activity.getString(2131366023).equals(rightText.getText()))) && ((titleBarInterface.getUrlFlags() & 4L) == 0L)) {
                 this.historyBackState = 1;
               }
             }
@@ -2991,7 +2991,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     json.optString("schemeType2");
     String callback2 = json.optString("_sharedCallbackID2");
     String voiceStr2 = json.optString("voiceStr2");
-    fragment.titleBarUI.rightViewImg.setVisibility(0);
+    fragment.titleBarUI.rightViewImg.setVisibility(View.VISIBLE);
     SwiftBrowserUIStyleHandler uiStyleHandler = (SwiftBrowserUIStyleHandler) super.getBrowserComponent(2);
     boolean useDefaultIcon;
     if ((uiStyleHandler != null) && (uiStyleHandler.uiConfig.useDefaultNavIcon) && (!"1000".equals(ThemeUtil.getCurrentThemeId()))) {
@@ -3028,7 +3028,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       this.secondRightIcon.setImageResource(this.secondRightIconRes);
     }
     this.secondRightIcon.setContentDescription(voiceStr1);
-    this.secondRightIcon.setVisibility(0);
+    this.secondRightIcon.setVisibility(View.VISIBLE);
     this.secondRightIcon.setOnClickListener(new SecondRightIconClickListener(this, activity, iconId1, callback1));
     titleBar.addView(this.secondRightIcon);
   }
@@ -3162,9 +3162,9 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       else if (this.redDotIcon != null)
       {
         if (showRedDot) {
-          this.redDotIcon.setVisibility(0);
+          this.redDotIcon.setVisibility(View.VISIBLE);
         } else {
-          this.redDotIcon.setVisibility(8);
+          this.redDotIcon.setVisibility(View.GONE);
         }
         this.rightIcon.setImageDrawable(drawable);
         this.rightIcon.setOnClickListener(clickListener);
@@ -3347,14 +3347,14 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         }
         else
         {
-          this.closeButton.setVisibility(0);
+          this.closeButton.setVisibility(View.VISIBLE);
         }
         this.closeButtonVisible = true;
       }
       else
       {
         if (this.closeButton != null) {
-          this.closeButton.setVisibility(8);
+          this.closeButton.setVisibility(View.GONE);
         }
         this.closeButtonVisible = false;
       }
@@ -3639,7 +3639,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       int top = titleBar.getTop() + height;
       int bottom = height + titleBar.getBottom();
       animation.setAnimationListener(new TitleBarShowAnimationListener(this, titleBar, top, bottom));
-      titleBar.setVisibility(0);
+      titleBar.setVisibility(View.VISIBLE);
       titleBar.startAnimation(animation);
       this.titleBarHidden = false;
     }
@@ -3718,7 +3718,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       this.pullDownBar = activity.findViewById(2131296785);
       if (this.pullDownBar != null) {
-        this.pullDownBar.setVisibility(8);
+        this.pullDownBar.setVisibility(View.GONE);
       }
       this.pullDownInitialized = true;
       this.pullRefreshHeader = this.refreshView.pullRefreshHeader;
@@ -3734,7 +3734,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     if (this.pullDownInitialized)
     {
       if (this.pullDownBar != null) {
-        this.pullDownBar.setVisibility(0);
+        this.pullDownBar.setVisibility(View.VISIBLE);
       }
       if (this.refreshView != null) {
         this.refreshView.setOnRefreshListener(null);

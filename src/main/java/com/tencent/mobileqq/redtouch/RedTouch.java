@@ -176,7 +176,7 @@ public class RedTouch extends FrameLayout
     int style = 0;
     // Made visible before parsing, so a description that fails to parse can leave an empty
     // container showing.
-    this.container.setVisibility(0);
+    this.container.setVisibility(View.VISIBLE);
     try
     {
       JSONObject desc;
@@ -678,7 +678,7 @@ public class RedTouch extends FrameLayout
     // Fixed id, the same in every instance.
     this.container.setId(100);
     // Hidden until a badge is rendered.
-    this.container.setVisibility(8);
+    this.container.setVisibility(View.GONE);
     addView(this.container);
   }
   
@@ -700,7 +700,7 @@ public class RedTouch extends FrameLayout
     if (this.container != null)
     {
       this.container.removeAllViews();
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
       this.iconIdSeed = 10;
       this.countIdSeed = 20;
       this.typeFourIdSeed = 30;

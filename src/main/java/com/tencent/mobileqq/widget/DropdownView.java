@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
@@ -85,7 +86,7 @@ public class DropdownView extends RelativeLayout
         clearButton.setPadding((int)(density * 10F), (int)(density * 10F), (int)(density * 15F), (int)(density * 10F));
         clearButton.setImageResource(0x7f020317);
         clearButton.setClickable(true);
-        clearButton.setVisibility(8);
+        clearButton.setVisibility(View.GONE);
         clearButton.setContentDescription("\u6E05\u9664\u5E10\u53F7");
         obj = new android.widget.LinearLayout.LayoutParams(fullLayoutParams);
         android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams((int)(44F * density), (int)(39F * density));
