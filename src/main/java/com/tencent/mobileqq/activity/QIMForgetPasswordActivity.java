@@ -232,7 +232,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 1 && this.inputMethodManager != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.inputMethodManager != null) {
             this.inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
         return super.onTouchEvent(motionEvent);
@@ -729,7 +729,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean flag = false;
-        if (keyCode == 67 && event.getAction() == 0 &&
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN &&
                 (v instanceof EditText)) {
             Editable content = ((EditText) v).getText();
             smsCodeEditText.requestFocus();

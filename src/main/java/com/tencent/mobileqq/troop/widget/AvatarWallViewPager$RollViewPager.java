@@ -25,7 +25,7 @@ public class AvatarWallViewPager$RollViewPager extends ViewPager
         float dy = Math.abs(y - owner.lastY);
         switch(motionevent.getAction())
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             pageCount = owner.pagerAdapter.getAvatarCount();
             requestDisallowInterceptTouchEvent(true);
             owner.lastX = owner.downX = x;
@@ -34,8 +34,8 @@ public class AvatarWallViewPager$RollViewPager extends ViewPager
             owner.cancelRoll();
             flag = super.dispatchTouchEvent(motionevent);
             break;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             requestDisallowInterceptTouchEvent(false);
             boolean dispatched = super.dispatchTouchEvent(motionevent);
             // A release within touch slop while no scroll is running counts as a tap; it then
@@ -50,7 +50,7 @@ public class AvatarWallViewPager$RollViewPager extends ViewPager
             }
             owner.scheduleNextRoll();
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // With one page there is nothing to swipe, so the parent may take every move.
             if(pageCount <= 1)
             {

@@ -75,7 +75,7 @@ public class ClickedWaveView extends ImageView {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean onTouchEvent = super.onTouchEvent(motionEvent);
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Stops a running frame animation so the press image is not overwritten by its
                 // frames.
                 if (this.customDrawable != null && (this.customDrawable instanceof CustomFrameAnimationDrawable)) {
@@ -90,10 +90,10 @@ public class ClickedWaveView extends ImageView {
                 // Alpha 26 of 255 is about 10 percent black.
                 postDelayed(this.waveTask, 20L);
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             default:
                 return onTouchEvent;
         }

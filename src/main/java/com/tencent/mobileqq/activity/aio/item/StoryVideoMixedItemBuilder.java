@@ -275,11 +275,11 @@ public class StoryVideoMixedItemBuilder
   @Override
   public void onTouch(View view, MotionEvent event)
   {
-    // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL; both clear the pressed color filter.
+    // ACTION_UP and ACTION_CANCEL both clear the pressed color filter.
     switch (event.getAction())
     {
-    case 1: 
-    case 3: 
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       Drawable background = view.getBackground();
       if (background != null)
       {
