@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class EffectMatSettingActivity extends IphoneTitleBarActivity
   public boolean showPreview()
   {
     if (ImmersiveUtils.isSupporImmersive() == 1)
-      super.getWindow().addFlags(67108864);
+      super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
     return super.showPreview();
   }

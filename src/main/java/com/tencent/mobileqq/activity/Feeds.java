@@ -421,7 +421,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
             QIMReportController.reportReadWrite(this.app, QIMReportBeaconItem3);
             Intent intent2 = new Intent(getActivity(), NewFriendActivity.class);
             intent2.putExtra("EntranceId", 2);
-            intent2.setFlags(67108864);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
             ((ContactCountManager) this.app.getManager(225)).resetUnreadCount();
             updateContactBadge();
@@ -430,7 +430,7 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
                 case 2131297986:
                     Intent intent3 = new Intent(getActivity(), NewFriendActivity.class);
                     intent3.putExtra("EntranceId", 2);
-                    intent3.setFlags(67108864);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent3);
                     return;
                 default:

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.tencent.common.app.AppInterface;
 import com.tencent.qim.R;
@@ -240,7 +241,7 @@ public class BaseActivity
   public void setImmersiveStatus()
   {
     if (Build.VERSION.SDK_INT >= 19) {
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
   }
 

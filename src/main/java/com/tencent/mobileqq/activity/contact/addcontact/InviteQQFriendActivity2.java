@@ -126,8 +126,8 @@ public class InviteQQFriendActivity2
   
   /**
    * Stops listening first so a late callback cannot update a finishing screen. Reason 2 is a
-   * ticket error and 3 is no bound QQ uin; both open BindQQActivity with flag 67108864 (clear
-   * top), and 3 also passes qim_has_bind_qq false.
+   * ticket error and 3 is no bound QQ uin; both open BindQQActivity with FLAG_ACTIVITY_CLEAR_TOP,
+   * and 3 also passes qim_has_bind_qq false.
    */
   private void prepareToReLogin(int paramInt)
   {
@@ -143,7 +143,7 @@ public class InviteQQFriendActivity2
         }
         Intent localIntent = new Intent(this, BindQQActivity.class);
         localIntent.putExtra("qim_bind_qq_from", 110);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
         finish();
         break;
@@ -156,7 +156,7 @@ public class InviteQQFriendActivity2
         Intent localIntent = new Intent(this, BindQQActivity.class);
         localIntent.putExtra("qim_has_bind_qq", false);
         localIntent.putExtra("qim_bind_qq_from", 110);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
         finish();
         break;

@@ -151,8 +151,7 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
                 }
                 intent = new Intent(this.context, BindQQActivity.class);
                 intent.putExtra("qim_bind_qq_from", 110);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.context.startActivity(intent);
                 return;
             case 3:
@@ -162,7 +161,7 @@ public class AddFriendListOperatorBuilder extends NewFriendBaseBuilder implement
                 intent = new Intent(this.context, BindQQActivity.class);
                 intent.putExtra("qim_has_bind_qq", false);
                 intent.putExtra("qim_bind_qq_from", 110);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.context.startActivity(intent);
                 QIMReportController.report(this.app, DOVReportItem.create().setSlotL("add_fri").setSlotM("qq").setSlotN("clk_unbound"));
                 return;
