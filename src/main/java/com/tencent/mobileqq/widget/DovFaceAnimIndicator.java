@@ -239,12 +239,12 @@ public class DovFaceAnimIndicator extends View implements ValueAnimator.Animator
     resultSize = defaultSize;
     switch (specMode)
     {
-    case -2147483648: 
+    case View.MeasureSpec.AT_MOST: 
       break;
-    case 1073741824: 
+    case View.MeasureSpec.EXACTLY: 
       resultSize = specSize;
       break;
-    case 0: 
+    case View.MeasureSpec.UNSPECIFIED: 
       resultSize = defaultSize;
     }
     return resultSize;

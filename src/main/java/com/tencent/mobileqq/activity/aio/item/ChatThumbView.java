@@ -58,11 +58,11 @@ public class ChatThumbView extends URLImageView implements BaseBubbleBuilder$Tou
             int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
             int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
             int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            if ((widthMode == Integer.MIN_VALUE || widthMode == 1073741824) && widthSize <= 0) {
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            if ((widthMode == View.MeasureSpec.AT_MOST || widthMode == View.MeasureSpec.EXACTLY) && widthSize <= 0) {
                 widthMeasureSpec = makeMeasureSpec;
             }
-            if ((heightMode == Integer.MIN_VALUE || heightMode == 1073741824) && heightSize <= 0) {
+            if ((heightMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.EXACTLY) && heightSize <= 0) {
                 heightMeasureSpec = makeMeasureSpec;
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
