@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,8 +233,8 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
         this.backButtonText.setText(R.string.qq_pubacc_back);
         this.rightButtonText.setText(R.string.qq_pubacc_search);
         this.redTouchBadge = new RedTouch(this, this.rightButtonText);
-        // Gravity 53 is TOP|RIGHT, so the badge sits in the top-right corner of the search button.
-        this.redTouchBadge.setGravity(53).setTopMargin(5).setRightMargin(5).build();
+        // The badge sits in the top-right corner of the search button.
+        this.redTouchBadge.setGravity(Gravity.TOP | Gravity.RIGHT).setTopMargin(5).setRightMargin(5).build();
         this.backButtonText.setOnClickListener(this.clickListener);
         this.rightButtonText.setOnClickListener(this.clickListener);
         if (AppSetting.accessibilityEnabled) {
@@ -303,11 +304,11 @@ public class PublicAccountListActivity extends BaseActivity implements ThreadExc
         WindowManager.LayoutParams localLayoutParams = this.searchDialog.getWindow().getAttributes();
         localLayoutParams.x = 0;
         localLayoutParams.y = 0;
-        // Width -1 is MATCH_PARENT, and gravity 51 is TOP|LEFT, so with x and y at 0 the dialog
+        // With full width, top-left gravity and x and y at 0, the dialog
         // sits across the top of the screen where the title bar was.
-        localLayoutParams.width = -1;
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         localLayoutParams.windowAnimations = 16973824;
-        localLayoutParams.gravity = 51;
+        localLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // A bare ColorDrawable replaces the default dialog frame, so only the layout's own
         // background shows.
         this.searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable());

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -3328,7 +3329,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           TextView button = new TextView(activity);
           button.setText(2131366023);
           button.setBackgroundResource(2130844195);
-          button.setGravity(17);
+          button.setGravity(Gravity.CENTER);
           button.setIncludeFontPadding(false);
           button.setMaxWidth(DisplayUtil.dip2px(context, 100.0F));
           button.setMinWidth(DisplayUtil.dip2px(context, 52.0F));

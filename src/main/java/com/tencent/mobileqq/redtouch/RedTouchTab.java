@@ -1,6 +1,7 @@
 package com.tencent.mobileqq.redtouch;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class RedTouchTab
       textView.setText(content.trim());
     }
     textView.setTextColor(textColor);
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     textView.setSingleLine(true);
     if (numBgColor != 0)
     {

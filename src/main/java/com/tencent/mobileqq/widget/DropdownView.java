@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -90,7 +91,7 @@ public class DropdownView extends RelativeLayout
         clearButton.setContentDescription("\u6E05\u9664\u5E10\u53F7");
         obj = new android.widget.LinearLayout.LayoutParams(fullLayoutParams);
         android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams((int)(44F * density), (int)(39F * density));
-        layoutparams1.gravity = 16;
+        layoutparams1.gravity = Gravity.CENTER_VERTICAL;
         linearlayout.addView(clearButton, layoutparams1);
         accountListButton = new ImageView(context);
         // Fixed id so other views can reference this button.
@@ -102,7 +103,7 @@ public class DropdownView extends RelativeLayout
         accountListButton.setImageDrawable(collapsedDrawable);
         accountListButton.setClickable(true);
         android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams((int)(density * 35F), (int)(density * 33F));
-        layoutparams2.gravity = 16;
+        layoutparams2.gravity = Gravity.CENTER_VERTICAL;
         linearlayout.addView(accountListButton, layoutparams2);
         accountListButton.setOnClickListener(new AccountListClickListener(this));
         // hook the dismiss of the dropdown's internal popup, which has no public listener

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public final class RippleTabWidgetAnimOverlay
     this.redTouchAnchor = findViewById(2131367030);
     this.ringIcon = ((ImageView)findViewById(2131367029));
     this.badgeView = ((DragTextView)findViewById(2131366995));
-    this.redTouch = new RedTouch(paramContext, this.redTouchAnchor).setGravity(49).setLeftMargin(8).setTopMargin(5).setOverLap(true).build();
+    this.redTouch = new RedTouch(paramContext, this.redTouchAnchor).setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL).setLeftMargin(8).setTopMargin(5).setOverLap(true).build();
     this.badgeView.setDragViewType(2);
     this.offsetSmall = ViewUtils.dip2px(7.0F);
     this.offsetMedium = ViewUtils.dip2px(20.0F);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
@@ -77,7 +78,7 @@ public class AvatarWallViewPager extends RelativeLayout
         layoutparams.bottomMargin = UIUtils.dip2px(context, 11.0F);
         dotContainer = createDotContainer();
         dotContainer.setBackgroundColor(getResources().getColor(0x106000d));
-        dotContainer.setGravity(5);
+        dotContainer.setGravity(Gravity.RIGHT);
         addView(dotContainer, layoutparams);
         // The change listener keeps dots and the wrap-around position in step.
         rollPager.setOnPageChangeListener(new AvatarWallViewPager$RollerChangeListener(this));
