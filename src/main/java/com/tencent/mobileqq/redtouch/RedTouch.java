@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -50,10 +51,7 @@ public class RedTouch extends FrameLayout
   protected LinearLayout container;
   protected Context context;
   protected int countIdSeed;
-  /**
-   * 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL.
-   */
-  protected int defaultGravity = 21;
+  protected int defaultGravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
   protected int gravity;
   protected int iconIdSeed;
   protected int initBottomMargin;
@@ -387,7 +385,7 @@ public class RedTouch extends FrameLayout
       textView.setText(content.trim());
     }
     textView.setTextColor(textColor);
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     textView.setSingleLine(true);
     // A number background means smaller text on a drawable; none means plain, larger text.
     if (numBgColor != 0)
@@ -488,17 +486,15 @@ public class RedTouch extends FrameLayout
   {
     FrameLayout frameLayout = new FrameLayout(getContext());
     FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(dpToPx(30), dpToPx(30));
-    // 80 is Gravity.BOTTOM.
-    imageParams.gravity = 80;
+    imageParams.gravity = Gravity.BOTTOM;
     // Leaves room above the 30dp image for the dot.
     imageParams.topMargin = dpToPx(16);
     imageView.setLayoutParams(imageParams);
     frameLayout.addView(imageView);
     ImageView dotView = new ImageView(this.context);
     dotView.setImageResource(2130843886);
-    FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(-2, -2);
-    // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-    dotParams.gravity = 49;
+    FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    dotParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
     dotView.setLayoutParams(dotParams);
     frameLayout.addView(dotView);
     frameLayout.setLayoutParams(createLinearParams());
@@ -513,9 +509,8 @@ public class RedTouch extends FrameLayout
     frameLayout.addView(imageView);
     ImageView dotView = new ImageView(this.context);
     dotView.setImageResource(2130843886);
-    FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(-2, -2);
-    // 53 is Gravity.TOP | Gravity.RIGHT.
-    dotParams.gravity = 53;
+    FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    dotParams.gravity = Gravity.TOP | Gravity.RIGHT;
     dotView.setLayoutParams(dotParams);
     frameLayout.addView(dotView);
     frameLayout.setLayoutParams(createLinearParams());
@@ -605,15 +600,14 @@ public class RedTouch extends FrameLayout
   
   protected LinearLayout.LayoutParams createLinearParams()
   {
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-    // 16 is Gravity.CENTER_VERTICAL.
-    params.gravity = 16;
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    params.gravity = Gravity.CENTER_VERTICAL;
     return params;
   }
   
   private FrameLayout.LayoutParams createFrameParams()
   {
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     params.gravity = this.gravity;
     params.leftMargin = this.leftMargin;
     params.rightMargin = this.rightMargin;
@@ -624,7 +618,7 @@ public class RedTouch extends FrameLayout
   
   private FrameLayout.LayoutParams createMatchParams()
   {
-    return new FrameLayout.LayoutParams(-1, -1);
+    return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
   }
   
   /**
