@@ -145,9 +145,9 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         this.notifyBannerView = (ViewGroup) this.notifyControl.createNotifyView((ViewGroup) root);
         this.notifyBannerView.setVisibility(View.GONE);
         this.rootView = (ViewGroup) root;
-        RelativeLayout.LayoutParams notifyParams = new RelativeLayout.LayoutParams(-2, -2);
-        notifyParams.addRule(14);
-        notifyParams.addRule(3, 2131296835);
+        RelativeLayout.LayoutParams notifyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        notifyParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        notifyParams.addRule(RelativeLayout.BELOW, 2131296835);
         this.rootView.addView(this.notifyBannerView, notifyParams);
         this.listNotifyView = (ViewGroup) this.notifyControl.createNotifyView(this.feedsList);
         this.feedsAdapter = new ActivityFeedsAdapter(this.activity, this.feedsList, this.listNotifyView);
@@ -173,8 +173,8 @@ public final class Feeds extends Frame implements Handler.Callback, View.OnClick
         super.onViewCreated(root);
         this.bottomMaskView = new View(getActivity());
         this.bottomMaskView.setBackgroundResource(2130843666);
-        RelativeLayout.LayoutParams mask = new RelativeLayout.LayoutParams(-1, ViewUtils.dip2px(54.0f));
-        mask.addRule(12, -1);
+        RelativeLayout.LayoutParams mask = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dip2px(54.0f));
+        mask.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         this.bottomMaskView.setLayoutParams(mask);
         ((ViewGroup) this.contentView).addView(this.bottomMaskView);
     }

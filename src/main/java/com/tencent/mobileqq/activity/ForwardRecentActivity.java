@@ -58,7 +58,7 @@ public class ForwardRecentActivity
     TextView title = new TextView(this);
     title.setText(titleId);
     root.addView(title);
-    root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+    root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
   }
 
   public void onClick(View view)

@@ -67,7 +67,7 @@ public class MainFragment
       if (view != null)
       {
         view.setVisibility(View.GONE);
-        frameContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        frameContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       }
       int index = this.frames.size();
       if (tab[0] == MESSAGE_TAB) {

@@ -88,7 +88,7 @@ public class QQBrowserActivity
     RefreshView page = new RefreshView(this);
     page.addView(this.webView);
     this.progressBar = new WebViewProgressBar(this);
-    page.addView(this.progressBar, new RefreshView.LayoutParams(-1, (int) (2 * getResources().getDisplayMetrics().density)));
+    page.addView(this.progressBar, new RefreshView.LayoutParams(RefreshView.LayoutParams.MATCH_PARENT, (int) (2 * getResources().getDisplayMetrics().density)));
     setContentView(page);
     setTitle("");
     SwiftIphoneTitleBarUI titleBarUI = new SwiftIphoneTitleBarUI();

@@ -26,8 +26,8 @@ public class TeamWorkDocEditBrowserActivity
     LinearLayout page = new LinearLayout(this);
     page.setOrientation(LinearLayout.VERTICAL);
     ((android.view.ViewGroup) this.webView.getParent()).removeView(this.webView);
-    page.addView(this.webView, new LinearLayout.LayoutParams(-1, 0, 1f));
-    page.addView(this.docFragment.inputBarLayout, new LinearLayout.LayoutParams(-1, -2));
+    page.addView(this.webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+    page.addView(this.docFragment.inputBarLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.docFragment.inputBarLayout.setVisibility(View.GONE);
     setContentView(page);
     return true;

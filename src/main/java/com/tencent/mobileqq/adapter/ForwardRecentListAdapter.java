@@ -102,7 +102,7 @@ public class ForwardRecentListAdapter
       localForwardViewHolder.nameText = ((TextView)paramView.findViewById(2131297044));
       // Removes the width cap so names can fill the row.
       localForwardViewHolder.nameText.setMaxWidth(2147483647);
-      localForwardViewHolder.nameText.getLayoutParams().width = -1;
+      localForwardViewHolder.nameText.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
       localForwardViewHolder.countText = ((TextView)paramView.findViewById(2131303918));
       localForwardViewHolder.avatar = ((ImageView)paramView.findViewById(2131296901));
       // The avatar must not take clicks, so the tap reaches the row listener.
@@ -132,15 +132,15 @@ public class ForwardRecentListAdapter
     // because views are recycled.
     if (localDisplayData.user.type == 3000)
     {
-      // -2 is WRAP_CONTENT so the count fits next to the name, and -1 elsewhere is MATCH_PARENT.
-      localForwardViewHolder.nameText.getLayoutParams().width = -2;
+      // WRAP_CONTENT lets the count fit next to the name; elsewhere the name takes the full width.
+      localForwardViewHolder.nameText.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
       localForwardViewHolder.countText.setVisibility(View.VISIBLE);
       DiscussionManager localDiscussionManager = (DiscussionManager)this.appInterface.getManager(52);
       localForwardViewHolder.countText.setText(String.format("(%d)", new Object[] { Integer.valueOf(localDiscussionManager.getMemberCount(localForwardViewHolder.uin)) }));
     }
     else
     {
-      localForwardViewHolder.nameText.getLayoutParams().width = -1;
+      localForwardViewHolder.nameText.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
       localForwardViewHolder.countText.setVisibility(View.GONE);
     }
     return paramView;

@@ -50,8 +50,8 @@ public class IphoneTitleBarActivity
     root.setOrientation(LinearLayout.VERTICAL);
     LayoutInflater.from(this).inflate(R.layout.ui_title_bar, root, true);
     this.contentRoot = new FrameLayout(this);
-    this.contentRoot.addView(view, new FrameLayout.LayoutParams(-1, -1));
-    root.addView(this.contentRoot, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+    this.contentRoot.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    root.addView(this.contentRoot, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
     super.setContentView(root);
     bindTitleBar();
   }

@@ -3016,9 +3016,9 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     else
     {
       this.secondRightIcon = new ImageView(activity);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-      params.addRule(0, 2131296882);
-      params.addRule(15);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      params.addRule(RelativeLayout.LEFT_OF, 2131296882);
+      params.addRule(RelativeLayout.CENTER_VERTICAL);
       params.rightMargin = DisplayUtil.dip2px(activity.getApplicationContext(), 10.0F);
       this.secondRightIcon.setLayoutParams(params);
     }
@@ -3180,17 +3180,17 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       this.rightIcon.setImageDrawable(drawable);
       this.rightIcon.setOnClickListener(clickListener);
       RelativeLayout container = new RelativeLayout(activity);
-      RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(-2, -2);
-      iconParams.addRule(13, -1);
+      RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      iconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
       container.addView(this.rightIcon, iconParams);
       RelativeLayout.LayoutParams redDotParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 8.0F), DisplayUtil.dip2px(context, 8.0F));
-      redDotParams.addRule(10, -1);
-      redDotParams.addRule(11, -1);
+      redDotParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+      redDotParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
       redDotParams.setMargins(0, DisplayUtil.dip2px(context, 4.0F), DisplayUtil.dip2px(context, 4.0F), 0);
       container.addView(this.redDotIcon, redDotParams);
       RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(context, 36.0F), DisplayUtil.dip2px(context, 36.0F));
-      containerParams.addRule(0, 2131296882);
-      containerParams.addRule(15, -1);
+      containerParams.addRule(RelativeLayout.LEFT_OF, 2131296882);
+      containerParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       containerParams.setMargins(0, 0, DisplayUtil.dip2px(context, 4.0F), 0);
       if (titleBar != null) {
         titleBar.addView(container, containerParams);
@@ -3336,9 +3336,9 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           button.setSingleLine();
           button.setTextColor(context.getResources().getColor(2131427943));
           button.setTextSize(1, 17.0F);
-          RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DisplayUtil.dip2px(context, 36.0F));
-          params.addRule(0, 2131296882);
-          params.addRule(15, -1);
+          RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dip2px(context, 36.0F));
+          params.addRule(RelativeLayout.LEFT_OF, 2131296882);
+          params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
           button.setOnClickListener(this);
           RelativeLayout titleBar = (RelativeLayout) activity.findViewById(2131297254);
           if (titleBar != null) {

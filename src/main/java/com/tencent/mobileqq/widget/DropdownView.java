@@ -35,7 +35,7 @@ public class DropdownView extends RelativeLayout
     public DropdownView(Context context)
     {
         super(context);
-        fullLayoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        fullLayoutParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         popupShowing = false;
         this.context = context;
         // The input is created before init, which adds it and aligns the buttons to its right
@@ -50,7 +50,7 @@ public class DropdownView extends RelativeLayout
     public DropdownView(Context context, AttributeSet attributeset)
     {
         super(context, attributeset);
-        fullLayoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        fullLayoutParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         popupShowing = false;
         accountInput = new AccountAutoCompleteTextView(this, context, attributeset);
         init(context);
@@ -59,7 +59,7 @@ public class DropdownView extends RelativeLayout
     public DropdownView(Context context, AttributeSet attributeset, int i)
     {
         super(context, attributeset, i);
-        fullLayoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        fullLayoutParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         popupShowing = false;
         accountInput = new AccountAutoCompleteTextView(this, context, attributeset, i);
         init(context);
@@ -76,12 +76,12 @@ public class DropdownView extends RelativeLayout
         accountInput.setDropDownVerticalOffset(0);
         LinearLayout linearlayout = new LinearLayout(context);
         obj = new android.widget.RelativeLayout.LayoutParams((ViewGroup.LayoutParams)fullLayoutParams);
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -1);
+        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutparams.setMargins(0, 0, 0, 0);
-        layoutparams.addRule(15);
-        // Rule 7 aligns the button strip's right edge with the input, rule 15 centres it
+        layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // ALIGN_RIGHT lines the button strip's right edge up with the input; CENTER_VERTICAL centres it
         // vertically.
-        layoutparams.addRule(7, accountInput.getId());
+        layoutparams.addRule(RelativeLayout.ALIGN_RIGHT, accountInput.getId());
         addView(linearlayout, layoutparams);
         clearButton = new ImageView(context);
         clearButton.setPadding((int)(density * 10F), (int)(density * 10F), (int)(density * 15F), (int)(density * 10F));

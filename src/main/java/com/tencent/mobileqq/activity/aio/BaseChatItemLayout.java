@@ -39,10 +39,10 @@ public class BaseChatItemLayout
     this.timeView.setId(R.id.chat_item_time);
     this.timeView.setGravity(Gravity.CENTER);
     this.timeView.setTextSize(12.0F);
-    addView(this.timeView, new LayoutParams(-1, -2));
+    addView(this.timeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     this.line = new LinearLayout(context);
     this.line.setGravity(Gravity.CENTER_VERTICAL);
-    addView(this.line, new LayoutParams(-1, -2));
+    addView(this.line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     int face = AIOUtils.dp2px(40.0F, context);
     this.faceView = new ImageView(context);
     this.faceView.setId(R.id.chat_item_face);
@@ -50,7 +50,7 @@ public class BaseChatItemLayout
     this.faceView.setLayoutParams(new LayoutParams(face, face));
     this.bubbleContainer = new FrameLayout(context);
     this.bubbleContainer.setId(R.id.chat_item_bubble);
-    LayoutParams bubbleParams = new LayoutParams(-2, -2);
+    LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     bubbleParams.leftMargin = pad;
     bubbleParams.rightMargin = pad;
     this.bubbleContainer.setLayoutParams(bubbleParams);

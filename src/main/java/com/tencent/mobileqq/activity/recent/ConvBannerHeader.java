@@ -45,11 +45,10 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
       this.actionButton.setOnClickListener(this);
       this.hideButton = ((ImageView)this.bannerView.findViewById(2131298386));
       this.hideButton.setOnClickListener(this);
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 3 (BELOW) anchors the banner under the
-      // icon view, and rule 12 (ALIGN_PARENT_BOTTOM) pins it to the bottom.
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-      layoutParams.addRule(3, 2131297786);
-      layoutParams.addRule(12, -1);
+      // The banner sits below the icon view and is pinned to the bottom.
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.addRule(RelativeLayout.BELOW, 2131297786);
+      layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
       this.rootView.addView(this.bannerView, layoutParams);
       this.closeButton.setImageResource(2130837566);
       this.titleText.setText(2131368381);
@@ -110,7 +109,7 @@ public final class ConvBannerHeader extends FrameBannerHeader implements View.On
     if (this.banner != null)
       throw new IllegalStateException("Had a banner.");
     this.banner = view;
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.bannerContainer.addView(this.banner, layoutParams);
     this.bannerContainer.setVisibility(View.VISIBLE);
   }

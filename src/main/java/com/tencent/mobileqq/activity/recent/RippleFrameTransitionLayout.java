@@ -72,7 +72,7 @@ public class RippleFrameTransitionLayout
     if (paramView != null)
     {
       this.overlayView = paramView;
-      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       addView(this.overlayView, 0, localLayoutParams);
       return;
     }

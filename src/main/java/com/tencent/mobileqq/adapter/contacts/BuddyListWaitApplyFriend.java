@@ -45,7 +45,7 @@ public class BuddyListWaitApplyFriend extends BuddyListItem
     {
       convertView = LayoutInflater.from(this.context).inflate(2130903152, null);
       tag = new BuddyListWaitApplyFriend$WaitApplyChildTag();
-      convertView.setLayoutParams(new AbsListView$LayoutParams(-1, AIOUtils.dp2px(66.0F, this.context.getResources())));
+      convertView.setLayoutParams(new AbsListView$LayoutParams(AbsListView$LayoutParams.MATCH_PARENT, AIOUtils.dp2px(66.0F, this.context.getResources())));
       tag.rootView = convertView;
       tag.nameView = ((TextView)convertView.findViewById(2131297364));
       tag.avatarView = ((ImageView)convertView.findViewById(2131296914));

@@ -18,7 +18,7 @@ public class TroopBarPublishUtils
   {
     SystemEmoticonPanel panel = new SystemEmoticonPanel(context, editText, callback);
     panel.setVisibility(View.GONE);
-    container.addView(panel, new FrameLayout.LayoutParams(-1, -1));
+    container.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return panel;
   }
 }

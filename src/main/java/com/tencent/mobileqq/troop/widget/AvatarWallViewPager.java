@@ -65,15 +65,15 @@ public class AvatarWallViewPager extends RelativeLayout
     {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         rollPager = new AvatarWallViewPager$RollViewPager(this, context);
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         addView(rollPager, layoutparams);
         View view = new View(context);
         view.setBackgroundColor(Color.parseColor("#33000000"));
-        layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
+        layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         addView(view, layoutparams);
-        layoutparams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
-        layoutparams.addRule(12);
-        layoutparams.addRule(11);
+        layoutparams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutparams.rightMargin = UIUtils.dip2px(context, 12.0F);
         layoutparams.bottomMargin = UIUtils.dip2px(context, 11.0F);
         dotContainer = createDotContainer();

@@ -45,14 +45,14 @@ public class PicAndShortVideoLocationBinder
     locationView.setMaxLines(1);
     locationView.setMaxWidth(2048);
     locationView.measure(widthSpec, heightSpec);
-    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-    textParams.addRule(3, 2131299519);
-    textParams.addRule(7, 2131299519);
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    textParams.addRule(RelativeLayout.BELOW, 2131299519);
+    textParams.addRule(RelativeLayout.ALIGN_RIGHT, 2131299519);
     textParams.topMargin = (topMargin - 4);
     locationView.setLayoutParams(textParams);
     RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-    iconParams.addRule(3, 2131299519);
-    iconParams.addRule(0, 2131296351);
+    iconParams.addRule(RelativeLayout.BELOW, 2131299519);
+    iconParams.addRule(RelativeLayout.LEFT_OF, 2131296351);
     iconParams.topMargin = topMargin;
     iconView.setLayoutParams(iconParams);
     RelativeLayout.LayoutParams thumbParams = (RelativeLayout.LayoutParams)thumbView.getLayoutParams();
@@ -78,13 +78,13 @@ public class PicAndShortVideoLocationBinder
     locationView.setMaxWidth(maxTextWidth);
     locationView.measure(widthSpec, heightSpec);
     RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-    iconParams.addRule(3, 2131299519);
-    iconParams.addRule(5, 2131299519);
+    iconParams.addRule(RelativeLayout.BELOW, 2131299519);
+    iconParams.addRule(RelativeLayout.ALIGN_LEFT, 2131299519);
     iconParams.topMargin = topMargin;
     iconView.setLayoutParams(iconParams);
-    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-    textParams.addRule(3, 2131299519);
-    textParams.addRule(1, 2131296352);
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    textParams.addRule(RelativeLayout.BELOW, 2131299519);
+    textParams.addRule(RelativeLayout.RIGHT_OF, 2131296352);
     textParams.topMargin = (topMargin - 4);
     locationView.setLayoutParams(textParams);
   }

@@ -181,18 +181,18 @@ public class StoryVideoMixedItemBuilder
     {
       // sent messages are aligned to the right
       RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams)holder.defaultTextView.getLayoutParams();
-      textParams.addRule(11);
+      textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       textParams.setMargins(0, 0, AIOUtils.dp2px(25.0F, context.getResources()), 0);
       holder.defaultTextView.setLayoutParams(textParams);
       RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams)holder.iconView.getLayoutParams();
-      iconParams.addRule(11);
+      iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       holder.iconView.setLayoutParams(iconParams);
       RelativeLayout.LayoutParams thumbParams = (RelativeLayout.LayoutParams)holder.thumbView.getLayoutParams();
-      thumbParams.addRule(11);
+      thumbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       holder.thumbView.setLayoutParams(thumbParams);
       holder.commentView.setBackgroundDrawable(null);
       RelativeLayout.LayoutParams commentParams = (RelativeLayout.LayoutParams)holder.commentView.getLayoutParams();
-      commentParams.addRule(11);
+      commentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       holder.commentView.setLayoutParams(commentParams);
     }
     holder.receiverView.setVisibility(holder.isSend ? 8 : 0);

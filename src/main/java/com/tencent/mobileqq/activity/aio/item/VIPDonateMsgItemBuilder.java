@@ -87,7 +87,7 @@ public class VIPDonateMsgItemBuilder
   private RelativeLayout createBubbleLayout(Context paramContext)
   {
     RelativeLayout localRelativeLayout = new RelativeLayout(paramContext);
-    localRelativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    localRelativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     QQWalletTransferBubbleView localQQWalletTransferBubbleView = new QQWalletTransferBubbleView(paramContext);
     // The top card has a fixed width and a height of 5 × 15 dp = 75 dp. The footer below uses the
     // same width so the two edges line up.
@@ -96,32 +96,32 @@ public class VIPDonateMsgItemBuilder
     ImageView localImageView1 = new ImageView(paramContext);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
     localLayoutParams.rightMargin = this.dp21;
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(11);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     localImageView1.setLayoutParams(localLayoutParams);
     localImageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
     localImageView1.setId(2131296538);
     localQQWalletTransferBubbleView.addView(localImageView1);
     LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-    // Rule 0 is LEFT_OF, so the text column stops before the icon and long text ellipsizes instead
+    localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    // With LEFT_OF the text column stops before the icon and long text ellipsizes instead
     // of running under it.
-    localLayoutParams.addRule(0, 2131296538);
-    localLayoutParams.addRule(9);
+    localLayoutParams.addRule(RelativeLayout.LEFT_OF, 2131296538);
+    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     localLayoutParams.leftMargin = this.dp21;
     localLayoutParams.rightMargin = this.dp6;
-    localLayoutParams.addRule(15);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     localLinearLayout.setLayoutParams(localLayoutParams);
     localLinearLayout.setOrientation(1);
     TextView localTextView = new TextView(paramContext);
-    localTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    localTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localTextView.setSingleLine();
     localTextView.setEllipsize(TextUtils.TruncateAt.END);
     localTextView.setTextSize(20.0F);
     localTextView.setId(2131296539);
     localLinearLayout.addView(localTextView);
     localTextView = new TextView(paramContext);
-    LinearLayout.LayoutParams localLinearParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localLinearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     localLinearParams.topMargin = this.dp1;
     localTextView.setLayoutParams(localLinearParams);
     localTextView.setSingleLine();
@@ -132,20 +132,20 @@ public class VIPDonateMsgItemBuilder
     localQQWalletTransferBubbleView.addView(localLinearLayout);
     localRelativeLayout.addView(localQQWalletTransferBubbleView);
     QQWalletTransferBubbleView localFooterView = new QQWalletTransferBubbleView(paramContext);
-    localLayoutParams = new RelativeLayout.LayoutParams(this.bubbleWidth, -2);
-    // Rule 3 is BELOW, which places the footer under the top card. The id it references must match
+    localLayoutParams = new RelativeLayout.LayoutParams(this.bubbleWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    // BELOW places the footer under the top card. The id it references must match
     // the id set on the top card.
-    localLayoutParams.addRule(3, 2131296537);
+    localLayoutParams.addRule(RelativeLayout.BELOW, 2131296537);
     localFooterView.setLayoutParams(localLayoutParams);
     localFooterView.setBackgroundResource(2130842344);
     localFooterView.setId(2131296541);
     TextView localFooterText = new TextView(paramContext);
-    localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     localLayoutParams.leftMargin = this.dp21;
     localLayoutParams.rightMargin = this.dp21;
     localLayoutParams.topMargin = this.dp15;
     localLayoutParams.bottomMargin = this.dp15;
-    localLayoutParams.addRule(15);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     localFooterText.setLayoutParams(localLayoutParams);
     localFooterText.setSingleLine();
     localFooterText.setEllipsize(TextUtils.TruncateAt.END);

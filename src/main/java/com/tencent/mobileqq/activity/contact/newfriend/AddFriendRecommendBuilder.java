@@ -94,7 +94,7 @@ public class AddFriendRecommendBuilder
 
     public void initRecyclerView() {
         recyclerView = new RecyclerView(context);
-        Object layoutObject = new AbsListView$LayoutParams(-1, -1);
+        Object layoutObject = new AbsListView$LayoutParams(AbsListView$LayoutParams.MATCH_PARENT, AbsListView$LayoutParams.MATCH_PARENT);
         recyclerView.setLayoutParams((ViewGroup.LayoutParams) layoutObject);
         recyclerView.setBackgroundColor(4095);
         layoutObject = new VirtualLayoutManager(context);

@@ -42,8 +42,7 @@ public class BlankSpaceMessageBuilder
         this.bgColor = blankMessage.color;
       }
     }
-    // -1 is MATCH_PARENT width.
-    this.lp = new AbsListView$LayoutParams(-1, i);
+    this.lp = new AbsListView$LayoutParams(AbsListView$LayoutParams.MATCH_PARENT, i);
   }
   
   @Override

@@ -58,7 +58,7 @@ public class CameraCaptureView
     super(context, attrs);
     this.surfaceView = new SurfaceView(context);
     this.surfaceView.getHolder().addCallback(this);
-    addView(this.surfaceView, new FrameLayout.LayoutParams(-1, -1));
+    addView(this.surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
   }
 
   /** The param's camera, when it names one, is the one the view opens. */

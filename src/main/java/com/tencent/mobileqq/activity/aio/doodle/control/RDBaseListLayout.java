@@ -67,7 +67,7 @@ public abstract class RDBaseListLayout<D extends RDBaseItemData, H extends RDBas
     this.listContainer = new HorizontalListView(getContext());
     this.listContainer.setPadding(0, 0, getFooterSize(), 0);
     this.listContainer.setClipToPadding(false);
-    addView(this.listContainer, new RelativeLayout.LayoutParams(-1, -2));
+    addView(this.listContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     this.adapter = new RDBaseListAdapter(this, (ConstructorMarker) null);
     this.listContainer.setAdapter(this.adapter);
     onInitView();
