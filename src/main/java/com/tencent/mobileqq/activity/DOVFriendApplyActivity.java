@@ -237,7 +237,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
     // Only request 111 is handled. Any RESULT_OK finishes this screen with code 2, and the child's
     // key_result is only logged. A non-null data intent is expected with RESULT_OK.
     case 111:
-      if (paramInt2 == -1)
+      if (paramInt2 == Activity.RESULT_OK)
       {
         i = paramIntent.getIntExtra("key_result", -1);
         if (QLog.isColorLevel())
@@ -379,7 +379,7 @@ public class DOVFriendApplyActivity extends BaseActivity implements View.OnClick
       this.progressDialog.dismiss();
     Intent localIntent = new Intent();
     localIntent.putExtra("key_result", paramInt);
-    setResult(-1, localIntent);
+    setResult(Activity.RESULT_OK, localIntent);
     doOnBackPressed();
   }
 

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -538,7 +539,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
             // launch can resume the countdown from these two extras in doOnCreate.
             getIntent().putExtra("key_register_left_time", countdownSeconds);
             getIntent().putExtra("key_register_exit_time", System.currentTimeMillis());
-            setResult(-1, getIntent());
+            setResult(Activity.RESULT_OK, getIntent());
         }
         finish();
         return false;
@@ -554,7 +555,7 @@ public class QIMForgetPasswordActivity extends RegisterNewBaseActivity implement
     protected void onAccountChanged() {
         super.onAccountChanged();
         if (getIntent().getBooleanExtra("login_from_account_change", false)) {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
 

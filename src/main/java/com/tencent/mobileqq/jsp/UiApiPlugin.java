@@ -2450,7 +2450,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         try
         {
           String data = new JSONObject(args[0]).optString("data");
-          this.mRuntime.getActivity().setResult(-1, new Intent().putExtra("data", data));
+          this.mRuntime.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("data", data));
         }
         catch (Exception e)
         {
@@ -2547,7 +2547,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         {
           JSONObject result = new JSONObject();
           String data = "";
-          if (resultCode == -1) {
+          if (resultCode == Activity.RESULT_OK) {
             data = ((Intent) info.get("data")).getStringExtra("data");
           }
           if (TextUtils.isEmpty(data))
@@ -2630,7 +2630,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       if (!TextUtils.isEmpty(this.pendingCallback))
       {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
           String result = "{\"code\":0,\"data\":{\"retcode\":0,\"result\":" + (intent == null ? "" : intent.getStringExtra("result")) + "}}";
           callJs(this.pendingCallback, result);
@@ -2645,7 +2645,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       if (!TextUtils.isEmpty(this.selectContactCallback))
       {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
           int ret = intent.getIntExtra("ret", 4);
           if (QLog.isColorLevel()) {
@@ -2693,7 +2693,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       if (!TextUtils.isEmpty(this.pendingCallback))
       {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
           int ret = intent.getIntExtra("ret", 0);
           if (QLog.isColorLevel()) {
@@ -2750,7 +2750,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       if (!TextUtils.isEmpty(this.pendingCallback))
       {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
           callJs(this.pendingCallback, "{'retcode' : 0}");
         }
@@ -2765,7 +2765,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     {
       if (requestCode == 10)
       {
-        if ((resultCode == -1) && (intent != null))
+        if ((resultCode == Activity.RESULT_OK) && (intent != null))
         {
           TroopGiftUtil.onSendGiftResult(this.mRuntime.getActivity(), intent, null);
           reportFlowerEvent(intent.getStringExtra("troop_uin"), "send_page");
@@ -2891,7 +2891,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
         callJs(this.joinTypeCallback, result.toString());
       }
     }
-    else if ((resultCode == -1) && (intent != null))
+    else if ((resultCode == Activity.RESULT_OK) && (intent != null))
     {
       boolean dataChanged = intent.getBooleanExtra("key_troop_fee_notify_js_data_changed", false);
       String callback = intent.getStringExtra("callback");
@@ -3748,7 +3748,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
     int length = uins.length;
     if ((length == 0) || (length != uinTypes.length) || (appId == -1L))
     {
-      activity.setResult(-1, new Intent().putExtra("ret", 4));
+      activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ret", 4));
       activity.finish();
       return;
     }
@@ -3763,7 +3763,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       }
       catch (NumberFormatException e)
       {
-        activity.setResult(-1, new Intent().putExtra("ret", 4).putExtra("errMsg", "uin error"));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ret", 4).putExtra("errMsg", "uin error"));
         activity.finish();
         return;
       }
@@ -3782,7 +3782,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
       }
       else
       {
-        activity.setResult(-1, new Intent().putExtra("ret", 4).putExtra("errMsg", "uin type error"));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ret", 4).putExtra("errMsg", "uin type error"));
         activity.finish();
         return;
       }

@@ -606,8 +606,8 @@ public class MutilSelectManager
   {
     if (requestCode == this.subSelectorRequestCode)
     {
-      // -1 keeps the user on this screen with the new selection, while 1002 also sends right away.
-      if ((resultCode == -1) || (resultCode == 1002))
+      // RESULT_OK keeps the user on this screen with the new selection, while 1002 also sends right away.
+      if ((resultCode == Activity.RESULT_OK) || (resultCode == 1002))
       {
         // getParcelableArrayListExtra needs a non-null data intent here.
         ArrayList resultItems = data.getParcelableArrayListExtra("select_rc");

@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.mutilSelect;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -183,8 +184,8 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 	@Override
 	protected void doOnActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		super.doOnActivityResult(paramInt1, paramInt2, paramIntent);
-		// Only a RESULT_OK (-1) result that carries data updates the POI.
-		if ((paramInt2 == -1) && (paramIntent != null))
+		// Only a RESULT_OK result that carries data updates the POI.
+		if ((paramInt2 == Activity.RESULT_OK) && (paramIntent != null))
 			switch (paramInt1)
 			{
 				default:
@@ -275,7 +276,7 @@ public class StoryMultiSelectSettingActivity extends QQStoryBaseActivity
 
 		Intent localIntent = new Intent();
 		localIntent.putExtra("STORY_PUBLISH_SETTINGS_KEY", this.publishSettings);
-		setResult(-1, localIntent);
+		setResult(Activity.RESULT_OK, localIntent);
 		finish();
 	}
 

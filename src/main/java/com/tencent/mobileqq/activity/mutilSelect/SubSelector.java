@@ -1,5 +1,6 @@
 package com.tencent.mobileqq.activity.mutilSelect;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -428,7 +429,7 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         } else if (id == 2131297260) {
             Intent intent3 = new Intent();
             intent3.putParcelableArrayListExtra("select_rc", this.selectedItems);
-            setResult(-1, intent3);
+            setResult(Activity.RESULT_OK, intent3);
             finish();
         }
     }

@@ -370,7 +370,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
         Intent intent = new Intent();
         intent.putExtra("key_result", result);
         intent.putExtra("key_uin", frdUin);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
 
         NewFriendManager newFriendManager = (NewFriendManager) this.app.getManager(33);
         // Only the become-friends flow marks its uins as shown, and it marks the full list even
@@ -395,7 +395,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
         }
         // A result of 2 from the apply screen finishes the stored request. Any returning result,
         // including other request codes, closes this dialog with result 2.
-        if ((resultCode == -1) && (requestCode == 111)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == 111)) {
             int intExtra = data.getIntExtra("key_result", -1);
             if (QLog.isColorLevel()) {
                 QLog.d("DOVFriendReqDialogActivity", 2, "onActivityResult result:" + intExtra);
