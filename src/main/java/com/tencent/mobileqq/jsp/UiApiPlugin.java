@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -3335,7 +3336,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           button.setMinWidth(DisplayUtil.dip2px(context, 52.0F));
           button.setSingleLine();
           button.setTextColor(context.getResources().getColor(2131427943));
-          button.setTextSize(1, 17.0F);
+          button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
           RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtil.dip2px(context, 36.0F));
           params.addRule(RelativeLayout.LEFT_OF, 2131296882);
           params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);

@@ -668,7 +668,7 @@ public class RedTouch extends FrameLayout
   {
     this.container = new LinearLayout(this.context);
     this.container.setLayoutParams(createFrameParams());
-    this.container.setOrientation(0);
+    this.container.setOrientation(LinearLayout.HORIZONTAL);
     // Fixed id, the same in every instance.
     this.container.setId(100);
     // Hidden until a badge is rendered.
@@ -683,7 +683,7 @@ public class RedTouch extends FrameLayout
   
   protected int dpToPx(int dp)
   {
-    return (int)TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+    return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
   }
   
   /**

@@ -14,6 +14,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLImageView;
@@ -79,9 +80,9 @@ public class RoundRectImageView extends URLImageView {
         if (renderMode == RENDER_XFER)
         {
             if (VersionUtils.isHoneycomb()) {
-                // Layer type 2 is a hardware layer; the DST_IN mask needs an offscreen layer to
+                // The DST_IN mask needs an offscreen layer to
                 // cut into, or it would clear the window behind the view.
-                setLayerType(2, null);
+                setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
             xferPaint = new Paint();
             xferPaint.setStyle(Paint.Style.FILL);
@@ -164,16 +165,16 @@ public class RoundRectImageView extends URLImageView {
         super.onAttachedToWindow();
         // Restores the hardware layer that onDetachedFromWindow releases.
         if (renderMode == RENDER_XFER && VersionUtils.isHoneycomb()) {
-            setLayerType(2, null);
+            setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
     
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Layer type 0 is none; this releases the hardware layer set up in initPaints.
+        // Releases the hardware layer set up in initPaints.
         if (renderMode == RENDER_XFER && VersionUtils.isHoneycomb()) {
-            setLayerType(0, null);
+            setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
     

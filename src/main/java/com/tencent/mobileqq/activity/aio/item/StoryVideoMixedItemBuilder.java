@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,7 +131,7 @@ public class StoryVideoMixedItemBuilder
       }
       if (textMsg != null)
       {
-        holder.commentView.setTextSize(0, sessionInfo.textSize);
+        holder.commentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sessionInfo.textSize);
         holder.commentView.setText(getMessageText(textMsg, mixMsg.interactType));
         holder.commentView.setOnTouchListener(listener);
         holder.commentView.setOnLongClickListener(listener);

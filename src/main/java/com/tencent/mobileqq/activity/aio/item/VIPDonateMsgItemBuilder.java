@@ -112,7 +112,7 @@ public class VIPDonateMsgItemBuilder
     localLayoutParams.rightMargin = this.dp6;
     localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     localLinearLayout.setLayoutParams(localLayoutParams);
-    localLinearLayout.setOrientation(1);
+    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
     TextView localTextView = new TextView(paramContext);
     localTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localTextView.setSingleLine();
