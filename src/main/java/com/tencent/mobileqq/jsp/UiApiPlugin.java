@@ -361,7 +361,7 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
           case 1:
             if (!TextUtils.isEmpty(text))
             {
-              Toast toast = QQToast.makeText(context, 0, text, 0).createToast(0);
+              Toast toast = QQToast.makeText(context, QQToast.ICON_DEFAULT, text, 0).createToast(0);
               toast.setGravity(23, 0, 0);
               toast.show();
             }

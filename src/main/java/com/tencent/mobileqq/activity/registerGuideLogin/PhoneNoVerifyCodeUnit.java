@@ -82,7 +82,7 @@ public class PhoneNoVerifyCodeUnit
       this.callBack.onVerifyStateChanged(2);
     }
     if ((this.activity != null) && (!this.activity.isFinishing())) {
-      QQToast.makeText(this.activity, 1, this.activity.getString(com.tencent.qim.R.string.verify_failed, errorCode), 0).show(this.activity.getTitleBarHeight());
+      QQToast.makeText(this.activity, QQToast.ICON_ERROR, this.activity.getString(com.tencent.qim.R.string.verify_failed, errorCode), 0).show(this.activity.getTitleBarHeight());
     }
   }
 

@@ -27,7 +27,7 @@ public class TroopGiftUtil
   {
     String message = result.getStringExtra("gift_result_msg");
     if (activity != null && message != null) {
-      QQToast.makeText(activity, 2, message, 0).show();
+      QQToast.makeText(activity, QQToast.ICON_SUCCESS, message, 0).show();
     }
   }
 }

@@ -27,7 +27,7 @@ public class BindQQActivity
     {
       if (!isSuccess)
       {
-        QQToast.makeText(BindQQActivity.this, 1, "绑定失败，请稍后重试", 0).show();
+        QQToast.makeText(BindQQActivity.this, QQToast.ICON_ERROR, "绑定失败，请稍后重试", 0).show();
         return;
       }
       setResult(RESULT_OK);
@@ -59,7 +59,7 @@ public class BindQQActivity
     String qq = this.qqEdit.getText().toString().trim();
     if ((TextUtils.isEmpty(qq)) || (!TextUtils.isDigitsOnly(qq)))
     {
-      QQToast.makeText(this, 1, "请输入关联账号", 0).show();
+      QQToast.makeText(this, QQToast.ICON_ERROR, "请输入关联账号", 0).show();
       return;
     }
     ((RelationRecommendHandler)this.app.getBusinessHandler(61)).bindQQ(Long.parseLong(qq));

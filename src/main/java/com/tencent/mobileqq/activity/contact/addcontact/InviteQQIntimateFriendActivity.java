@@ -510,7 +510,7 @@ public class InviteQQIntimateFriendActivity extends IphoneTitleBarActivity
             case R.id.send_button:
                 // 邀请按钮点击后，发送服务端请求，并显示loading状态
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    QQToast.makeText(this, 0, "当前网络不可用，请检查网络设置。", 0).show();
+                    QQToast.makeText(this, QQToast.ICON_DEFAULT, "当前网络不可用，请检查网络设置。", 0).show();
                     return;
                 }
 

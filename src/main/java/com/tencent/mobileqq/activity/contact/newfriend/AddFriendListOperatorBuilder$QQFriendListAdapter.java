@@ -212,7 +212,7 @@ public class AddFriendListOperatorBuilder$QQFriendListAdapter extends BaseAdapte
                     }
                 }
             } else {
-                QQToast.makeText(this.context, 0, "当前网络不可用，请检查网络设置。", 0).show();
+                QQToast.makeText(this.context, QQToast.ICON_DEFAULT, "当前网络不可用，请检查网络设置。", 0).show();
             }
         } else if (view.getId() == 2131296932) {
             Object tag = view.getTag();

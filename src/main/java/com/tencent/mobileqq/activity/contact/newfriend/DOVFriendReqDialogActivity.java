@@ -449,7 +449,7 @@ public class DOVFriendReqDialogActivity extends BaseActivity
         switch (v.getId()) {
             case 2131298029:
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    QQToast.makeText(BaseApplication.getContext(), 1, "网络异常，请稍后重试", 0).show(getTitleBarHeight());
+                    QQToast.makeText(BaseApplication.getContext(), QQToast.ICON_ERROR, "网络异常，请稍后重试", 0).show(getTitleBarHeight());
                     break;
                 }
                 if (QLog.isColorLevel()) {
