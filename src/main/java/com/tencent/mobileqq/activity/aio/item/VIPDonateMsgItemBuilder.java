@@ -93,15 +93,15 @@ public class VIPDonateMsgItemBuilder
     // same width so the two edges line up.
     localQQWalletTransferBubbleView.setLayoutParams(new RelativeLayout.LayoutParams(this.bubbleWidth, this.dp15 * 5));
     localQQWalletTransferBubbleView.setId(2131296537);
-    ImageView localImageView1 = new ImageView(paramContext);
+    ImageView iconView = new ImageView(paramContext);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
     localLayoutParams.rightMargin = this.dp21;
     localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    localImageView1.setLayoutParams(localLayoutParams);
-    localImageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    localImageView1.setId(2131296538);
-    localQQWalletTransferBubbleView.addView(localImageView1);
+    iconView.setLayoutParams(localLayoutParams);
+    iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    iconView.setId(2131296538);
+    localQQWalletTransferBubbleView.addView(iconView);
     LinearLayout localLinearLayout = new LinearLayout(paramContext);
     localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // With LEFT_OF the text column stops before the icon and long text ellipsizes instead

@@ -217,10 +217,10 @@ public class AIOPasterConfigManager
         boolean r = false;
         if (!TextUtils.isEmpty(paramString)) {
             try {
-                JSONObject localJSONObject1 = new JSONObject(paramString);
-                JSONArray localJSONArray1 = localJSONObject1.getJSONArray("paster_list");
-                JSONArray localJSONArray2 = localJSONObject1.getJSONArray("time_paster_list");
-                JSONArray localJSONArray3 = localJSONObject1.getJSONArray("display_scene_list");
+                JSONObject config = new JSONObject(paramString);
+                JSONArray pasterArray = config.getJSONArray("paster_list");
+                JSONArray timePasterArray = config.getJSONArray("time_paster_list");
+                JSONArray sceneArray = config.getJSONArray("display_scene_list");
 
 
                 this.pasterList.clear();
@@ -229,18 +229,18 @@ public class AIOPasterConfigManager
 
 
 
-                for (int i = 0; i < localJSONArray1.length(); i++) {
-                    AIOPasterItem localAIOPasterItem2 = new AIOPasterItem(localJSONArray1.getJSONObject(i));
+                for (int i = 0; i < pasterArray.length(); i++) {
+                    AIOPasterItem paster = new AIOPasterItem(pasterArray.getJSONObject(i));
 
-                    this.pasterList.add(localAIOPasterItem2);
+                    this.pasterList.add(paster);
                   }
 
 
 
                 // Entries are paster ids resolved against the pasterList just filled; unknown or
                 // empty ids are dropped, so this loop must stay after the first.
-                for (int j = 0; j < localJSONArray2.length(); j++) {
-                    String pasterId = localJSONArray2.optString(j);
+                for (int j = 0; j < timePasterArray.length(); j++) {
+                    String pasterId = timePasterArray.optString(j);
                     AIOPasterItem timePaster = findPaster(this.pasterList, pasterId);
                     if (timePaster != null) {
                         this.timePasterList.add(timePaster);
@@ -251,8 +251,8 @@ public class AIOPasterConfigManager
 
                 // New scene items start with an empty resolved-paster cache, so they resolve
                 // against the new pasterList.
-                for (int k = 0; k < localJSONArray3.length(); k++) {
-                    AIOPasterConfigManager$AIOSceneItem localAIOSceneItem = new AIOPasterConfigManager$AIOSceneItem(localJSONArray3.getJSONObject(k));
+                for (int k = 0; k < sceneArray.length(); k++) {
+                    AIOPasterConfigManager$AIOSceneItem localAIOSceneItem = new AIOPasterConfigManager$AIOSceneItem(sceneArray.getJSONObject(k));
 
 
 

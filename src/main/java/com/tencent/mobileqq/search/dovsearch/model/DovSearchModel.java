@@ -105,10 +105,10 @@ public class DovSearchModel
         // Only dispatch to engines that support at least one requested type
         if (!askEngine)
         {
-          Iterator localIterator2 = paramSearchRequest.typesToSearch.iterator();
-          while (localIterator2.hasNext())
+          Iterator typeIterator = paramSearchRequest.typesToSearch.iterator();
+          while (typeIterator.hasNext())
           {
-            if (localISearchEngine.supportsType(((Integer)localIterator2.next()).intValue()))
+            if (localISearchEngine.supportsType(((Integer)typeIterator.next()).intValue()))
             {
               askEngine = true;
               break;
