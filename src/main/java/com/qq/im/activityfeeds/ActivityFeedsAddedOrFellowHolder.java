@@ -516,7 +516,7 @@ public class ActivityFeedsAddedOrFellowHolder
   {
     if ((position >= 0) && (position < this.mItem.getVideoList().size()))
     {
-      StoryVideoItem videoItem = (StoryVideoItem)this.mItem.getVideoList().get(position);
+      StoryVideoItem videoItem = this.mItem.getVideoList().get(position);
       QQUserUIItem user = this.mItem.getToUser();
       // A null user gives a null uin and counts as neither VIP nor friend.
       boolean isVipOrFriend = (user != null) && ((user.isVip) || (user.isFriend()));

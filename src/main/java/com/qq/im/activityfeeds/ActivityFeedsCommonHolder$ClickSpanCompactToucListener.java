@@ -33,10 +33,10 @@ public class ActivityFeedsCommonHolder$ClickSpanCompactToucListener
       Layout localLayout = ((TextView)paramView).getLayout();
       j = localLayout.getLineForVertical(j);
       j = localLayout.getOffsetForHorizontal(j, i);
-      ClickableSpan[] arrayOfClickableSpan = (ClickableSpan[])((SpannedString)localCharSequence).getSpans(j, j, ClickableSpan.class);
+      ClickableSpan[] arrayOfClickableSpan = ((SpannedString)localCharSequence).getSpans(j, j, ClickableSpan.class);
       if (arrayOfClickableSpan.length != 0) {
         // Only the first span at the offset fires.
-        arrayOfClickableSpan[0].onClick((View)paramView);
+        arrayOfClickableSpan[0].onClick(paramView);
       }
     }
     return true;

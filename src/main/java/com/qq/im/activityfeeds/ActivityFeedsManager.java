@@ -106,7 +106,7 @@ public class ActivityFeedsManager
     boolean bool = false;
     int i = 0;
     while (i < this.careInfos.size()) {
-      if (((CareInfo)this.careInfos.get(i)).uin.equals(paramString)) {
+      if (this.careInfos.get(i).uin.equals(paramString)) {
         bool = true;
         break;
       }

@@ -122,13 +122,13 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
 
         // decor
         if (iconDrawable == null) {
-            iconDrawable = (Drawable) activity.getResources().getDrawable(R.drawable.intimate_qq_vip);
+            iconDrawable = activity.getResources().getDrawable(R.drawable.intimate_qq_vip);
             int vipWidth = AIOUtils.dpToPx(12f, activity.getResources());
             int vipHeight = AIOUtils.dpToPx(12.5f, activity.getResources());
             iconDrawable.setBounds(0, 0, vipWidth, vipHeight);
         }
         if (placeholderDrawable == null) {
-            placeholderDrawable = (Drawable) activity.getResources().getDrawable(R.drawable.dov_cover_transparent);
+            placeholderDrawable = activity.getResources().getDrawable(R.drawable.dov_cover_transparent);
         }
         return view;
     }
@@ -265,17 +265,17 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
-        avatarView.setTag(getUserKey((QQUserUIItem) fromUidList.get(0)));
+        avatarView.setTag(getUserKey(fromUidList.get(0)));
         avatarView.setOnClickListener(this);
         // The title is built once and cached on the feed, so later rebinds reuse the spans. Name,
         // contact and friend lookups then run only the first time a feed is shown.
-        if (((BaseActivityFeed) feed).title == null) {
+        if (feed.title == null) {
             SpannableStringBuilder spanUser = buildUserNames(fromUidList, "、");
             spanUser.append("和");
             spanUser.append(buildUserName(data.toUser, true, true)).append("成为了好友");
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
         // 2. update time
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -297,15 +297,15 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
-        avatarView.setTag(getUserKey((QQUserUIItem) fromUsers.get(0)));
+        avatarView.setTag(getUserKey(fromUsers.get(0)));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).title == null) {
+        if (feed.title == null) {
             SpannableStringBuilder spanUser = buildUserNames(fromUsers, "和");
             spanUser.append("赞了");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹");
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -337,15 +337,15 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
-        avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
+        avatarView.setTag(getUserKey(fromUser));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).title == null) {
+        if (feed.title == null) {
             SpannableStringBuilder spanUser = buildUserName(fromUser, false, true);
             spanUser.append("给");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹投票");
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -374,15 +374,15 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
-        avatarView.setTag(getUserKey((QQUserUIItem) fromUidList.get(0)));
+        avatarView.setTag(getUserKey(fromUidList.get(0)));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).title == null) {
+        if (feed.title == null) {
             SpannableStringBuilder spanUser = buildUserNames(fromUidList, "和");
             spanUser.append("订阅了");
             spanUser.append(buildUserName(data.toUser, true, true));
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -406,15 +406,15 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
-        avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
+        avatarView.setTag(getUserKey(fromUser));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).title == null) {
+        if (feed.title == null) {
             SpannableStringBuilder spanUser = buildUserName(fromUser, false, true);
             spanUser.append("给");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹评分");
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -427,7 +427,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         contentView.setVisibility(View.VISIBLE);
         // Content text is cached like the title, so the drawable is loaded and sized only on the
         // first bind. Any gradeResult outside 1 to 5 falls back to the same icon as grade 5.
-        if (((BaseActivityFeed) feed).summary == null) {
+        if (feed.summary == null) {
             SpannableString spanText = new SpannableString("评分" + " p");
             spanText.setSpan(highlightSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int iconId;
@@ -451,15 +451,15 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
                     iconId = 2130840910;
                     break;
             }
-            Drawable icon = (Drawable) activity.getResources().getDrawable(iconId);
+            Drawable icon = activity.getResources().getDrawable(iconId);
             int iconWidth = UIUtils.dpToPx(BaseApplicationImpl.getContext(), 27f);
             int iconHeight = UIUtils.dpToPx(BaseApplicationImpl.getContext(), 12f);
             icon.setBounds(0, 0, iconWidth, iconHeight);
             // 用图标替换占位字符 "p"
             spanText.setSpan(new ImageSpan(icon), 3, 4, 1);
-            ((BaseActivityFeed) feed).summary = spanText;
+            feed.summary = spanText;
         }
-        contentView.setText(((BaseActivityFeed) feed).summary);
+        contentView.setText(feed.summary);
     }
 
     private void bindNewFriend(FeedNewFriend data) {
@@ -477,8 +477,8 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         }
         avatarView.setImageDrawable(drawable);
         avatarView.setOnClickListener(this);
-        avatarView.setTag(getUserKey((QQUserUIItem) toUser));
-        if (((BaseActivityFeed) feed).title == null) {
+        avatarView.setTag(getUserKey(toUser));
+        if (feed.title == null) {
             // The from-user's name is built with its click and VIP spans, but toString() drops
             // them, so only plain text lands in the title. That string also serves for comparison
             // with the to-user's name, which is built without a trailing space. Because of that
@@ -493,9 +493,9 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             } else {
                 spanUser.append("加入了DOV，昵称").append(buildToUser);
             }
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -529,15 +529,15 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             drawable = FaceDrawable.getDefaultDrawable(1, 3);
         }
         avatarView.setImageDrawable(drawable);
-        avatarView.setTag(getUserKey((QQUserUIItem) fromUser));
+        avatarView.setTag(getUserKey(fromUser));
         avatarView.setOnClickListener(this);
-        if (((BaseActivityFeed) feed).title == null) {
+        if (feed.title == null) {
             SpannableStringBuilder spanUser = buildUserName(fromUser, false, true);
             spanUser.append("评论了");
             spanUser.append(buildUserName(data.toUser, true, true)).append("的日迹");
-            ((BaseActivityFeed) feed).title = spanUser;
+            feed.title = spanUser;
         }
-        titleView.setText(((BaseActivityFeed) feed).title);
+        titleView.setText(feed.title);
 
         String timeText = formatTimeAgo(data.feedTime);
         timeView.setText(timeText);
@@ -591,7 +591,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
             newList.addAll(list);
             // 只有一个视频时显示封面
             if (newList.size() <= 1 || feed instanceof FeedNewFriend) {
-                StoryVideoItem video = (StoryVideoItem) newList.get(0);
+                StoryVideoItem video = newList.get(0);
                 coverView.setVisibility(View.VISIBLE);
                 avatarList.setVisibility(View.GONE);
                 coverView.setVideo(video);
@@ -808,7 +808,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         // The bounds check is repeated here because this method is public and can be called
         // directly, not only from onItemClick.
         if (position >= 0 && position < feed.getVideoList().size()) {
-            StoryVideoItem mFeedsItem = (StoryVideoItem) feed.getVideoList().get(position);
+            StoryVideoItem mFeedsItem = feed.getVideoList().get(position);
             QQUserUIItem user = feed.getToUser();
             boolean isFriend = user != null && (user.isVip || user.isFriend());
             String uin = user == null ? null : user.qq;

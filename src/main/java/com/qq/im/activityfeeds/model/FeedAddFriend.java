@@ -34,7 +34,7 @@ public class FeedAddFriend
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_add_friend whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct$FeedAddFriend localFeedAddFriend = (qqstory_struct$FeedAddFriend)paramActivityFeedNode.feed_add_friend.get();
+    qqstory_struct$FeedAddFriend localFeedAddFriend = paramActivityFeedNode.feed_add_friend.get();
     this.feedId = localFeedAddFriend.feed_id.get().toStringUtf8();//动态的id由paramActivityFeedNode获得
     this.videoNext = localFeedAddFriend.video_next.get();
     this.videoIsEnd = localFeedAddFriend.video_isend.get();

@@ -31,9 +31,9 @@ public class FeedAddMultiFriend extends BaseActivityFeed
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
-        qqstory_struct$FeedAddFrd_N feedaddfrd_n = (qqstory_struct$FeedAddFrd_N)activityfeednode.feed_add_frd_n.get();
+        qqstory_struct$FeedAddFrd_N feedaddfrd_n = activityfeednode.feed_add_frd_n.get();
         QQUserUIItem qquseruiitem = new QQUserUIItem();
-        qquseruiitem.convertFrom((qqstory_struct$UserInfo)feedaddfrd_n.from_uid.get());
+        qquseruiitem.convertFrom(feedaddfrd_n.from_uid.get());
         fromUser = qquseruiitem;
         // Replaces the preset list, so toUsers holds every target user and is not capped.
         toUsers = QQUserUIItem.gatherListFrom(feedaddfrd_n.to_uid_list.get());

@@ -34,7 +34,7 @@ public class FeedComment
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_comment whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct$FeedComment localFeedComment = (qqstory_struct$FeedComment)paramActivityFeedNode.feed_comment.get();
+    qqstory_struct$FeedComment localFeedComment = paramActivityFeedNode.feed_comment.get();
     this.feedId = localFeedComment.feed_id.get().toStringUtf8();
     this.videoNext = localFeedComment.video_next.get();
     this.videoIsEnd = localFeedComment.video_isend.get();

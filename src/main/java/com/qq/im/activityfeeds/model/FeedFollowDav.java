@@ -34,7 +34,7 @@ public class FeedFollowDav
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_follow_dav whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct$FeedFollowDav localFeedFollowDav = (qqstory_struct$FeedFollowDav)paramActivityFeedNode.feed_follow_dav.get();
+    qqstory_struct$FeedFollowDav localFeedFollowDav = paramActivityFeedNode.feed_follow_dav.get();
     this.feedId = localFeedFollowDav.feed_id.get().toStringUtf8();
     this.videoNext = localFeedFollowDav.video_next.get();
     this.videoIsEnd = localFeedFollowDav.video_isend.get();

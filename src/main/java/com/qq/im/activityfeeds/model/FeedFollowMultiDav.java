@@ -28,9 +28,9 @@ public class FeedFollowMultiDav extends BaseActivityFeed
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
-        qqstory_struct$FeedFollowDav_N feedfollowdav_n = (qqstory_struct$FeedFollowDav_N)activityfeednode.feed_follow_dav_n.get();
+        qqstory_struct$FeedFollowDav_N feedfollowdav_n = activityfeednode.feed_follow_dav_n.get();
         QQUserUIItem qquseruiitem = new QQUserUIItem();
-        qquseruiitem.convertFrom((qqstory_struct$UserInfo)feedfollowdav_n.from_uid.get());
+        qquseruiitem.convertFrom(feedfollowdav_n.from_uid.get());
         fromUser = qquseruiitem;
         // Replaces the preset empty list with every target from the node.
         toUsers = QQUserUIItem.gatherListFrom(feedfollowdav_n.to_uid_list.get());

@@ -32,11 +32,11 @@ public class FeedFriendAddFriend extends BaseVideoFeedsData
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
-        qqstory_struct$FeedFrdAddFrd feedfrdaddfrd = (qqstory_struct$FeedFrdAddFrd)activityfeednode.feed_frd_add_frd.get();
+        qqstory_struct$FeedFrdAddFrd feedfrdaddfrd = activityfeednode.feed_frd_add_frd.get();
         fromUser = new QQUserUIItem();
-        fromUser.convertFrom((qqstory_struct$UserInfo)feedfrdaddfrd.from_uid.get());
+        fromUser.convertFrom(feedfrdaddfrd.from_uid.get());
         toUser = new QQUserUIItem();
-        toUser.convertFrom((qqstory_struct$UserInfo)feedfrdaddfrd.to_uid.get());
+        toUser.convertFrom(feedfrdaddfrd.to_uid.get());
     }
 
     /**

@@ -34,7 +34,7 @@ public class FeedGrade
     this.feedType = paramActivityFeedNode.feed_type.get();
     this.feedTime = paramActivityFeedNode.feed_time.get();
     // Reads feed_grade whatever feed_type says, so the node must carry that sub-message.
-    qqstory_struct$FeedGrade localFeedGrade = (qqstory_struct$FeedGrade)paramActivityFeedNode.feed_grade.get();
+    qqstory_struct$FeedGrade localFeedGrade = paramActivityFeedNode.feed_grade.get();
     this.feedId = localFeedGrade.feed_id.get().toStringUtf8();
     this.videoNext = localFeedGrade.video_next.get();
     this.videoIsEnd = localFeedGrade.video_isend.get();

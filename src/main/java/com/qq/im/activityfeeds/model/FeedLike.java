@@ -35,7 +35,7 @@ public class FeedLike extends BaseActivityFeed
         feedType = node.feed_type.get();
         feedTime = node.feed_time.get();
 
-        qqstory_struct$FeedLike feedLike = (qqstory_struct$FeedLike) node.feed_like.get();
+        qqstory_struct$FeedLike feedLike = node.feed_like.get();
         // Feed id bytes are decoded as UTF-8; getFeedId() still guards against null.
         feedId = (feedLike.feed_id.get().toStringUtf8());
         videoNext = feedLike.video_next.get();

@@ -31,7 +31,7 @@ public class FeedNewFriend extends BaseActivityFeed {
         feedTime = node.feed_time.get();
 
         // Valid only for nodes of type 7; the cast assumes the feed_new_friend part.
-        qqstory_struct$FeedNewFriend newFriend = (qqstory_struct$FeedNewFriend) node.feed_new_friend.get();
+        qqstory_struct$FeedNewFriend newFriend = node.feed_new_friend.get();
         feedId = newFriend.feed_id.get().toStringUtf8();
         videoNext = newFriend.video_next.get();
         videoIsEnd = newFriend.video_isend.get();

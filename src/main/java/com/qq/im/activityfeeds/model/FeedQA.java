@@ -82,7 +82,7 @@ public class FeedQA extends BaseVideoFeedsData
     {
         feedType = activityfeednode.feed_type.get();
         feedTime = activityfeednode.feed_time.get();
-        qqstory_struct$FeedQA feedqa = (qqstory_struct$FeedQA)activityfeednode.feed_qa.get();
+        qqstory_struct$FeedQA feedqa = activityfeednode.feed_qa.get();
         // Decodes the byte field as UTF-8 text. qaResult is decoded the same way.
         feedId = feedqa.feed_id.get().toStringUtf8();
         videoIsSend = feedqa.video_isend.get();

@@ -34,7 +34,7 @@ public class FeedVote extends BaseActivityFeed {
         feedTime = node.feed_time.get();
 
         // Assumes the node carries a feed_vote part; the factory only sends type 4 here.
-        qqstory_struct$FeedVote feedVote = (qqstory_struct$FeedVote)node.feed_vote.get();
+        qqstory_struct$FeedVote feedVote = node.feed_vote.get();
         feedId = feedVote.feed_id.get().toStringUtf8();
         videoNext = feedVote.video_next.get();
         videoIsEnd = feedVote.video_isend.get();
