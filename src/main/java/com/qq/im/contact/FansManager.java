@@ -110,7 +110,7 @@ public class FansManager
     while (localIterator.hasNext())
     {
       String str = (String)localIterator.next();
-      Fans localFans = (Fans)this.map.get(str);
+      Fans localFans = this.map.get(str);
       if (localFans != null)
       {
         if (paramBoolean) {
@@ -135,7 +135,7 @@ public class FansManager
     while (localIterator.hasNext())
     {
       String str = (String)localIterator.next();
-      Fans localFans = (Fans)this.map.get(str);
+      Fans localFans = this.map.get(str);
       if (localFans != null)
       {
         bool = true;
@@ -152,7 +152,7 @@ public class FansManager
   
   public Fans getFans(String paramString)
   {
-    Fans localFans2 = (Fans)this.map.get(paramString);
+    Fans localFans2 = this.map.get(paramString);
     Fans localFans1 = localFans2;
     if (localFans2 == null) {
       localFans1 = (Fans)this.manager.find(Fans.class, paramString);
@@ -305,7 +305,7 @@ public class FansManager
     {
       for (String str : paramArrayOfString)
       {
-        Fans localFans = (Fans)this.map.remove(str);
+        Fans localFans = this.map.remove(str);
         if (localFans != null) {
           this.list.remove(localFans);
         }

@@ -340,13 +340,13 @@ public class FollowHandler
     {
       if (notify.rpt_uint64_uins.has())
       {
-        for (Long uin : (List<Long>) notify.rpt_uint64_uins.get()) {
+        for (Long uin : notify.rpt_uint64_uins.get()) {
           uinList.add(String.valueOf(uin));
         }
       }
       if (notify.rpt_bytes_mobiles.has())
       {
-        for (ByteStringMicro mobile : (List<ByteStringMicro>) notify.rpt_bytes_mobiles.get()) {
+        for (ByteStringMicro mobile : notify.rpt_bytes_mobiles.get()) {
           phoneList.add(mobile.toStringUtf8());
         }
       }
@@ -363,7 +363,7 @@ public class FollowHandler
     {
       if (notify.rpt_uint64_uins.has())
       {
-        for (Long uin : (List<Long>) notify.rpt_uint64_uins.get()) {
+        for (Long uin : notify.rpt_uint64_uins.get()) {
           uinList.add(String.valueOf(uin));
         }
       }

@@ -184,7 +184,7 @@ public class FollowListManager
       }
       // The cache is looked up with the raw string, so "0123" and "123" are different keys even
       // though both parse to 123.
-      localObject = (QIMFollowProfile)this.profileCache.get(paramString);
+      localObject = this.profileCache.get(paramString);
       if (localObject == null)
       {
         if (paramInt == 3) {
@@ -274,7 +274,7 @@ public class FollowListManager
       if (localQIMFollowProfile.uinType == 3) {
         str = localQIMFollowProfile.phoneUin;
       }
-      if ((QIMFollowProfile)this.profileCache.remove(str) == null) {
+      if (this.profileCache.remove(str) == null) {
         if (QLog.isColorLevel()) {
           QLog.i("FollowListManager", 2, "deleteFollowProfileData. remove from cache,but not found [key] = " + str);
         }
@@ -323,7 +323,7 @@ public class FollowListManager
   {
     QIMFollowProfile localQIMFollowProfile = new QIMFollowProfile();
     int i = (int)paramCareItem.uint64_account_type.get();
-    cmd0x93f$Profile localProfile = (cmd0x93f$Profile)paramCareItem.msg_uin_profile.get();
+    cmd0x93f$Profile localProfile = paramCareItem.msg_uin_profile.get();
     localQIMFollowProfile.uinType = i;
     switch (i)
     {

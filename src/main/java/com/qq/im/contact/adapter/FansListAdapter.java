@@ -167,7 +167,7 @@ public class FansListAdapter
       {
         localObject = (FansListAdapter$FansViewHolder)paramView.getTag();
       }
-      Fans localFans = (Fans)this.data.get(paramInt);
+      Fans localFans = this.data.get(paramInt);
       localObject.fans = localFans;
       localObject.uin = localFans.uin;
       TextView localTextView = localObject.smartNameText;
