@@ -76,7 +76,7 @@ public class StoryFeedQuickController$StoryFeedQuickBarAdapter extends BaseAdapt
             view.setAlpha(0.0f);
         }
 
-        StoryFeedQuickController$ListItemData itemData = (StoryFeedQuickController$ListItemData)controller.items.get(position);
+        StoryFeedQuickController$ListItemData itemData = controller.items.get(position);
         QQUserUIItem userUIItem = itemData.feed.getFeedItem().mUserUIItem;
         // With no user item, the icon and its padding are left as the recycled view had them.
         if (userUIItem != null)

@@ -33,7 +33,7 @@ public class OpenCVEffectUtil
     // An out-of-range index yields the blank mask.
     if ((paramArrayList.size() > paramInt) && (paramInt >= 0))
     {
-      MatOfPoint2f localMatOfPoint2f1 = new MatOfPoint2f(((MatOfPoint)paramArrayList.get(paramInt)).toArray());
+      MatOfPoint2f localMatOfPoint2f1 = new MatOfPoint2f(paramArrayList.get(paramInt).toArray());
       MatOfPoint2f localMatOfPoint2f2 = new MatOfPoint2f();
       Imgproc.approxPolyDP(localMatOfPoint2f1, localMatOfPoint2f2, 2.0D, false);
       // Overwrites element 0 of the caller's list with the simplified open contour, tolerance 2

@@ -16,7 +16,7 @@ public class DovGetDailyQuestionResponse extends BaseResponse
   {
     // The result field is read without a has() check, so a missing result yields the default error
     // info.
-    DovQA$ErrorInfo errorInfo = (DovQA$ErrorInfo)response.result.get();
+    DovQA$ErrorInfo errorInfo = response.result.get();
     this.error = new ErrorMessage();
     this.error.errorCode = errorInfo.error_code.get();
     this.error.errorMsg = errorInfo.error_desc.get().toStringUtf8();

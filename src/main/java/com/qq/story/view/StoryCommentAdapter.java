@@ -213,7 +213,7 @@ public class StoryCommentAdapter extends RecyclerView.Adapter<CommentViewHolder>
     public int getItemCount() {
         // Empty until a feed item is set; a null comment list counts as zero rows.
         if (feedItem != null) {
-            List<CommentEntry> commentList = (List) feedItem.getCommentList(true);
+            List<CommentEntry> commentList = feedItem.getCommentList(true);
             return commentList != null ? commentList.size() : 0;
         }
         return 0;

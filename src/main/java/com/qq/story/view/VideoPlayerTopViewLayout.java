@@ -504,7 +504,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         {
             String displayName = QIMPlayModeUtils.getDisplayName(localQQUserUIItem);
             this.nickNameText.setText(displayName);
-            QIMPlayModeUtils.loadAvatar(this.avatarView, localQQUserUIItem.headUrl, true, (int)DisplayUtil.dp2px(paramContext, 35.0F));
+            QIMPlayModeUtils.loadAvatar(this.avatarView, localQQUserUIItem.headUrl, true, DisplayUtil.dp2px(paramContext, 35.0F));
             String userIconUrl = localQQUserUIItem.getUserIconUrl();
             if (!TextUtils.isEmpty(userIconUrl)) {
                 QIMPlayModeUtils.setNickIcon(paramContext.getResources(), this.nickNameText, userIconUrl, 13.0F, 2.0F);

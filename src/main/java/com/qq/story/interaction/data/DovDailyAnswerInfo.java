@@ -28,7 +28,7 @@ public class DovDailyAnswerInfo
     // absent subfields below.
     if (answerInfo.user_info.has())
     {
-      DovQA$UserInfo userInfo = (DovQA$UserInfo)answerInfo.user_info.get();
+      DovQA$UserInfo userInfo = answerInfo.user_info.get();
       // The numeric uid is stored as its decimal string.
       result.uid = userInfo.uid.has() ? String.valueOf(userInfo.uid.get()) : "";
       result.nickName = userInfo.nick.has() ? userInfo.nick.get().toStringUtf8() : "";

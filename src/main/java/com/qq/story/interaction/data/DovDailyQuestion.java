@@ -34,11 +34,11 @@ public class DovDailyQuestion
     question.id = response.question_id.get();
     // question_info, question, start_ts, end_ts and bck_url are read without has() checks, so
     // absent fields yield the protobuf defaults.
-    DovQA$QuestionInfo questionInfo = (DovQA$QuestionInfo)response.question_info.get();
+    DovQA$QuestionInfo questionInfo = response.question_info.get();
     question.qaTitle = questionInfo.question.get().toStringUtf8();
     // Options keep the server order; an absent or empty list leaves answers empty.
     if ((questionInfo.option.has()) && (!questionInfo.option.isEmpty())) {
-      for (ByteStringMicro option : (List<ByteStringMicro>)questionInfo.option.get()) {
+      for (ByteStringMicro option : questionInfo.option.get()) {
         question.answers.add(option.toStringUtf8());
       }
     }
