@@ -47,7 +47,7 @@ public class BestFriendCard implements Comparable {
     @SuppressWarnings({"unchecked"})
     public boolean bindCardItem(dov130_homepage$CardItem cardItem) {
         if (cardItem.user_info.has()) {
-            dov130_struct$UserInfo userInfo = (dov130_struct$UserInfo) cardItem.user_info.get();
+            dov130_struct$UserInfo userInfo = cardItem.user_info.get();
             this.userItem = new QQUserUIItem();
             this.userItem.convertFrom(userInfo);
         }
@@ -55,7 +55,7 @@ public class BestFriendCard implements Comparable {
             // A card carries at most one video, its preview; thumbnailUrl is taken from it.
             List videoList = new ArrayList(1);
             StoryVideoItem storyVideoItem = new StoryVideoItem();
-            storyVideoItem.convertFrom("BestFriendCard", (dov130_struct$VideoInfo) cardItem.video_info.get());
+            storyVideoItem.convertFrom("BestFriendCard", cardItem.video_info.get());
             videoList.add(storyVideoItem);
             this.setVideos(videoList);
             thumbnailUrl = storyVideoItem.mVideoThumbnailUrl;
@@ -68,13 +68,13 @@ public class BestFriendCard implements Comparable {
     @SuppressWarnings({"unchecked"})
     public boolean bindCardItem(cmd0xbff$CardItem cardItem) {
         if (cardItem.user_info.has()) {
-            cmd0xbff$UserInfo userInfo = (cmd0xbff$UserInfo) cardItem.user_info.get();
+            cmd0xbff$UserInfo userInfo = cardItem.user_info.get();
             this.userItem = new QQUserUIItem();
             this.userItem.convertFrom(userInfo);
         }
         if (cardItem.video_info.has()) {
             StoryVideoItem storyVideoItem = new StoryVideoItem();
-            storyVideoItem.convertFrom("BestFriendCard", (cmd0xbff$VideoInfo) cardItem.video_info.get());
+            storyVideoItem.convertFrom("BestFriendCard", cardItem.video_info.get());
             List videoList = new ArrayList(1);
             videoList.add(storyVideoItem);
             this.setVideos(videoList);

@@ -20,11 +20,11 @@ public class GetBestFriendCardsRequest$GetBestFriendCardsResponse extends BaseRe
     public GetBestFriendCardsRequest$GetBestFriendCardsResponse(dov130_homepage$RspGetCloseFriendsVideos rspGetCloseFriendsVideos) {
         // errorCode and errorMsg are copied before the cards are built; callers should check
         // errorCode before trusting cards.
-        dov130_struct$ErrorInfo err = (dov130_struct$ErrorInfo) rspGetCloseFriendsVideos.err_info.get();
+        dov130_struct$ErrorInfo err = rspGetCloseFriendsVideos.err_info.get();
         this.errorCode = err.error_code.get();
         this.errorMsg = err.error_desc.get().toStringUtf8();
         this.remainCardNum = rspGetCloseFriendsVideos.remain_card_num.get();
-        for (dov130_homepage$CardItem ci : (List<dov130_homepage$CardItem>) rspGetCloseFriendsVideos.friend_list.get()) {
+        for (dov130_homepage$CardItem ci : rspGetCloseFriendsVideos.friend_list.get()) {
             BestFriendCard card = new BestFriendCard();
             // The returned flag is ignored because bindCardItem always returns true.
             card.bindCardItem(ci);

@@ -28,13 +28,13 @@ public class GetVideoRequest$GetVideoResponse extends BaseResponse {
         if (this.total == 0) {
             this.end = true;
         }
-        dov130_struct$ErrorInfo err = (dov130_struct$ErrorInfo) rspGetVideoList.err_info.get();
+        dov130_struct$ErrorInfo err = rspGetVideoList.err_info.get();
         if (QLog.isColorLevel()) {
             QLog.d("GetVideoRequest", 2, "total:" + this.total + " end:" + this.end);
         }
         this.errorCode = err.error_code.get();
         this.errorMsg = err.error_desc.get().toStringUtf8();
-        for (dov130_struct$VideoInfo vi : (List<dov130_struct$VideoInfo>) rspGetVideoList.video_list.get()) {
+        for (dov130_struct$VideoInfo vi : rspGetVideoList.video_list.get()) {
             StoryVideoItem videoItem = new StoryVideoItem();
             videoItem.convertFrom("GetVideoRequest", vi);
             this.videos.add(videoItem);
