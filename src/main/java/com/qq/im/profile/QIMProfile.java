@@ -379,7 +379,7 @@ public class QIMProfile extends Entity implements Parcelable {
 
             // OCR信息(如果有的话)
             if (cardInfo.ocr_info.has()) {
-                cmd0x942$OCRInfo oriOCRInfo = (cmd0x942$OCRInfo) cardInfo.ocr_info.get();
+                cmd0x942$OCRInfo oriOCRInfo = cardInfo.ocr_info.get();
                 QIMProfile$CardInfo$OCRInfo retOCRInfo = new QIMProfile$CardInfo$OCRInfo();
 
                 retOCRInfo.name = oriOCRInfo.name.get();

@@ -350,7 +350,7 @@ public class QIMProfileHandler extends BusinessHandler implements ConditionSearc
             // Only the first page replaces the stored videos for this fakeUin.
             boolean loadMore = ((Boolean) reqMsg.getAttribute("KEY_LOAD_MORE")).booleanValue();
             if (!loadMore)
-                profileManager.replaceVideos(profile.fakeUin, (List) list);
+                profileManager.replaceVideos(profile.fakeUin, list);
         } else {
             QLog.e(MESSAGE_TAG, 1, "0x941 wrong service type");
             notifyObservers(273, false, new Object[]{

@@ -34,7 +34,7 @@ public class StoryMemoryFrame$StorySendVidPollDataResultEventReceiver extends QQ
         frame.updatePollResult(event.vid, pollNumbers, event.pollResult);
         return;
       }
-      pollNumbers[j] = ((Integer)event.pollNumbers.get(j)).intValue();
+      pollNumbers[j] = event.pollNumbers.get(j).intValue();
     }
   }
 

@@ -651,13 +651,13 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
                     QLog.d("StoryMemoryFrame", 2, "vid:" + storyVideoItem.mVid + " videoUrl:" + storyVideoItem.getVideoUrl() + " video Width:" + storyVideoItem.mVideoWidth + " height:" + storyVideoItem.mVideoHeight);
                 }
                 for (StoryMemoryFrame$StoryCollectionWrapper storyCollectionWrapper : this.collectionWrappers) {
-                    if (storyCollectionWrapper.videos.size() > 0 && ((QIMVideoItem) storyCollectionWrapper.videos.get(0)).vid.equals(storyVideoItem.mVid)) {
+                    if (storyCollectionWrapper.videos.size() > 0 && storyCollectionWrapper.videos.get(0).vid.equals(storyVideoItem.mVid)) {
                         if (QLog.isColorLevel()) {
                             QLog.d("StoryMemoryFrame", 2, "commit");
                         }
-                        ((QIMVideoItem) storyCollectionWrapper.videos.get(0)).videoUrl = storyVideoItem.mVideoUrl;
-                        ((QIMVideoItem) storyCollectionWrapper.videos.get(0)).mVideoWidth = storyVideoItem.mVideoWidth;
-                        ((QIMVideoItem) storyCollectionWrapper.videos.get(0)).mVideoHeight = storyVideoItem.mVideoHeight;
+                        storyCollectionWrapper.videos.get(0).videoUrl = storyVideoItem.mVideoUrl;
+                        storyCollectionWrapper.videos.get(0).mVideoWidth = storyVideoItem.mVideoWidth;
+                        storyCollectionWrapper.videos.get(0).mVideoHeight = storyVideoItem.mVideoHeight;
                     }
                 }
             }
@@ -835,7 +835,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             if (wrapper.item.type == 1) {
                 ArrayList<QIMVideoItem> videos = wrapper.videos;
                 for (int j = 0; j < videos.size(); j++) {
-                    if(vid.equals(((QIMVideoItem)videos.get(j)).vid)) {
+                    if(vid.equals(videos.get(j).vid)) {
                         foundVideosWrapper = wrapper;
                         foundIndex = j;
                     }
@@ -924,7 +924,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
             if (wrapper.item.type == 1) {
                 ArrayList<QIMVideoItem> videos = wrapper.videos;
                 for (int j = 0; j < videos.size(); j++) {
-                    if(vid.equals(((QIMVideoItem)videos.get(j)).vid)) {
+                    if(vid.equals(videos.get(j).vid)) {
                         foundVideosWrapper = wrapper;
                         foundIndex = j;
                         break;

@@ -60,7 +60,7 @@ public class QIMCoverConfigManager extends IQIMManager
         }
       }
     }
-    return (List)this.covers;
+    return this.covers;
   }
 
   /**

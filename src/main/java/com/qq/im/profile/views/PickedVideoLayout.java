@@ -207,7 +207,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             for (int i = 0; i < total; i++)
             {
-                PickedVideoListView$PickedVideoData data = (PickedVideoListView$PickedVideoData) listView.getItem(i);
+                PickedVideoListView$PickedVideoData data = listView.getItem(i);
                 if ((data == null) || (data.filters == null) || (data.filters.size() <= 0))
                 {
                     continue;
@@ -255,7 +255,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         int total = listView.getCount();
         for (int i = 0; i < total; i++)
         {
-            PickedVideoListView$PickedVideoData data = (PickedVideoListView$PickedVideoData) listView.getItem(i);
+            PickedVideoListView$PickedVideoData data = listView.getItem(i);
             // Assumes no item is null, unlike selectByVid.
             if (data.id == id)
             {
@@ -310,7 +310,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             if (listType == 0)
             {
                 RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                int i = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(75.0F), getResources());
+                int i = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(75.0F), getResources());
                 localLayoutParams.setMargins(AIOUtils.dpToPx(10.0F, getResources()), i, 0, 0);
                 listView.setLayoutParams(localLayoutParams);
 
@@ -320,13 +320,13 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                     tvTitle.setSingleLine(true);
                     tvTitle.setText(getResources().getString(2131368226));
                     tvTitle.setTextColor(-4473925);
-                    int fontSize = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(28.0F), getResources());
+                    int fontSize = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(28.0F), getResources());
                     tvTitle.setTextSize(RDBaseListLayout.pxToSp(getContext(), fontSize));
                     addView(tvTitle);
 
                     localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    fontSize = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(38.0F), getResources());
-                    int rightMargin = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(36.0F), getResources());
+                    fontSize = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(38.0F), getResources());
+                    int rightMargin = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(36.0F), getResources());
                     localLayoutParams.addRule(11);
                     localLayoutParams.setMargins(0, fontSize, rightMargin, 0);
                     tvTitle.setLayoutParams(localLayoutParams);
@@ -527,7 +527,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             tvText.setText(getResources().getString(2131368225,
                     new Object[] { nick }));
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            int margin = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(186.0F), getResources());
+            int margin = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(186.0F), getResources());
             localLayoutParams.setMargins(0, margin, 0, 0);
             localLayoutParams.addRule(14);
             extendView.setLayoutParams(localLayoutParams);
@@ -555,7 +555,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                 {
                     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
                     int margin = ditemHeight
-                            + (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(112.0F), getResources());
+                            + AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(112.0F), getResources());
                     localLayoutParams.setMargins(0, margin, 0, 0);
                     localLayoutParams.addRule(14);
                     extendView.setLayoutParams(localLayoutParams);
@@ -571,8 +571,8 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             ViewGroup.LayoutParams localLayoutParams1 = ivTip.getLayoutParams();
             if (localLayoutParams1 != null)
             {
-                localLayoutParams1.width = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(470.0F), getResources());
-                localLayoutParams1.height = (int) AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(312.0F), getResources());
+                localLayoutParams1.width = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(470.0F), getResources());
+                localLayoutParams1.height = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(312.0F), getResources());
             }
         }
         addView(extendView);
@@ -591,7 +591,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                 QLog.d(TAG, 2, "checkNameLength, in:" + textStr);
             }
             Paint paint = tvText.getPaint();
-            int tvWidth = (int) AIOUtils.dpToPx(100.0F, getResources());
+            int tvWidth = AIOUtils.dpToPx(100.0F, getResources());
             if (paint.measureText(textStr) <= tvWidth)
             {
                 if (QLog.isColorLevel())

@@ -258,7 +258,7 @@ public class PickedVideoListView extends RDBaseListLayout<PickedVideoListView$Pi
         // showable neighbour, the width is imageWidth + G + G/2.
         if (position <= 0) {
             leftGap = gap;
-            if (isShowable((PickedVideoListView$PickedVideoData) getItem(position + 1))) {
+            if (isShowable(getItem(position + 1))) {
                 rightGap = gap / 2f;
             } else {
                 rightGap = gap;

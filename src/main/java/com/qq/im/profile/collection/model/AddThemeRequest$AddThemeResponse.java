@@ -16,7 +16,7 @@ public class AddThemeRequest$AddThemeResponse
      */
     public AddThemeRequest$AddThemeResponse(dov130_concentrate$RspAddTheme rspAddTheme)
     {
-        this.errorInfo = ((dov130_struct$ErrorInfo)rspAddTheme.result.get());
+        this.errorInfo = rspAddTheme.result.get();
         this.errorCode = this.errorInfo.error_code.get();
         this.errorMsg = this.errorInfo.error_desc.get().toStringUtf8();
         this.themeId = rspAddTheme.theme_id.get();

@@ -39,7 +39,7 @@ public class AddThemeRequest
             Iterator<String> localIterator = this.vids.iterator();
             while (localIterator.hasNext())
             {
-                String str = (String)localIterator.next();
+                String str = localIterator.next();
                 localList.add(ByteStringMicro.copyFromUtf8(str));
             }
         }

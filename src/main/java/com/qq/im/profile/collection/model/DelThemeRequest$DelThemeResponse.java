@@ -14,7 +14,7 @@ public class DelThemeRequest$DelThemeResponse
      */
     public DelThemeRequest$DelThemeResponse(dov130_concentrate$RspDelTheme rspDelTheme)
     {
-        this.errorInfo = ((dov130_struct$ErrorInfo)rspDelTheme.result.get());
+        this.errorInfo = rspDelTheme.result.get();
         this.errorCode = this.errorInfo.error_code.get();
         this.errorMsg = this.errorInfo.error_desc.get().toStringUtf8();
     }

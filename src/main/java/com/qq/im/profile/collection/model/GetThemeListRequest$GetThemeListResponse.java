@@ -23,7 +23,7 @@ public class GetThemeListRequest$GetThemeListResponse
      */
     public GetThemeListRequest$GetThemeListResponse(dov130_concentrate$RspGetThemeList rspGetThemeList)
     {
-        this.errorInfo = ((dov130_struct$ErrorInfo)rspGetThemeList.result.get());
+        this.errorInfo = rspGetThemeList.result.get();
         this.errorCode = this.errorInfo.error_code.get();
         this.errorMsg = this.errorInfo.error_desc.get().toStringUtf8();
         Iterator localIterator = rspGetThemeList.theme_list.get().iterator();

@@ -14,7 +14,7 @@ public class ModifyThemeRequest$ModifyThemeResponse
      */
     public ModifyThemeRequest$ModifyThemeResponse(dov130_concentrate$RspModifyTheme rspModifyTheme)
     {
-        this.errorInfo = ((dov130_struct$ErrorInfo)rspModifyTheme.result.get());
+        this.errorInfo = rspModifyTheme.result.get();
         this.errorCode = this.errorInfo.error_code.get();
         this.errorMsg = this.errorInfo.error_desc.get().toStringUtf8();
     }
