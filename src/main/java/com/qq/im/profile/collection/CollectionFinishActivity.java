@@ -333,12 +333,12 @@ public class CollectionFinishActivity
             // create an empty collection.
             if ((storyVideoList != null) && (!storyVideoList.isEmpty()))
             {
-                Intent localObject = new Intent();
-                ((Intent)localObject).putExtra("collection_error_code", 0);
-                ((Intent)localObject).putExtra("collection_name", str);
-                ((Intent)localObject).putStringArrayListExtra("story_video_list", storyVideoList);
-                ((Intent)localObject).putExtra("action_type", actionType);
-                setResult(-1, (Intent)localObject);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("collection_error_code", 0);
+                resultIntent.putExtra("collection_name", str);
+                resultIntent.putStringArrayListExtra("story_video_list", storyVideoList);
+                resultIntent.putExtra("action_type", actionType);
+                setResult(RESULT_OK, resultIntent);
                 dismissProgressDialog();
                 finish();
             }
@@ -349,11 +349,11 @@ public class CollectionFinishActivity
         }
         else if (actionType == 11)
         {
-            Intent localObject = new Intent();
-            ((Intent)localObject).putExtra("collection_error_code", 0);
-            ((Intent)localObject).putExtra("collection_name", str);
-            ((Intent)localObject).putExtra("action_type", actionType);
-            setResult(-1, (Intent)localObject);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("collection_error_code", 0);
+            resultIntent.putExtra("collection_name", str);
+            resultIntent.putExtra("action_type", actionType);
+            setResult(RESULT_OK, resultIntent);
             dismissProgressDialog();
             finish();
         }
@@ -362,14 +362,14 @@ public class CollectionFinishActivity
             // Modify mode also returns both the new and the original video lists, so the caller
             // can work out which videos were added and which were removed.
             QIMReportController.report(null, DOVReportItem.create().setSlotL("album").setSlotM("select").setSlotN("create_done").setSlotP(str));
-            Intent localObject = new Intent();
-            ((Intent)localObject).putExtra("collection_error_code", 0);
-            ((Intent)localObject).putStringArrayListExtra("story_video_list", storyVideoList);
-            ((Intent)localObject).putStringArrayListExtra("original_story_list", originalStoryList);
-            ((Intent)localObject).putExtra("collection_id", collectionId);
-            ((Intent)localObject).putExtra("collection_name", str);
-            ((Intent)localObject).putExtra("action_type", actionType);
-            setResult(-1, (Intent)localObject);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("collection_error_code", 0);
+            resultIntent.putStringArrayListExtra("story_video_list", storyVideoList);
+            resultIntent.putStringArrayListExtra("original_story_list", originalStoryList);
+            resultIntent.putExtra("collection_id", collectionId);
+            resultIntent.putExtra("collection_name", str);
+            resultIntent.putExtra("action_type", actionType);
+            setResult(RESULT_OK, resultIntent);
             dismissProgressDialog();
             finish();
         }
