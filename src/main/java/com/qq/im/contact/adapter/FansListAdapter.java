@@ -149,41 +149,41 @@ public class FansListAdapter
     }
     else
     {
-      FansListAdapter$FansViewHolder localObject;
+      FansListAdapter$FansViewHolder holder;
       if (paramView == null)
       {
         paramView = this.inflater.inflate(2130903202, paramViewGroup, false);
-        localObject = new FansListAdapter$FansViewHolder();
-        paramView.setTag(localObject);
-        localObject.faceView = ((ImageView)paramView.findViewById(2131297612));
-        localObject.nameText = ((TextView)paramView.findViewById(2131297617));
-        localObject.smartNameText = ((TextView)paramView.findViewById(2131297618));
-        localObject.coverStoryText = ((TextView)paramView.findViewById(2131297619));
-        localObject.followButton = ((Button)paramView.findViewById(2131297614));
-        localObject.followedText = ((TextView)paramView.findViewById(2131297615));
-        localObject.pendingIcon = ((ImageView)paramView.findViewById(2131297616));
+        holder = new FansListAdapter$FansViewHolder();
+        paramView.setTag(holder);
+        holder.faceView = ((ImageView)paramView.findViewById(2131297612));
+        holder.nameText = ((TextView)paramView.findViewById(2131297617));
+        holder.smartNameText = ((TextView)paramView.findViewById(2131297618));
+        holder.coverStoryText = ((TextView)paramView.findViewById(2131297619));
+        holder.followButton = ((Button)paramView.findViewById(2131297614));
+        holder.followedText = ((TextView)paramView.findViewById(2131297615));
+        holder.pendingIcon = ((ImageView)paramView.findViewById(2131297616));
       }
       else
       {
-        localObject = (FansListAdapter$FansViewHolder)paramView.getTag();
+        holder = (FansListAdapter$FansViewHolder)paramView.getTag();
       }
       Fans localFans = this.data.get(paramInt);
-      localObject.fans = localFans;
-      localObject.uin = localFans.uin;
-      TextView localTextView = localObject.smartNameText;
+      holder.fans = localFans;
+      holder.uin = localFans.uin;
+      TextView localTextView = holder.smartNameText;
       if (!TextUtils.isEmpty(localFans.coverStory))
       {
-        localObject.smartNameText.setVisibility(0);
-        localObject.coverStoryText.setVisibility(0);
-        localObject.nameText.setVisibility(8);
-        localObject.coverStoryText.setText(localFans.coverStory);
+        holder.smartNameText.setVisibility(0);
+        holder.coverStoryText.setVisibility(0);
+        holder.nameText.setVisibility(8);
+        holder.coverStoryText.setText(localFans.coverStory);
       }
       else
       {
-        localObject.smartNameText.setVisibility(8);
-        localObject.coverStoryText.setVisibility(8);
-        localObject.nameText.setVisibility(0);
-        localTextView = localObject.nameText;
+        holder.smartNameText.setVisibility(8);
+        holder.coverStoryText.setVisibility(8);
+        holder.nameText.setVisibility(0);
+        localTextView = holder.nameText;
       }
       localTextView.setText(localFans.getSmartName());
       if (localFans.gender == 1) {
@@ -195,37 +195,37 @@ public class FansListAdapter
       }
       if (this.fm.isFriend(localFans.uin))
       {
-        localObject.followedText.setVisibility(8);
-        localObject.followButton.setVisibility(8);
-        localObject.followButton.setTag(null);
-        localObject.followButton.setOnClickListener(null);
-        localObject.pendingIcon.setVisibility(8);
+        holder.followedText.setVisibility(8);
+        holder.followButton.setVisibility(8);
+        holder.followButton.setTag(null);
+        holder.followButton.setOnClickListener(null);
+        holder.pendingIcon.setVisibility(8);
       }
       else if (localFans.hasFollowed())
       {
-        localObject.followedText.setVisibility(0);
-        localObject.followButton.setVisibility(8);
-        localObject.followButton.setTag(null);
-        localObject.followButton.setOnClickListener(null);
-        localObject.pendingIcon.setVisibility(8);
+        holder.followedText.setVisibility(0);
+        holder.followButton.setVisibility(8);
+        holder.followButton.setTag(null);
+        holder.followButton.setOnClickListener(null);
+        holder.pendingIcon.setVisibility(8);
       }
       else if (this.em.isFollowPending(localFans.uin))
       {
-        localObject.pendingIcon.setVisibility(0);
-        localObject.followedText.setVisibility(8);
-        localObject.followButton.setVisibility(8);
-        localObject.followButton.setTag(null);
-        localObject.followButton.setOnClickListener(null);
+        holder.pendingIcon.setVisibility(0);
+        holder.followedText.setVisibility(8);
+        holder.followButton.setVisibility(8);
+        holder.followButton.setTag(null);
+        holder.followButton.setOnClickListener(null);
       }
       else
       {
-        localObject.followedText.setVisibility(8);
-        localObject.followButton.setVisibility(0);
-        localObject.followButton.setTag(localObject);
-        localObject.followButton.setOnClickListener(this);
-        localObject.pendingIcon.setVisibility(8);
+        holder.followedText.setVisibility(8);
+        holder.followButton.setVisibility(0);
+        holder.followButton.setTag(holder);
+        holder.followButton.setOnClickListener(this);
+        holder.pendingIcon.setVisibility(8);
       }
-      localObject.faceView.setBackgroundDrawable(FaceDrawable.getFaceDrawable(this.app, localObject.faceType, localObject.uin));
+      holder.faceView.setBackgroundDrawable(FaceDrawable.getFaceDrawable(this.app, holder.faceType, holder.uin));
       // fans newer than the last read time are highlighted
       if (localFans.fanTime > this.readTime) {
         paramView.setBackgroundResource(2130838370);
