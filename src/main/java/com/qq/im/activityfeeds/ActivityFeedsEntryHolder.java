@@ -52,71 +52,69 @@ public class ActivityFeedsEntryHolder
   @Override
   public void bindData(Object paramObject)
   {
-    // j is the subtitle color and i1 the button text color; both default to -1 (white) unless a
-    // case changes them.
-    int j = -1;
-    int i1 = -14605786;
+    // The subtitle and button text colors keep these defaults unless a case changes them.
+    int subtitleColor = -1;
+    int buttonTextColor = -14605786;
     if ((paramObject instanceof UnrealFeedData))
     {
       this.feedData = ((UnrealFeedData)paramObject);
-      // n is the button text and i2 its background, shared by all types except where a case
-      // overrides them.
-      int n = 2131368389;
-      int i2 = 2130837564;
-      int i;
-      int k;
-      int m;
-      int i3;
+      // The button text and its background are shared by all types unless a case overrides them.
+      int buttonTextRes = 2131368389;
+      int buttonBackgroundRes = 2130837564;
+      int iconRes;
+      int titleRes;
+      int subtitleRes;
+      int titleColor;
       switch (this.feedData.feedType)
       {
       case 1: 
-        i2 = 2130837563;
-        i = 2130837566;
-        k = 2131368381;
-        m = 2131368382;
-        i3 = -1;
+        buttonBackgroundRes = 2130837563;
+        iconRes = 2130837566;
+        titleRes = 2131368381;
+        subtitleRes = 2131368382;
+        titleColor = -1;
         break;
       case 2: 
-        i1 = -1;
-        i = 2130837565;
-        k = 2131368383;
-        m = 2131368384;
-        i3 = -1;
+        buttonTextColor = -1;
+        iconRes = 2130837565;
+        titleRes = 2131368383;
+        subtitleRes = 2131368384;
+        titleColor = -1;
         break;
       case 3: 
-        i = 2130837567;
-        k = 2131368385;
-        m = 2131368386;
-        i3 = -14605786;
-        i1 = -1;
-        j = -14605786;
+        iconRes = 2130837567;
+        titleRes = 2131368385;
+        subtitleRes = 2131368386;
+        titleColor = -14605786;
+        buttonTextColor = -1;
+        subtitleColor = -14605786;
         break;
       case 4: 
-        n = 2131368387;
-        i = 2130837562;
-        k = 2131368387;
-        m = 2131368388;
-        i3 = -14605786;
-        i1 = -1;
-        j = -14605786;
+        buttonTextRes = 2131368387;
+        iconRes = 2130837562;
+        titleRes = 2131368387;
+        subtitleRes = 2131368388;
+        titleColor = -14605786;
+        buttonTextColor = -1;
+        subtitleColor = -14605786;
         break;
       // Same look as type 2.
       default: 
-        i1 = -1;
-        i = 2130837565;
-        k = 2131368383;
-        m = 2131368384;
-        i3 = -1;
+        buttonTextColor = -1;
+        iconRes = 2130837565;
+        titleRes = 2131368383;
+        subtitleRes = 2131368384;
+        titleColor = -1;
         break;
       }
-      this.iconView.setImageResource(i);
-      this.mTitleView.setText(k);
-      this.mSubtitleView.setText(m);
-      this.mTitleView.setTextColor(i3);
-      this.mSubtitleView.setTextColor(j);
-      this.mActionButton.setText(n);
-      this.mActionButton.setTextColor(i1);
-      this.mActionButton.setBackgroundResource(i2);
+      this.iconView.setImageResource(iconRes);
+      this.mTitleView.setText(titleRes);
+      this.mSubtitleView.setText(subtitleRes);
+      this.mTitleView.setTextColor(titleColor);
+      this.mSubtitleView.setTextColor(subtitleColor);
+      this.mActionButton.setText(buttonTextRes);
+      this.mActionButton.setTextColor(buttonTextColor);
+      this.mActionButton.setBackgroundResource(buttonBackgroundRes);
     }
   }
   
