@@ -78,14 +78,14 @@ public class ActivityFeedsAdapter extends BaseAdapter implements Handler.Callbac
   public void onMovedToScrapHeap(View paramView)
   {
     // Every row view carries its holder as tag; views without a holder tag are left alone.
-    Object localObject = paramView.getTag();
-    if ((localObject instanceof ActivityFeedsBaseHolder))
+    Object tag = paramView.getTag();
+    if ((tag instanceof ActivityFeedsBaseHolder))
     {
-      localObject = (ActivityFeedsBaseHolder)localObject;
-      ((ActivityFeedsBaseHolder)localObject).onRecycle();
+      ActivityFeedsBaseHolder holder = (ActivityFeedsBaseHolder)tag;
+      holder.onRecycle();
       // Removes one entry; a holder bound several times may still have more in the list.
-      this.holders.remove(localObject);
-      if ((localObject instanceof ActivityFeedRecommendHolder))
+      this.holders.remove(holder);
+      if ((holder instanceof ActivityFeedRecommendHolder))
         this.recommendHolder = null;
     }
   }
@@ -185,16 +185,16 @@ public class ActivityFeedsAdapter extends BaseAdapter implements Handler.Callbac
   @Override
   public int getItemViewType(int paramInt)
   {
-    Object localObject = getItem(paramInt);
-    if ((localObject instanceof LoadMoreItem))
+    Object item = getItem(paramInt);
+    if ((item instanceof LoadMoreItem))
       return 2;
-    if ((localObject instanceof FeedRecommendFriends))
+    if ((item instanceof FeedRecommendFriends))
       return 3;
-    if (((localObject instanceof FeedAddFriend)) || ((localObject instanceof FeedFollowDav)))
+    if (((item instanceof FeedAddFriend)) || ((item instanceof FeedFollowDav)))
       return 4;
-    if ((localObject instanceof SearchItem))
+    if ((item instanceof SearchItem))
       return 5;
-    if ((localObject instanceof UnreadItem))
+    if ((item instanceof UnreadItem))
       return 0;
     return 1;
   }
@@ -401,35 +401,35 @@ public class ActivityFeedsAdapter extends BaseAdapter implements Handler.Callbac
 
   public boolean startFeedPlay()
   {
-    boolean bool1;
+    boolean started;
     if ((this.playingView != null) && ((this.playingView.getTag() instanceof ActivityFeedsNormalHolder)))
     {
       // Playback is deferred 200 ms so rapid scroll events collapse into one start; stopFeedPlay
       // cancels it.
       this.handler.sendEmptyMessageDelayed(1000, 200L);
-      bool1 = true;
+      started = true;
     }
     else
     {
-      bool1 = false;
+      started = false;
     }
-    return bool1;
+    return started;
   }
 
   public boolean stopFeedPlay()
   {
     // A pending delayed start is cancelled even when there is no holder to stop.
     this.handler.removeMessages(1000);
-    boolean bool1;
+    boolean stopped;
     if ((this.playingView != null) && ((this.playingView.getTag() instanceof ActivityFeedsNormalHolder)))
     {
       ((ActivityFeedsNormalHolder)this.playingView.getTag()).stopPlay();
-      bool1 = true;
+      stopped = true;
     }
     else
     {
-      bool1 = false;
+      stopped = false;
     }
-    return bool1;
+    return stopped;
   }
 }

@@ -277,9 +277,9 @@ public class ActivityFeedsManager
     // preparedDatas.
     prepareDatas();
     getApp().notifyObservers(ActivityFeedsObserver.class, i, paramBoolean1, null);
-    StringBuilder localObject = new StringBuilder();
-    localObject.append("load finish ").append(paramBoolean1).append(" size").append(this.preparedDatas.size());
-    QLog.i("ActivityFeedsManager", 1, localObject.toString());
+    StringBuilder logText = new StringBuilder();
+    logText.append("load finish ").append(paramBoolean1).append(" size").append(this.preparedDatas.size());
+    QLog.i("ActivityFeedsManager", 1, logText.toString());
   }
   
   /**
