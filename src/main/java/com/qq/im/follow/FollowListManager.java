@@ -154,27 +154,27 @@ public class FollowListManager
    */
   public QIMFollowProfile getFollowProfileByUin(String paramString, int paramInt)
   {
-    QIMFollowProfile localObject;
+    QIMFollowProfile profile;
     if (TextUtils.isEmpty(paramString))
     {
       QLog.i("FollowListManager", 2, "getFollowProfileByUin error : uin is null");
-      localObject = null;
+      profile = null;
     }
     else
     {
-      long l1 = 0L;
-      String str;
+      long uin = 0L;
+      String phone;
       // Type 3 is keyed by phone number, the others by numeric uin
       if (paramInt == 3)
       {
-        str = paramString;
+        phone = paramString;
       }
       else
       {
         try
         {
-          l1 = Long.parseLong(paramString);
-          str = "";
+          uin = Long.parseLong(paramString);
+          phone = "";
         }
         catch (NumberFormatException localNumberFormatException)
         {
@@ -184,20 +184,20 @@ public class FollowListManager
       }
       // The cache is looked up with the raw string, so "0123" and "123" are different keys even
       // though both parse to 123.
-      localObject = this.profileCache.get(paramString);
-      if (localObject == null)
+      profile = this.profileCache.get(paramString);
+      if (profile == null)
       {
         if (paramInt == 3) {
-          localObject = findFollowProfileByPhone(str);
+          profile = findFollowProfileByPhone(phone);
         } else {
-          localObject = findFollowProfileByUin(l1);
+          profile = findFollowProfileByUin(uin);
         }
       }
-      if (localObject != null) {
-        this.profileCache.put(paramString, localObject);
+      if (profile != null) {
+        this.profileCache.put(paramString, profile);
       }
     }
-    return localObject;
+    return profile;
   }
   
   public boolean containsProfile(String paramString)
@@ -211,13 +211,13 @@ public class FollowListManager
   private QIMFollowProfile findFollowProfileByUin(long paramLong)
   {
     String.valueOf(paramLong);
-    QIMFollowProfile localObject = null;
+    QIMFollowProfile profile = null;
     if (paramLong > 0L) {
-      localObject = (QIMFollowProfile)this.entityManager.find(QIMFollowProfile.class, String.valueOf(paramLong), "0");
+      profile = (QIMFollowProfile)this.entityManager.find(QIMFollowProfile.class, String.valueOf(paramLong), "0");
     } else {
       QLog.i("FollowListManager", 2, "findFollowProfileByUin error. uin number is null");
     }
-    return localObject;
+    return profile;
   }
   
   private QIMFollowProfile findFollowProfileByPhone(String paramString)

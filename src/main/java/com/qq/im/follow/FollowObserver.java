@@ -28,8 +28,8 @@ public class FollowObserver
     case 1: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject3 = (Object[])paramObject;
-        onFollowListRequested(paramBoolean, (String)arrayOfObject3[0], ((Integer)arrayOfObject3[1]).intValue(), (List)arrayOfObject3[2]);
+        Object[] args = (Object[])paramObject;
+        onFollowListRequested(paramBoolean, (String)args[0], ((Integer)args[1]).intValue(), (List)args[2]);
       }
       break;
     case 2: 
@@ -38,16 +38,16 @@ public class FollowObserver
     case 3: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject2 = (Object[])paramObject;
-        List localList3 = (List)arrayOfObject2[0];
-        int k = ((Integer)arrayOfObject2[1]).intValue();
+        Object[] args = (Object[])paramObject;
+        List deletedList = (List)args[0];
+        int resultCode = ((Integer)args[1]).intValue();
         // A null list is reported as failure regardless of the incoming success flag.
-        if (localList3 != null)
+        if (deletedList != null)
         {
-          onFollowProfilesDeleted(paramBoolean, localList3, k);
+          onFollowProfilesDeleted(paramBoolean, deletedList, resultCode);
           return;
         }
-        onFollowProfilesDeleted(false, localList3, k);
+        onFollowProfilesDeleted(false, deletedList, resultCode);
         return;
       }
       // A payload that is not an array is reported as failure with code 3000.
@@ -56,17 +56,17 @@ public class FollowObserver
     case 4: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject1 = (Object[])paramObject;
-        List localList2 = (List)arrayOfObject1[0];
-        Object localObject2 = arrayOfObject1[1];
-        int j = ((Integer)arrayOfObject1[2]).intValue();
+        Object[] args = (Object[])paramObject;
+        List statusList = (List)args[0];
+        Object extra = args[1];
+        int resultCode = ((Integer)args[2]).intValue();
         // An empty result list is also treated as failure, with the list passed as null.
-        if ((localList2 != null) && (!localList2.isEmpty()))
+        if ((statusList != null) && (!statusList.isEmpty()))
         {
-          onFollowStatusQueried(paramBoolean, localList2, localObject2, j);
+          onFollowStatusQueried(paramBoolean, statusList, extra, resultCode);
           return;
         }
-        onFollowStatusQueried(false, null, localObject2, j);
+        onFollowStatusQueried(false, null, extra, resultCode);
         return;
       }
       onFollowStatusQueried(false, null, null, 3000);
@@ -74,8 +74,8 @@ public class FollowObserver
     case 5: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject = (Object[])paramObject;
-        onFollowProfilesSaved(paramBoolean, (List)arrayOfObject[0], (List)arrayOfObject[1]);
+        Object[] args = (Object[])paramObject;
+        onFollowProfilesSaved(paramBoolean, (List)args[0], (List)args[1]);
         return;
       }
       onFollowProfilesSaved(false, (List)null, (List)null);
@@ -83,8 +83,8 @@ public class FollowObserver
     case 6: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject4 = (Object[])paramObject;
-        onCareStatusChanged(paramBoolean, (List)arrayOfObject4[0], (List)arrayOfObject4[1]);
+        Object[] args = (Object[])paramObject;
+        onCareStatusChanged(paramBoolean, (List)args[0], (List)args[1]);
         return;
       }
       onCareStatusChanged(false, null, null);
@@ -92,8 +92,8 @@ public class FollowObserver
     case 7: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject6 = (Object[])paramObject;
-        onRecommendLoaded(paramBoolean, (List)arrayOfObject6[0], (List)arrayOfObject6[1], arrayOfObject6[2]);
+        Object[] args = (Object[])paramObject;
+        onRecommendLoaded(paramBoolean, (List)args[0], (List)args[1], args[2]);
         return;
       }
       onRecommendLoaded(false, null, null, null);
@@ -108,8 +108,8 @@ public class FollowObserver
     case 10: 
       if ((paramObject instanceof Object[]))
       {
-        Object[] arrayOfObject5 = (Object[])paramObject;
-        onFollowListChanged(paramBoolean, (String)arrayOfObject5[0], (List)arrayOfObject5[1]);
+        Object[] args = (Object[])paramObject;
+        onFollowListChanged(paramBoolean, (String)args[0], (List)args[1]);
         return;
       }
       break;
