@@ -51,13 +51,13 @@ public class PickedVideoDataProxy
   {
     // Always stores an entry, even for a null or empty input. Those store an empty list, so
     // takeList then returns an empty list rather than null.
-    long l1 = nextListId.getAndIncrement();
+    long listId = nextListId.getAndIncrement();
     List localList = new ArrayList();
     if ((paramList != null) && (paramList.size() > 0)) {
       localList.addAll(paramList);
     }
-    pendingLists.put(Long.valueOf(l1), localList);
-    return l1;
+    pendingLists.put(Long.valueOf(listId), localList);
+    return listId;
   }
   
   public static List takeList(long paramLong)
@@ -116,16 +116,16 @@ public class PickedVideoDataProxy
    */
   public long deleteCollection(int paramInt, Object paramObject)
   {
-    long l2 = -1L;
-    long l1 = l2;
+    long requestId = -1L;
+    long result = requestId;
     if (this.collectionManager != null)
     {
-      l2 = this.collectionManager.deleteTheme(paramInt);
+      requestId = this.collectionManager.deleteTheme(paramInt);
       // Type 2 marks a delete. The theme id and extra are kept for the listener callback.
-      this.requestParams.put(Long.valueOf(l2), new PickedVideoDataProxy$RequestParam(2, paramInt, null, paramObject, l2));
-      l1 = l2;
+      this.requestParams.put(Long.valueOf(requestId), new PickedVideoDataProxy$RequestParam(2, paramInt, null, paramObject, requestId));
+      result = requestId;
     }
-    return l1;
+    return result;
   }
   
   /**
@@ -307,16 +307,16 @@ public class PickedVideoDataProxy
   
   public long modifyCollection(int paramInt, String paramString, ArrayList paramArrayList1, ArrayList paramArrayList2, Object paramObject)
   {
-    long l2 = -1L;
-    long l1 = l2;
+    long requestId = -1L;
+    long result = requestId;
     if (this.collectionManager != null)
     {
-      l2 = this.collectionManager.modifyTheme(paramInt, paramString, paramArrayList1, paramArrayList2);
+      requestId = this.collectionManager.modifyTheme(paramInt, paramString, paramArrayList1, paramArrayList2);
       // Type 4 marks a modify. transId stays -1 unless onDistiVideoResult sets it.
-      this.requestParams.put(Long.valueOf(l2), new PickedVideoDataProxy$RequestParam(4, paramInt, paramString, paramObject, l2));
-      l1 = l2;
+      this.requestParams.put(Long.valueOf(requestId), new PickedVideoDataProxy$RequestParam(4, paramInt, paramString, paramObject, requestId));
+      result = requestId;
     }
-    return l1;
+    return result;
   }
   
   @Override
@@ -329,16 +329,16 @@ public class PickedVideoDataProxy
   
   public long addCollection(String paramString, ArrayList paramArrayList)
   {
-    long l2 = -1L;
-    long l1 = l2;
+    long requestId = -1L;
+    long result = requestId;
     if (this.collectionManager != null)
     {
-      l2 = this.collectionManager.addTheme(paramString, paramArrayList);
+      requestId = this.collectionManager.addTheme(paramString, paramArrayList);
       // Type 1 marks an add. The theme id is unknown until the result arrives, and the uin field
       // carries the theme name.
-      this.requestParams.put(Long.valueOf(l2), new PickedVideoDataProxy$RequestParam(1, -1, paramString, null, l2));
-      l1 = l2;
+      this.requestParams.put(Long.valueOf(requestId), new PickedVideoDataProxy$RequestParam(1, -1, paramString, null, requestId));
+      result = requestId;
     }
-    return l1;
+    return result;
   }
 }

@@ -142,9 +142,9 @@ public class QIMCoverManager
     }
     catch (Exception localException)
     {
-      String str2 = i != 0 ? "mp4" : "jpg";
+      String fileKind = i != 0 ? "mp4" : "jpg";
       if (QLog.isColorLevel())
-        QLog.i("QIMCoverManager", 2, "copy " + str2 + ": " + localException.getMessage());
+        QLog.i("QIMCoverManager", 2, "copy " + fileKind + ": " + localException.getMessage());
       return null;
     }
     finally
@@ -360,15 +360,15 @@ public class QIMCoverManager
     // caller's extra data.
     Object[] arrayOfObject = (Object[])localNetReq.getUserData();
     QIMDynamicCover localQIMDynamicCover = (QIMDynamicCover)arrayOfObject[0];
-    Object localObject = arrayOfObject[1];
+    Object extraData = arrayOfObject[1];
     if (QLog.isColorLevel())
       QLog.i("QIMCoverManager", 2, "download result code = " + paramNetResp.result + ", " + localQIMDynamicCover.videoUrl);
     // Result codes other than 0 and 1 notify nobody, but the request is still removed from the
     // in-flight map.
     if (paramNetResp.result == 0)
-      notifyCoverResult(localQIMDynamicCover, true, false, null, localObject);
+      notifyCoverResult(localQIMDynamicCover, true, false, null, extraData);
     else if (paramNetResp.result == 1)
-      notifyCoverResult(localQIMDynamicCover, false, false, "网络错误，返回码：" + paramNetResp.errCode, localObject);
+      notifyCoverResult(localQIMDynamicCover, false, false, "网络错误，返回码：" + paramNetResp.errCode, extraData);
     synchronized (this.downloadingReqs)
     {
       // Removing the entry lets a later request for the same URL start a new download.
@@ -424,9 +424,9 @@ public class QIMCoverManager
       {
         if (QLog.isColorLevel())
           QLog.i("QIMCoverManager", 2, paramQIMDynamicCover.videoUrl + " is downloading, return");
-        HttpNetReq localObject2 = (HttpNetReq)this.downloadingReqs.get(paramQIMDynamicCover.videoUrl);
-        if (localObject2 != null)
-          localObject2.setUserData(new Object[] { paramQIMDynamicCover, paramObject });
+        HttpNetReq pendingReq = (HttpNetReq)this.downloadingReqs.get(paramQIMDynamicCover.videoUrl);
+        if (pendingReq != null)
+          pendingReq.setUserData(new Object[] { paramQIMDynamicCover, paramObject });
         return;
       }
     }

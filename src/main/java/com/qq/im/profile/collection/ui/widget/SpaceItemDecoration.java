@@ -39,11 +39,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration
       outRect.bottom = 0;
     if (this.spanCount != 2147483647)
     {
-      // Each item gives up f1 of width; with space 12 and spanCount 3, f1 is 8 and columns get
-      // left/right 0/8, 4/4, 8/0.
-      float f1 = (this.spanCount - 1) * this.space * 1.0F / this.spanCount;
-      outRect.left = ((int)(position % this.spanCount * (this.space - f1)));
-      outRect.right = ((int)(f1 - position % this.spanCount * (this.space - f1)));
+      // Each item gives up itemInset of width; with space 12 and spanCount 3, itemInset is 8
+      // and columns get left/right 0/8, 4/4, 8/0.
+      float itemInset = (this.spanCount - 1) * this.space * 1.0F / this.spanCount;
+      outRect.left = ((int)(position % this.spanCount * (this.space - itemInset)));
+      outRect.right = ((int)(itemInset - position % this.spanCount * (this.space - itemInset)));
     }
   }
 
