@@ -170,14 +170,14 @@ public class CollectionFinishActivity
         collectionName = localIntent.getStringExtra("collection_name");
         coverType = localIntent.getIntExtra("collection_cover_type", 0);
         thumbUrl = localIntent.getStringExtra("collection_thumb_url");
-        Object localObject = localIntent.getStringArrayListExtra("story_video_list");
+        ArrayList<String> videoIds = localIntent.getStringArrayListExtra("story_video_list");
         // A missing list leaves the field null rather than empty, and later code checks for that.
-        if (localObject != null) {
-            storyVideoList = ((ArrayList)localObject);
+        if (videoIds != null) {
+            storyVideoList = videoIds;
         }
-        localObject = localIntent.getStringArrayListExtra("original_story_list");
-        if (localObject != null) {
-            originalStoryList = ((ArrayList)localObject);
+        videoIds = localIntent.getStringArrayListExtra("original_story_list");
+        if (videoIds != null) {
+            originalStoryList = videoIds;
         }
         if (QLog.isColorLevel()) {
             QLog.d("CollectionFinishActivity", 2, "parseParam mActionType : " + actionType);

@@ -284,35 +284,35 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
     // activity open.
     if ((paramInt2 == -1) && (paramInt1 == 21) && (paramIntent != null))
     {
-      int i = paramIntent.getIntExtra("collection_id", -1);
-      String str1 = paramIntent.getStringExtra("collection_name");
-      int j = paramIntent.getIntExtra("collection_error_code", 0);
-      String str2 = paramIntent.getStringExtra("collection_error_reason");
-      int k = paramIntent.getIntExtra("action_type", -1);
-      ArrayList localArrayList1 = paramIntent.getStringArrayListExtra("original_story_list");
-      ArrayList localArrayList2 = paramIntent.getStringArrayListExtra("story_video_list");
+      int returnedId = paramIntent.getIntExtra("collection_id", -1);
+      String returnedName = paramIntent.getStringExtra("collection_name");
+      int errorCode = paramIntent.getIntExtra("collection_error_code", 0);
+      String errorReason = paramIntent.getStringExtra("collection_error_reason");
+      int returnedActionType = paramIntent.getIntExtra("action_type", -1);
+      ArrayList originalVideoIds = paramIntent.getStringArrayListExtra("original_story_list");
+      ArrayList videoIds = paramIntent.getStringArrayListExtra("story_video_list");
       // A nonzero error code is shown as a toast, but processing continues and the activity still
       // finishes.
-      if (j != 0)
+      if (errorCode != 0)
       {
-        if (str2 == null) {
-          str2 = "unknow";
+        if (errorReason == null) {
+          errorReason = "unknow";
         }
-        QQToast.makeText(this, "失败 errorCode = " + j + " 原因 =" + str2, 1).show();
+        QQToast.makeText(this, "失败 errorCode = " + errorCode + " 原因 =" + errorReason, 1).show();
       }
-      // For action types 12 and 10 the result is relayed with error code 0 regardless of j, and
-      // with this activity's own actionType rather than k.
-      if ((k == 12) || (k == 10))
+      // For action types 12 and 10 the result is relayed with error code 0 whatever errorCode is,
+      // and with this activity's own actionType rather than returnedActionType.
+      if ((returnedActionType == 12) || (returnedActionType == 10))
       {
         Intent localIntent = new Intent();
         localIntent.putExtra("collection_error_code", 0);
-        localIntent.putExtra("collection_id", i);
-        localIntent.putExtra("collection_name", str1);
-        if (localArrayList2 != null) {
-          localIntent.putStringArrayListExtra("story_video_list", localArrayList2);
+        localIntent.putExtra("collection_id", returnedId);
+        localIntent.putExtra("collection_name", returnedName);
+        if (videoIds != null) {
+          localIntent.putStringArrayListExtra("story_video_list", videoIds);
         }
-        if (localArrayList1 != null) {
-          localIntent.putStringArrayListExtra("original_story_list", localArrayList1);
+        if (originalVideoIds != null) {
+          localIntent.putStringArrayListExtra("original_story_list", originalVideoIds);
         }
         localIntent.putExtra("action_type", this.actionType);
         setResult(-1, localIntent);
