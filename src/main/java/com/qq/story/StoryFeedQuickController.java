@@ -263,17 +263,17 @@ public class StoryFeedQuickController implements StoryDrawerFrame$IDrawerCallbac
             isAnimating = true;
         } else if (progress < 0.1f)
         {
-            int i1 = 0;
-            while (i1 < listView.getChildCount())
+            int childIndex = 0;
+            while (childIndex < listView.getChildCount())
             {
-                View child = listView.getChildAt(i1);
+                View child = listView.getChildAt(childIndex);
                 // The footer keeps its alpha so the loading spinner does not go invisible.
                 if (footerView != child)
                 {
                     child.setAlpha(0.0f);
                     child.setEnabled(false);
                 }
-                i1++;
+                childIndex++;
             }
 
             isAnimating = false;

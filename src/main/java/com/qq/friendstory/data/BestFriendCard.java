@@ -122,11 +122,11 @@ public class BestFriendCard implements Comparable {
     @Override
     public String toString() {
         String str = "user=";
-        String str2 = "null";
-        Object obj = this.userItem == null ? str2 : this.userItem.uid;
-        str = new StringBuilder().append(str).append(obj).toString();
+        String nullText = "null";
+        Object uid = this.userItem == null ? nullText : this.userItem.uid;
+        str = new StringBuilder().append(str).append(uid).toString();
         str += "videos=";
-        Object obj2 = this.videos == null ? str2 : Integer.valueOf(this.videos.size());
-        return new StringBuilder().append(str).append(obj2).toString();
+        Object videoCount = this.videos == null ? nullText : Integer.valueOf(this.videos.size());
+        return new StringBuilder().append(str).append(videoCount).toString();
     }
 }
