@@ -198,56 +198,56 @@ public class ActivityFeedsAddedOrFellowHolder
     this.commonFriendsView.setText(count == 0 ? "" : count + "个共同好友");
     // Defaults are set first so a status outside 1 to 4 still leaves a consistent row with an
     // enabled add icon.
-    this.followButton.setVisibility(4);
-    this.followedView.setVisibility(4);
-    this.addIcon.setVisibility(0);
+    this.followButton.setVisibility(View.INVISIBLE);
+    this.followedView.setVisibility(View.INVISIBLE);
+    this.addIcon.setVisibility(View.VISIBLE);
     this.addIcon.setEnabled(true);
     // Status 1 offers add, 2 shows add disabled while a request is pending, 3 offers chat, and 4
     // shows the remark editor.
     if (feed.status == 1)
     {
-      this.nameView.setVisibility(0);
-      this.commonFriendsView.setVisibility(0);
-      this.followButton.setVisibility(4);
-      this.followedView.setVisibility(4);
-      this.modifyIcon.setVisibility(4);
-      this.remarkView.setVisibility(4);
-      this.chatIcon.setVisibility(4);
-      this.addIcon.setVisibility(0);
+      this.nameView.setVisibility(View.VISIBLE);
+      this.commonFriendsView.setVisibility(View.VISIBLE);
+      this.followButton.setVisibility(View.INVISIBLE);
+      this.followedView.setVisibility(View.INVISIBLE);
+      this.modifyIcon.setVisibility(View.INVISIBLE);
+      this.remarkView.setVisibility(View.INVISIBLE);
+      this.chatIcon.setVisibility(View.INVISIBLE);
+      this.addIcon.setVisibility(View.VISIBLE);
     }
     else if (feed.status == 2)
     {
-      this.nameView.setVisibility(0);
-      this.commonFriendsView.setVisibility(0);
-      this.followButton.setVisibility(4);
-      this.followedView.setVisibility(4);
-      this.modifyIcon.setVisibility(4);
-      this.remarkView.setVisibility(4);
-      this.chatIcon.setVisibility(4);
-      this.addIcon.setVisibility(0);
+      this.nameView.setVisibility(View.VISIBLE);
+      this.commonFriendsView.setVisibility(View.VISIBLE);
+      this.followButton.setVisibility(View.INVISIBLE);
+      this.followedView.setVisibility(View.INVISIBLE);
+      this.modifyIcon.setVisibility(View.INVISIBLE);
+      this.remarkView.setVisibility(View.INVISIBLE);
+      this.chatIcon.setVisibility(View.INVISIBLE);
+      this.addIcon.setVisibility(View.VISIBLE);
       this.addIcon.setEnabled(false);
     }
     else if (feed.status == 3)
     {
-      this.nameView.setVisibility(0);
-      this.commonFriendsView.setVisibility(0);
-      this.followButton.setVisibility(4);
-      this.followedView.setVisibility(4);
-      this.addIcon.setVisibility(4);
-      this.modifyIcon.setVisibility(4);
-      this.remarkView.setVisibility(4);
-      this.chatIcon.setVisibility(0);
+      this.nameView.setVisibility(View.VISIBLE);
+      this.commonFriendsView.setVisibility(View.VISIBLE);
+      this.followButton.setVisibility(View.INVISIBLE);
+      this.followedView.setVisibility(View.INVISIBLE);
+      this.addIcon.setVisibility(View.INVISIBLE);
+      this.modifyIcon.setVisibility(View.INVISIBLE);
+      this.remarkView.setVisibility(View.INVISIBLE);
+      this.chatIcon.setVisibility(View.VISIBLE);
     }
     else if (feed.status == 4)
     {
-      this.nameView.setVisibility(4);
-      this.commonFriendsView.setVisibility(4);
-      this.followButton.setVisibility(4);
-      this.followedView.setVisibility(4);
-      this.addIcon.setVisibility(4);
-      this.chatIcon.setVisibility(4);
-      this.modifyIcon.setVisibility(0);
-      this.remarkView.setVisibility(0);
+      this.nameView.setVisibility(View.INVISIBLE);
+      this.commonFriendsView.setVisibility(View.INVISIBLE);
+      this.followButton.setVisibility(View.INVISIBLE);
+      this.followedView.setVisibility(View.INVISIBLE);
+      this.addIcon.setVisibility(View.INVISIBLE);
+      this.chatIcon.setVisibility(View.INVISIBLE);
+      this.modifyIcon.setVisibility(View.VISIBLE);
+      this.remarkView.setVisibility(View.VISIBLE);
       this.remarkView.setText(this.nameView.getText());
       // The flag is cleared before flashing so the flash runs only on the first bind after it is
       // set.
@@ -303,22 +303,22 @@ public class ActivityFeedsAddedOrFellowHolder
     // stay in step.
     if (ActivityFeedsManager.getInstance().hasCareInfo(uin))
     {
-      this.followButton.setVisibility(8);
-      this.followedView.setVisibility(0);
+      this.followButton.setVisibility(View.GONE);
+      this.followedView.setVisibility(View.VISIBLE);
       this.followedView.setText("已订阅");
     }
     else
     {
       this.followButton.setText("订阅");
-      this.followButton.setVisibility(0);
-      this.followedView.setVisibility(8);
+      this.followButton.setVisibility(View.VISIBLE);
+      this.followedView.setVisibility(View.GONE);
     }
-    this.nameView.setVisibility(0);
-    this.commonFriendsView.setVisibility(0);
-    this.addIcon.setVisibility(4);
-    this.modifyIcon.setVisibility(4);
-    this.remarkView.setVisibility(4);
-    this.chatIcon.setVisibility(4);
+    this.nameView.setVisibility(View.VISIBLE);
+    this.commonFriendsView.setVisibility(View.VISIBLE);
+    this.addIcon.setVisibility(View.INVISIBLE);
+    this.modifyIcon.setVisibility(View.INVISIBLE);
+    this.remarkView.setVisibility(View.INVISIBLE);
+    this.chatIcon.setVisibility(View.INVISIBLE);
   }
   
   @Override

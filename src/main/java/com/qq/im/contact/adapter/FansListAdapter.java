@@ -142,9 +142,9 @@ public class FansListAdapter
       if (paramView == null) {
         paramView = this.inflater.inflate(2130903396, null);
       }
-      paramView.findViewById(2131297129).setVisibility(0);
-      paramView.findViewById(2131298271).setVisibility(8);
-      paramView.findViewById(2131298260).setVisibility(8);
+      paramView.findViewById(2131297129).setVisibility(View.VISIBLE);
+      paramView.findViewById(2131298271).setVisibility(View.GONE);
+      paramView.findViewById(2131298260).setVisibility(View.GONE);
       loadMore();
     }
     else
@@ -173,16 +173,16 @@ public class FansListAdapter
       TextView localTextView = holder.smartNameText;
       if (!TextUtils.isEmpty(localFans.coverStory))
       {
-        holder.smartNameText.setVisibility(0);
-        holder.coverStoryText.setVisibility(0);
-        holder.nameText.setVisibility(8);
+        holder.smartNameText.setVisibility(View.VISIBLE);
+        holder.coverStoryText.setVisibility(View.VISIBLE);
+        holder.nameText.setVisibility(View.GONE);
         holder.coverStoryText.setText(localFans.coverStory);
       }
       else
       {
-        holder.smartNameText.setVisibility(8);
-        holder.coverStoryText.setVisibility(8);
-        holder.nameText.setVisibility(0);
+        holder.smartNameText.setVisibility(View.GONE);
+        holder.coverStoryText.setVisibility(View.GONE);
+        holder.nameText.setVisibility(View.VISIBLE);
         localTextView = holder.nameText;
       }
       localTextView.setText(localFans.getSmartName());
@@ -195,35 +195,35 @@ public class FansListAdapter
       }
       if (this.fm.isFriend(localFans.uin))
       {
-        holder.followedText.setVisibility(8);
-        holder.followButton.setVisibility(8);
+        holder.followedText.setVisibility(View.GONE);
+        holder.followButton.setVisibility(View.GONE);
         holder.followButton.setTag(null);
         holder.followButton.setOnClickListener(null);
-        holder.pendingIcon.setVisibility(8);
+        holder.pendingIcon.setVisibility(View.GONE);
       }
       else if (localFans.hasFollowed())
       {
-        holder.followedText.setVisibility(0);
-        holder.followButton.setVisibility(8);
+        holder.followedText.setVisibility(View.VISIBLE);
+        holder.followButton.setVisibility(View.GONE);
         holder.followButton.setTag(null);
         holder.followButton.setOnClickListener(null);
-        holder.pendingIcon.setVisibility(8);
+        holder.pendingIcon.setVisibility(View.GONE);
       }
       else if (this.em.isFollowPending(localFans.uin))
       {
-        holder.pendingIcon.setVisibility(0);
-        holder.followedText.setVisibility(8);
-        holder.followButton.setVisibility(8);
+        holder.pendingIcon.setVisibility(View.VISIBLE);
+        holder.followedText.setVisibility(View.GONE);
+        holder.followButton.setVisibility(View.GONE);
         holder.followButton.setTag(null);
         holder.followButton.setOnClickListener(null);
       }
       else
       {
-        holder.followedText.setVisibility(8);
-        holder.followButton.setVisibility(0);
+        holder.followedText.setVisibility(View.GONE);
+        holder.followButton.setVisibility(View.VISIBLE);
         holder.followButton.setTag(holder);
         holder.followButton.setOnClickListener(this);
-        holder.pendingIcon.setVisibility(8);
+        holder.pendingIcon.setVisibility(View.GONE);
       }
       holder.faceView.setBackgroundDrawable(FaceDrawable.getFaceDrawable(this.app, holder.faceType, holder.uin));
       // fans newer than the last read time are highlighted
