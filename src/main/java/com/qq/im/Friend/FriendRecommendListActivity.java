@@ -125,7 +125,7 @@ public class FriendRecommendListActivity
   private void initViews()
   {
     setTitle("添加朋友");
-    findViewById(2131297260).setVisibility(8);
+    findViewById(2131297260).setVisibility(View.GONE);
     setRightButton(2131365263, this);
     this.scrollTopView = findViewById(2131297021);
     this.friendListView = ((XListView)findViewById(2131298019));
@@ -223,9 +223,9 @@ public class FriendRecommendListActivity
       {
         // State 1 is a touch scroll.
         if (paramInt == 1) {
-          this.scrollTopView.setVisibility(0);
+          this.scrollTopView.setVisibility(View.VISIBLE);
         } else {
-          this.scrollTopView.setVisibility(8);
+          this.scrollTopView.setVisibility(View.GONE);
         }
       }
     }
@@ -245,10 +245,10 @@ public class FriendRecommendListActivity
       }
       if (i == 0)
       {
-        this.scrollTopView.setVisibility(8);
+        this.scrollTopView.setVisibility(View.GONE);
         return;
       }
-      this.scrollTopView.setVisibility(0);
+      this.scrollTopView.setVisibility(View.VISIBLE);
     }
   }
 }

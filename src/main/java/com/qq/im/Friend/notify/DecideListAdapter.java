@@ -84,10 +84,10 @@ public class DecideListAdapter
     localHolder.title.setText(localFriendNotifyInfo.nickName);
     localHolder.subtitle.setText(localFriendNotifyInfo.coverStory);
     // The checkbox is hidden on every bind, including recycled rows.
-    localHolder.checkBox.setVisibility(8);
+    localHolder.checkBox.setVisibility(View.GONE);
     if (localFriendNotifyInfo.videoInfos.size() > 0)
     {
-      localHolder.videoContainer.setVisibility(0);
+      localHolder.videoContainer.setVisibility(View.VISIBLE);
       // A recycled row still holds the previous item's thumbnails, so they are cleared before new
       // ones are added.
       localHolder.videoContainer.removeAllViews();
@@ -108,7 +108,7 @@ public class DecideListAdapter
     }
     else
     {
-      localHolder.videoContainer.setVisibility(8);
+      localHolder.videoContainer.setVisibility(View.GONE);
     }
     return paramView;
   }

@@ -102,7 +102,7 @@ public class DecideNotifyDialog
         }
         else
         {
-          localView2.setVisibility(4);
+          localView2.setVisibility(View.INVISIBLE);
         }
         localLinearLayout.addView(localView2);
       }
@@ -134,7 +134,7 @@ public class DecideNotifyDialog
       {
         localTextView2.setText(String.format("更新了%s个日迹", new Object[] { Integer.valueOf(k) }));
         LinearLayout localVideoLayout = (LinearLayout)localView1.findViewById(2131297819);
-        localVideoLayout.setVisibility(0);
+        localVideoLayout.setVisibility(View.VISIBLE);
         localVideoLayout.removeAllViews();
         // One video shows a large 142x230dp cover; several show 80x128dp covers, each with a 5dp
         // right margin.
@@ -176,7 +176,7 @@ public class DecideNotifyDialog
       }
       else
       {
-        localTextView2.setVisibility(8);
+        localTextView2.setVisibility(View.GONE);
       }
     }
     return localRelativeLayout;
