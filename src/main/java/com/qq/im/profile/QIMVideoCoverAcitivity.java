@@ -72,7 +72,7 @@ public class QIMVideoCoverAcitivity
     setContentView(2130903940);
     this.backText = ((TextView)findViewById(2131300337));
     this.backText.setOnClickListener(this);
-    this.backText.setVisibility(8);
+    this.backText.setVisibility(View.GONE);
     this.moreButton = ((ImageView)findViewById(2131300338));
     this.moreButton.setOnClickListener(this);
     this.container = ((FrameLayout)findViewById(2131300272));
@@ -121,7 +121,7 @@ public class QIMVideoCoverAcitivity
   {
     if ((!TextUtils.isEmpty(path)) && (this.videoView != null) && (this.videoHandler != null))
     {
-      this.videoView.setVisibility(0);
+      this.videoView.setVisibility(View.VISIBLE);
       this.videoHandler.stop();
       Uri uri = Uri.parse(path);
       this.videoHandler.setVideoUri(uri);
@@ -210,7 +210,7 @@ public class QIMVideoCoverAcitivity
   {
     if (this.loadingView != null)
     {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
       try
       {
         // Throws if the drawable is not Animatable, hence the catch.
@@ -241,7 +241,7 @@ public class QIMVideoCoverAcitivity
       {
         e.printStackTrace();
       }
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
     }
   }
   
@@ -320,7 +320,7 @@ public class QIMVideoCoverAcitivity
   {
     if ((this.videoView != null) && (this.videoHandler != null))
     {
-      this.videoView.setVisibility(8);
+      this.videoView.setVisibility(View.GONE);
       this.videoHandler.stop();
       QQToast.makeText(this, 1, "加载视频失败！", 0).show();
     }

@@ -139,7 +139,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
     this.backButton = ((TextView)findViewById(2131297356));
     if (this.nextButton != null)
     {
-      this.nextButton.setVisibility(0);
+      this.nextButton.setVisibility(View.VISIBLE);
       this.nextButton.setEnabled(false);
       this.nextButton.setText("下一步");
       this.nextButton.setOnClickListener(CollectionSelectActivity.this);

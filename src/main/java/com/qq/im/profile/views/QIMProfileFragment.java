@@ -913,7 +913,7 @@ public class QIMProfileFragment extends Fragment
         this.titleContainer = ((LinearLayout) findView(2131297223));
 
         this.titleBar = ((ImmersiveTitleBar2) findView(2131297543));
-        this.titleBar.setVisibility(4);
+        this.titleBar.setVisibility(View.INVISIBLE);
         this.titleBar.setBackgroundColor(-16777216);
 
         this.headerLayout = ((RelativeLayout) findView(2131300327));
@@ -935,8 +935,8 @@ public class QIMProfileFragment extends Fragment
         bindTouchListener(this.contactsButton);
 
         if (this.viewMode == 33) {
-            this.backButton.setVisibility(4);
-            this.businessCardButton.setVisibility(4);
+            this.backButton.setVisibility(View.INVISIBLE);
+            this.businessCardButton.setVisibility(View.INVISIBLE);
         }
 
         this.touchLayout = ((TouchTransLayout) findView(2131300310));
@@ -1150,7 +1150,7 @@ public class QIMProfileFragment extends Fragment
             this.phoneText.setOnTouchListener(null);
             this.phoneText.setOnClickListener(this);
         }
-        this.avatarView.setVisibility(0);
+        this.avatarView.setVisibility(View.VISIBLE);
         updateAvatar();
         if (this.isFriend) {
             this.friendBadge.setVisibility(View.VISIBLE);

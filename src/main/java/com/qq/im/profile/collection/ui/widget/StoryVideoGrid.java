@@ -79,13 +79,13 @@ public class StoryVideoGrid extends RelativeLayout
         // Formats as month with the month character, then day, and splits on the slash so index 0
         // is month and 1 is day.
         String[] dateParts = new SimpleDateFormat("MM月/dd").format(Long.valueOf(this.mItem.mCreateTime)).split("/");
-        this.mDateLayout.setVisibility(0);
+        this.mDateLayout.setVisibility(View.VISIBLE);
         this.mTvDay.setText(dateParts[1]);
         this.mTvMonth.setText(dateParts[0]);
       }
       else
       {
-        this.mDateLayout.setVisibility(8);
+        this.mDateLayout.setVisibility(View.GONE);
       }
   }
 
