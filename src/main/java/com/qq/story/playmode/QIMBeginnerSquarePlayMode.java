@@ -1,6 +1,7 @@
 package com.qq.story.playmode;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.qq.story.IStoryVideoPlayer;
 import com.qq.story.QIMVideoPlayerPagerAdapter;
@@ -85,12 +86,11 @@ public class QIMBeginnerSquarePlayMode extends QIMNewFriendsPlayMode
     VideoPlayerOutViewController controller = storyPlayer.getOutViewController();
     if (controller != null)
     {
-      // 8 is View.GONE; these actions are removed in this mode whenever the out-view controller
-      // exists.
-      controller.operationBar.commentButton.setVisibility(8);
-      controller.operationBar.likeButton.setVisibility(8);
-      controller.operationBar.shareButton.setVisibility(8);
-      controller.moreButton.setVisibility(8);
+      // These actions are hidden in this mode whenever the out-view controller exists.
+      controller.operationBar.commentButton.setVisibility(View.GONE);
+      controller.operationBar.likeButton.setVisibility(View.GONE);
+      controller.operationBar.shareButton.setVisibility(View.GONE);
+      controller.moreButton.setVisibility(View.GONE);
     }
   }
   
@@ -219,7 +219,7 @@ public class QIMBeginnerSquarePlayMode extends QIMNewFriendsPlayMode
    */
   public void onVideoListEvent(VideoListPageLoader$GetVideoListEvent event)
   {
-    storyPlayer.getLoadingView().setVisibility(8);
+    storyPlayer.getLoadingView().setVisibility(View.GONE);
     if ((pagerAdapter.videoList == null) || (pagerAdapter.videoList.size() == 0))
     {
       // 111 is passed as a string field in the play_done report.
@@ -228,12 +228,12 @@ public class QIMBeginnerSquarePlayMode extends QIMNewFriendsPlayMode
       storyPlayer.getPlayerStatus().statusCode = 1;
       // The error code comes from the event, so errorMessage must be non-null here.
       storyPlayer.getPlayerStatus().errorCode = event.errorMessage.errorCode;
-      storyPlayer.getPlayerStatus().tipsView.setVisibility(0);
+      storyPlayer.getPlayerStatus().tipsView.setVisibility(View.VISIBLE);
       storyPlayer.getPlayerStatus().tipsView.setOnTipsClickListener(new BeginnerTipsClickListener(this));
     }
     else
     {
-      storyPlayer.getPlayerStatus().tipsView.setVisibility(8);
+      storyPlayer.getPlayerStatus().tipsView.setVisibility(View.GONE);
     }
     // The failure report is sent on every event, including when the list is non-empty.
     StoryReportor.reportFailure("play_video", "play_fail", 4005, event.errorMessage.errorCode, new String[0]);

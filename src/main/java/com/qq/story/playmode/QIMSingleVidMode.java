@@ -1,6 +1,7 @@
 package com.qq.story.playmode;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.qq.im.profile.QIMProfileManager;
 import com.qq.story.IStoryVideoPlayer;
@@ -60,16 +61,16 @@ public class QIMSingleVidMode
    */
   public void showErrorTips()
   {
-    storyPlayer.getLoadingView().setVisibility(8);
+    storyPlayer.getLoadingView().setVisibility(View.GONE);
     if ((pagerAdapter.videoList == null) || (pagerAdapter.videoList.size() == 0))
     {
       StoryReportor.reportEvent("play_video", "play_done", 0, 0, "1", String.valueOf(111));
       storyPlayer.getPlayerStatus().tipsView.setTipsType(0);
       storyPlayer.getPlayerStatus().statusCode = 1;
-      storyPlayer.getPlayerStatus().tipsView.setVisibility(0);
+      storyPlayer.getPlayerStatus().tipsView.setVisibility(View.VISIBLE);
       return;
     }
-    storyPlayer.getPlayerStatus().tipsView.setVisibility(8);
+    storyPlayer.getPlayerStatus().tipsView.setVisibility(View.GONE);
   }
   
   public void onGetDataOnUIThread(List videos, boolean result, boolean isFirst)
@@ -155,13 +156,13 @@ public class QIMSingleVidMode
         if (holder == null) {
           break;
         }
-        holder.tipsView.setVisibility(0);
+        holder.tipsView.setVisibility(View.VISIBLE);
         holder.tipsView.setTipsType(3);
-        holder.videoView.setVisibility(8);
+        holder.videoView.setVisibility(View.GONE);
         if (holder.bottomUserView != null) {
-          holder.bottomUserView.setVisibility(8);
+          holder.bottomUserView.setVisibility(View.GONE);
         }
-        holder.bottomBar.setVisibility(8);
+        holder.bottomBar.setVisibility(View.GONE);
         break;
       }
     }

@@ -1,6 +1,7 @@
 package com.qq.story.playmode;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.qq.friendstory.controller.BestFriendManager;
 import com.qq.friendstory.model.MoreVideoLoader;
@@ -127,11 +128,11 @@ public class QIMUidPlayMode
    */
   public void showErrorTips()
   {
-    storyPlayer.getLoadingView().setVisibility(8);
+    storyPlayer.getLoadingView().setVisibility(View.GONE);
     StoryReportor.reportEvent("play_video", "play_done", 0, 0, "1", String.valueOf(111));
     storyPlayer.getPlayerStatus().tipsView.setTipsType(1);
     storyPlayer.getPlayerStatus().statusCode = 1;
-    storyPlayer.getPlayerStatus().tipsView.setVisibility(0);
+    storyPlayer.getPlayerStatus().tipsView.setVisibility(View.VISIBLE);
     storyPlayer.getPlayerStatus().tipsView.setOnTipsClickListener(new UidTipsClickListener(this));
   }
 }

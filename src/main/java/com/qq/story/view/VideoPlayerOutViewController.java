@@ -117,7 +117,7 @@ public class VideoPlayerOutViewController
     this.mRefreshLayout = ((RelativeLayout)view.findViewById(2131302053));
     this.mRefreshImage = ((ImageView)view.findViewById(2131302054));
     this.mUpdateTipView = ((TextView)view.findViewById(2131302055));
-    this.mUpdateTipView.setVisibility(8);
+    this.mUpdateTipView.setVisibility(View.GONE);
     this.mTopMask = view.findViewById(2131302050);
     this.mBottomMask = view.findViewById(2131302051);
     this.topOffset = AIOUtils.dp2px(30.0F, this.mUpdateTipView.getResources());
@@ -144,12 +144,12 @@ public class VideoPlayerOutViewController
     this.mControlsVisible = visible;
     if (visible)
     {
-      this.mTopLayout.setVisibility(0);
-      this.mBottomLayout.setVisibility(0);
+      this.mTopLayout.setVisibility(View.VISIBLE);
+      this.mBottomLayout.setVisibility(View.VISIBLE);
       return;
     }
-    this.mTopLayout.setVisibility(4);
-    this.mBottomLayout.setVisibility(4);
+    this.mTopLayout.setVisibility(View.INVISIBLE);
+    this.mBottomLayout.setVisibility(View.INVISIBLE);
   }
   
   public void updateFeedItem(VideoListFeedItem feedItem)
@@ -277,12 +277,12 @@ public class VideoPlayerOutViewController
       tipIcon.setBounds(0, 0, tipIcon.getIntrinsicWidth(), tipIcon.getIntrinsicHeight());
       this.mUpdateTipView.setText(String.format("%d个小视频更新", new Object[] { Integer.valueOf(updateCount) }));
       this.mUpdateTipView.setCompoundDrawables(tipIcon, null, null, null);
-      this.mUpdateTipView.setVisibility(0);
+      this.mUpdateTipView.setVisibility(View.VISIBLE);
       this.mUpdateTipView.setOnClickListener(this);
       return;
     }
     this.mTopLayout.setTranslationY(0.0F);
-    this.mUpdateTipView.setVisibility(8);
+    this.mUpdateTipView.setVisibility(View.GONE);
   }
   
   public void onPause()
@@ -347,7 +347,7 @@ public class VideoPlayerOutViewController
   {
     if (resetTopLayout)
     {
-      this.mTopLayout.setVisibility(0);
+      this.mTopLayout.setVisibility(View.VISIBLE);
       this.mTopLayout.setTranslationY(0.0F);
       this.mTopLayout.setAlpha(1.0F);
     }
@@ -358,7 +358,7 @@ public class VideoPlayerOutViewController
       ((AnimationDrawable)drawable).stop();
       this.mRefreshImage.clearAnimation();
       this.mRefreshImage.setBackgroundDrawable(null);
-      this.mRefreshLayout.setVisibility(8);
+      this.mRefreshLayout.setVisibility(View.GONE);
     }
     if (this.mTopLayout.addFriendIcon != null)
     {
@@ -410,7 +410,7 @@ public class VideoPlayerOutViewController
     boolean isQimVideo = QIMPlayModeUtils.isQimVideo(videoItem);
     boolean isFriend = userManager.isFriend(videoItem.mOwnerUid);
     // While the loading image is visible the owner views are left untouched.
-    if (this.mLoadingImage.getVisibility() != 0) {
+    if (this.mLoadingImage.getVisibility() != View.VISIBLE) {
       this.mBottomLayout.updateOwnerViews(true, isQimVideo, isFriend, isVip);
     }
   }
@@ -421,7 +421,7 @@ public class VideoPlayerOutViewController
     // cast fails.
     AnimationDrawable loadingAnimation = (AnimationDrawable)this.mVideoPlayer.getResources().getDrawable(2130842166);
     this.mLoadingImage.setBackgroundDrawable(loadingAnimation);
-    this.mLoadingImage.setVisibility(0);
+    this.mLoadingImage.setVisibility(View.VISIBLE);
     loadingAnimation.start();
     // Sums each frame's duration so FrameAnimationRunnable runs after one full pass, e.g. 10
     // frames of 50 ms post it 500 ms later.
@@ -550,7 +550,7 @@ public class VideoPlayerOutViewController
     this.mRefreshing = true;
     AnimationDrawable refreshAnimation = (AnimationDrawable)this.mVideoPlayer.getResources().getDrawable(2130841069);
     this.mRefreshImage.setBackgroundDrawable(refreshAnimation);
-    this.mRefreshLayout.setVisibility(0);
+    this.mRefreshLayout.setVisibility(View.VISIBLE);
     refreshAnimation.start();
     // The drawable loops until stopped; resetViews stops it and drops it from the refresh image.
     refreshAnimation.setOneShot(false);
@@ -601,7 +601,7 @@ public class VideoPlayerOutViewController
     ((FeedManager)SuperManager.getInstance().getManager(11)).updateCount = updateCount;
     // A hidden top layout clears the busy flag, so the animation can restart instead of staying
     // blocked.
-    if (this.mTopLayout.getVisibility() != 0) {
+    if (this.mTopLayout.getVisibility() != View.VISIBLE) {
       this.mUpdateAnimating = false;
     }
     this.mUpdateTipView.getResources();
@@ -610,7 +610,7 @@ public class VideoPlayerOutViewController
     }
     this.mUpdateAnimating = true;
     this.mUpdateTipView.setText(String.format("%d个小视频更新", new Object[] { Integer.valueOf(updateCount) }));
-    this.mUpdateTipView.setVisibility(0);
+    this.mUpdateTipView.setVisibility(View.VISIBLE);
     this.mUpdateTipView.clearAnimation();
     // Starts the tip tipOffset (50dp) above its base, matching the drop-in's start value, so there
     // is no jump before the 150 ms delay ends.
@@ -656,7 +656,7 @@ public class VideoPlayerOutViewController
       QLog.d("VideoPlayerOutViewController", 2, "stopUpdateAnimation");
     }
     this.mUpdateAnimating = false;
-    this.mUpdateTipView.setVisibility(8);
+    this.mUpdateTipView.setVisibility(View.GONE);
     this.mUpdateTipView.clearAnimation();
     this.mUpdateTipView.setTranslationY(0.0F);
     this.mUpdateTipView.setAlpha(1.0F);

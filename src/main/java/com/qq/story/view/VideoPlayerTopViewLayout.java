@@ -351,7 +351,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         // previous content.
         if (localQQUserUIItem == null)
         {
-            this.addFriendIcon.setVisibility(8);
+            this.addFriendIcon.setVisibility(View.GONE);
             return;
         }
         setTimeInfo(paramStoryVideoItem);
@@ -374,18 +374,18 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         if ((!isMineNotInit) && (!isMine) && (!isFriend) && (!isBothFriend) && ((!isVip) || (localQQUserUIItem.isSubscribe != 1)))
         {
             this.addFriendIcon.setImageDrawable(getResources().getDrawable(2130841070));
-            this.addFriendIcon.setVisibility(0);
+            this.addFriendIcon.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.addFriendIcon.setVisibility(8);
+            this.addFriendIcon.setVisibility(View.GONE);
         }
         if (this.outViewController.mVideoPlayer.showFollowIcon)
         {
-            this.followIcon.setVisibility(0);
+            this.followIcon.setVisibility(View.VISIBLE);
             return;
         }
-        this.followIcon.setVisibility(8);
+        this.followIcon.setVisibility(View.GONE);
     }
 
     /**
@@ -405,15 +405,15 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         if (failCount > 0)
         {
             this.uploadFailText.setText("上传失败 " + failCount + " ");
-            this.retryIcon.setVisibility(0);
+            this.retryIcon.setVisibility(View.VISIBLE);
             this.uploadFailText.setTextColor(getResources().getColor(2131427386));
-            this.uploadFailText.setVisibility(0);
-            this.timeText.setVisibility(8);
+            this.uploadFailText.setVisibility(View.VISIBLE);
+            this.timeText.setVisibility(View.GONE);
             return;
         }
-        this.uploadFailText.setVisibility(8);
-        this.retryIcon.setVisibility(8);
-        this.timeText.setVisibility(0);
+        this.uploadFailText.setVisibility(View.GONE);
+        this.retryIcon.setVisibility(View.GONE);
+        this.timeText.setVisibility(View.VISIBLE);
         refreshTimeText(paramStoryVideoItem);
     }
 
@@ -426,10 +426,10 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
     {
         if ((paramVideoListFeedItem == null) || (paramVideoListFeedItem.feedType == 1))
         {
-            this.tagText.setVisibility(8);
-            this.descText.setVisibility(8);
-            this.jumpButton.setVisibility(8);
-            this.timeText.setVisibility(0);
+            this.tagText.setVisibility(View.GONE);
+            this.descText.setVisibility(View.GONE);
+            this.jumpButton.setVisibility(View.GONE);
+            this.timeText.setVisibility(View.VISIBLE);
             return;
         }
         if (QLog.isColorLevel()) {
@@ -439,32 +439,32 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         {
             this.tagText.setText("活动");
             this.tagText.setBackground(getResources().getDrawable(2130841115));
-            this.tagText.setVisibility(0);
-            this.jumpButton.setVisibility(0);
-            this.timeText.setVisibility(8);
+            this.tagText.setVisibility(View.VISIBLE);
+            this.jumpButton.setVisibility(View.VISIBLE);
+            this.timeText.setVisibility(View.GONE);
             this.descText.setText(paramVideoListFeedItem.recommendDesc);
-            this.descText.setVisibility(0);
+            this.descText.setVisibility(View.VISIBLE);
             return;
         }
         if (paramVideoListFeedItem.feedType == 3)
         {
             this.tagText.setText("推荐");
             this.tagText.setBackground(getResources().getDrawable(2130841116));
-            this.tagText.setVisibility(0);
-            this.jumpButton.setVisibility(8);
-            this.timeText.setVisibility(8);
+            this.tagText.setVisibility(View.VISIBLE);
+            this.jumpButton.setVisibility(View.GONE);
+            this.timeText.setVisibility(View.GONE);
             this.descText.setText(paramVideoListFeedItem.recommendDesc);
-            this.descText.setVisibility(0);
+            this.descText.setVisibility(View.VISIBLE);
             return;
         }
         if (paramVideoListFeedItem.feedType == 4)
         {
-            this.timeText.setVisibility(8);
-            this.tagText.setVisibility(8);
-            this.jumpButton.setVisibility(8);
-            this.timeText.setVisibility(8);
+            this.timeText.setVisibility(View.GONE);
+            this.tagText.setVisibility(View.GONE);
+            this.jumpButton.setVisibility(View.GONE);
+            this.timeText.setVisibility(View.GONE);
             this.descText.setText(paramVideoListFeedItem.recommendDesc);
-            this.descText.setVisibility(0);
+            this.descText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -561,7 +561,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
     protected void refreshTimeText(StoryVideoItem paramStoryVideoItem)
     {
         // Nothing is updated while the time text is hidden or when there is no item.
-        if ((this.timeText.getVisibility() != 0) || (paramStoryVideoItem == null)) {
+        if ((this.timeText.getVisibility() != View.VISIBLE) || (paramStoryVideoItem == null)) {
             return;
         }
         boolean hasCards;
