@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.qq.im.activityfeeds.ActivityFeedsManager;
@@ -129,8 +130,8 @@ public class QIMBeginnerSquareActivity
     }
     Window localWindow = super.getWindow();
     if (localWindow != null) {
-      // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this activity is shown.
-      localWindow.addFlags(128);
+      // The screen stays on while this activity is shown.
+      localWindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     setContentViewNoTitle(2130904395);
     ViewGroup localViewGroup = (ViewGroup)findViewById(2131297304);

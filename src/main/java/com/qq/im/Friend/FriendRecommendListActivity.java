@@ -61,8 +61,8 @@ public class FriendRecommendListActivity
         QLog.i("FriendCommendListActivity", 2, "FriendCommendListActivity#launched");
       }
       Intent localIntent = new Intent(paramContext, FriendRecommendListActivity.class);
-      // FLAG_ACTIVITY_NEW_TASK, needed because paramContext may not be an Activity.
-      localIntent.addFlags(268435456);
+      // Needed because paramContext may not be an Activity.
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localIntent.putParcelableArrayListExtra("key_friends_list", paramArrayList);
       paramContext.startActivity(localIntent);
       return;

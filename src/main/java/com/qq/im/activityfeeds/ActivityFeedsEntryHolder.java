@@ -149,8 +149,7 @@ public class ActivityFeedsEntryHolder
     else if (i == 4)
     {
       Intent localIntent = new Intent(this.adapter.activity, BindQQActivity.class);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-      localIntent.setFlags(67108864);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       localIntent.putExtra("qim_has_bind_qq", false);
       localIntent.putExtra("qim_bind_qq_from", 111);
       this.adapter.activity.startActivity(localIntent);

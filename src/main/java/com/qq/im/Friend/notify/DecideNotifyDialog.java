@@ -242,8 +242,8 @@ public class DecideNotifyDialog
       localArrayList.add(localAllInOne);
     }
     Intent localIntent = new Intent(this.activity, QIMMiniCardActivity.class);
-    // FLAG_ACTIVITY_SINGLE_TOP, so a mini card already on top is reused.
-    localIntent.addFlags(536870912);
+    // A mini card already on top is reused.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     localIntent.putParcelableArrayListExtra("AllInOneList", localArrayList);
     localIntent.putExtra("curIndex", paramInt);
     this.activity.startActivity(localIntent);

@@ -148,7 +148,7 @@ public class DOVPushManager
       content.msg_dov_aio_info.uint64_cuin.get();
       Intent intent = new Intent();
       intent.setClass(BaseApplicationImpl.getContext(), SplashActivity.class);
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("tab_index", MainFragment.messageTabIndex);
       intent.putExtra("fragment_id", 1);
       app.preparePushNotification();
@@ -190,7 +190,7 @@ public class DOVPushManager
       return;
     }
     Intent intent = new Intent(app.getApp(), SplashActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("fragment_id", 1);
     intent.putExtra("tab_index", MainFragment.captureTabIndex);
     intent.putExtra("ext_is_push", true);
@@ -231,7 +231,7 @@ public class DOVPushManager
       return;
     }
     Intent intent = new Intent(app.getApp(), SplashActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("fragment_id", 1);
     intent.putExtra("tab_index", MainFragment.captureTabIndex);
     intent.putExtra("ext_is_push", true);
@@ -289,7 +289,7 @@ public class DOVPushManager
     intent.putExtra("ext_is_push", true);
     intent.putExtra("ext_push_reason", reason);
     // setFlags replaces any flags the built intent already carried.
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     showNotification(app, title, wording, notifyId, intent);
     reportArrive(app, reason);
   }
@@ -326,7 +326,7 @@ public class DOVPushManager
       app.preparePushNotification();
       Intent intent = new Intent(app.getApp(), QQBrowserActivity.class);
       intent.putExtra("url", url);
-      intent.setFlags(536870912);
+      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       intent.putExtra("ext_is_push", true);
       intent.putExtra("ext_push_reason", reason);
       showNotification(app, title, wording, 3002, intent);
@@ -348,7 +348,7 @@ public class DOVPushManager
       return;
     }
     Intent intent = new Intent(app.getApp(), SplashActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("fragment_id", 1);
     intent.putExtra("tab_index", MainFragment.captureTabIndex);
     intent.putExtra("ext_is_push", true);

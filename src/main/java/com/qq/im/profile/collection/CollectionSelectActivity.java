@@ -243,8 +243,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
       {
         QIMReportController.reportEvent(null, DOVReportItem.create().setSlotL("album").setSlotM("create").setSlotN("next"));
         Intent localIntent = new Intent(this, CollectionFinishActivity.class);
-        // Combined launch flags, passed as one integer.
-        localIntent.addFlags(603979776);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         localIntent.putExtra("action_type", this.actionType);
         // The thumbnail comes from the first item after sorting, so it depends on the items'
         // natural order; with no selection, no list or thumbnail is sent.

@@ -328,7 +328,7 @@ public class PickedVideoDialog implements View.OnClickListener, PickedVideoLayou
         if (data.id == -1)
         {
             Intent localIntent = new Intent(activity, CollectionFinishActivity.class);
-            localIntent.addFlags(603979776);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (!android.text.TextUtils.isEmpty(this.thumbUrl))
             {
                 localIntent.putExtra("collection_thumb_url", this.thumbUrl);

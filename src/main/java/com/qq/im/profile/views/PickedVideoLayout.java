@@ -459,7 +459,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
 
         // 进入精选视频添加的流程
         Intent localIntent = new Intent(getContext(), CollectionSelectActivity.class);
-        localIntent.addFlags(603979776);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         localIntent.putExtra("action_type", 10);
         activity.startActivityForResult(localIntent, 10013);
     }

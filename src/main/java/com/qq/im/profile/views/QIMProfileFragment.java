@@ -1388,7 +1388,7 @@ public class QIMProfileFragment extends Fragment
             this.activity.finish();
         } else if (view.getId() == 2131300329) {//联系人列表
             Intent intent = new Intent(getActivity(), ContactActivity.class);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             getActivity().startActivity(intent);
             getActivity().overridePendingTransition(2130968596, 2130968593);
 
@@ -1437,7 +1437,7 @@ public class QIMProfileFragment extends Fragment
                         intent.putExtra("key_nick_name", this.cardInfo.friendCard.strNick);
                     }
                     intent.putExtra("key_qim_profileinfo", this.profileInfo);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivityForResult(intent, 1012);
                 }
             }
@@ -2324,7 +2324,7 @@ public class QIMProfileFragment extends Fragment
                 intent.putExtra("main_tab_id", 6);
                 intent.putExtra("open_now_tab_fragment",true);
                 intent.putExtra("extra_from_share", true);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 getActivity().startActivity(intent);
                 break;
             }
