@@ -91,8 +91,7 @@ public class ActivityFeedsList
   @Override
   public boolean onTouchEvent(MotionEvent paramMotionEvent)
   {
-    // action 2 is ACTION_MOVE
-    if (paramMotionEvent.getAction() == 2) {
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
       // Any drag drops the held offset, so the next spring-back uses the default behaviour.
       setSearchBarOffset(0);
     }

@@ -21,12 +21,12 @@ public class HeadClickLayout extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Action 1 is ACTION_UP; the lift-off point is stored so the click that follows can report
+     * On ACTION_UP the lift-off point is stored so the click that follows can report
      * where it happened.
      */
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 lastTouchPoint.set((int) event.getX(), (int) event.getY());
                 break;
         }

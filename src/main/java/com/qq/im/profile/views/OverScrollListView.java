@@ -64,9 +64,9 @@ public class OverScrollListView extends XListView {
     public boolean onTouchEvent(MotionEvent event) {
         boolean rt;
         lastMotionEvent = event;
-        // Action 2 is ACTION_MOVE; while consumeMoveEvents is set, moves are swallowed and the
+        // While consumeMoveEvents is set, moves are swallowed and the
         // touch mode is reset so the list does not scroll.
-        if (consumeMoveEvents && event.getAction() == 2) {
+        if (consumeMoveEvents && event.getAction() == MotionEvent.ACTION_MOVE) {
             mTouchMode = -1;
             rt = true;
         } else {
