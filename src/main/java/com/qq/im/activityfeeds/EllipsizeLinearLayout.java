@@ -24,7 +24,7 @@ public class EllipsizeLinearLayout
   
   protected void onMeasure(int paramInt1, int paramInt2)
   {
-    if ((getOrientation() == 0) && (View.MeasureSpec.getMode(paramInt1) == 1073741824)) {}
+    if ((getOrientation() == HORIZONTAL) && (View.MeasureSpec.getMode(paramInt1) == View.MeasureSpec.EXACTLY)) {}
     super.onMeasure(paramInt1, paramInt2);
   }
 }

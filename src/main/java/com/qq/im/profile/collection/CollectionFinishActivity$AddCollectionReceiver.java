@@ -1,5 +1,6 @@
 package com.qq.im.profile.collection;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.qq.im.profile.collection.data.CollectionEvent$AddThemeResult;
@@ -55,7 +56,7 @@ public class CollectionFinishActivity$AddCollectionReceiver
                 return;
             }
         }
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.dismissProgressDialog();
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.qq.im.profile.collection;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.qq.im.profile.collection.data.CollectionEvent$ModifyThemeResult;
@@ -54,7 +55,7 @@ public class CollectionFinishActivity$ModifyCollectionReceiver
                 return;
             }
         }
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.dismissProgressDialog();
         activity.finish();
     }

@@ -281,7 +281,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
     super.doOnActivityResult(paramInt1, paramInt2, paramIntent);
     // Only an OK result from request 21 that carries data is handled; anything else leaves this
     // activity open.
-    if ((paramInt2 == -1) && (paramInt1 == 21) && (paramIntent != null))
+    if ((paramInt2 == RESULT_OK) && (paramInt1 == 21) && (paramIntent != null))
     {
       int returnedId = paramIntent.getIntExtra("collection_id", -1);
       String returnedName = paramIntent.getStringExtra("collection_name");
@@ -314,7 +314,7 @@ public class CollectionSelectActivity extends IphoneTitleBarActivity implements 
           localIntent.putStringArrayListExtra("original_story_list", originalVideoIds);
         }
         localIntent.putExtra("action_type", this.actionType);
-        setResult(-1, localIntent);
+        setResult(RESULT_OK, localIntent);
       }
       finish();
     }
