@@ -10,6 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class QIMVideoCoverAcitivity
     if (this.videoView == null)
     {
       this.videoView = new TextureVideoView(this);
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       layoutParams.gravity = 17;
       this.videoView.setLayoutParams(layoutParams);
       this.videoView.setBackgroundColor(0);

@@ -57,7 +57,7 @@ public class DecideNotifyDialog
     int j = 0;
     RelativeLayout localRelativeLayout = new RelativeLayout(this.activity);
     localRelativeLayout.setId(2131298555);
-    localRelativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    localRelativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // 0x7F000000: black at about half alpha, a dimmed backdrop; tapping it (id 2131298555)
     // dismisses.
     localRelativeLayout.setBackgroundColor(2130706432);
@@ -73,7 +73,7 @@ public class DecideNotifyDialog
       localRelativeLayout.addView(localView1);
       RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
       localRelativeParams.width = AIOUtils.dp2px(300.0F, this.activity.getResources());
-      localRelativeParams.height = -2;
+      localRelativeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       localRelativeParams.addRule(13);
       // Always three slots; slots without a friend stay invisible to keep the spacing
       for (; j < 3; j++)
@@ -87,7 +87,7 @@ public class DecideNotifyDialog
         View localView2 = LayoutInflater.from(this.activity).inflate(2130903272, null);
         // Width 0 with weight 1 shares the row equally among the three slots.
         LinearLayout.LayoutParams localItemParams = new LinearLayout.LayoutParams(AIOUtils.dp2px(0.0F, this.activity.getResources()), -1);
-        localItemParams.height = -2;
+        localItemParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         localItemParams.weight = 1.0F;
         localView2.setLayoutParams(localItemParams);
         if (localFriendNotifyInfo != null)
@@ -115,7 +115,7 @@ public class DecideNotifyDialog
       localRelativeLayout.addView(localView1);
       RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
       localRelativeParams.width = AIOUtils.dp2px(300.0F, this.activity.getResources());
-      localRelativeParams.height = -2;
+      localRelativeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       localRelativeParams.addRule(13);
       localView1.setOnClickListener(new CardClickListener(this));
       ImageView localImageView = (ImageView)localView1.findViewById(2131297817);

@@ -201,7 +201,7 @@ public abstract class QIMProfileBaseFrame
 	protected View createHeaderView()
 	{
 		HeadClickLayout headerView = new HeadClickLayout(getActivity());
-		headerView.setLayoutParams(new AbsListView$LayoutParams(-1, headViewHeight));
+		headerView.setLayoutParams(new AbsListView$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headViewHeight));
 		headerView.setHeaderClickListener(new ProfileHeaderClickListener(this));
 		return headerView;
 	}
@@ -233,7 +233,7 @@ public abstract class QIMProfileBaseFrame
 		View placeholder = new View(getActivity());
 		// Width -1 means match parent. The height is the placeholder height minus two fixed
 		// dimensions, and it can come out negative if those exceed getPlaceholderHeight.
-		AbsListView$LayoutParams lp = new AbsListView$LayoutParams(-1, getPlaceholderHeight() - getResources().getDimensionPixelSize(2131558876) - getResources().getDimensionPixelSize(2131559330));
+		AbsListView$LayoutParams lp = new AbsListView$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getPlaceholderHeight() - getResources().getDimensionPixelSize(2131558876) - getResources().getDimensionPixelSize(2131559330));
 		placeholder.setLayoutParams(lp);
 
 		placeholderView = placeholder;

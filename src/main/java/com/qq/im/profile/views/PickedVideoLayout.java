@@ -309,7 +309,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             // 设置高度
             if (listType == 0)
             {
-                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int i = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(75.0F), getResources());
                 localLayoutParams.setMargins(AIOUtils.dpToPx(10.0F, getResources()), i, 0, 0);
                 listView.setLayoutParams(localLayoutParams);
@@ -324,7 +324,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                     tvTitle.setTextSize(RDBaseListLayout.pxToSp(getContext(), fontSize));
                     addView(tvTitle);
 
-                    localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     fontSize = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(38.0F), getResources());
                     int rightMargin = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(36.0F), getResources());
                     localLayoutParams.addRule(11);
@@ -526,7 +526,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
 
             tvText.setText(getResources().getString(2131368225,
                     new Object[] { nick }));
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(186.0F), getResources());
             localLayoutParams.setMargins(0, margin, 0, 0);
             localLayoutParams.addRule(14);
@@ -553,7 +553,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                 // inflated layout params.
                 if (ditemHeight > 0)
                 {
-                    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int margin = ditemHeight
                             + AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(112.0F), getResources());
                     localLayoutParams.setMargins(0, margin, 0, 0);

@@ -435,7 +435,7 @@ public class QIMProfileFragment extends Fragment
 
             ImageUtil.preloadDefaultFace();
 
-            layout.addView(tips, new RelativeLayout.LayoutParams(-2, -2));
+            layout.addView(tips, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setOnClickListener(new GuideBubbleClickListener(this));
 
             guideBubble = createBubble(anchor, layout);
@@ -828,13 +828,13 @@ public class QIMProfileFragment extends Fragment
         // picks the first frame and fades it in.
         for (int i = 0; i < this.tabTitles.size(); i++) {
             View frameView = createFrame(i);
-            this.frameContainer.addView(frameView, new FrameLayout.LayoutParams(-1, -1));
+            this.frameContainer.addView(frameView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             frameView.setVisibility(View.INVISIBLE);
             // The tab's title, in the title bar; a tap switches to its frame.
             ProfileTabTitleView titleView = new ProfileTabTitleView(this.activity);
             titleView.setTitleText((String) this.tabTitles.get(i));
             titleView.setOnClickListener(new TabTitleClickListener(this, i));
-            this.titleContainer.addView(titleView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+            this.titleContainer.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
             this.tabTitleViews.add(titleView);
         }
         if (this.viewMode == 33) {
@@ -2504,7 +2504,7 @@ public class QIMProfileFragment extends Fragment
         QIMProfileBaseFrame oldFrame = getCurrentFrame();
         if (oldFrame == null) {
             View frame = createFrame(tabId);
-            this.frameContainer.addView(frame, new FrameLayout.LayoutParams(-1, -1));
+            this.frameContainer.addView(frame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             oldFrame = getCurrentFrame();
         }
         if (this.currentFrame != null) {
@@ -2723,7 +2723,7 @@ public class QIMProfileFragment extends Fragment
                 this.videoView = new QIMProfileVideoView(this.context);
             }
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             this.videoView.setLayoutParams(layoutParams);
             this.videoView.setBackgroundColor(0);
