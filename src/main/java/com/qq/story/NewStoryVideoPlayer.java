@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -66,14 +67,14 @@ public class NewStoryVideoPlayer
     this.frame = frame;
     this.isEmbedded = frame != null;
     this.loadingView = new ProgressBar(activity);
-    addView(this.loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+    addView(this.loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     StoryPlayerTipsView tipsView = new StoryPlayerTipsView(activity);
-    addView(tipsView, new FrameLayout.LayoutParams(-1, -1));
+    addView(tipsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     this.playerStatus = new StoryPlayerStatus(tipsView);
     if (this.isEmbedded)
     {
       this.operationLayer = new VideoOperationLayer(activity);
-      addView(this.operationLayer, new FrameLayout.LayoutParams(-1, -1));
+      addView(this.operationLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
   }
 

@@ -79,7 +79,7 @@ public class QIMVerticalPagerAdapter
   public Object instantiateItem(ViewGroup container, int position)
   {
     NewStoryVideoPlayer player = new NewStoryVideoPlayer(this.frame.getActivity(), this.frame);
-    container.addView(player, new ViewGroup.LayoutParams(-1, -1));
+    container.addView(player, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     this.players.put(position, player);
     player.bindFeed((StoryHomeFeed)this.feeds.get(position), position);
     return player;

@@ -22,6 +22,6 @@ public class QIMVideoPlayerPagerAdapter$VideoViewHolder
   {
     super(itemView);
     this.tipsView = new StoryPlayerTipsView(itemView.getContext());
-    ((ViewGroup)itemView).addView(this.tipsView, new FrameLayout.LayoutParams(-1, -1));
+    ((ViewGroup)itemView).addView(this.tipsView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 }

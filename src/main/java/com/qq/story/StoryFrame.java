@@ -446,7 +446,7 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
                         loadingView = new DovStoryLoadingView(getActivity(), null);
                         loadingView.setBackgroundColor(getResources().getColor(R.color.a25));
                         loadingView.setOnClickListener(this);
-                        rootLayout.addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+                        rootLayout.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         // Online, MSG_LOAD_ERROR is posted right away. handleMessage has no case
                         // for it, so only the handler's own code can act on it.
                         handler.sendEmptyMessage(MSG_LOAD_ERROR);
@@ -457,7 +457,7 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
                                 null);
                         loadingView.setBackgroundColor(getResources().getColor(R.color.a25));
                         loadingView.setOnClickListener(this);
-                        rootLayout.addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+                        rootLayout.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         ((TextView) loadingView.findViewById(R.id.ka5)).setText(R.string.bsv);
                     }
                 }

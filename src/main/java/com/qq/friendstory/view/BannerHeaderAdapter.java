@@ -39,7 +39,7 @@ public class BannerHeaderAdapter extends DelegateAdapter$Adapter {
 
     public BannerHeaderAdapter(Context context, LayoutHelper helper) {
         // Defaults to full width and wrap-content height.
-        this(context, helper, new VirtualLayoutManager$LayoutParams(-1, -2));
+        this(context, helper, new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public BannerHeaderAdapter(Context context, LayoutHelper helper, VirtualLayoutManager$LayoutParams params) {

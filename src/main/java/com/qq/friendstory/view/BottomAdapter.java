@@ -40,7 +40,7 @@ public class BottomAdapter extends DelegateAdapter$Adapter {
     }
 
     public BottomAdapter(Context context, LayoutHelper helper) {
-        this(context, helper, new VirtualLayoutManager$LayoutParams(-1, -2));
+        this(context, helper, new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public BottomAdapter(Context context, LayoutHelper helper, VirtualLayoutManager$LayoutParams params) {

@@ -32,7 +32,7 @@ public class InviteFriendAdapter extends DelegateAdapter$Adapter {
     }
 
     public InviteFriendAdapter(Context context, LayoutHelper helper) {
-        this(context, helper, new VirtualLayoutManager$LayoutParams(-1, -2));
+        this(context, helper, new VirtualLayoutManager$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public InviteFriendAdapter(Context context, LayoutHelper helper, VirtualLayoutManager$LayoutParams params) {

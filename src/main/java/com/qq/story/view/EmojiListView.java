@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -154,7 +155,7 @@ public final class EmojiListView extends LinearLayout
      */
     public void addItem(String text, EmojiListView$EmojiClickListener listener) {
         TextView textView = new TextView(getContext());
-        textView.setTextSize(2, 16f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
 
         textView.setGravity(Gravity.CENTER);
         textView.setText(new QQText(text, 13, 32));
@@ -162,7 +163,7 @@ public final class EmojiListView extends LinearLayout
 
         // Width and height are match_parent with weight 1, so all items share the row width
         // equally.
-        LayoutParams params = new LayoutParams(-1, -1, 1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         addView(textView, params);
 
         textView.setVisibility(View.VISIBLE);

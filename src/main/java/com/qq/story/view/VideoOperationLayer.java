@@ -3,6 +3,7 @@ package com.qq.story.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public class VideoOperationLayer
     this.ownerView.setShadowLayer(2, 0, 1, 0xFF000000);
     int pad = (int)(12 * context.getResources().getDisplayMetrics().density);
     this.ownerView.setPadding(pad, pad, pad, pad);
-    addView(this.ownerView, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.LEFT));
+    addView(this.ownerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
     this.refreshView = new ProgressBar(context);
     this.refreshView.setVisibility(View.GONE);
-    addView(this.refreshView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+    addView(this.refreshView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
   }
 
   public void bindFeed(StoryHomeFeed feed)
