@@ -1,6 +1,7 @@
 package com.qq.im.activityfeeds;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -53,7 +54,7 @@ public class ActivityFeedsEntryHolder
   public void bindData(Object paramObject)
   {
     // The subtitle and button text colors keep these defaults unless a case changes them.
-    int subtitleColor = -1;
+    int subtitleColor = Color.WHITE;
     int buttonTextColor = -14605786;
     if ((paramObject instanceof UnrealFeedData))
     {
@@ -72,21 +73,21 @@ public class ActivityFeedsEntryHolder
         iconRes = 2130837566;
         titleRes = 2131368381;
         subtitleRes = 2131368382;
-        titleColor = -1;
+        titleColor = Color.WHITE;
         break;
       case 2: 
-        buttonTextColor = -1;
+        buttonTextColor = Color.WHITE;
         iconRes = 2130837565;
         titleRes = 2131368383;
         subtitleRes = 2131368384;
-        titleColor = -1;
+        titleColor = Color.WHITE;
         break;
       case 3: 
         iconRes = 2130837567;
         titleRes = 2131368385;
         subtitleRes = 2131368386;
         titleColor = -14605786;
-        buttonTextColor = -1;
+        buttonTextColor = Color.WHITE;
         subtitleColor = -14605786;
         break;
       case 4: 
@@ -95,16 +96,16 @@ public class ActivityFeedsEntryHolder
         titleRes = 2131368387;
         subtitleRes = 2131368388;
         titleColor = -14605786;
-        buttonTextColor = -1;
+        buttonTextColor = Color.WHITE;
         subtitleColor = -14605786;
         break;
       // Same look as type 2.
       default: 
-        buttonTextColor = -1;
+        buttonTextColor = Color.WHITE;
         iconRes = 2130837565;
         titleRes = 2131368383;
         subtitleRes = 2131368384;
-        titleColor = -1;
+        titleColor = Color.WHITE;
         break;
       }
       this.iconView.setImageResource(iconRes);

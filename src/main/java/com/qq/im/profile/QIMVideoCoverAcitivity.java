@@ -2,6 +2,7 @@ package com.qq.im.profile;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class QIMVideoCoverAcitivity
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       layoutParams.gravity = 17;
       this.videoView.setLayoutParams(layoutParams);
-      this.videoView.setBackgroundColor(0);
+      this.videoView.setBackgroundColor(Color.TRANSPARENT);
       // Index 0 puts the video beneath the loading and control views in the container.
       this.container.addView(this.videoView, 0);
     }

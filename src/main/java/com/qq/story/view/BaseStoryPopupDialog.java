@@ -56,8 +56,8 @@ public class BaseStoryPopupDialog extends Dialog {
     static {
         // Set once per process: true on vivo models below API 21 and on other models below API 19.
         legacyWindowMode = Build.MODEL.contains("vivo")
-                ? Build.VERSION.SDK_INT < 21
-                : Build.VERSION.SDK_INT < 19;
+                ? Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
+                : Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 
     /**

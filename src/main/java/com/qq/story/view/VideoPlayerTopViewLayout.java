@@ -219,7 +219,7 @@ public class VideoPlayerTopViewLayout extends RelativeLayout
         if (this.cardListView != null)
         {
             // Value 2 turns off over-scroll, so jumping to an item shows no edge glow.
-            this.cardListView.setOverScrollMode(2);
+            this.cardListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             // The list is scrolled at once and again after the next layout pass. The posted scroll
             // catches the case where the list has not been measured yet and the first call has no
             // effect.

@@ -113,7 +113,7 @@ public class CollectionFinishActivity
         }
         bottomLayout = ((LinearLayout) findViewById(2131299525));
         // setElevation exists only from API 21, so older devices get a flat bottom bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomLayout.setElevation(15.0F);
         }
         coverImage.setRadius(8.0F);

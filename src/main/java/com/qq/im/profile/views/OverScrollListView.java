@@ -86,7 +86,7 @@ public class OverScrollListView extends XListView {
             MotionEvent cancel = MotionEvent.obtain(eventTime, eventTime, 1, e.getX(), e.getY(), 0);
             cancel.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             super.dispatchTouchEvent(cancel);
-            setOverScrollMode(2);
+            setOverScrollMode(OVER_SCROLL_NEVER);
             postDelayed(new OverScrollResetTask(this), 100);
         }
     }

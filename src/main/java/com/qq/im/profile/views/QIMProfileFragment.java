@@ -426,7 +426,7 @@ public class QIMProfileFragment extends Fragment
             RelativeLayout layout = new RelativeLayout(ctx);
             TextView tips = new TextView(ctx);
             tips.setId(2131296536);
-            tips.setTextColor(-1);
+            tips.setTextColor(Color.WHITE);
             tips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
             tips.setGravity(Gravity.CENTER);
             int padding = DisplayUtil.dip2px(ctx, 10.0F);
@@ -2619,7 +2619,7 @@ public class QIMProfileFragment extends Fragment
     private void collapseHeader() {
         this.touchLayout.setHandleTouch(false);
 
-        this.headerLayout.setBackgroundColor(0);
+        this.headerLayout.setBackgroundColor(Color.TRANSPARENT);
         if (this.contentLayout.isShown()) {
             this.contentLayout.setVisibility(View.INVISIBLE);
 
@@ -2726,7 +2726,7 @@ public class QIMProfileFragment extends Fragment
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             this.videoView.setLayoutParams(layoutParams);
-            this.videoView.setBackgroundColor(0);
+            this.videoView.setBackgroundColor(Color.TRANSPARENT);
 
             this.videoContainer.addView(this.videoView, 0);
             this.videoView.setVisibility(View.GONE);
