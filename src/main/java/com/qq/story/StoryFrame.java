@@ -411,7 +411,7 @@ public class StoryFrame extends Frame implements Handler.Callback, ViewPager.OnP
     public void reloadFeeds() {
         // Without a network, a toast is shown, but the refresh is still attempted.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            QQToast.makeText(activity.getApplicationContext(), 1,
+            QQToast.makeText(activity.getApplicationContext(), QQToast.ICON_ERROR,
                 "\u0295 \u00b0\u0414\u00b0 \u0294\u6ca1\u6709\u7f51\u7edc\u6211\u80fd\u600e\u4e48\u529e\uff01", 0).show();
         }
         if (!presenter.isLoading()) {

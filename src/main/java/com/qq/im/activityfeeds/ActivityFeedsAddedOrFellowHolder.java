@@ -456,7 +456,7 @@ public class ActivityFeedsAddedOrFellowHolder
       {
         if (!NetworkUtil.isNetSupport(BaseApplication.getContext()))
         {
-          QQToast.makeText(BaseApplication.getContext(), 1, 2131365934, 0).show(this.app.getTitleBarHeight());
+          QQToast.makeText(BaseApplication.getContext(), QQToast.ICON_ERROR, 2131365934, 0).show(this.app.getTitleBarHeight());
           break;
         }
         QQUserUIItem user = this.mItem.getToUser();

@@ -172,7 +172,7 @@ public class QIMChooseCoverActivity
         this.previewView.setAlpha(1.0F);
         setBusy(this, false);
       }
-      QQToast.makeText(this, 1, getString(R.string.cover_download_failed), 0).show();
+      QQToast.makeText(this, QQToast.ICON_ERROR, getString(R.string.cover_download_failed), 0).show();
     }
     this.coverAdapter.notifyDataSetChanged();
   }
@@ -193,7 +193,7 @@ public class QIMChooseCoverActivity
     if (!ok)
     {
       setBusy(this, false);
-      QQToast.makeText(this, 1, getString(R.string.cover_upload_failed), 0).show();
+      QQToast.makeText(this, QQToast.ICON_ERROR, getString(R.string.cover_upload_failed), 0).show();
       return;
     }
     Intent data = new Intent();

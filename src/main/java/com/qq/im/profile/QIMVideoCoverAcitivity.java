@@ -168,7 +168,7 @@ public class QIMVideoCoverAcitivity
     case 2: 
       String prefix = getString(2131367474);
       String path = (String)message.obj;
-      QQToast.makeText(this, 2, prefix + path, 0).show();
+      QQToast.makeText(this, QQToast.ICON_SUCCESS, prefix + path, 0).show();
       ImageUtil.notifyGallery(this, path);
       return true;
     case 1: 
@@ -324,7 +324,7 @@ public class QIMVideoCoverAcitivity
     {
       this.videoView.setVisibility(View.GONE);
       this.videoHandler.stop();
-      QQToast.makeText(this, 1, "加载视频失败！", 0).show();
+      QQToast.makeText(this, QQToast.ICON_ERROR, "加载视频失败！", 0).show();
     }
   }
   

@@ -131,7 +131,7 @@ public class QIMSingleVidMode
         markVideoInvalid(videoItem.mVid);
         return false;
       }
-      QQToast.makeText(QIMPlayModeUtils.getContext(), 0, "本视频发表已超24小时，仅自己可见", 1).show();
+      QQToast.makeText(QIMPlayModeUtils.getContext(), QQToast.ICON_DEFAULT, "本视频发表已超24小时，仅自己可见", 1).show();
     }
     // Reached for the owner's expired video and for any video within the limit.
     return super.checkVideoValidate(index);

@@ -391,7 +391,7 @@ public class StoryCommentPopupDialog extends BaseStoryPopupDialog
         } else {
             commentList.finishRefresh(false);
             // A refresh without network ends at once and shows a toast instead of loading.
-            QQToast.makeText(getContext(), 1, "ʕ °Д° ʔ没有网络我能怎么办！", 0)
+            QQToast.makeText(getContext(), QQToast.ICON_ERROR, "ʕ °Д° ʔ没有网络我能怎么办！", 0)
                     .show();
         }
         // Returns false, leaving the refresh to finish through onRefreshFinished.

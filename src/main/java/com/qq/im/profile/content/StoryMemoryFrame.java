@@ -815,7 +815,7 @@ public class StoryMemoryFrame extends QIMProfileBaseFrame implements AbsListView
         if (selectedWrapper != null && selectedWrapper.isLoading) {
             selectedWrapper.isLoading = false;
             selectedWrapper.hasError = true;
-            QQToast.makeText(BaseApplicationImpl.getContext(), 1, "网络错误，请重试", 0).show(getActivity().getTitleBarHeight());
+            QQToast.makeText(BaseApplicationImpl.getContext(), QQToast.ICON_ERROR, "网络错误，请重试", 0).show(getActivity().getTitleBarHeight());
             storyAdapter.notifyDataSetChanged();
         }
     }

@@ -71,7 +71,7 @@ public class StoryShareGroupFrame$ShareGroupItemViewHolder extends BaseViewHolde
                 // add-video flow starts.
                 if (ShareGroupUtil.isPublishLimited(item)) {
                     StoryReportor.report("share_story", "pub_limit", 1, 0, new String[]{"4", "", "", item.shareGroupId});
-                    QQToast.makeText(frame.getActivity(), 1, "你无权进行该项操作", 1).show();
+                    QQToast.makeText(frame.getActivity(), QQToast.ICON_ERROR, "你无权进行该项操作", 1).show();
                     return;
                 }
                 AddVideoController addVideoController = new AddVideoController(PlayModeUtils.getAppInterface());

@@ -742,7 +742,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
         {
             return;
         }
-        QQToast.makeText(activity, 1, msg, 0).show();
+        QQToast.makeText(activity, QQToast.ICON_ERROR, msg, 0).show();
     }
 
     @Override

@@ -2814,7 +2814,7 @@ public class QIMProfileFragment extends Fragment
             if (handled) {
                 refreshPhotoAvatar();
             } else {
-                QQToast.makeText(this.activity, 1, 2131366578, 0).show(this.activity.getTitleBarHeight());
+                QQToast.makeText(this.activity, QQToast.ICON_ERROR, 2131366578, 0).show(this.activity.getTitleBarHeight());
             }
         }
     }
