@@ -67,11 +67,11 @@ public class DecideNotifyDialog
     // passed to the mini card.
     if (this.notifyInfos.size() > 1)
     {
-      View localView1 = LayoutInflater.from(this.activity).inflate(2130903271, null, false);
-      localView1.setOnClickListener(this);
-      LinearLayout localLinearLayout = (LinearLayout)localView1.findViewById(2131297822);
-      localRelativeLayout.addView(localView1);
-      RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
+      View cardView = LayoutInflater.from(this.activity).inflate(2130903271, null, false);
+      cardView.setOnClickListener(this);
+      LinearLayout localLinearLayout = (LinearLayout)cardView.findViewById(2131297822);
+      localRelativeLayout.addView(cardView);
+      RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
       localRelativeParams.width = AIOUtils.dp2px(300.0F, this.activity.getResources());
       localRelativeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       localRelativeParams.addRule(13);
@@ -84,61 +84,61 @@ public class DecideNotifyDialog
         } else {
           localFriendNotifyInfo = null;
         }
-        View localView2 = LayoutInflater.from(this.activity).inflate(2130903272, null);
+        View slotView = LayoutInflater.from(this.activity).inflate(2130903272, null);
         // Width 0 with weight 1 shares the row equally among the three slots.
         LinearLayout.LayoutParams localItemParams = new LinearLayout.LayoutParams(AIOUtils.dp2px(0.0F, this.activity.getResources()), -1);
         localItemParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         localItemParams.weight = 1.0F;
-        localView2.setLayoutParams(localItemParams);
+        slotView.setLayoutParams(localItemParams);
         if (localFriendNotifyInfo != null)
         {
           // The tag holds the slot index, which matches the position in notifyInfos.
-          localView2.setTag(Integer.valueOf(j));
-          ImageView localImageView = (ImageView)localView2.findViewById(2131297817);
-          TextView localTextView = (TextView)localView2.findViewById(2131297721);
+          slotView.setTag(Integer.valueOf(j));
+          ImageView localImageView = (ImageView)slotView.findViewById(2131297817);
+          TextView localTextView = (TextView)slotView.findViewById(2131297721);
           localImageView.setImageDrawable(FaceDrawable.getFaceDrawable(this.activity.app, String.valueOf(localFriendNotifyInfo.fromUin), (byte)2));
           localTextView.setText(localFriendNotifyInfo.nickName);
-          localView2.setOnClickListener(new FriendItemClickListener(this));
+          slotView.setOnClickListener(new FriendItemClickListener(this));
         }
         else
         {
-          localView2.setVisibility(View.INVISIBLE);
+          slotView.setVisibility(View.INVISIBLE);
         }
-        localLinearLayout.addView(localView2);
+        localLinearLayout.addView(slotView);
       }
-      localView1.findViewById(2131297823).setOnClickListener(this);
+      cardView.findViewById(2131297823).setOnClickListener(this);
     }
     else
     {
       FriendNotifyInfo localFriendNotifyInfo = (FriendNotifyInfo)this.notifyInfos.get(0);
-      View localView1 = LayoutInflater.from(this.activity).inflate(2130903270, null, false);
-      localRelativeLayout.addView(localView1);
-      RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)localView1.getLayoutParams();
+      View cardView = LayoutInflater.from(this.activity).inflate(2130903270, null, false);
+      localRelativeLayout.addView(cardView);
+      RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
       localRelativeParams.width = AIOUtils.dp2px(300.0F, this.activity.getResources());
       localRelativeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       localRelativeParams.addRule(13);
-      localView1.setOnClickListener(new CardClickListener(this));
-      ImageView localImageView = (ImageView)localView1.findViewById(2131297817);
-      TextView localTextView1 = (TextView)localView1.findViewById(2131297721);
-      TextView localTextView2 = (TextView)localView1.findViewById(2131297818);
-      localView1.findViewById(2131297820).setOnClickListener(this);
+      cardView.setOnClickListener(new CardClickListener(this));
+      ImageView localImageView = (ImageView)cardView.findViewById(2131297817);
+      TextView nameView = (TextView)cardView.findViewById(2131297721);
+      TextView updateCountView = (TextView)cardView.findViewById(2131297818);
+      cardView.findViewById(2131297820).setOnClickListener(this);
       localImageView.setImageDrawable(FaceDrawable.getFaceDrawable(this.activity.app, String.valueOf(localFriendNotifyInfo.fromUin), (byte)2));
-      localTextView1.setText(localFriendNotifyInfo.nickName);
-      int k;
+      nameView.setText(localFriendNotifyInfo.nickName);
+      int videoCount;
       if (localFriendNotifyInfo.videoInfos != null) {
-        k = localFriendNotifyInfo.videoInfos.size();
+        videoCount = localFriendNotifyInfo.videoInfos.size();
       } else {
-        k = 0;
+        videoCount = 0;
       }
-      if (k > 0)
+      if (videoCount > 0)
       {
-        localTextView2.setText(String.format("更新了%s个日迹", new Object[] { Integer.valueOf(k) }));
-        LinearLayout localVideoLayout = (LinearLayout)localView1.findViewById(2131297819);
+        updateCountView.setText(String.format("更新了%s个日迹", new Object[] { Integer.valueOf(videoCount) }));
+        LinearLayout localVideoLayout = (LinearLayout)cardView.findViewById(2131297819);
         localVideoLayout.setVisibility(View.VISIBLE);
         localVideoLayout.removeAllViews();
         // One video shows a large 142x230dp cover; several show 80x128dp covers, each with a 5dp
         // right margin.
-        if (k == 1)
+        if (videoCount == 1)
         {
           VideoInfo localVideoInfo = (VideoInfo)localFriendNotifyInfo.videoInfos.get(0);
           URLImageView localURLImageView = new URLImageView(this.activity);
@@ -176,7 +176,7 @@ public class DecideNotifyDialog
       }
       else
       {
-        localTextView2.setVisibility(View.GONE);
+        updateCountView.setVisibility(View.GONE);
       }
     }
     return localRelativeLayout;
