@@ -178,7 +178,7 @@ public class ActivityFeedsManager
     if (localArrayList.size() > 0)
     {
       this.recommendFriends.addAll(localArrayList);
-      List localArrayList1 = new LinkedList();
+      List toRemove = new LinkedList();
       Iterator localIterator1 = this.recommendFriends.iterator();
       while (localIterator1.hasNext())
       {
@@ -190,17 +190,17 @@ public class ActivityFeedsManager
           }
           // A uin that is both a friend and in addFriendUins is queued twice. removeAll still
           // removes it once from the list.
-          localArrayList1.add(localMayKnowRecommend);
+          toRemove.add(localMayKnowRecommend);
         }
         if (this.addFriendUins.contains(String.valueOf(localMayKnowRecommend.uin)))
         {
           if (QLog.isColorLevel()) {
             QLog.d("ActivityFeedsManager", 2, "prepareDatas filter in mAddFrdSet,uin = " + localMayKnowRecommend.uin);
           }
-          localArrayList1.add(localMayKnowRecommend);
+          toRemove.add(localMayKnowRecommend);
         }
       }
-      this.recommendFriends.removeAll(localArrayList1);
+      this.recommendFriends.removeAll(toRemove);
     }
     if (QLog.isColorLevel()) {
       QLog.d("ActivityFeedsManager", 2, "prepareDatas mRecommendFriends.size() = " + this.recommendFriends.size() + ",mPreparedDatas.size() = " + this.preparedDatas.size());

@@ -152,12 +152,12 @@ public class FansManager
   
   public Fans getFans(String paramString)
   {
-    Fans localFans2 = this.map.get(paramString);
-    Fans localFans1 = localFans2;
-    if (localFans2 == null) {
-      localFans1 = (Fans)this.manager.find(Fans.class, paramString);
+    Fans cachedFans = this.map.get(paramString);
+    Fans fans = cachedFans;
+    if (cachedFans == null) {
+      fans = (Fans)this.manager.find(Fans.class, paramString);
     }
-    return localFans1;
+    return fans;
   }
   
   public List getFansSnapshot()

@@ -43,13 +43,13 @@ public class CollectionSelectActivity$GetCollectionsReceiver extends QQUIEventRe
                 {
                     localStringBuilder.append(localCollection.themeName + " id:" + localCollection.themeId);
                     localStringBuilder.append("\n");
-                    List localList2 = localCollection.videoItems;
-                    if ((localList2 != null) && (!localList2.isEmpty()))
+                    List videoItems = localCollection.videoItems;
+                    if ((videoItems != null) && (!videoItems.isEmpty()))
                     {
                         String str = "";
-                        for (int k = 0; k < localList2.size(); k++) {
+                        for (int k = 0; k < videoItems.size(); k++) {
                             // Each id gets a leading bar, so two videos give "|a|b".
-                            str = str + "|" + ((StoryVideoItem)localList2.get(k)).mVid;
+                            str = str + "|" + ((StoryVideoItem)videoItems.get(k)).mVid;
                         }
                         localStringBuilder.append(str);
                         localStringBuilder.append("\n");
