@@ -74,7 +74,7 @@ public class DecideNotifyDialog
       RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
       localRelativeParams.width = AIOUtils.dp2px(300.0F, this.activity.getResources());
       localRelativeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-      localRelativeParams.addRule(13);
+      localRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       // Always three slots; slots without a friend stay invisible to keep the spacing
       for (; j < 3; j++)
       {
@@ -86,7 +86,7 @@ public class DecideNotifyDialog
         }
         View slotView = LayoutInflater.from(this.activity).inflate(2130903272, null);
         // Width 0 with weight 1 shares the row equally among the three slots.
-        LinearLayout.LayoutParams localItemParams = new LinearLayout.LayoutParams(AIOUtils.dp2px(0.0F, this.activity.getResources()), -1);
+        LinearLayout.LayoutParams localItemParams = new LinearLayout.LayoutParams(AIOUtils.dp2px(0.0F, this.activity.getResources()), ViewGroup.LayoutParams.MATCH_PARENT);
         localItemParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         localItemParams.weight = 1.0F;
         slotView.setLayoutParams(localItemParams);
@@ -116,7 +116,7 @@ public class DecideNotifyDialog
       RelativeLayout.LayoutParams localRelativeParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
       localRelativeParams.width = AIOUtils.dp2px(300.0F, this.activity.getResources());
       localRelativeParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-      localRelativeParams.addRule(13);
+      localRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       cardView.setOnClickListener(new CardClickListener(this));
       ImageView localImageView = (ImageView)cardView.findViewById(2131297817);
       TextView nameView = (TextView)cardView.findViewById(2131297721);
