@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class QIMVideoCoverAcitivity
     {
       this.videoView = new TextureVideoView(this);
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      layoutParams.gravity = 17;
+      layoutParams.gravity = Gravity.CENTER;
       this.videoView.setLayoutParams(layoutParams);
       this.videoView.setBackgroundColor(Color.TRANSPARENT);
       // Index 0 puts the video beneath the loading and control views in the container.

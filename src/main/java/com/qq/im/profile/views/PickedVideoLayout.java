@@ -327,7 +327,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                     localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     fontSize = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(38.0F), getResources());
                     int rightMargin = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(36.0F), getResources());
-                    localLayoutParams.addRule(11);
+                    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     localLayoutParams.setMargins(0, fontSize, rightMargin, 0);
                     tvTitle.setLayoutParams(localLayoutParams);
                 }
@@ -529,7 +529,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int margin = AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(186.0F), getResources());
             localLayoutParams.setMargins(0, margin, 0, 0);
-            localLayoutParams.addRule(14);
+            localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             extendView.setLayoutParams(localLayoutParams);
         }
         else
@@ -557,7 +557,7 @@ public class PickedVideoLayout extends RelativeLayout implements PickedVideoData
                     int margin = ditemHeight
                             + AIOUtils.dpToPx(RDBaseListLayout.scaleDesignSize(112.0F), getResources());
                     localLayoutParams.setMargins(0, margin, 0, 0);
-                    localLayoutParams.addRule(14);
+                    localLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     extendView.setLayoutParams(localLayoutParams);
                 }
             }
