@@ -200,7 +200,7 @@ public class CommentLoader
         int startId = 0;
 
         if (this.comments.size() > 0) {
-            startId = ((CommentEntry) this.comments.get(this.comments.size() - 1)).commentId;
+            startId = this.comments.get(this.comments.size() - 1).commentId;
         }
 
         if (QLog.isColorLevel()) {
@@ -226,7 +226,7 @@ public class CommentLoader
         int startId = 0;
 
         if (this.comments.size() > 0) {
-            startId = ((CommentEntry) this.comments.get(this.comments.size() - 1)).commentId;
+            startId = this.comments.get(this.comments.size() - 1).commentId;
         }
 
         if (QLog.isColorLevel()) {

@@ -63,7 +63,7 @@ public final class StoryHomeAnswerPushBarHandler
   
   public StoryHomeAnswerPushBarHandler$Answer pollAnswer()
   {
-    return (StoryHomeAnswerPushBarHandler$Answer)this.answerQueue.poll();
+    return this.answerQueue.poll();
   }
   
   public void reset()

@@ -186,7 +186,7 @@ public class VerticalPagerView
       }
       // A zero-duration startScroll from the last final Y jumps at once by the finger's delta; the
       // sign is inverted because a finger moving down scrolls the content up.
-      this.scroller.startScroll(0, this.scroller.getFinalY(), 0,-(int)vecY, 0);
+      this.scroller.startScroll(0, this.scroller.getFinalY(), 0,-vecY, 0);
       this.lastY = (int)event.getY();
       this.invalidate();
 

@@ -115,7 +115,7 @@ public class FriendsPlayMode
     } else {
       localTextView.setText(paramQQUserUIItem.nickName);
     }
-    PlayModeUtils.loadAvatar((ImageView)paramVideoViewHolder.viewMap.get(R.id.story_player_avatar), paramQQUserUIItem.headUrl, true, (int)DisplayUtil.dpToPx(this.videoPlayer.activity, 35.0F));
+    PlayModeUtils.loadAvatar((ImageView)paramVideoViewHolder.viewMap.get(R.id.story_player_avatar), paramQQUserUIItem.headUrl, true, DisplayUtil.dpToPx(this.videoPlayer.activity, 35.0F));
     String str = paramQQUserUIItem.getUserIconUrl();
     UserInfo localUserInfo = (UserInfo)this.userInfoMap.get(paramQQUserUIItem.uid);
     // The auth-type icon from userInfoMap wins over the user's own icon URL. The last argument

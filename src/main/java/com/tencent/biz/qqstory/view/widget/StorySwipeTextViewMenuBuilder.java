@@ -47,7 +47,7 @@ public abstract class StorySwipeTextViewMenuBuilder extends SwipTextViewMenuBuil
                   // Cache access is locked because the view caches may be shared across builders.
                   synchronized(this.menuViewCaches) {
                      if(!this.menuViewCaches[menuType].isEmpty()) {
-                        menuView = (View)this.menuViewCaches[menuType].pop();
+                        menuView = this.menuViewCaches[menuType].pop();
                      }
                   }
 

@@ -114,7 +114,7 @@ public class DynamicTextLayer
   public String generateDynamicStickers(int videoWidth, int videoHeight)
   {
     int layerWidth = this.view.width;
-    int layerHeight = ((DoodleView)this.view).height;
+    int layerHeight = this.view.height;
     // order the sides so that videoWidth holds the longer one
     if (videoWidth <= videoHeight)
     {
@@ -123,7 +123,7 @@ public class DynamicTextLayer
       videoWidth = tmp;
     }
     // videoRatio is short side over long side, so it is at most 1.
-    float viewRatio = this.view.width * 1.0F / ((DoodleView)this.view).height;
+    float viewRatio = this.view.width * 1.0F / this.view.height;
     float videoRatio = videoHeight * 1.0F / videoWidth;
     int widthOffset;
     int heightOffset;
@@ -136,13 +136,13 @@ public class DynamicTextLayer
       {
         layerWidth = this.view.width;
         layerHeight = Math.round(this.view.width / videoRatio);
-        heightOffset = (layerHeight - ((DoodleView)this.view).height) / 2;
+        heightOffset = (layerHeight - this.view.height) / 2;
         widthOffset = 0;
       }
       else
       {
-        layerWidth = Math.round(((DoodleView)this.view).height * videoRatio);
-        layerHeight = ((DoodleView)this.view).height;
+        layerWidth = Math.round(this.view.height * videoRatio);
+        layerHeight = this.view.height;
         widthOffset = (layerWidth - this.view.width) / 2;
         heightOffset = 0;
       }
