@@ -245,7 +245,7 @@ public class SweetSeekBar extends View {
             if (isTickHit(point)) {
                 int dy = (int) Math
                         .abs(this.thumbPos.y + this.thumbRadius - (point.y + this.tickRadius));
-                int anchor = (int) (this.anchorX - dy);
+                int anchor = this.anchorX - dy;
                 point.x = (this.viewWidth - this.rightPadding - anchor - this.tickRadius * 2.0F);
                 // The last tick that touches the thumb wins; a touch-down reads this as the
                 // starting index.
