@@ -4,7 +4,6 @@ import com.tencent.mobileqq.app.PhoneContactManagerImp;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 
 /**
  * Delivers the finished flag and int pair to every listener through onUpdateFinished.
@@ -34,7 +33,7 @@ public class BoolIntListenerNotifier
         // and stops later ones.
         synchronized (PhoneContactManagerImp.getListeners(manager))
         {
-            Iterator localIterator = ((LinkedList<PhoneContactManager$IPhoneContactListener>) PhoneContactManagerImp.getListeners(manager)).iterator();
+            Iterator localIterator = PhoneContactManagerImp.getListeners(manager).iterator();
             while (localIterator.hasNext())
                 ((PhoneContactManager$IPhoneContactListener)localIterator.next()).onUpdateFinished(bool, integer);
         }

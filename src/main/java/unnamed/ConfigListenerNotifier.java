@@ -4,7 +4,6 @@ import com.tencent.mobileqq.app.PhoneContactManagerImp;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 
 /**
  * Posts the manager's current state to every registered listener.
@@ -32,7 +31,7 @@ public class ConfigListenerNotifier
             // the exception is only printed.
             try
             {
-                Iterator localIterator = ((LinkedList<PhoneContactManager$IPhoneContactListener>) PhoneContactManagerImp.getListeners(manager)).iterator();
+                Iterator localIterator = PhoneContactManagerImp.getListeners(manager).iterator();
                 while (localIterator.hasNext())
                     ((PhoneContactManager$IPhoneContactListener)localIterator.next()).onStateChanged(manager.currentState);
             }

@@ -31,9 +31,9 @@ public class EngineFriendListObserver
     if ((isSuccess) && (uins != null)) {
       for (int i = 0; i < uins.size(); i++)
       {
-        String uin = (String)uins.get(i);
+        String uin = uins.get(i);
         DovNetSearchEngine$DovNetSearchItem item = new DovNetSearchEngine$DovNetSearchItem(uin, keyword);
-        item.nick = ((nicks != null) && (i < nicks.size())) ? (String)nicks.get(i) : uin;
+        item.nick = ((nicks != null) && (i < nicks.size())) ? nicks.get(i) : uin;
         item.qqUin = uin;
         item.hitType = uin.equals(keyword) ? 2 : 1;
         respond.addItem(0, item);

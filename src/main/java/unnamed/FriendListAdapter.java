@@ -120,7 +120,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
             }
 
             // The list is non-null here because getCount returns 0 while it is null.
-            LinkedQQFriendManager$FriendInfo info = (LinkedQQFriendManager$FriendInfo)this.friends.get(position);
+            LinkedQQFriendManager$FriendInfo info = this.friends.get(position);
 
             // A null entry keeps its slot but is hidden.
             if (info != null) {

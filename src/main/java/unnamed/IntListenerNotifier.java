@@ -4,7 +4,6 @@ import com.tencent.mobileqq.app.PhoneContactManagerImp;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 
 /**
  * Delivers an int code to every registered listener through onCodeReceived.
@@ -33,7 +32,7 @@ implements Runnable
 		// remaining listeners.
 		synchronized (PhoneContactManagerImp.getListeners(manager))
 		{
-			Iterator localIterator = ((LinkedList<PhoneContactManager$IPhoneContactListener>) PhoneContactManagerImp.getListeners(manager)).iterator();
+			Iterator localIterator = PhoneContactManagerImp.getListeners(manager).iterator();
 			while (localIterator.hasNext())
 				((PhoneContactManager$IPhoneContactListener)localIterator.next()).onCodeReceived(value);
 		}

@@ -4,7 +4,6 @@ import com.tencent.mobileqq.app.PhoneContactManagerImp;
 import com.tencent.mobileqq.model.PhoneContactManager$IPhoneContactListener;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 
 /**
  * Delivers a timestamp to every listener through onTimeUpdated.
@@ -30,7 +29,7 @@ public class LongListenerNotifier
 		// and stops later ones.
 		synchronized (PhoneContactManagerImp.getListeners(manager))
         {
-            Iterator localIterator = ((LinkedList<PhoneContactManager$IPhoneContactListener>) PhoneContactManagerImp.getListeners(manager)).iterator();
+            Iterator localIterator = PhoneContactManagerImp.getListeners(manager).iterator();
             while (localIterator.hasNext())
                 ((PhoneContactManager$IPhoneContactListener)localIterator.next()).onTimeUpdated(timestamp);
         }
