@@ -62,12 +62,12 @@ public class VerifiedAccountsActivity
     this.listView.setPullToRefreshListener(new VerifiedAccountsRefreshListener(this));
     this.listView.loadMoreLayout.setOnLoadMoreListener(new VerifiedAccountsLoadMoreListener(this));
     StoryConfigManager localStoryConfigManager = (StoryConfigManager)SuperManager.getInstance().getManager(10);
-    String str1 = (String)localStoryConfigManager.getConfig("CertificationLinkText", "");
-    String str2 = (String)localStoryConfigManager.getConfig("CertificationLinkUrl", "");
+    String linkText = (String)localStoryConfigManager.getConfig("CertificationLinkText", "");
+    String linkUrl = (String)localStoryConfigManager.getConfig("CertificationLinkUrl", "");
     // The right button appears only when the text is non-empty and the URL passes the check;
     // otherwise the title bar has no link.
-    if ((!TextUtils.isEmpty(str1)) && (HttpUtil.isValidUrl(str2))) {
-      super.setRightButton(str1, new VerifiedAccountsLinkCallback(this, str2));
+    if ((!TextUtils.isEmpty(linkText)) && (HttpUtil.isValidUrl(linkUrl))) {
+      super.setRightButton(linkText, new VerifiedAccountsLinkCallback(this, linkUrl));
     }
     // Reset before the first request so an offline start shows the full empty view, not a refresh
     // or load-more end.

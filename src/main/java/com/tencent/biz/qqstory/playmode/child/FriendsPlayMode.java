@@ -216,7 +216,7 @@ public class FriendsPlayMode
       return;
     }
     StoryVideoItem localStoryVideoItem = (StoryVideoItem)this.videoAdapter.storyVideoItemList.get(localVideoViewHolder.position);
-    String str1 = localStoryVideoItem.mVid;
+    String vid = localStoryVideoItem.mVid;
     UserInfo localUserInfo = (UserInfo)this.userInfoMap.get(localStoryVideoItem.mOwnerUid);
     QQUserUIItem localQQUserUIItem = ((UserManager)SuperManager.getInstance().getManager(2)).getUserItem(localStoryVideoItem.mOwnerUid);
     switch (paramView.getId())
@@ -238,14 +238,14 @@ public class FriendsPlayMode
       LikeManager localLikeManager = (LikeManager)SuperManager.getInstance().getManager(15);
       // The request is sent and the local state flipped at once, without waiting for the callback;
       // the callback gets the prior state.
-      localLikeManager.requestLike(this.appInterface, localStoryVideoItem, localQQUserUIItem != null ? localQQUserUIItem.uid : "", !bool, new LikeResultCallback(this, localStoryVideoItem, localLikeManager, bool, str1));
+      localLikeManager.requestLike(this.appInterface, localStoryVideoItem, localQQUserUIItem != null ? localQQUserUIItem.uid : "", !bool, new LikeResultCallback(this, localStoryVideoItem, localLikeManager, bool, vid));
       localLikeManager.updateLikeState(this.appInterface, localStoryVideoItem, !bool);
-      String str2 = "like";
+      String reportOp = "like";
       if (bool) {
-        str2 = "unlike";
+        reportOp = "unlike";
       }
       // The first report value is "2" for a VIP owner and "1" otherwise.
-      StoryReportor.reportEvent("play_video", str2, 1, getDialogCount(), new String[] { (localQQUserUIItem != null) && (localQQUserUIItem.isVip) ? "2" : "1", "1", String.valueOf(localStoryVideoItem.mOwnerUid), str1 });
+      StoryReportor.reportEvent("play_video", reportOp, 1, getDialogCount(), new String[] { (localQQUserUIItem != null) && (localQQUserUIItem.isVip) ? "2" : "1", "1", String.valueOf(localStoryVideoItem.mOwnerUid), vid });
       return;
     }
     case R.id.story_player_follow: 
@@ -279,12 +279,12 @@ public class FriendsPlayMode
     case R.id.story_player_comment_icon: 
     case R.id.story_player_comment_count: 
       // Comment taps are only reported here.
-      StoryReportor.reportEvent("play_video", "clk_comment", 0, 0, new String[] { "", "", "", str1 });
+      StoryReportor.reportEvent("play_video", "clk_comment", 0, 0, new String[] { "", "", "", vid });
       StoryReportor.reportEvent("play_video", "clk_reply", 1, 1, new String[] { "1", (localQQUserUIItem != null) && (localQQUserUIItem.isVip) ? "2" : "1", String.valueOf(localStoryVideoItem.mOwnerUid), localStoryVideoItem.mVid });
       return;
     case R.id.story_player_more: 
     {
-      boolean bool1 = TroopStoryUtil.isTroopVideo(localStoryVideoItem.mVid);
+      boolean isTroopVideo = TroopStoryUtil.isTroopVideo(localStoryVideoItem.mVid);
       boolean bool;
       if ((localQQUserUIItem != null) && (localQQUserUIItem.isVip)) {
         bool = true;
@@ -298,7 +298,7 @@ public class FriendsPlayMode
       } else {
         k = 0;
       }
-      if (bool1) {
+      if (isTroopVideo) {
         StoryReportor.reportEvent("story_grp", "video_more", getDialogCount(), 0, new String[] { "", "", "", "" });
       } else if (bool) {
         StoryReportor.reportEvent("play_video", "clk_more_play", 1, 0, new String[0]);
@@ -308,13 +308,13 @@ public class FriendsPlayMode
       // Playback state is set to 1 before the sheet shows. The dismiss listener is told whether
       // this is a troop video.
       setPlayState(1);
-      ActionSheetDismissListener localActionSheetDismissListener = new ActionSheetDismissListener(this, bool1);
+      ActionSheetDismissListener localActionSheetDismissListener = new ActionSheetDismissListener(this, isTroopVideo);
       // Only one sheet is kept; an open one is dismissed before it is replaced.
       if ((this.actionSheet != null) && (this.actionSheet.isShowing())) {
         this.actionSheet.dismiss();
       }
       this.actionSheet = ActionSheet.create(this.videoPlayer.activity);
-      if (bool1)
+      if (isTroopVideo)
       {
         this.actionSheet.addButton(R.string.story_more_delete);
       }
@@ -331,7 +331,7 @@ public class FriendsPlayMode
       }
       this.actionSheet.addCancelButton(R.string.story_more_cancel);
       this.actionSheet.setOnDismissListener(localActionSheetDismissListener);
-      this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this, bool1, localStoryVideoItem, bool));
+      this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this, isTroopVideo, localStoryVideoItem, bool));
       this.actionSheet.show();
       return;
     }

@@ -126,19 +126,19 @@ public class StoryPlayVideoDialog
   public void updateTabText(StoryVideoItem paramStoryVideoItem)
   {
     // Like and comment counts are cast to long; mViewTotalTime is passed as is.
-    String str1 = "赞" + PlayModeUtils.formatCount((long)paramStoryVideoItem.mTotalLikeCount);
-    String str2 = "评论" + PlayModeUtils.formatCount((long)paramStoryVideoItem.mCommentCount);
-    String str3 = "浏览" + PlayModeUtils.formatCount(paramStoryVideoItem.mViewTotalTime);
+    String likeText = "赞" + PlayModeUtils.formatCount((long)paramStoryVideoItem.mTotalLikeCount);
+    String commentText = "评论" + PlayModeUtils.formatCount((long)paramStoryVideoItem.mCommentCount);
+    String viewText = "浏览" + PlayModeUtils.formatCount(paramStoryVideoItem.mViewTotalTime);
     if (this.isOnlyCommentLikeTab)
     {
       // In comment-only mode the likes/comments text goes on the first tab and the second tab
       // stays hidden.
-      this.firstTabText.setText(str1 + " · " + str2);
+      this.firstTabText.setText(likeText + " · " + commentText);
     }
     else
     {
-      this.secondTabText.setText(str1 + " · " + str2);
-      this.firstTabText.setText(str3);
+      this.secondTabText.setText(likeText + " · " + commentText);
+      this.firstTabText.setText(viewText);
     }
     // Posted so it runs on a later UI pass, after the new text has been applied.
     this.firstTabText.post(new UpdateTabLayoutRunnable(this));
@@ -258,13 +258,13 @@ public class StoryPlayVideoDialog
    */
   public int getTabLeftMargin(int paramInt)
   {
-    RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.firstTabText.getLayoutParams();
-    RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)this.secondTabText.getLayoutParams();
+    RelativeLayout.LayoutParams firstTabParams = (RelativeLayout.LayoutParams)this.firstTabText.getLayoutParams();
+    RelativeLayout.LayoutParams secondTabParams = (RelativeLayout.LayoutParams)this.secondTabText.getLayoutParams();
     if (paramInt == 0) {
-      return localLayoutParams1.leftMargin;
+      return firstTabParams.leftMargin;
     }
     if (paramInt == 1) {
-      return localLayoutParams1.leftMargin + this.firstTabText.getWidth() + localLayoutParams2.leftMargin;
+      return firstTabParams.leftMargin + this.firstTabText.getWidth() + secondTabParams.leftMargin;
     }
     return 0;
   }

@@ -96,16 +96,16 @@ public class CustomAnimationDrawable extends Drawable implements Animatable, Han
     private void updateCurrentFrame() {
         if ((this.currentIndex >= 0) && (this.currentIndex < this.frameCount))
             try {
-                Drawable localDrawable1 = this.frames[this.currentIndex];
+                Drawable frame = this.frames[this.currentIndex];
                 // Frames are decoded on first use and cached, so later loops skip the resource
                 // load.
-                if (localDrawable1 == null) {
+                if (frame == null) {
                     int i = this.frameResIds[this.currentIndex];
-                    localDrawable1 = this.context.getResources().getDrawable(i);
+                    frame = this.context.getResources().getDrawable(i);
                 }
-                if (localDrawable1 != null) {
-                    this.frames[this.currentIndex] = localDrawable1;
-                    this.currentFrame = localDrawable1;
+                if (frame != null) {
+                    this.frames[this.currentIndex] = frame;
+                    this.currentFrame = frame;
                     // The actual redraw is handed to the UI thread, since this runs on the
                     // background looper.
                     ThreadManager.getUIHandler().post(new FrameUpdateTask(this));

@@ -282,9 +282,8 @@ public class QAWidget extends InteractPasterWidget
   protected void layoutDecoViews()
   {
     super.layoutDecoViews();
-    // f1 and f2 give the sticker's center on screen.
-    float f1 = this.xRatio * this.layoutScale + this.offsetX;
-    float f2 = this.yRatio * this.layoutScale + this.offsetY;
+    float centerX = this.xRatio * this.layoutScale + this.offsetX;
+    float centerY = this.yRatio * this.layoutScale + this.offsetY;
     int i = this.rootView.getWidth();
     int j = this.rootView.getHeight();
     if (this.leftDecoView != null)
@@ -295,10 +294,10 @@ public class QAWidget extends InteractPasterWidget
       // up, moved to the decoration's center. It is rotated with the sticker, then moved back to
       // the top-left for setX.
       float[] arrayOfFloat = PollWidgetUtils.rotatePoint(-i / 2.0F - AIOUtils.dp2px(25.0F, this.context.getResources()) + k / 2.0F, -j / 2.0F - AIOUtils.dp2px(35.0F, this.context.getResources()) + m / 2.0F, this.rotation);
-      float f3 = arrayOfFloat[0];
-      float f4 = arrayOfFloat[1];
-      this.leftDecoView.setX(f3 * this.scaleX + f1 - k / 2.0F);
-      this.leftDecoView.setY(f4 * this.scaleY + f2 - m / 2.0F);
+      float rotatedX = arrayOfFloat[0];
+      float rotatedY = arrayOfFloat[1];
+      this.leftDecoView.setX(rotatedX * this.scaleX + centerX - k / 2.0F);
+      this.leftDecoView.setY(rotatedY * this.scaleY + centerY - m / 2.0F);
       this.leftDecoView.setRotation(this.rotation);
       this.leftDecoView.setScaleX(this.scaleX);
       this.leftDecoView.setScaleY(this.scaleY);
@@ -309,10 +308,10 @@ public class QAWidget extends InteractPasterWidget
       int m = this.rightDecoView.getHeight();
       // The right decoration is anchored near the right edge, 20dp in and 40dp above the top.
       float[] arrayOfFloat = PollWidgetUtils.rotatePoint(i / 2.0F - AIOUtils.dp2px(20.0F, this.context.getResources()) + k / 2.0F, -j / 2.0F - AIOUtils.dp2px(40.0F, this.context.getResources()) + m / 2.0F, this.rotation);
-      float f3 = arrayOfFloat[0];
-      float f4 = arrayOfFloat[1];
-      this.rightDecoView.setX(f3 * this.scaleX + f1 - k / 2.0F);
-      this.rightDecoView.setY(f4 * this.scaleY + f2 - m / 2.0F);
+      float rotatedX = arrayOfFloat[0];
+      float rotatedY = arrayOfFloat[1];
+      this.rightDecoView.setX(rotatedX * this.scaleX + centerX - k / 2.0F);
+      this.rightDecoView.setY(rotatedY * this.scaleY + centerY - m / 2.0F);
       this.rightDecoView.setRotation(this.rotation);
       this.rightDecoView.setScaleX(this.scaleX);
       this.rightDecoView.setScaleY(this.scaleY);
@@ -332,8 +331,8 @@ public class QAWidget extends InteractPasterWidget
   @Override
   protected void layoutBottomView() {
     if (this.bottomView != null) {
-      float f1 = this.xRatio * this.layoutScale + this.offsetX;
-      float f2 = this.yRatio * this.layoutScale + this.offsetY;
+      float centerX = this.xRatio * this.layoutScale + this.offsetX;
+      float centerY = this.yRatio * this.layoutScale + this.offsetY;
       int i = this.bottomView.getHeight();
       int j = this.bottomView.getWidth();
       int k = this.rootView.getWidth();
@@ -341,10 +340,10 @@ public class QAWidget extends InteractPasterWidget
       // The bottom row sits just under the sticker, overlapping it by 4dp, and follows its
       // rotation.
       float[] arrayOfFloat = PollWidgetUtils.rotatePoint(0.0F, m / 2.0F + i / 2.0F + AIOUtils.dp2px(-4.0F, this.context.getResources()), this.rotation);
-      float f3 = arrayOfFloat[0];
-      float f4 = arrayOfFloat[1];
-      this.bottomView.setX(f3 * this.scaleX + f1 - j / 2.0F);
-      this.bottomView.setY(f4 * this.scaleY + f2 - i / 2.0F);
+      float rotatedX = arrayOfFloat[0];
+      float rotatedY = arrayOfFloat[1];
+      this.bottomView.setX(rotatedX * this.scaleX + centerX - j / 2.0F);
+      this.bottomView.setY(rotatedY * this.scaleY + centerY - i / 2.0F);
       this.bottomView.setRotation(this.rotation);
       this.bottomView.setScaleX(this.scaleX);
       this.bottomView.setScaleY(this.scaleY);
@@ -375,27 +374,27 @@ public class QAWidget extends InteractPasterWidget
             // At most one avatar per slot: with 5 slots and 8 people, 5 are shown.
             int k = Math.min(i, j);
             for (int m = 0; m < k; m++) {
-              View localObject = localLinearLayout.getChildAt(m);
-              if ((localObject instanceof ImageView)) {
+              View slot = localLinearLayout.getChildAt(m);
+              if ((slot instanceof ImageView)) {
                 QQUserUIItem localItem = (QQUserUIItem)paramList.get(m);
                 // A usable QQ number shows the face avatar. Otherwise the head URL is loaded at
                 // 80x80.
                 if ((!TextUtils.isEmpty(localItem.qq)) && (!TextUtils.equals(localItem.qq, "0"))) {
                   Drawable localDrawable = BaseApplicationImpl.getApplication().getResources().getDrawable(2130842245);
                   FaceDrawable localFaceDrawable = FaceDrawable.getFaceDrawable(QQStoryContext.getAppInterface(), 1, String.valueOf(localItem.qq), 3, localDrawable, localDrawable);
-                  ((ImageView)localObject).setImageDrawable(localFaceDrawable);
+                  ((ImageView)slot).setImageDrawable(localFaceDrawable);
                 } else {
-                  UIUtils.loadImage((ImageView)localObject, localItem.headUrl, 80, 80, 1);
+                  UIUtils.loadImage((ImageView)slot, localItem.headUrl, 80, 80, 1);
                 }
               }
-              localObject.setVisibility(0);
+              slot.setVisibility(0);
             }
             int m = k;
             while (m < i) {
-                View localView2 = localLinearLayout.getChildAt(m);
-                if ((localView2 instanceof ImageView)) {
+                View spareSlot = localLinearLayout.getChildAt(m);
+                if ((spareSlot instanceof ImageView)) {
                   // 4 is View.INVISIBLE, so leftover slots keep their space.
-                  localView2.setVisibility(4);
+                  spareSlot.setVisibility(4);
                 }
                 m++;
             }

@@ -37,9 +37,9 @@ public class NoNetworkSegment
   @Override
   public BaseViewHolder createViewHolder(int paramInt, ViewGroup paramViewGroup)
   {
-    Object localObject = LayoutInflater.from(context);
-    localObject = ((LayoutInflater)localObject).inflate(2130904299, paramViewGroup, false);
-    return new BaseViewHolder((View)localObject);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View itemView = inflater.inflate(2130904299, paramViewGroup, false);
+    return new BaseViewHolder(itemView);
   }
   
   @Override
