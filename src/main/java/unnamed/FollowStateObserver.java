@@ -27,11 +27,11 @@ public class FollowStateObserver
     if (!(paramObject instanceof Bundle)) {
       return;
     }
-    String str1 = ((Bundle)paramObject).getString("act_str");
-    String str2 = ((Bundle)paramObject).getString("uin");
-    String str3 = ((Bundle)paramObject).getString("nickName");
-    this.fragment.updateFollowFrames(str2, paramBoolean, true);
-    if (!this.fragment.getFragmentTag().equals(str1)) {
+    String requesterTag = ((Bundle)paramObject).getString("act_str");
+    String uin = ((Bundle)paramObject).getString("uin");
+    String nickName = ((Bundle)paramObject).getString("nickName");
+    this.fragment.updateFollowFrames(uin, paramBoolean, true);
+    if (!this.fragment.getFragmentTag().equals(requesterTag)) {
       return;
     }
     this.fragment.guideShown = false;
@@ -52,7 +52,7 @@ public class FollowStateObserver
       this.fragment.updateStoryFrame(this.fragment.profileInfo);
       return;
     }
-    this.fragment.showTextToast("\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
+    this.fragment.showTextToast("\u8ba2\u9605 " + nickName + " \u5931\u8d25", 1);
   }
   
   /**
@@ -65,18 +65,18 @@ public class FollowStateObserver
     if (!(paramObject instanceof Bundle)) {
       return;
     }
-    String str1 = ((Bundle)paramObject).getString("act_str");
-    String str2 = ((Bundle)paramObject).getString("uin");
-    String str3 = ((Bundle)paramObject).getString("nickName");
-    this.fragment.updateFollowFrames(str2, paramBoolean, false);
-    if (this.fragment.getFragmentTag().equals(str1))
+    String requesterTag = ((Bundle)paramObject).getString("act_str");
+    String uin = ((Bundle)paramObject).getString("uin");
+    String nickName = ((Bundle)paramObject).getString("nickName");
+    this.fragment.updateFollowFrames(uin, paramBoolean, false);
+    if (this.fragment.getFragmentTag().equals(requesterTag))
     {
       if (paramBoolean)
       {
-        this.fragment.showTextToast("\u53d6\u6d88\u8ba2\u9605 " + str3 + " \u6210\u529f", 2);
+        this.fragment.showTextToast("\u53d6\u6d88\u8ba2\u9605 " + nickName + " \u6210\u529f", 2);
         return;
       }
-      this.fragment.showTextToast("\u53d6\u6d88\u8ba2\u9605 " + str3 + " \u5931\u8d25", 1);
+      this.fragment.showTextToast("\u53d6\u6d88\u8ba2\u9605 " + nickName + " \u5931\u8d25", 1);
     }
   }
 }

@@ -40,7 +40,7 @@ public class PathRecorder
   public boolean addPoint(float paramFloat1, float paramFloat2, float paramFloat3, long paramLong)
   {
     boolean bool = true;
-    PathSegment localPathSegment1 = new PathSegment();
+    PathSegment segment = new PathSegment();
     if (this.segments.size() == 0)
     {
       start(paramFloat1, paramFloat2, paramFloat3, paramLong);
@@ -48,14 +48,14 @@ public class PathRecorder
     }
     else
     {
-      PathSegment localPathSegment2 = (PathSegment)this.segments.get(this.segments.size() - 1);
+      PathSegment previous = (PathSegment)this.segments.get(this.segments.size() - 1);
       // The new segment continues from the previous end midpoint, with the previous latest sample
       // as its control point.
-      localPathSegment1.start.copyFrom(localPathSegment2.end);
-      localPathSegment1.control.copyFrom(localPathSegment2.last);
-      localPathSegment1.end.set((localPathSegment1.control.x + paramFloat1) / 2.0F, (localPathSegment1.control.y + paramFloat2) / 2.0F, (localPathSegment1.control.width + paramFloat3) / 2.0F, (localPathSegment1.control.time + paramLong) / 2L);
-      localPathSegment1.last.set(paramFloat1, paramFloat2, paramFloat3, paramLong);
-      this.segments.add(localPathSegment1);
+      segment.start.copyFrom(previous.end);
+      segment.control.copyFrom(previous.last);
+      segment.end.set((segment.control.x + paramFloat1) / 2.0F, (segment.control.y + paramFloat2) / 2.0F, (segment.control.width + paramFloat3) / 2.0F, (segment.control.time + paramLong) / 2L);
+      segment.last.set(paramFloat1, paramFloat2, paramFloat3, paramLong);
+      this.segments.add(segment);
       // The carry-over copy left behind by takeSegments is removed once a real segment follows it.
       if (this.dropFirst)
       {
@@ -90,12 +90,12 @@ public class PathRecorder
     if (this.segments.size() == 0) {
       return;
     }
-    PathSegment localPathSegment1 = (PathSegment)this.segments.get(this.segments.size() - 1);
+    PathSegment lastSegment = (PathSegment)this.segments.get(this.segments.size() - 1);
     PathSegment localPathSegment = new PathSegment();
-    localPathSegment.start.copyFrom(localPathSegment1.end);
-    localPathSegment.control.copyFrom(localPathSegment1.last);
-    localPathSegment.end.copyFrom(localPathSegment1.last);
-    localPathSegment.last.copyFrom(localPathSegment1.last);
+    localPathSegment.start.copyFrom(lastSegment.end);
+    localPathSegment.control.copyFrom(lastSegment.last);
+    localPathSegment.end.copyFrom(lastSegment.last);
+    localPathSegment.last.copyFrom(lastSegment.last);
     // A new closing segment that ends at the latest sample is appended after the last one.
     this.segments.add(localPathSegment);
     if (this.dropFirst)

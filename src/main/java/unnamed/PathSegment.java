@@ -77,11 +77,11 @@ public class PathSegment
     {
       this.last.copyFrom(paramPathSegment.last);
       localPathPoint = this.end;
-      float f1 = (this.last.x + this.control.x) / 2.0F;
-      float f2 = (this.last.y + this.control.y) / 2.0F;
-      float f3 = (this.last.width + this.control.width) / 2.0F;
-      long l = (this.last.time + this.control.time) / 2L;
-      localPathPoint.set(f1, f2, f3, l);
+      float midX = (this.last.x + this.control.x) / 2.0F;
+      float midY = (this.last.y + this.control.y) / 2.0F;
+      float midWidth = (this.last.width + this.control.width) / 2.0F;
+      long midTime = (this.last.time + this.control.time) / 2L;
+      localPathPoint.set(midX, midY, midWidth, midTime);
       return;
     }
     if (QLog.isColorLevel()) {

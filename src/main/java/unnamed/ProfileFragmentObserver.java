@@ -258,9 +258,9 @@ public class ProfileFragmentObserver
     if (!(paramQIMProfileResult.data instanceof Bundle)) {
       return;
     }
-    String str1 = ((Bundle)paramQIMProfileResult.data).getString("act_str");
-    String str2 = ((Bundle)paramQIMProfileResult.data).getString("uin");
-    String str3 = ((Bundle)paramQIMProfileResult.data).getString("nickName");
+    String requesterTag = ((Bundle)paramQIMProfileResult.data).getString("act_str");
+    String uin = ((Bundle)paramQIMProfileResult.data).getString("uin");
+    String nickName = ((Bundle)paramQIMProfileResult.data).getString("nickName");
     boolean bool = paramQIMProfileResult.success;
     // Own profile refreshes the fans tab; another profile refreshes its focus tab only when the
     // uin in the bundle is that account.
@@ -279,7 +279,7 @@ public class ProfileFragmentObserver
         }
       }
     }
-    else if (this.fragment.cardInfo.allInOne.uin.equals(str2))
+    else if (this.fragment.cardInfo.allInOne.uin.equals(uin))
     {
       if (bool) {
         ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
@@ -296,12 +296,12 @@ public class ProfileFragmentObserver
     }
     // Only the fragment whose tag started the action shows the toast; other fragments just refresh
     // their data.
-    if (this.fragment.getFragmentTag().equals(str1))
+    if (this.fragment.getFragmentTag().equals(requesterTag))
     {
       if (bool) {
-        this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u6210\u529f", 2);
+        this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + nickName + " \u6210\u529f", 2);
       } else {
-        this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + str3 + " \u5931\u8d25", 1);
+        this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + nickName + " \u5931\u8d25", 1);
       }
     }
   }
@@ -544,9 +544,9 @@ public class ProfileFragmentObserver
         GetVideoFullInfoListRequest localGetVideoFullInfoListRequest = new GetVideoFullInfoListRequest();
         StringBuilder localStringBuilder = new StringBuilder();
         // request full info for the first video of every collection
-        for (Object localObject : paramList)
+        for (Object item : paramList)
         {
-          QIMStoryCollectionItem localQIMStoryCollectionItem = (QIMStoryCollectionItem)localObject;
+          QIMStoryCollectionItem localQIMStoryCollectionItem = (QIMStoryCollectionItem)item;
           // Collections without videos add nothing to the full-info request.
           if ((localQIMStoryCollectionItem.videos != null) && (localQIMStoryCollectionItem.videos.size() > 0))
           {

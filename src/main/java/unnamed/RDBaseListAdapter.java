@@ -55,27 +55,27 @@ public class RDBaseListAdapter extends BaseAdapter
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     View localView = null;
-    Object localObject1 = RDBaseListLayout.getItems(this.layout).get(paramInt);
-    Object localObject2;
+    Object item = RDBaseListLayout.getItems(this.layout).get(paramInt);
+    Object holder;
     if (paramView == null)
     {
-      localObject2 = this.layout.createHolder(paramInt, localObject1);
+      holder = this.layout.createHolder(paramInt, item);
     }
     else
     {
       // A recycled view that has no ListItemTag yields no holder, so null is returned.
       ListItemTag localListItemTag = (ListItemTag)paramView.getTag();
-      localObject2 = localListItemTag != null ? localListItemTag.holder : null;
+      holder = localListItemTag != null ? localListItemTag.holder : null;
       // Makes a recycled view visible again in case it was hidden earlier.
       paramView.setVisibility(0);
     }
-    if (localObject2 != null)
+    if (holder != null)
     {
-      this.layout.bindHolder(paramInt, localObject1, localObject2);
-      localView = ((RDBaseViewHolder)localObject2).getItemView();
+      this.layout.bindHolder(paramInt, item, holder);
+      localView = ((RDBaseViewHolder)holder).getItemView();
       if (localView != null) {
         // The tag is rewritten on every bind, so its position always matches the latest bind.
-        localView.setTag(new ListItemTag(this.layout, paramInt, localObject2));
+        localView.setTag(new ListItemTag(this.layout, paramInt, holder));
       }
     }
     return localView;
