@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.pgc;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -101,8 +102,8 @@ public class VerifiedAccountsActivity
     }
     if (this.loadState == 0)
     {
-      this.listView.setVisibility(8);
-      this.emptyLayout.setVisibility(0);
+      this.listView.setVisibility(View.GONE);
+      this.emptyLayout.setVisibility(View.VISIBLE);
       this.emptyText.setText("当前网络不可用，请检查你的网络设置");
       this.emptyText.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(2130841497), null, null);
       this.emptyText.setOnClickListener(null);

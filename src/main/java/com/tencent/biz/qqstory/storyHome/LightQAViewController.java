@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.qq.im.capture.QIMManager;
 import com.qq.im.lightqa.LightQADetailActivity;
@@ -60,11 +61,11 @@ public class LightQAViewController
       // The flow view is shown only for a question that exists and is unanswered.
       if ((question == null) || (question.hasAnswer))
       {
-        if (this.flowView.getVisibility() == 0) {
-          this.flowView.setVisibility(8);
+        if (this.flowView.getVisibility() == View.VISIBLE) {
+          this.flowView.setVisibility(View.GONE);
         }
       }
-      else if (this.flowView.getVisibility() != 0)
+      else if (this.flowView.getVisibility() != View.VISIBLE)
       {
         if (QLog.isColorLevel()) {
           QLog.d("DOV.lightQA.LightQAViewController", 2, "showFlowView= " + question.qaTitle);
@@ -72,7 +73,7 @@ public class LightQAViewController
         // Setup and the enter animation run only when the view goes from hidden to visible, so
         // repeated show calls do not replay them.
         this.flowView.setUI(question);
-        this.flowView.setVisibility(0);
+        this.flowView.setVisibility(View.VISIBLE);
         this.flowView.playEnterAnim();
       }
     }
@@ -96,8 +97,8 @@ public class LightQAViewController
   public void hide()
   {
     setActive(false);
-    if ((this.flowView != null) && (this.flowView.getVisibility() == 0)) {
-      this.flowView.setVisibility(8);
+    if ((this.flowView != null) && (this.flowView.getVisibility() == View.VISIBLE)) {
+      this.flowView.setVisibility(View.GONE);
     }
   }
   
@@ -110,7 +111,7 @@ public class LightQAViewController
   
   public void stopAnswering()
   {
-    if ((this.flowView != null) && (this.flowView.getVisibility() == 0) && (this.flowView.answering)) {
+    if ((this.flowView != null) && (this.flowView.getVisibility() == View.VISIBLE) && (this.flowView.answering)) {
       this.flowView.setAnswering(false);
     }
   }
@@ -152,7 +153,7 @@ public class LightQAViewController
       QLog.d("DOV.lightQA.LightQAViewController", 2, "updateQuestionUI| view gone");
     }
     if (this.flowView != null) {
-      this.flowView.setVisibility(8);
+      this.flowView.setVisibility(View.GONE);
     }
     // With no question, both the flow view and the layout head are hidden.
     this.viewLayout.setHeadVisibility(false);
@@ -215,8 +216,8 @@ public class LightQAViewController
         }
         this.viewLayout.bindQuestion(question);
         stopAnswering();
-        if ((this.flowView != null) && (this.flowView.getVisibility() == 0)) {
-          this.flowView.setVisibility(8);
+        if ((this.flowView != null) && (this.flowView.getVisibility() == View.VISIBLE)) {
+          this.flowView.setVisibility(View.GONE);
         }
       }
       break;

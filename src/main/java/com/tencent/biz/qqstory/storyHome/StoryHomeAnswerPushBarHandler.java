@@ -53,7 +53,7 @@ public final class StoryHomeAnswerPushBarHandler
   public void hideBar()
   {
     this.answerMsgBar.stopAnim();
-    this.answerMsgBar.setVisibility(8);
+    this.answerMsgBar.setVisibility(View.GONE);
   }
   
   public boolean isAnswerValid(int qaId)
@@ -78,7 +78,7 @@ public final class StoryHomeAnswerPushBarHandler
   public void onAnimEnd()
   {
     // keep the bar on screen for five seconds before moving on
-    if (this.answerMsgBar.getVisibility() == 0) {
+    if (this.answerMsgBar.getVisibility() == View.VISIBLE) {
       // Scheduled only while the bar is visible, so a hidden bar does not advance the queue.
       this.handler.sendEmptyMessageDelayed(1, 5000L);
     }
@@ -124,7 +124,7 @@ public final class StoryHomeAnswerPushBarHandler
     if (answer != null)
     {
       this.currentAnswer = answer;
-      this.answerMsgBar.setVisibility(0);
+      this.answerMsgBar.setVisibility(View.VISIBLE);
       this.answerMsgBar.setAnswer(this.currentAnswer);
     }
   }

@@ -141,7 +141,7 @@ public class FriendsPlayMode
     // subscription state.
     if ((localStoryVideoItem != null) && (PlayModeUtils.shouldHideFollow(localStoryVideoItem)))
     {
-      ((View)paramVideoViewHolder.viewMap.get(R.id.story_player_follow)).setVisibility(8);
+      ((View)paramVideoViewHolder.viewMap.get(R.id.story_player_follow)).setVisibility(View.GONE);
       return;
     }
     int i;
@@ -193,7 +193,7 @@ public class FriendsPlayMode
   public void onBindPagerHolder(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem)
   {
     super.onBindPagerHolder(paramVideoViewHolder, paramStoryVideoItem);
-    paramVideoViewHolder.likeAnimView.setVisibility(8);
+    paramVideoViewHolder.likeAnimView.setVisibility(View.GONE);
     // Troop videos bind info with the group id; both paths bind interaction info.
     if (TroopStoryUtil.isTroopVideo(paramStoryVideoItem.mVid))
     {
@@ -413,14 +413,14 @@ public class FriendsPlayMode
     {
       StoryVideoItem localStoryVideoItem = (StoryVideoItem)this.videoAdapter.storyVideoItemList.get(this.currentIndex);
       VideoPlayerPagerAdapter$VideoViewHolder localVideoViewHolder = this.currentHolder;
-      if ((localVideoViewHolder != null) && (localVideoViewHolder.loadingView.getVisibility() != 0) && (localVideoViewHolder.errorView.getVisibility() != 0) && (localVideoViewHolder.likeAnimView.getVisibility() != 0))
+      if ((localVideoViewHolder != null) && (localVideoViewHolder.loadingView.getVisibility() != View.VISIBLE) && (localVideoViewHolder.errorView.getVisibility() != View.VISIBLE) && (localVideoViewHolder.likeAnimView.getVisibility() != View.VISIBLE))
       {
         if (QLog.isColorLevel()) {
           QLog.i("[CommentLike]-HasDialogPlayModeBase", 2, "double tap, vip " + localStoryVideoItem.mOwnerUid + " has been subscribed");
         }
         AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.videoPlayer.activity.getResources().getDrawable(2130841812);
         localVideoViewHolder.likeAnimView.setBackgroundDrawable(localAnimationDrawable);
-        localVideoViewHolder.likeAnimView.setVisibility(0);
+        localVideoViewHolder.likeAnimView.setVisibility(View.VISIBLE);
         localAnimationDrawable.start();
         // total duration of the like animation, used to hide it afterwards
         int j = 0;

@@ -1,6 +1,7 @@
 package com.tencent.biz.qqstory.playvideo.viewpager;
 
 import android.content.Context;
+import android.view.View;
 
 import com.tencent.biz.ProtoUtils;
 import com.tencent.biz.qqstory.base.QQStoryObserver;
@@ -76,10 +77,10 @@ public class QQStoryVIPCommentLikeView
     // Once the list is fully loaded, no more requests go out; only the spinner is hidden.
     if (this.commentLoadFinished)
     {
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
       return;
     }
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
     qqstory_service$ReqGetPublicCommentList localReqGetPublicCommentList = new qqstory_service$ReqGetPublicCommentList();
     localReqGetPublicCommentList.vid.set(ByteStringMicro.copyFromUtf8(this.vid));
     // paramInt is sent as latest_comment_id.
@@ -125,16 +126,16 @@ public class QQStoryVIPCommentLikeView
   @Override
   public void setViewState(int paramInt)
   {
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
     // Only state 3 is handled here: toast, error layout with retry, list hidden. Every state hides
     // the spinner first.
     if (paramInt == 3)
     {
       QQToast.makeText(BaseApplication.getContext(), 1, "数据拉取失败", 0).show();
-      this.errorLayout.setVisibility(0);
-      this.emptyTextView.setVisibility(8);
-      this.retryButton.setVisibility(0);
-      this.commentListView.setVisibility(8);
+      this.errorLayout.setVisibility(View.VISIBLE);
+      this.emptyTextView.setVisibility(View.GONE);
+      this.retryButton.setVisibility(View.VISIBLE);
+      this.commentListView.setVisibility(View.GONE);
       return;
     }
     super.setViewState(paramInt);

@@ -94,7 +94,7 @@ public class StoryPlayVideoDialog
     initViews();
     ArrayList localArrayList = new ArrayList();
     if (this.isOnlyCommentLikeTab) {
-      this.secondTabText.setVisibility(8);
+      this.secondTabText.setVisibility(View.GONE);
     }
     if (this.isVIPMode) {
       this.commentListView = new QQStoryVIPCommentLikeView(this.context, this.videoItem);

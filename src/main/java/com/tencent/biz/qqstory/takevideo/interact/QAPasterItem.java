@@ -88,13 +88,13 @@ public class QAPasterItem
         length = StringUtil.getDisplayLength(text.toString());
         setInputText(text, false);
       }
-      this.countView.setVisibility(0);
+      this.countView.setVisibility(View.VISIBLE);
       // Display length counts wide characters as two, so halving shows characters out of 20.
       this.countView.setText(String.format("%s/%s", new Object[] { Integer.valueOf(length / 2), Integer.valueOf(20) }));
     }
     else
     {
-      this.countView.setVisibility(4);
+      this.countView.setVisibility(View.INVISIBLE);
     }
     this.qaWidget.setTexts(new String[] { text.toString() });
     // Clearing the input puts the hint back as placeholder.

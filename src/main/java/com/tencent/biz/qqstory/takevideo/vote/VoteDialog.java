@@ -150,11 +150,11 @@ public class VoteDialog
     int count = StringUtil.getWordCount(paramCharSequence.toString());
     if (i - count <= 6)
     {
-      this.countView.setVisibility(0);
+      this.countView.setVisibility(View.VISIBLE);
       this.countView.setText(String.format("%s/%s", new Object[] { Integer.valueOf(count / 2), Integer.valueOf(i / 2) }));
       return;
     }
-    this.countView.setVisibility(4);
+    this.countView.setVisibility(View.INVISIBLE);
   }
   
   public void afterTextChanged(Editable paramEditable) {}
@@ -302,12 +302,12 @@ public class VoteDialog
         length = StringUtil.getWordCount(paramCharSequence.toString());
         setEditorText(paramCharSequence, false);
       }
-      this.countView.setVisibility(0);
+      this.countView.setVisibility(View.VISIBLE);
       this.countView.setText(String.format("%s/%s", new Object[] { Integer.valueOf(length / 2), Integer.valueOf(i / 2) }));
     }
     else
     {
-      this.countView.setVisibility(4);
+      this.countView.setVisibility(View.INVISIBLE);
     }
     // An empty text switches the editor back to showing the hint of the selected element.
     this.widgetElement.setText(paramCharSequence);

@@ -71,7 +71,7 @@ public class QAWidget extends InteractPasterWidget
         this.clickListener = paramQAWidgetClickListener;
         // The input button reacts to clicks only while the answer is hidden. Call this after
         // setAnswerText, or the click state will be stale.
-        if ((this.answerText == null) || (this.answerText.getVisibility() != 8)) {
+        if ((this.answerText == null) || (this.answerText.getVisibility() != View.GONE)) {
             this.inputButton.setOnClickListener(null);
         } else {
             this.inputButton.setOnClickListener(this);
@@ -387,14 +387,14 @@ public class QAWidget extends InteractPasterWidget
                   UIUtils.loadImage((ImageView)slot, localItem.headUrl, 80, 80, 1);
                 }
               }
-              slot.setVisibility(0);
+              slot.setVisibility(View.VISIBLE);
             }
             int m = k;
             while (m < i) {
                 View spareSlot = localLinearLayout.getChildAt(m);
                 if ((spareSlot instanceof ImageView)) {
-                  // 4 is View.INVISIBLE, so leftover slots keep their space.
-                  spareSlot.setVisibility(4);
+                  // INVISIBLE, not GONE, so leftover slots keep their space.
+                  spareSlot.setVisibility(View.INVISIBLE);
                 }
                 m++;
             }

@@ -70,12 +70,12 @@ public abstract class StorySwipeTextViewMenuBuilder extends SwipTextViewMenuBuil
 
                totalWidth += holder.menuItems[i].menuWidth;
                ++viewIndex;
-               menuView.setVisibility(0);
+               menuView.setVisibility(View.VISIBLE);
                if(isNewView) {
                   this.addMenuView(layout, menuView, holder.menuItems[i], viewIndex);
                }
             } else if(menuView != null) {
-               menuView.setVisibility(8);
+               menuView.setVisibility(View.GONE);
                // Hidden views still count toward the index, so later views are inserted after them
                // in the layout.
                ++viewIndex;

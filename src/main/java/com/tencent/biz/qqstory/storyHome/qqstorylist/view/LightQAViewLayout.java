@@ -103,7 +103,7 @@ public class LightQAViewLayout
     if ((list != null) && (!list.isEmpty()))
     {
       this.danmuAdapter.setData(list);
-      this.danmuku.setVisibility(0);
+      this.danmuku.setVisibility(View.VISIBLE);
       if (!this.danmuku.isPlaying()) {
         this.danmuku.start();
       }
@@ -112,7 +112,7 @@ public class LightQAViewLayout
     if (this.danmuku.isPlaying()) {
       this.danmuku.stop();
     }
-    this.danmuku.setVisibility(8);
+    this.danmuku.setVisibility(View.GONE);
   }
   
   public void hideHead()
@@ -182,7 +182,7 @@ public class LightQAViewLayout
    */
   public void setCountdownTextView(CountdownTextView countdownView, long endTime)
   {
-    countdownView.setVisibility(0);
+    countdownView.setVisibility(View.VISIBLE);
     // remaining seconds until the question ends, based on server time
     long remainSeconds = endTime - NetConnInfoCenter.getServerTimeMillis() / 1000L;
     countdownView.setText(LightQAConstants.formatCountdown(remainSeconds));
@@ -194,10 +194,10 @@ public class LightQAViewLayout
   {
     if (visible)
     {
-      this.headLayout.setVisibility(0);
+      this.headLayout.setVisibility(View.VISIBLE);
       return;
     }
-    this.headLayout.setVisibility(8);
+    this.headLayout.setVisibility(View.GONE);
   }
   
   /**
@@ -229,10 +229,10 @@ public class LightQAViewLayout
     {
       localLayoutParams.height = ViewUtils.dpToPx(150.0F);
       this.backgroundView.setImageDrawable(LightQAConstants.loadThumbnail(getContext(), question.imgUrl, ViewUtils.dip2px(150.0F), ViewUtils.dip2px(LightQAConstants.thumbWidth), ViewUtils.dip2px(10.0F), "light_qa_bg_a"));
-      this.answerButtonsLayout.setVisibility(8);
+      this.answerButtonsLayout.setVisibility(View.GONE);
       this.questionCountdownView.cancelCountdown();
-      this.questionCountdownView.setVisibility(8);
-      this.myAnswerView.setVisibility(0);
+      this.questionCountdownView.setVisibility(View.GONE);
+      this.myAnswerView.setVisibility(View.VISIBLE);
       // myAnswer is shown between middle dots, for example "· Yes ·".
       this.myAnswerView.setText("· " + question.myAnswer + " ·");
       setCountdownTextView(this.answeredCountdownView, question.endTime);
@@ -244,10 +244,10 @@ public class LightQAViewLayout
     {
       localLayoutParams.height = ViewUtils.dpToPx(210.0F);
       this.backgroundView.setImageDrawable(LightQAConstants.loadThumbnail(getContext(), question.imgUrl, ViewUtils.dip2px(210.0F), ViewUtils.dip2px(LightQAConstants.thumbWidth), ViewUtils.dip2px(10.0F), "light_qa_bg"));
-      this.myAnswerView.setVisibility(8);
-      this.answeredCountdownView.setVisibility(8);
+      this.myAnswerView.setVisibility(View.GONE);
+      this.answeredCountdownView.setVisibility(View.GONE);
       this.answeredCountdownView.cancelCountdown();
-      this.answerButtonsLayout.setVisibility(0);
+      this.answerButtonsLayout.setVisibility(View.VISIBLE);
       // With fewer than two answers the buttons keep the text from a previous bind.
       if (question.answers.size() >= 2)
       {

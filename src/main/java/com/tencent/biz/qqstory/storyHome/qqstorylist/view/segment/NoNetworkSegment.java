@@ -48,7 +48,7 @@ public class NoNetworkSegment
     // The container is forced visible on every bind, so a recycled holder that was hidden shows
     // again.
     paramViewGroup = (ViewGroup)paramBaseViewHolder.findView(2131301759);
-    paramViewGroup.setVisibility(0);
+    paramViewGroup.setVisibility(View.VISIBLE);
     // The height is converted from dp, so it scales with density: 65dp is about 195px at 3x.
     paramInt = UIUtils.dip2px(paramBaseViewHolder.getItemView().getContext(), 65.0F);
     // Width -1 means match the parent; the height overrides whatever the layout file sets.
