@@ -230,8 +230,8 @@ public class MoveFileActivity
     TextView cancelView = (TextView)findViewById(2131297262);
     cancelView.setText(2131365059);
     cancelView.setOnClickListener(this);
-    cancelView.setVisibility(0);
-    this.leftView.setVisibility(8);
+    cancelView.setVisibility(View.VISIBLE);
+    this.leftView.setVisibility(View.GONE);
     TextView fileNameView = (TextView)contentView.findViewById(2131297756);
     // Shortens long names in the middle to fit 230dp, so both the start and the extension stay
     // visible. The callback receives the shortened text.
@@ -241,7 +241,7 @@ public class MoveFileActivity
     // The footer is added before setAdapter, then hidden until updateFooter shows it for a page
     // still loading.
     this.listView.addFooterView(this.footerView);
-    this.footerView.setVisibility(8);
+    this.footerView.setVisibility(View.GONE);
     this.footerTextView = ((TextView)this.footerView.findViewById(2131299732));
     this.footerTextView.setTextColor(getResources().getColor(2131427947));
     // The adapter also serves as the scroll listener, so it can react to scrolling, for example by
@@ -284,15 +284,15 @@ public class MoveFileActivity
     // At the top of the list the footer stays hidden even while loading continues.
     if (this.listView.getFirstVisiblePosition() == 0)
     {
-      this.footerView.setVisibility(8);
+      this.footerView.setVisibility(View.GONE);
     }
     else if (finished)
     {
-      this.footerView.setVisibility(8);
+      this.footerView.setVisibility(View.GONE);
     }
     else
     {
-      this.footerView.setVisibility(0);
+      this.footerView.setVisibility(View.VISIBLE);
       this.footerTextView.setText(2131365816);
       Drawable localDrawable = getResources().getDrawable(2130838310);
       localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
