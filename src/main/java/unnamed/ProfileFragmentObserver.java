@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.qq.im.profile.QIMProfile;
 import com.qq.im.profile.QIMProfileHandler;
@@ -181,7 +182,7 @@ public class ProfileFragmentObserver
         this.fragment.stopLoadingAnim();
         this.fragment.coverIsVideo = true;
         this.fragment.coverUrl = null;
-        this.fragment.coverImage.setVisibility(0);
+        this.fragment.coverImage.setVisibility(View.VISIBLE);
         Drawable localDrawable = this.fragment.activity.getResources().getDrawable(2130840838);
         this.fragment.coverImage.setImageDrawable(localDrawable);
         if ((this.fragment.tabSelected) && (this.fragment.pendingUpdate) && (this.fragment.getVideoHandler() != null))
@@ -199,7 +200,7 @@ public class ProfileFragmentObserver
         if (this.fragment.getVideoHandler() != null)
         {
           this.fragment.coverIsVideo = true;
-          this.fragment.coverImage.setVisibility(8);
+          this.fragment.coverImage.setVisibility(View.GONE);
           this.fragment.playVideo(this.fragment.getVideoHandler().getVideoUri());
         }
       }
@@ -380,8 +381,8 @@ public class ProfileFragmentObserver
             QLog.e("QIMProfileFragment", 2, "get DOV profile error 0");
           }
           this.fragment.stopLoadingAnim();
-          this.fragment.reloadText.setVisibility(0);
-          this.fragment.businessCardButton.setVisibility(0);
+          this.fragment.reloadText.setVisibility(View.VISIBLE);
+          this.fragment.businessCardButton.setVisibility(View.VISIBLE);
           this.fragment.businessCardButton.setEnabled(true);
           this.fragment.showTextToast("\u62c9\u53d6\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01", 1);
         }

@@ -67,7 +67,7 @@ public class RDBaseListAdapter extends BaseAdapter
       ListItemTag localListItemTag = (ListItemTag)paramView.getTag();
       holder = localListItemTag != null ? localListItemTag.holder : null;
       // Makes a recycled view visible again in case it was hidden earlier.
-      paramView.setVisibility(0);
+      paramView.setVisibility(View.VISIBLE);
     }
     if (holder != null)
     {
