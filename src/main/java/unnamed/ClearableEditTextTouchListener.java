@@ -19,7 +19,7 @@ public class ClearableEditTextTouchListener implements android.view.View.OnTouch
     {
         // Acts on ACTION_UP (1) when a right drawable is set and the touch lands in the icon area
         // at the right edge.
-        if ((text.getCompoundDrawables()[2] != null) && (evt.getAction() == 1))
+        if ((text.getCompoundDrawables()[2] != null) && (evt.getAction() == MotionEvent.ACTION_UP))
         {
             boolean bool = evt.getX() > text.getWidth() - text.getPaddingRight() - text.clearIcon.getIntrinsicWidth();
             if (bool)

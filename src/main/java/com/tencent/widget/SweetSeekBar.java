@@ -268,12 +268,12 @@ public class SweetSeekBar extends View {
         // Touches are ignored while a snap animation runs, so a tap cannot start a second snap.
         if (!this.snapping) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.touchDownY = event.getY();
                     resetDragState();
                     this.startIndex = this.nearestIndex;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (this.dragging) {
                         this.dragging = false;
                         // Commits the drag offset before snapping, so the snap starts from where
@@ -287,7 +287,7 @@ public class SweetSeekBar extends View {
                     this.touchDownY = 0.0F;
                     this.dragOffset = 0.0F;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.dragOffset = (event.getY() - this.touchDownY);
                     // A move only becomes a drag once it passes the system touch slop. The move
                     // that crosses the slop does not update the zoom yet.
@@ -299,7 +299,7 @@ public class SweetSeekBar extends View {
                     }
 
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.dragging = false;
                     this.snapping = false;
                     this.touchDownY = 0.0F;

@@ -82,14 +82,13 @@ public class VerticalPagerView
       this.touchX = ev.getX();
       this.touchY = ev.getY();
 
-      // Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE in MotionEvent.
-      if (action == 0)
+      if (action == MotionEvent.ACTION_DOWN)
       {
         this.lastY = (int)ev.getY();
         this.downX = touchX;
         this.downY = touchY;
         this.prevY = touchY;
-      } else if (action == 2)
+      } else if (action == MotionEvent.ACTION_MOVE)
       {
         float xDistance = Math.abs(this.touchX - this.downX);// 移动距离 x
         float yDistance = Math.abs(this.touchY - this.downY);// 移动距离 y
@@ -131,7 +130,7 @@ public class VerticalPagerView
 
     int action = event.getAction();
     this.touchY = event.getY();
-    if (action == 0) // down
+    if (action == MotionEvent.ACTION_DOWN)
     {
       this.lastY = (int) event.getY();
       this.downY = touchY;
@@ -142,7 +141,7 @@ public class VerticalPagerView
       ret = true;
       return ret;
     }// down
-    else if (action == 2) // move
+    else if (action == MotionEvent.ACTION_MOVE)
     {
       int vecY = (int)(event.getY() - this.lastY );
       // lastY briefly holds the delta here; every branch below sets it back to the raw touch Y
@@ -194,7 +193,7 @@ public class VerticalPagerView
         pagerChangedListener.onScrollStateChanged(true,currentPage);
       }
     }
-    else if ((action == 1) || (action == 3)) // up or cancel
+    else if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL))
     {
       float actualDeltaY = Math.abs(this.deltaY);
       this.prevY = touchY;

@@ -156,8 +156,7 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
 
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    // back key
-    if (paramInt == 4) {
+    if (paramInt == KeyEvent.KEYCODE_BACK) {
       // Order: leave play mode, resume playback at the current page, then close any open dialogs.
       // Returning true keeps the activity from also handling back.
       exitPlayMode();

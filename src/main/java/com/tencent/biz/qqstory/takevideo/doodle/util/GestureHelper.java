@@ -427,22 +427,21 @@ public class GestureHelper {
 
    public void onTouchEvent(MotionEvent event, boolean editMode) {
       if (this.currentItem != null) {
-         // Masking with 255 strips the pointer index so secondary pointer down (5) and up (6) are
-         // recognised.
-         switch (event.getAction() & 255) {
-            case 0:
+         // Masking strips the pointer index so secondary pointer down and up are recognised.
+         switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                this.onActionDown(event, editMode);
                break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                this.onActionUp(event);
                break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                this.onActionMove(event, editMode);
                break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                this.onPointerDown(event);
                break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                this.onPointerUp(event);
          }
 
