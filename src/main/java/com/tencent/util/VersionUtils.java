@@ -5,11 +5,11 @@ import android.os.Build;
 /** Which platform features the running Android version has. */
 public class VersionUtils {
     public static boolean isGingerBread() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     public static boolean isHoneycomb() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean isHoneycombOrLater() {
@@ -18,7 +18,7 @@ public class VersionUtils {
 
     /** Ice Cream Sandwich and later. */
     public static boolean isNewApi() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /** View.setSystemUiVisibility, from Honeycomb on. */
@@ -28,7 +28,7 @@ public class VersionUtils {
 
     /** VelocityTracker.getYVelocity(pointerId), from Froyo on. */
     public static boolean isPointerVelocitySupported() {
-        return Build.VERSION.SDK_INT >= 8;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
 
     /** SQLiteDatabase.beginTransactionNonExclusive, from Honeycomb on. */

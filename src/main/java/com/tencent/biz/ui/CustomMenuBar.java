@@ -216,8 +216,8 @@ public class CustomMenuBar extends LinearLayout {
 		HorizontalScrollView menuOut = (HorizontalScrollView) inflater.inflate(
 				R.layout.menubar_out, null);
 
-		// setOverScrollMode exists only from API level 9.
-		if (Build.VERSION.SDK_INT >= 9) {
+		// setOverScrollMode exists only from Gingerbread on.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			menuOut.setOverScrollMode(OVER_SCROLL_NEVER);
 		}
 
