@@ -34,6 +34,6 @@ public class ContentViewPostRunnable
     overlay.setId(2131296652);
     overlay.setScaleType(ImageView.ScaleType.CENTER_CROP);
     overlay.setImageDrawable(blurred);
-    ((ViewGroup)this.contentView).addView(overlay, new ViewGroup.LayoutParams(-1, -1));
+    ((ViewGroup)this.contentView).addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 }

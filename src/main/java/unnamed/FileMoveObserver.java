@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.biz.troop.file.MoveFileActivity;
@@ -36,7 +37,7 @@ public class FileMoveObserver extends TroopFileProtocol$MoveFileObserver
     Intent data = new Intent();
     data.putExtra("file_id", MoveFileActivity.getFileId(this.activity));
     data.putExtra("folder_id", this.target.fileId);
-    this.activity.setResult(-1, data);
+    this.activity.setResult(Activity.RESULT_OK, data);
     this.activity.finish();
   }
 }

@@ -72,7 +72,7 @@ public class SearchPoiListActivity
   {
     Intent data = new Intent();
     data.putExtra("choose_poi", this.adapter.getItem(position));
-    setResult(-1, data);
+    setResult(RESULT_OK, data);
     finish();
   }
 }
