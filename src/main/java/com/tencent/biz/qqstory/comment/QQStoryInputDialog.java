@@ -6,9 +6,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -61,11 +63,10 @@ public class QQStoryInputDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = super.getWindow();
-        // 80 is Gravity.BOTTOM; 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the
-        // keyboard shows instead of being covered.
-        window.setGravity(80);
+        // The window sits at the bottom and shrinks when the keyboard shows instead of being covered.
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(2131624605);
-        window.setSoftInputMode(16);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         editText = (XEditTextEx) rootView.findViewById(R.id.input_edittext);
 

@@ -71,7 +71,7 @@ public class PollWidgetUtils$PollWidget
       line.setTypeface(Typeface.DEFAULT_BOLD);
     }
     line.setOnClickListener(this);
-    this.root.addView(line, new LinearLayout.LayoutParams(-1, -2));
+    this.root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     return line;
   }
 

@@ -29,7 +29,7 @@ public class StoryCoverView
   {
     super(context, attrs);
     this.coverImageView = new URLImageView(context);
-    addView(this.coverImageView, new FrameLayout.LayoutParams(-1, -1));
+    addView(this.coverImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
   }
 
   public void setImageDrawable(Drawable drawable)

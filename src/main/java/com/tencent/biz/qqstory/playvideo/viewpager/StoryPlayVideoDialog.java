@@ -3,11 +3,14 @@ package com.tencent.biz.qqstory.playvideo.viewpager;
 import com.tencent.qim.R;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,7 +61,7 @@ public class StoryPlayVideoDialog
   {
     super(paramContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     // Window features must be requested before setContentView below.
-    super.requestWindowFeature(1);
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.context = paramContext;
     this.app = PlayModeUtils.getAppInterface();
     this.playMode = paramHasDialogPlayModeBase;
@@ -151,14 +154,14 @@ public class StoryPlayVideoDialog
   {
     if (paramInt == 0)
     {
-      // Selected tab is opaque white (-1) and the other is white at alpha 0x99. Any nonzero value
+      // Selected tab is opaque white and the other is white at alpha 0x99. Any nonzero value
       // selects the second tab.
-      this.firstTabText.setTextColor(-1);
+      this.firstTabText.setTextColor(Color.WHITE);
       this.secondTabText.setTextColor(-1711276033);
       return;
     }
     this.firstTabText.setTextColor(-1711276033);
-    this.secondTabText.setTextColor(-1);
+    this.secondTabText.setTextColor(Color.WHITE);
   }
   
   public void setOnlyCommentLikeTab(boolean paramBoolean)
@@ -176,11 +179,11 @@ public class StoryPlayVideoDialog
     this.rootView.setFocusable(true);
     this.rootView.setFocusableInTouchMode(true);
     Window localWindow = super.getWindow();
-    // 80 is Gravity.BOTTOM; the dialog sits at the bottom of the screen.
-    localWindow.setGravity(80);
+    // The dialog sits at the bottom of the screen.
+    localWindow.setGravity(Gravity.BOTTOM);
     localWindow.setWindowAnimations(R.style.StoryPlayVideoDialogAnim);
-    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard.
-    localWindow.setSoftInputMode(16);
+    // The window resizes above the keyboard.
+    localWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
   }
   
   @Override

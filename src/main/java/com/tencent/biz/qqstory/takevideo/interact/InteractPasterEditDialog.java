@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.takevideo.interact;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -43,8 +44,8 @@ public class InteractPasterEditDialog
     contentView.findViewById(R.id.interact_paster_close).setOnClickListener(this);
     this.pasterItem = new QAPasterItem();
     this.pasterItem.setup(this.context, this.pasterInfo, editText, countView, this);
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-    params.gravity = 17;
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    params.gravity = Gravity.CENTER;
     ((FrameLayout)contentView.findViewById(R.id.interact_paster_container)).addView(this.pasterItem.getContentView(), params);
     super.setContentView(contentView);
   }

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +68,8 @@ public class VoteDialog
     this.pollWidget.setLocked(false);
     this.pollWidget.getQuestionElement().setHint("\u5411\u597d\u53cb\u63d0\u95ee\u2026");
     this.mView = this.pollWidget.getWidgetView();
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-    layoutParams.gravity = 17;
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams.gravity = Gravity.CENTER;
     this.mView.setLayoutParams(layoutParams);
     this.widgetContainer.addView(this.mView);
     this.pollWidget.setOnWidgetElementClickListener(this);
@@ -331,7 +332,7 @@ public class VoteDialog
   {
     Window window = super.getWindow();
     WindowManager.LayoutParams attributes = window.getAttributes();
-    attributes.width = -1;
+    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
     // Full width and full display height, anchored to the bottom.
     attributes.height = DisplayUtil.getDisplayHeight(getContext());
     // FLAG_NOT_TOUCH_MODAL
@@ -341,8 +342,7 @@ public class VoteDialog
     // With immersive support the status bar is made translucent and its background transparent.
     if (ImmersiveUtils.isSupporImmersive() == 1)
     {
-      // FLAG_TRANSLUCENT_STATUS
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       int color = this.context.getResources().getColor(android.R.color.transparent);
       SystemBarCompact systemBarCompact = new SystemBarCompact(this, true, color);
       systemBarCompact.setStatusBarDrawable(null);

@@ -33,12 +33,12 @@ public class XRecyclerView
     setOrientation(VERTICAL);
     this.header = new PullRefreshHeader(context);
     this.header.setVisibility(GONE);
-    addView(this.header, new LayoutParams(-1, -2));
+    addView(this.header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     this.recyclerView = new RecyclerView(context);
-    addView(this.recyclerView, new LayoutParams(-1, 0, 1));
+    addView(this.recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     TextView footer = new TextView(context);
     footer.setGravity(Gravity.CENTER);
-    addView(footer, new LayoutParams(-1, -2));
+    addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     this.loadMoreHelper = new LoadingMoreHelper(this.recyclerView, footer);
     this.recyclerView.setOnTouchListener(this);
   }

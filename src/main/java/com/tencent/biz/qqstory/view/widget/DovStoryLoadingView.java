@@ -17,6 +17,6 @@ public class DovStoryLoadingView
     super(context, attrs);
     ProgressBar spinner = new ProgressBar(context);
     spinner.setIndeterminate(true);
-    addView(spinner, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+    addView(spinner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
   }
 }

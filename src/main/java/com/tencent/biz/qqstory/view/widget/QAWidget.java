@@ -8,6 +8,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -439,7 +440,7 @@ public class QAWidget extends InteractPasterWidget
     if (TextUtils.isEmpty(answerTextString))
     {
         maxTextSize = findMaxTextSize(inputTextString, maxWidth, maxHeight, maxTextSize, minTextSize, 2);
-        this.inputText.setTextSize(0, maxTextSize);
+        this.inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
     } else {
       int maxTextSizeForInput = AIOUtils.dp2px(12.0F, resources);
       int padding = AIOUtils.dp2px(5.0F, resources);
@@ -453,8 +454,8 @@ public class QAWidget extends InteractPasterWidget
 
       int maxAnswerTextSize = findMaxTextSize(answerTextString, maxWidth, maxHeight, maxTextSize, minTextSize, 2);
 
-      this.inputText.setTextSize(0, maxTextSizeForInput);
-      this.answerText.setTextSize(0, maxAnswerTextSize);
+      this.inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSizeForInput);
+      this.answerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxAnswerTextSize);
     }
   }
 

@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.view.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class QAWidgetAnswerDialog extends Dialog
   {
     Window localWindow = getWindow();
     if (localWindow != null)
-      localWindow.setGravity(80);
+      localWindow.setGravity(Gravity.BOTTOM);
   }
 
   private void initView()
@@ -66,8 +67,8 @@ public class QAWidgetAnswerDialog extends Dialog
     this.answerEdit = ((EditText)this.contentView.findViewById(2131302068));
     this.answerEdit.setOnEditorActionListener(this);
 
-    // Full screen width, and -2 is WRAP_CONTENT for the height.
-    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ScreenUtil.SCREEN_WIDTH, -2);
+    // Full screen width, and the content's height.
+    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ScreenUtil.SCREEN_WIDTH, ViewGroup.LayoutParams.WRAP_CONTENT);
     setContentView(this.contentView, lp);
   }
 }

@@ -2,9 +2,11 @@ package com.tencent.biz.qqstory.view.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -36,10 +38,10 @@ public class StoryAddDescribeGuideDialog
   {
     super(context);
     // Must run before setContentView; Android rejects window feature requests after content is
-    // added. Feature 1 is Window.FEATURE_NO_TITLE.
-    super.requestWindowFeature(1);
+    // added.
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // A transparent window background leaves only the inflated layout visible.
-    super.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    super.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     View view = LayoutInflater.from(context).inflate(2130904207, null);
     super.setCanceledOnTouchOutside(true);
     super.setContentView(view);

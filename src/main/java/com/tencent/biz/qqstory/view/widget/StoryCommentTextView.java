@@ -1,6 +1,7 @@
 package com.tencent.biz.qqstory.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -183,8 +184,7 @@ public class StoryCommentTextView
       setText(entry.content);
       return;
     }
-    // -16777216 is opaque black (0xFF000000).
-    setTextColor(-16777216);
+    setTextColor(Color.BLACK);
     CharSequence cached = StoryQQTextCacher.getInstance().get(getCacheKey());
     if (cached != null)
     {

@@ -1,6 +1,7 @@
 package com.tencent.biz.qqstory.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,22 +22,19 @@ public class StorySimpleLoadView extends RelativeLayout {
    }
 
    private void initViews() {
-      // -1 is the ARGB value 0xFFFFFFFF, so the background is opaque white.
-      super.setBackgroundColor(-1);
+      super.setBackgroundColor(Color.WHITE);
       ImageView imageView = new ImageView(this.getContext());
       imageView.setImageResource(2130838473);
       imageView.setId(2131299463);
-      LayoutParams imageParams = new LayoutParams(-1, -2);
-      // Rule 13 is CENTER_IN_PARENT for the image.
-      imageParams.addRule(13);
+      LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+      imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.addView(imageView, imageParams);
       TextView textView = new TextView(this.getContext());
       textView.setText("\u9A6C\u4E0A\u5C31\u597D\uFF0C\u8BF7\u7A0D\u5019...");
-      LayoutParams textParams = new LayoutParams(-2, -2);
-      // Rule 14 centers the text horizontally, and rule 3 places it below the image, which is why
-      // the image needs an id.
-      textParams.addRule(14);
-      textParams.addRule(3, imageView.getId());
+      LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+      // The text is centred horizontally below the image, which is why the image needs an id.
+      textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      textParams.addRule(RelativeLayout.BELOW, imageView.getId());
       this.addView(textView, textParams);
    }
 }

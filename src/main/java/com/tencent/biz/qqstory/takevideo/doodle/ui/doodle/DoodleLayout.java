@@ -54,7 +54,7 @@ public class DoodleLayout
   {
     super(context, attrs);
     this.doodleView = new DoodleView(context);
-    addView(this.doodleView, new FrameLayout.LayoutParams(-1, -1));
+    addView(this.doodleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     this.faceLayer = new FaceLayer(this.doodleView);
     this.textLayer = new TextLayer(this.doodleView);
     this.doodleView.addLayer(this.faceLayer);
