@@ -9,8 +9,7 @@ import com.tencent.widget.AdapterView;
 import com.tencent.widget.AdapterView$OnItemClickListener;
 
 /**
- * A tapped account is reported with its uid. (Opening the account's profile waits for the
- * profile screen, QIMProfileActivity.launch, of a later issue.)
+ * A tapped account is reported with its uid; its profile is not opened from here.
  */
 public class VerifiedAccountsItemClickListener
   implements AdapterView$OnItemClickListener
