@@ -55,7 +55,7 @@ public class CreateShareGroupActivity
     }
     if ((errorMessage.isFail()) || (response == null))
     {
-      QQToast.makeText(this, 1, "创建圈子失败：" + errorMessage.errorMsg, 0).show();
+      QQToast.makeText(this, QQToast.ICON_ERROR, "创建圈子失败：" + errorMessage.errorMsg, 0).show();
       return;
     }
     setResult(RESULT_OK, new Intent().putExtra("KEY_RESULT_SHARE_GROUP_ITEM", ((CreateShareGroupRequest.Response)response).group));

@@ -47,7 +47,7 @@ public final class LightQAViewController$ReqAnswerReceiver
     else
     {
       // On failure only a toast is shown; the local question state is left as it was.
-      QQToast.makeText(BaseApplicationImpl.getApplication().getApplicationContext(), 0,
+      QQToast.makeText(BaseApplicationImpl.getApplication().getApplicationContext(), QQToast.ICON_DEFAULT,
           "\u56de\u7b54\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002", 1).show();
     }
   }

@@ -29,9 +29,9 @@ public class FriendsPlayMode$ReportVideoReceiver
   {
     // Any unsuccessful errorInfo gives the failure toast; nothing is retried here.
     if (paramReportEvent.errorInfo.isSuccess()) {
-      QQToast.makeText(PlayModeUtils.getAppContext(), 2, "举报成功，客服人员会尽快处理", 0).show();
+      QQToast.makeText(PlayModeUtils.getAppContext(), QQToast.ICON_SUCCESS, "举报成功，客服人员会尽快处理", 0).show();
     } else {
-      QQToast.makeText(PlayModeUtils.getAppContext(), 1, "举报失败，请稍后重试", 0).show();
+      QQToast.makeText(PlayModeUtils.getAppContext(), QQToast.ICON_ERROR, "举报失败，请稍后重试", 0).show();
     }
   }
   

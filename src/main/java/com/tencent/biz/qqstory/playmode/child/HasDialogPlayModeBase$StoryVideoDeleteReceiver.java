@@ -45,7 +45,7 @@ public class HasDialogPlayModeBase$StoryVideoDeleteReceiver
       if (QLog.isColorLevel()) {
         QLog.w(this.TAG, 2, "删除失败：" + paramDeleteStoryVideoEvent.getMessage());
       }
-      QQToast.makeText(paramHasDialogPlayModeBase.videoPlayer.getContext(), 1, "删除失败，请稍后重试", 0).show();
+      QQToast.makeText(paramHasDialogPlayModeBase.videoPlayer.getContext(), QQToast.ICON_ERROR, "删除失败，请稍后重试", 0).show();
     }
   }
 }

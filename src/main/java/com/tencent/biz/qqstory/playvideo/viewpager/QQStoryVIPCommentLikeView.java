@@ -131,7 +131,7 @@ public class QQStoryVIPCommentLikeView
     // the spinner first.
     if (paramInt == 3)
     {
-      QQToast.makeText(BaseApplication.getContext(), 1, "数据拉取失败", 0).show();
+      QQToast.makeText(BaseApplication.getContext(), QQToast.ICON_ERROR, "数据拉取失败", 0).show();
       this.errorLayout.setVisibility(View.VISIBLE);
       this.emptyTextView.setVisibility(View.GONE);
       this.retryButton.setVisibility(View.VISIBLE);

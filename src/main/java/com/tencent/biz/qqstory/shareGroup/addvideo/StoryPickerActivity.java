@@ -99,7 +99,7 @@ public class StoryPickerActivity
   {
     if (!result.finished)
     {
-      QQToast.makeText(this, 1, "加载失败", 0).show();
+      QQToast.makeText(this, QQToast.ICON_ERROR, "加载失败", 0).show();
       return;
     }
     this.videos.addAll(result.videos);
@@ -156,7 +156,7 @@ public class StoryPickerActivity
     }
     if (vids.isEmpty())
     {
-      QQToast.makeText(this, 0, "请选择要添加的小视频", 0).show();
+      QQToast.makeText(this, QQToast.ICON_DEFAULT, "请选择要添加的小视频", 0).show();
       return;
     }
     AddGroupVideoRequest request = new AddGroupVideoRequest();
@@ -168,7 +168,7 @@ public class StoryPickerActivity
       {
         if (error.isFail())
         {
-          QQToast.makeText(StoryPickerActivity.this, 1, "添加失败：" + error.errorMsg, 0).show();
+          QQToast.makeText(StoryPickerActivity.this, QQToast.ICON_ERROR, "添加失败：" + error.errorMsg, 0).show();
           return;
         }
         setResult(RESULT_OK);
