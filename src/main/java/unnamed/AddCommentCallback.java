@@ -56,6 +56,6 @@ public class AddCommentCallback
       this.view.onCommentSent(this.entry);
       return;
     }
-    QQToast.makeText(this.view.getContext(), 1, "评论发送失败，请稍后重试", 0).show();
+    QQToast.makeText(this.view.getContext(), QQToast.ICON_ERROR, "评论发送失败，请稍后重试", 0).show();
   }
 }

@@ -43,7 +43,7 @@ public class AddFriendObserver
     }
     this.activity.app.removeObserver(this);
     boolean sent = (isSuccess) && ((failedUins == null) || (!failedUins.contains(Long.valueOf(this.uin))));
-    QQToast.makeText(this.activity, sent ? 2 : 1, sent ? "已发送好友请求" : "添加失败", 0).show();
+    QQToast.makeText(this.activity, sent ? QQToast.ICON_SUCCESS : QQToast.ICON_ERROR, sent ? "已发送好友请求" : "添加失败", 0).show();
     if (this.topLayout != null)
     {
       this.topLayout.playAddFriendAnimation(sent, true, 0);

@@ -44,6 +44,6 @@ public class FeedAddFriendObserver
         this.holder.mAdapter.notifyDataSetChanged();
       }
     }
-    QQToast.makeText(this.activity, 1, "添加好友失败", 0).show();
+    QQToast.makeText(this.activity, QQToast.ICON_ERROR, "添加好友失败", 0).show();
   }
 }

@@ -226,7 +226,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
             }
         } else {
             if (!NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
-                QQToast.makeText(this.fragment.getActivity(), 0, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u3002", 0).show();
+                QQToast.makeText(this.fragment.getActivity(), QQToast.ICON_DEFAULT, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u3002", 0).show();
                 return;
             }
 
@@ -259,7 +259,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
                     // without waiting for a reply.
                     if (sortRank == 103) {
                         this.recommendHandler.inviteFriends(selfUin, uins);
-                        QQToast.makeText(this.fragment.getActivity(), 2, 2131366351, 0).show();
+                        QQToast.makeText(this.fragment.getActivity(), QQToast.ICON_SUCCESS, 2131366351, 0).show();
                         info.statusFlag = 2L;
                         this.notifyDataSetChanged();
                     } else if (sortRank == 101) {

@@ -23,11 +23,11 @@ public class IntimateFriendListObserver
     InviteQQIntimateFriendActivity.showInvitingState(this.activity, false);
     if (isSuccess)
     {
-      QQToast.makeText(this.activity, 2, "邀请已发送", 0).show();
+      QQToast.makeText(this.activity, QQToast.ICON_SUCCESS, "邀请已发送", 0).show();
     }
     else
     {
-      QQToast.makeText(this.activity, 1, "邀请失败，请稍后重试", 0).show();
+      QQToast.makeText(this.activity, QQToast.ICON_ERROR, "邀请失败，请稍后重试", 0).show();
       InviteQQIntimateFriendActivity.refreshFriendViews(this.activity, true);
     }
   }

@@ -35,7 +35,7 @@ public class LikeResultCallback
     if (!isSuccess)
     {
       this.likeManager.updateLikeState(this.mode.appInterface, this.item, this.wasLiked);
-      QQToast.makeText(this.mode.videoPlayer.getContext(), 1, "操作失败，请稍后重试", 0).show();
+      QQToast.makeText(this.mode.videoPlayer.getContext(), QQToast.ICON_ERROR, "操作失败，请稍后重试", 0).show();
     }
     else if (totalLikeCount >= 0)
     {

@@ -38,6 +38,6 @@ public class RecommendAddFriendObserver extends RelationRecommendObserver {
             this.recommend.state = 1;
             this.holder.adapter.notifyDataSetChanged();
         }
-        QQToast.makeText(this.activity, sent ? 2 : 1, sent ? "已发送好友请求" : "添加失败", 0).show();
+        QQToast.makeText(this.activity, sent ? QQToast.ICON_SUCCESS : QQToast.ICON_ERROR, sent ? "已发送好友请求" : "添加失败", 0).show();
     }
 }

@@ -25,12 +25,12 @@ public class RecommendListObserver
     }
     if (isSuccess)
     {
-      QQToast.makeText(this.activity, 2, "已发送好友申请", 0).show();
+      QQToast.makeText(this.activity, QQToast.ICON_SUCCESS, "已发送好友申请", 0).show();
       this.activity.finish();
       return;
     }
     this.activity.inviteSent = false;
-    QQToast.makeText(this.activity, 1, "发送失败，请稍后重试", 0).show();
+    QQToast.makeText(this.activity, QQToast.ICON_ERROR, "发送失败，请稍后重试", 0).show();
     FriendRecommendListActivity.getConfirmButton(this.activity).setEnabled(true);
   }
 }

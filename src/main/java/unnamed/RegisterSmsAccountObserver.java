@@ -23,7 +23,7 @@ public class RegisterSmsAccountObserver
     this.helper.activity.getAppInterface().unRegistObserver(this);
     if (!isSuccess)
     {
-      QQToast.makeText(this.helper.activity, 1, this.helper.activity.getString(R.string.verify_failed, code), 0).show(this.helper.activity.getTitleBarHeight());
+      QQToast.makeText(this.helper.activity, QQToast.ICON_ERROR, this.helper.activity.getString(R.string.verify_failed, code), 0).show(this.helper.activity.getTitleBarHeight());
       return;
     }
     if (this.helper.callback != null) {

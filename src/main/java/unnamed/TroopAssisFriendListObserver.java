@@ -28,7 +28,7 @@ public class TroopAssisFriendListObserver extends com.tencent.mobileqq.app.Frien
     @Override
     protected void onSetTroopMsgFilter(boolean isSuccess, String troopUin, int mode) {
         if (!isSuccess) {
-            QQToast.makeText(this.activity, 1, "设置失败", 0).show();
+            QQToast.makeText(this.activity, QQToast.ICON_ERROR, "设置失败", 0).show();
         }
         ThreadManager.post(new TroopAssisLoadTroopsRunnable(this.activity), 8, null, true);
     }
