@@ -44,8 +44,8 @@ public class StoryPickerHorizontalListView
     super.setAdapter(this.adapter);
     super.setOnItemClickListener(this.adapter);
     super.setOnScrollStateChangedListener(new HorizontalScrollStateListener(this));
-    // Mode 1 is the initial over-scroll mode until setData decides from the item count.
-    setOverScrollMode(1);
+    // The initial over-scroll mode, until setData decides from the item count.
+    setOverScrollMode(OVER_SCROLL_IF_CONTENT_SCROLLS);
   }
   
   @Override
@@ -66,10 +66,10 @@ public class StoryPickerHorizontalListView
     int i = this.screenWidth / this.itemWidth;
     if (paramList.size() >= i)
     {
-      setOverScrollMode(0);
+      setOverScrollMode(OVER_SCROLL_ALWAYS);
       return;
     }
-    setOverScrollMode(1);
+    setOverScrollMode(OVER_SCROLL_IF_CONTENT_SCROLLS);
   }
   
   public void setOnHorizontalScrollListener(StoryPickerHorizontalListView$OnHorizontalScrollListener paramOnHorizontalScrollListener)

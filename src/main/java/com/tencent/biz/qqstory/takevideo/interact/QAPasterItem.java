@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,8 +56,7 @@ public class QAPasterItem
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    // 6 is the IME "done" action.
-    if (actionId == 6)
+    if (actionId == EditorInfo.IME_ACTION_DONE)
     {
       this.qaWidget.setTexts(new String[] { this.inputText.getText().toString() });
       this.qaWidget.setInputHighlight(false);

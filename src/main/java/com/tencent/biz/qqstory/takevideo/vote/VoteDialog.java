@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -196,8 +197,7 @@ public class VoteDialog
   
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // 6 is the IME "done" action
-    if (paramInt == 6)
+    if (paramInt == EditorInfo.IME_ACTION_DONE)
     {
       if (this.widgetElement != null) {
         this.widgetElement.setText(this.editText.getText());
@@ -335,9 +335,8 @@ public class VoteDialog
     attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
     // Full width and full display height, anchored to the bottom.
     attributes.height = DisplayUtil.getDisplayHeight(getContext());
-    // FLAG_NOT_TOUCH_MODAL
-    attributes.flags |= 0x20;
-    attributes.gravity = 80;
+    attributes.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+    attributes.gravity = Gravity.BOTTOM;
     window.setAttributes(attributes);
     // With immersive support the status bar is made translucent and its background transparent.
     if (ImmersiveUtils.isSupporImmersive() == 1)

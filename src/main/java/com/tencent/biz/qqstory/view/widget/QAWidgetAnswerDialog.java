@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,8 +43,8 @@ public class QAWidgetAnswerDialog extends Dialog
   {
     String answer = paramTextView.getText().toString();
     QLog.d("QAWidgetAnswerDialog", 2, String.format("onEditorAction actionId=%s text=%s", new Object[] { Integer.valueOf(paramInt), answer }));
-    // 6 is EditorInfo.IME_ACTION_DONE. Other actions fall through to default handling.
-    if(paramInt ==6){
+    // Other actions fall through to default handling.
+    if(paramInt == EditorInfo.IME_ACTION_DONE){
         if (this.answerListener != null)
             this.answerListener.onAnswer(answer);
         // The dialog is dismissed after the answer, even when no listener is set.

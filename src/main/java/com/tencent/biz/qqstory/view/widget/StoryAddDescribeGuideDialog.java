@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -49,13 +50,13 @@ public class StoryAddDescribeGuideDialog
     this.guideImageView = ((ImageView)super.findViewById(2131301498));
     this.describeTextView = ((TextView)super.findViewById(2131301499));
     // endless pulse: grow while fading out
-    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.6F, 1.0F, 1.6F, 1, 0.5F, 1, 0.5F);
+    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.6F, 1.0F, 1.6F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     scaleAnimation.setDuration(1000L);
-    // Repeat count -1 is Animation.INFINITE, so the pulse runs until cleared on dismiss.
-    scaleAnimation.setRepeatCount(-1);
+    // The pulse runs until cleared on dismiss.
+    scaleAnimation.setRepeatCount(Animation.INFINITE);
     AlphaAnimation alphaAnimation = new AlphaAnimation(0.8F, 0.0F);
     alphaAnimation.setDuration(1000L);
-    alphaAnimation.setRepeatCount(-1);
+    alphaAnimation.setRepeatCount(Animation.INFINITE);
     AnimationSet animationSet = new AnimationSet(true);
     animationSet.addAnimation(alphaAnimation);
     animationSet.addAnimation(scaleAnimation);

@@ -1,6 +1,7 @@
 package com.tencent.biz.qqstory.view.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -100,8 +101,7 @@ public abstract class StorySwipeTextViewMenuBuilder extends SwipTextViewMenuBuil
          params.height = item.menuHeight;
       }
 
-      // 16 is Gravity.CENTER_VERTICAL.
-      params.gravity = 16;
+      params.gravity = Gravity.CENTER_VERTICAL;
       parent.addView(menuView, index);
    }
 }

@@ -2,6 +2,7 @@ package com.tencent.biz.qqstory.storyHome.qqstorylist.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class LightQAFlowView
 
   public void playEnterAnim()
   {
-    TranslateAnimation animation = new TranslateAnimation(0, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+    TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
     animation.setDuration(300L);
     startAnimation(animation);
   }
