@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.PopupWindow;
 
 import com.qq.im.profile.views.QIMProfileFragment;
@@ -14,7 +15,7 @@ public class GuideBubbleDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public void onDismiss() {
-        this.fragment.app.getApp().getSharedPreferences("qqsettingme_signature" + this.fragment.app.getAccount(), 0)
+        this.fragment.app.getApp().getSharedPreferences("qqsettingme_signature" + this.fragment.app.getAccount(), Context.MODE_PRIVATE)
                 .edit().putBoolean("qim_profile_first_enter_guide_bubble", true).apply();
     }
 }

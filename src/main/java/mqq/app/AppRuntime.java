@@ -1,5 +1,6 @@
 package mqq.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public class AppRuntime
   /** This account's own SharedPreferences. */
   public SharedPreferences getPreferences()
   {
-    return this.mApplication.getSharedPreferences(this.mAccount, 0);
+    return this.mApplication.getSharedPreferences(this.mAccount, Context.MODE_PRIVATE);
   }
 
   public boolean isLogin()

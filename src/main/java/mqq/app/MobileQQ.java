@@ -35,7 +35,7 @@ public abstract class MobileQQ
   /** The remembered account, or null when nobody has signed in yet. */
   public String getLastLoginUin()
   {
-    return getSharedPreferences(PREF_ACCOUNT, 0).getString(KEY_LAST_UIN, null);
+    return getSharedPreferences(PREF_ACCOUNT, MODE_PRIVATE).getString(KEY_LAST_UIN, null);
   }
 
   /** The current runtime, or null when it was not made yet. */
@@ -62,7 +62,7 @@ public abstract class MobileQQ
    */
   public synchronized AppRuntime switchAccount(String uin)
   {
-    SharedPreferences.Editor editor = getSharedPreferences(PREF_ACCOUNT, 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences(PREF_ACCOUNT, MODE_PRIVATE).edit();
     editor.putString(KEY_LAST_UIN, uin);
     editor.commit();
     AppRuntime old = this.mRuntime;
@@ -83,7 +83,7 @@ public abstract class MobileQQ
   /** Forgets the account and drops its runtime; a new runtime starts with no account. */
   public synchronized void logout(Constants$QIMLogoutReason reason)
   {
-    getSharedPreferences(PREF_ACCOUNT, 0).edit().remove(KEY_LAST_UIN).commit();
+    getSharedPreferences(PREF_ACCOUNT, MODE_PRIVATE).edit().remove(KEY_LAST_UIN).commit();
     AppRuntime old = this.mRuntime;
     this.mRuntime = null;
     if (old != null)

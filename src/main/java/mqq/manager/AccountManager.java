@@ -1,5 +1,6 @@
 package mqq.manager;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
@@ -65,7 +66,7 @@ public class AccountManager
         {
           TicketManagerImpl.onSignedIn(uin, res.getWupBuffer());
           NetConnInfoCenter.setServerTimeMillis(res.extraData.getLong("server_time", System.currentTimeMillis()));
-          MobileQQ.sMobileQQ.getSharedPreferences(MobileQQ.PREF_ACCOUNT, 0).edit().putString("nick_" + uin, res.extraData.getString("nick")).commit();
+          MobileQQ.sMobileQQ.getSharedPreferences(MobileQQ.PREF_ACCOUNT, Context.MODE_PRIVATE).edit().putString("nick_" + uin, res.extraData.getString("nick")).commit();
           MobileQQ.sMobileQQ.switchAccount(uin);
         }
         if (observer != null) {

@@ -1,5 +1,6 @@
 package com.tencent.common.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.mobileqq.app.BusinessHandler;
@@ -45,7 +46,7 @@ public abstract class AppInterface
   /** The nickname the sign-in side gave the account (kept at sign-in), or the uin. */
   public String getCurrentNickname()
   {
-    SharedPreferences prefs = getApplication().getSharedPreferences("mobileQQ", 0);
+    SharedPreferences prefs = getApplication().getSharedPreferences("mobileQQ", Context.MODE_PRIVATE);
     return prefs.getString("nick_" + getAccount(), getAccount());
   }
 
