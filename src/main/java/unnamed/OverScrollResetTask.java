@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.qq.im.profile.views.OverScrollListView;
 
 /** Lets the list over-scroll again after a released over-scroll has settled. */
@@ -12,6 +14,6 @@ public class OverScrollResetTask implements Runnable {
 
     @Override
     public void run() {
-        this.listView.setOverScrollMode(0);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.activity.mutilSelect.MutilSelectManager;
@@ -25,7 +26,7 @@ public class SearchEditorActionListener
 
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    if (actionId != 3) {
+    if (actionId != EditorInfo.IME_ACTION_SEARCH) {
       return false;
     }
     if (this.manager != null) {
