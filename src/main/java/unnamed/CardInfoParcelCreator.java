@@ -14,8 +14,7 @@ public final class CardInfoParcelCreator
     public QIMProfile$CardInfo readCardInfo(Parcel parcel) {
         // All field reading is done by the CardInfo parcel constructor, so its order must match
         // how CardInfo is written.
-        QIMProfile$CardInfo cardInfo = new QIMProfile$CardInfo(parcel);
-        return cardInfo;
+        return new QIMProfile$CardInfo(parcel);
     }
 
     public QIMProfile$CardInfo[] newCardInfoArray(int size) {

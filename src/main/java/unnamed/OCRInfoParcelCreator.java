@@ -14,8 +14,7 @@ public final class OCRInfoParcelCreator
     public QIMProfile$CardInfo$OCRInfo readOCRInfo(Parcel parcel) {
         // Reading is delegated to the OCRInfo parcel constructor, which must follow the same field
         // order used when writing.
-        QIMProfile$CardInfo$OCRInfo ocrInfo = new QIMProfile$CardInfo$OCRInfo(parcel);
-        return ocrInfo;
+        return new QIMProfile$CardInfo$OCRInfo(parcel);
     }
 
     public QIMProfile$CardInfo$OCRInfo[] newOCRInfoArray(int size) {
