@@ -227,21 +227,20 @@ public class FriendsPlayMode
     case R.id.story_player_like_icon: 
     case R.id.story_player_like_count: 
     {
-      boolean bool;
-      // bool is the like state before this click. The request and the local update both use its
-      // opposite.
+      boolean wasLiked;
+      // The request and the local update both use the opposite of the state before this click.
       if (localStoryVideoItem.mHasLike == 1) {
-        bool = true;
+        wasLiked = true;
       } else {
-        bool = false;
+        wasLiked = false;
       }
       LikeManager localLikeManager = (LikeManager)SuperManager.getInstance().getManager(15);
       // The request is sent and the local state flipped at once, without waiting for the callback;
       // the callback gets the prior state.
-      localLikeManager.requestLike(this.appInterface, localStoryVideoItem, localQQUserUIItem != null ? localQQUserUIItem.uid : "", !bool, new LikeResultCallback(this, localStoryVideoItem, localLikeManager, bool, vid));
-      localLikeManager.updateLikeState(this.appInterface, localStoryVideoItem, !bool);
+      localLikeManager.requestLike(this.appInterface, localStoryVideoItem, localQQUserUIItem != null ? localQQUserUIItem.uid : "", !wasLiked, new LikeResultCallback(this, localStoryVideoItem, localLikeManager, wasLiked, vid));
+      localLikeManager.updateLikeState(this.appInterface, localStoryVideoItem, !wasLiked);
       String reportOp = "like";
-      if (bool) {
+      if (wasLiked) {
         reportOp = "unlike";
       }
       // The first report value is "2" for a VIP owner and "1" otherwise.
@@ -285,11 +284,11 @@ public class FriendsPlayMode
     case R.id.story_player_more: 
     {
       boolean isTroopVideo = TroopStoryUtil.isTroopVideo(localStoryVideoItem.mVid);
-      boolean bool;
+      boolean isVip;
       if ((localQQUserUIItem != null) && (localQQUserUIItem.isVip)) {
-        bool = true;
+        isVip = true;
       } else {
-        bool = false;
+        isVip = false;
       }
       int k;
       // k marks relationType 0, which gets a different button set from other non-troop owners.
@@ -300,7 +299,7 @@ public class FriendsPlayMode
       }
       if (isTroopVideo) {
         StoryReportor.reportEvent("story_grp", "video_more", getDialogCount(), 0, new String[] { "", "", "", "" });
-      } else if (bool) {
+      } else if (isVip) {
         StoryReportor.reportEvent("play_video", "clk_more_play", 1, 0, new String[0]);
       } else {
         StoryReportor.reportEvent("play_video", "clk_more_play", 2, 0, new String[0]);
@@ -331,7 +330,7 @@ public class FriendsPlayMode
       }
       this.actionSheet.addCancelButton(R.string.story_more_cancel);
       this.actionSheet.setOnDismissListener(localActionSheetDismissListener);
-      this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this, isTroopVideo, localStoryVideoItem, bool));
+      this.actionSheet.setOnButtonClickListener(new ActionSheetItemListener(this, isTroopVideo, localStoryVideoItem, isVip));
       this.actionSheet.show();
       return;
     }

@@ -112,11 +112,11 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
   public void bindCommentLoader(VideoPlayerPagerAdapter$VideoViewHolder paramVideoViewHolder, StoryVideoItem paramStoryVideoItem) {
     UserManager localUserManager = (UserManager) SuperManager.getInstance().getManager(2);
     QQUserUIItem localQQUserUIItem = localUserManager.getUserItem(paramStoryVideoItem.mOwnerUid);
-    boolean bool = (localQQUserUIItem != null) && (localQQUserUIItem.isVip);
+    boolean isVip = (localQQUserUIItem != null) && (localQQUserUIItem.isVip);
     CommentLoader localCommentLoader = (CommentLoader) this.commentLoaders.get(paramStoryVideoItem.mVid);
     if (localCommentLoader == null) {
       // This mode is passed as the update callback, so loaded comments arrive in onCommentUpdate.
-      localCommentLoader = new CommentLoader(this.appInterface, paramStoryVideoItem.mVid, bool, this);
+      localCommentLoader = new CommentLoader(this.appInterface, paramStoryVideoItem.mVid, isVip, this);
       localCommentLoader.loadMore();
       this.commentLoaders.put(paramStoryVideoItem.mVid, localCommentLoader);
     }
@@ -146,8 +146,8 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       StoryPlayVideoDialog localStoryPlayVideoDialog = new StoryPlayVideoDialog(this.videoPlayer.activity, this, localStoryVideoItem);
       // Only the comment and like tabs are shown when the video is not the user's own story, or
       // when it is a troop story.
-      boolean bool = (!PlayModeUtils.isMyStory(localStoryVideoItem)) || (TroopStoryUtil.isTroopStory(localStoryVideoItem.mVid));
-      localStoryPlayVideoDialog.setOnlyCommentLikeTab(bool);
+      boolean onlyCommentLikeTab = (!PlayModeUtils.isMyStory(localStoryVideoItem)) || (TroopStoryUtil.isTroopStory(localStoryVideoItem.mVid));
+      localStoryPlayVideoDialog.setOnlyCommentLikeTab(onlyCommentLikeTab);
       localStoryPlayVideoDialog.selectTab("tab_comment");
       showDialogAtComment(localStoryPlayVideoDialog, ((CommentEntry) paramIBarrageData).commentId);
       StoryReportor.report("play_video", "clk_danmu", 0, 0, new String[] { "", "", "", "" });
@@ -187,11 +187,11 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
    * steps back one page if any videos remain.
    */
   protected void refreshList(String paramString) {
-    boolean bool = this.videoAdapter.removeVideo(paramString);
+    boolean listEmpty = this.videoAdapter.removeVideo(paramString);
     this.refreshingList = true;
     this.videoAdapter.notifyDataSetChanged();
     this.refreshingList = false;
-    if (bool) {
+    if (listEmpty) {
       exitPlayMode();
       return;
     }
@@ -227,12 +227,12 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
       UserManager localUserManager = (UserManager) SuperManager.getInstance().getManager(2);
       StoryVideoItem localStoryVideoItem = (StoryVideoItem) this.videoAdapter.storyVideoItemList.get(this.currentIndex);
       QQUserUIItem localQQUserUIItem = localUserManager.getUserItem(localStoryVideoItem.mOwnerUid);
-      boolean bool = false;
+      boolean isVip = false;
       if (localQQUserUIItem != null) {
-        bool = localQQUserUIItem.isVip;
+        isVip = localQQUserUIItem.isVip;
       }
       // VIP styling applies only to non-troop stories whose owner is a known VIP user.
-      if ((!TroopStoryUtil.isTroopStory(localStoryVideoItem.mVid)) && (bool)) {
+      if ((!TroopStoryUtil.isTroopStory(localStoryVideoItem.mVid)) && (isVip)) {
         paramStoryPlayVideoDialog.setVIPMode(true);
       }
     }

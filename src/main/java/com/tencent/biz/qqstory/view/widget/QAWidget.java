@@ -399,16 +399,16 @@ public class QAWidget extends InteractPasterWidget
                 }
                 m++;
             }
-            String str;
+            String countLabel;
             // When more people took part than there are slots, the label reads "等N人参与" instead of
             // "N人参与".
             if (j <= i)
-              str = String.format(Locale.getDefault(), "%d人参与 >", new Object[] { Integer.valueOf(j) });
+              countLabel = String.format(Locale.getDefault(), "%d人参与 >", new Object[] { Integer.valueOf(j) });
             else {
-              str = String.format(Locale.getDefault(), "等%d人参与 >", new Object[] { Integer.valueOf(j) });
+              countLabel = String.format(Locale.getDefault(), "等%d人参与 >", new Object[] { Integer.valueOf(j) });
             }
             TextView localTextView = (TextView)this.bottomView.findViewById(2131299172);
-            localTextView.setText(str);
+            localTextView.setText(countLabel);
 
       }
     }

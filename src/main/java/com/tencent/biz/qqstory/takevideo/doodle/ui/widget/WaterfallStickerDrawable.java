@@ -101,9 +101,9 @@ public class WaterfallStickerDrawable
     for (int index = 0; index < lineCount && (index + 1) * lineLength < text.length(); index++) {
       lines.add(text.substring(index * lineLength, (index + 1) * lineLength));
     }
-    String str = text.substring(Math.max(lineCount - 1, 0) * lineLength, text.length());
-    if (!TextUtils.isEmpty(str)) {
-      lines.add(str);
+    String lastLine = text.substring(Math.max(lineCount - 1, 0) * lineLength, text.length());
+    if (!TextUtils.isEmpty(lastLine)) {
+      lines.add(lastLine);
     }
     return lines;
   }
@@ -118,15 +118,15 @@ public class WaterfallStickerDrawable
     int spacing = dp2px(1.0F, this.context.getResources());
     for (int index = 0; index < text.length(); index++)
     {
-      String str = String.valueOf(text.charAt(index));
-      if (this.narrowChars.contains(str))
+      String glyph = String.valueOf(text.charAt(index));
+      if (this.narrowChars.contains(glyph))
       {
-        float textWidth = paint.measureText(str);
-        canvas.drawText(str, (this.charWidth - textWidth) / 2.0F + x, baseline, paint);
+        float textWidth = paint.measureText(glyph);
+        canvas.drawText(glyph, (this.charWidth - textWidth) / 2.0F + x, baseline, paint);
       }
       else
       {
-        canvas.drawText(str, x, baseline, paint);
+        canvas.drawText(glyph, x, baseline, paint);
       }
       x = x + this.charWidth + spacing;
     }
@@ -169,20 +169,20 @@ public class WaterfallStickerDrawable
     // at the size it was drawn with.
     for (int index = 0; index < this.secondLine.length(); index++)
     {
-      String str = String.valueOf(this.secondLine.charAt(index));
-      if (":".equals(str))
+      String glyph = String.valueOf(this.secondLine.charAt(index));
+      if (":".equals(glyph))
       {
         // The colon is drawn smaller and raised a little
         this.timePaint.setTextSize(dp2px(38.4F, this.context.getResources()));
-        canvas.drawText(str, x, timeOffset + timeTop + timeHeight - 0.2F * timeHeight, this.timePaint);
+        canvas.drawText(glyph, x, timeOffset + timeTop + timeHeight - 0.2F * timeHeight, this.timePaint);
       }
       else
       {
         // Restores the full size after a colon, since the paint is shared across characters.
         this.timePaint.setTextSize(dp2px(54.4F, this.context.getResources()));
-        canvas.drawText(str, x, timeOffset + timeTop + timeHeight, this.timePaint);
+        canvas.drawText(glyph, x, timeOffset + timeTop + timeHeight, this.timePaint);
       }
-      x += this.timePaint.measureText(str);
+      x += this.timePaint.measureText(glyph);
     }
   }
   
@@ -297,10 +297,10 @@ public class WaterfallStickerDrawable
     this.narrowChars = new HashSet<String>(this.firstLine.length());
     for (int index = 0; index < this.firstLine.length(); index++)
     {
-      String str = String.valueOf(this.firstLine.charAt(index));
+      String glyph = String.valueOf(this.firstLine.charAt(index));
       // Characters outside this range are treated as narrow and get centred in their cell.
-      if (!str.matches("[\u0391-\uffe5]")) {
-        this.narrowChars.add(str);
+      if (!glyph.matches("[\u0391-\uffe5]")) {
+        this.narrowChars.add(glyph);
       }
     }
     this.locationLines = splitLines(this.firstLine, 6);
