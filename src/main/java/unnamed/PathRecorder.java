@@ -39,12 +39,12 @@ public class PathRecorder
    */
   public boolean addPoint(float paramFloat1, float paramFloat2, float paramFloat3, long paramLong)
   {
-    boolean bool = true;
+    boolean overMaxCount = true;
     PathSegment segment = new PathSegment();
     if (this.segments.size() == 0)
     {
       start(paramFloat1, paramFloat2, paramFloat3, paramLong);
-      bool = false;
+      overMaxCount = false;
     }
     else
     {
@@ -63,10 +63,10 @@ public class PathRecorder
         this.segments.remove(0);
       }
       if (this.segments.size() <= this.maxCount) {
-        bool = false;
+        overMaxCount = false;
       }
     }
-    return bool;
+    return overMaxCount;
   }
 
   /**

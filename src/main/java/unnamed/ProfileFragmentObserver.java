@@ -136,14 +136,14 @@ public class ProfileFragmentObserver
     if (!TextUtils.isEmpty(paramString))
     {
       // Compared before setCoverPicUrl overwrites the stored URL.
-      boolean bool = paramString.equals(this.fragment.getCoverPicUrl());
+      boolean sameCoverUrl = paramString.equals(this.fragment.getCoverPicUrl());
       this.fragment.setCoverPicUrl(paramString);
       this.fragment.setCoverImagePath(null);
       // For a video cover the video path survives when the URL is unchanged or a cover change is
       // in progress; an image cover always drops it.
       if (this.fragment.getHasVideoCover())
       {
-        if ((!bool) && (!this.fragment.getCoverChanged())) {
+        if ((!sameCoverUrl) && (!this.fragment.getCoverChanged())) {
           this.fragment.setVideoPath(null);
         }
       }
@@ -262,15 +262,15 @@ public class ProfileFragmentObserver
     String requesterTag = ((Bundle)paramQIMProfileResult.data).getString("act_str");
     String uin = ((Bundle)paramQIMProfileResult.data).getString("uin");
     String nickName = ((Bundle)paramQIMProfileResult.data).getString("nickName");
-    boolean bool = paramQIMProfileResult.success;
+    boolean success = paramQIMProfileResult.success;
     // Own profile refreshes the fans tab; another profile refreshes its focus tab only when the
     // uin in the bundle is that account.
     if (this.fragment.isSelf)
     {
-      if (bool) {
+      if (success) {
         ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
       }
-      if (bool)
+      if (success)
       {
         FansFrame localFansFrame = (FansFrame)this.fragment.getFrameMap().get(this.fragment.fansTabIndex);
         if (localFansFrame != null)
@@ -282,10 +282,10 @@ public class ProfileFragmentObserver
     }
     else if (this.fragment.cardInfo.allInOne.uin.equals(uin))
     {
-      if (bool) {
+      if (success) {
         ((QIMProfileHandler)this.fragment.app.getBusinessHandler(112)).requestProfileUpdate(this.fragment.profileInfo, this.fragment.getFragmentTag());
       }
-      if (bool)
+      if (success)
       {
         FocusFrame localFocusFrame = (FocusFrame)this.fragment.getFrameMap().get(this.fragment.focusTabIndex);
         if (localFocusFrame != null)
@@ -299,7 +299,7 @@ public class ProfileFragmentObserver
     // their data.
     if (this.fragment.getFragmentTag().equals(requesterTag))
     {
-      if (bool) {
+      if (success) {
         this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + nickName + " \u6210\u529f", 2);
       } else {
         this.fragment.showTextToast("\u5220\u9664\u7c89\u4e1d " + nickName + " \u5931\u8d25", 1);
@@ -404,18 +404,18 @@ public class ProfileFragmentObserver
         FriendsManager localFriendsManager = (FriendsManager)this.fragment.app.getManager(50);
         if ((localFriendsManager != null) && (this.fragment.profileInfo.uin > 0L))
         {
-          String str = this.fragment.profileInfo.nickName;
+          String nick = this.fragment.profileInfo.nickName;
           // Falls back to smartName when nickName is empty; an empty fallback leaves the friend
           // nick unchanged.
-          if (TextUtils.isEmpty(str)) {
-            str = this.fragment.profileInfo.smartName;
+          if (TextUtils.isEmpty(nick)) {
+            nick = this.fragment.profileInfo.smartName;
           }
-          if (!TextUtils.isEmpty(str))
+          if (!TextUtils.isEmpty(nick))
           {
             String uin = String.valueOf(this.fragment.profileInfo.uin);
             // Nick is written only for the user's own uin or an existing friend.
             if ((this.fragment.isSelf) || (localFriendsManager.isFriend(uin))) {
-              localFriendsManager.updateFriendNick(uin, str);
+              localFriendsManager.updateFriendNick(uin, nick);
             }
           }
         }
@@ -570,9 +570,9 @@ public class ProfileFragmentObserver
       localStoryMemoryFrame.onRequestError(paramQIMProfileResult);
     }
     // Applied on every path, cached, success or error, when the server info string is non-empty.
-    String str = ((VideoServerInfoManager)SuperManager.getInstance().getManager(4)).getVideoServerInfo();
-    if (!TextUtils.isEmpty(str)) {
-      localStoryMemoryFrame.setUin(str);
+    String videoServerInfo = ((VideoServerInfoManager)SuperManager.getInstance().getManager(4)).getVideoServerInfo();
+    if (!TextUtils.isEmpty(videoServerInfo)) {
+      localStoryMemoryFrame.setUin(videoServerInfo);
     }
   }
   
@@ -583,8 +583,8 @@ public class ProfileFragmentObserver
       return;
     }
     Bundle localBundle = (Bundle)paramQIMProfileResult.data;
-    String str = localBundle.getString("act_str");
-    if ((this.fragment.activity == null) || (!this.fragment.getFragmentTag().equals(str))) {
+    String requesterTag = localBundle.getString("act_str");
+    if ((this.fragment.activity == null) || (!this.fragment.getFragmentTag().equals(requesterTag))) {
       return;
     }
     StoryMemoryFrame localStoryMemoryFrame = (StoryMemoryFrame)this.fragment.getFrameMap().get(this.fragment.memoryTabIndex);
