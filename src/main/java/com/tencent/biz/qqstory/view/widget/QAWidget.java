@@ -285,34 +285,34 @@ public class QAWidget extends InteractPasterWidget
     super.layoutDecoViews();
     float centerX = this.xRatio * this.layoutScale + this.offsetX;
     float centerY = this.yRatio * this.layoutScale + this.offsetY;
-    int i = this.rootView.getWidth();
-    int j = this.rootView.getHeight();
+    int rootWidth = this.rootView.getWidth();
+    int rootHeight = this.rootView.getHeight();
     if (this.leftDecoView != null)
     {
-      int k = this.leftDecoView.getWidth();
-      int m = this.leftDecoView.getHeight();
+      int decoWidth = this.leftDecoView.getWidth();
+      int decoHeight = this.leftDecoView.getHeight();
       // The offset is measured from the sticker's center: left corner minus 25dp across and 35dp
       // up, moved to the decoration's center. It is rotated with the sticker, then moved back to
       // the top-left for setX.
-      float[] arrayOfFloat = PollWidgetUtils.rotatePoint(-i / 2.0F - AIOUtils.dp2px(25.0F, this.context.getResources()) + k / 2.0F, -j / 2.0F - AIOUtils.dp2px(35.0F, this.context.getResources()) + m / 2.0F, this.rotation);
+      float[] arrayOfFloat = PollWidgetUtils.rotatePoint(-rootWidth / 2.0F - AIOUtils.dp2px(25.0F, this.context.getResources()) + decoWidth / 2.0F, -rootHeight / 2.0F - AIOUtils.dp2px(35.0F, this.context.getResources()) + decoHeight / 2.0F, this.rotation);
       float rotatedX = arrayOfFloat[0];
       float rotatedY = arrayOfFloat[1];
-      this.leftDecoView.setX(rotatedX * this.scaleX + centerX - k / 2.0F);
-      this.leftDecoView.setY(rotatedY * this.scaleY + centerY - m / 2.0F);
+      this.leftDecoView.setX(rotatedX * this.scaleX + centerX - decoWidth / 2.0F);
+      this.leftDecoView.setY(rotatedY * this.scaleY + centerY - decoHeight / 2.0F);
       this.leftDecoView.setRotation(this.rotation);
       this.leftDecoView.setScaleX(this.scaleX);
       this.leftDecoView.setScaleY(this.scaleY);
     }
     if (this.rightDecoView != null)
     {
-      int k = this.rightDecoView.getWidth();
-      int m = this.rightDecoView.getHeight();
+      int decoWidth = this.rightDecoView.getWidth();
+      int decoHeight = this.rightDecoView.getHeight();
       // The right decoration is anchored near the right edge, 20dp in and 40dp above the top.
-      float[] arrayOfFloat = PollWidgetUtils.rotatePoint(i / 2.0F - AIOUtils.dp2px(20.0F, this.context.getResources()) + k / 2.0F, -j / 2.0F - AIOUtils.dp2px(40.0F, this.context.getResources()) + m / 2.0F, this.rotation);
+      float[] arrayOfFloat = PollWidgetUtils.rotatePoint(rootWidth / 2.0F - AIOUtils.dp2px(20.0F, this.context.getResources()) + decoWidth / 2.0F, -rootHeight / 2.0F - AIOUtils.dp2px(40.0F, this.context.getResources()) + decoHeight / 2.0F, this.rotation);
       float rotatedX = arrayOfFloat[0];
       float rotatedY = arrayOfFloat[1];
-      this.rightDecoView.setX(rotatedX * this.scaleX + centerX - k / 2.0F);
-      this.rightDecoView.setY(rotatedY * this.scaleY + centerY - m / 2.0F);
+      this.rightDecoView.setX(rotatedX * this.scaleX + centerX - decoWidth / 2.0F);
+      this.rightDecoView.setY(rotatedY * this.scaleY + centerY - decoHeight / 2.0F);
       this.rightDecoView.setRotation(this.rotation);
       this.rightDecoView.setScaleX(this.scaleX);
       this.rightDecoView.setScaleY(this.scaleY);
@@ -334,17 +334,17 @@ public class QAWidget extends InteractPasterWidget
     if (this.bottomView != null) {
       float centerX = this.xRatio * this.layoutScale + this.offsetX;
       float centerY = this.yRatio * this.layoutScale + this.offsetY;
-      int i = this.bottomView.getHeight();
-      int j = this.bottomView.getWidth();
-      int k = this.rootView.getWidth();
-      int m = this.rootView.getHeight();
+      int bottomHeight = this.bottomView.getHeight();
+      int bottomWidth = this.bottomView.getWidth();
+      int rootWidth = this.rootView.getWidth();
+      int rootHeight = this.rootView.getHeight();
       // The bottom row sits just under the sticker, overlapping it by 4dp, and follows its
       // rotation.
-      float[] arrayOfFloat = PollWidgetUtils.rotatePoint(0.0F, m / 2.0F + i / 2.0F + AIOUtils.dp2px(-4.0F, this.context.getResources()), this.rotation);
+      float[] arrayOfFloat = PollWidgetUtils.rotatePoint(0.0F, rootHeight / 2.0F + bottomHeight / 2.0F + AIOUtils.dp2px(-4.0F, this.context.getResources()), this.rotation);
       float rotatedX = arrayOfFloat[0];
       float rotatedY = arrayOfFloat[1];
-      this.bottomView.setX(rotatedX * this.scaleX + centerX - j / 2.0F);
-      this.bottomView.setY(rotatedY * this.scaleY + centerY - i / 2.0F);
+      this.bottomView.setX(rotatedX * this.scaleX + centerX - bottomWidth / 2.0F);
+      this.bottomView.setY(rotatedY * this.scaleY + centerY - bottomHeight / 2.0F);
       this.bottomView.setRotation(this.rotation);
       this.bottomView.setScaleX(this.scaleX);
       this.bottomView.setScaleY(this.scaleY);
@@ -370,11 +370,11 @@ public class QAWidget extends InteractPasterWidget
           if ((localView != null) && ((localView instanceof LinearLayout))) {
             LinearLayout localLinearLayout = (LinearLayout)localView;
             // The last child is not an avatar slot
-            int i = localLinearLayout.getChildCount() - 1;
-            int j = paramList.size();
+            int slotCount = localLinearLayout.getChildCount() - 1;
+            int participantCount = paramList.size();
             // At most one avatar per slot: with 5 slots and 8 people, 5 are shown.
-            int k = Math.min(i, j);
-            for (int m = 0; m < k; m++) {
+            int shownCount = Math.min(slotCount, participantCount);
+            for (int m = 0; m < shownCount; m++) {
               View slot = localLinearLayout.getChildAt(m);
               if ((slot instanceof ImageView)) {
                 QQUserUIItem localItem = (QQUserUIItem)paramList.get(m);
@@ -390,8 +390,8 @@ public class QAWidget extends InteractPasterWidget
               }
               slot.setVisibility(View.VISIBLE);
             }
-            int m = k;
-            while (m < i) {
+            int m = shownCount;
+            while (m < slotCount) {
                 View spareSlot = localLinearLayout.getChildAt(m);
                 if ((spareSlot instanceof ImageView)) {
                   // INVISIBLE, not GONE, so leftover slots keep their space.
@@ -402,10 +402,10 @@ public class QAWidget extends InteractPasterWidget
             String countLabel;
             // When more people took part than there are slots, the label reads "等N人参与" instead of
             // "N人参与".
-            if (j <= i)
-              countLabel = String.format(Locale.getDefault(), "%d人参与 >", new Object[] { Integer.valueOf(j) });
+            if (participantCount <= slotCount)
+              countLabel = String.format(Locale.getDefault(), "%d人参与 >", new Object[] { Integer.valueOf(participantCount) });
             else {
-              countLabel = String.format(Locale.getDefault(), "等%d人参与 >", new Object[] { Integer.valueOf(j) });
+              countLabel = String.format(Locale.getDefault(), "等%d人参与 >", new Object[] { Integer.valueOf(participantCount) });
             }
             TextView localTextView = (TextView)this.bottomView.findViewById(2131299172);
             localTextView.setText(countLabel);
