@@ -625,35 +625,34 @@ public class QIMProfile extends Entity implements Parcelable {
      * 我是他的粉丝
      */
     public boolean isMyFans() {
-        // myCareFlag works as a two-bit set: 1 = RELATION_FANS, 2 = RELATION_CARE, 3 = both. Only
-        // these exact values are tested, not single bits.
-        return myCareFlag == 1 || myCareFlag == 3;
+        // Only these exact values are tested, not single bits.
+        return myCareFlag == RELATION_FANS || myCareFlag == RELATION_FRIEND;
     }
 
     public boolean isMyCare() {
-        return myCareFlag == 2 || myCareFlag == 3;
+        return myCareFlag == RELATION_CARE || myCareFlag == RELATION_FRIEND;
     }
 
     /**
      * 相互关注
      */
     public boolean isDobuleCareWithMe() {
-        return myCareFlag == 3;
+        return myCareFlag == RELATION_FRIEND;
     }
 
     /**
-     * hisCareFlag uses the same 1/2/3 encoding, but describes the other user's side.
+     * hisCareFlag uses the same encoding, but describes the other user's side.
      */
     public boolean isHisFans() {
-        return hisCareFlag == 1 || hisCareFlag == 3;
+        return hisCareFlag == RELATION_FANS || hisCareFlag == RELATION_FRIEND;
     }
 
     public boolean isHisCare() {
-        return hisCareFlag == 2 || hisCareFlag == 3;
+        return hisCareFlag == RELATION_CARE || hisCareFlag == RELATION_FRIEND;
     }
 
     public boolean isDoubleCareWithHim() {
-        return hisCareFlag == 3;
+        return hisCareFlag == RELATION_FRIEND;
     }
 
     /**
@@ -662,14 +661,14 @@ public class QIMProfile extends Entity implements Parcelable {
     public boolean isFansEndedNormal() {
         // Loading counts as ended normally only when no page cookie is left and the flag is
         // END_FLAG_ALL_END. END_FLAG_RESTRICT returns false.
-        if (TextUtils.isEmpty(nextGetFansCookie) && fansEndFlag == 1) {
+        if (TextUtils.isEmpty(nextGetFansCookie) && fansEndFlag == END_FLAG_ALL_END) {
             return true;
         }
         return false;
     }
 
     public boolean isCareEndedNormal() {
-        if (TextUtils.isEmpty(nextGetCareCookie) && careEndFlag == 1) {
+        if (TextUtils.isEmpty(nextGetCareCookie) && careEndFlag == END_FLAG_ALL_END) {
             return true;
         }
         return false;
