@@ -1941,16 +1941,16 @@ public class QIMFlowCameraActivity
 		NewFlowCameraReporter.reportStep("onCreateView1");
 
 
-		rootView = (View) BaseActivity2.findView(view, R.id.root_view);
+		rootView = BaseActivity2.findView(view, R.id.root_view);
 		cameraCover = (CameraCover) BaseActivity2.findView(view, R.id.camera_preview);
 		mContainer = (ViewGroup) BaseActivity2.findView(view, R.id.preview_container);
 		albumButton = (ImageView) BaseActivity2.findView(view, R.id.album_button);
-		cameraTopView = (View) BaseActivity2.findView(view, R.id.camera_top_bar);
+		cameraTopView = BaseActivity2.findView(view, R.id.camera_top_bar);
 		mAlbumIcon = (ImageView) BaseActivity2.findView(view, R.id.album_icon);
 		hintText = (TextView) BaseActivity2.findView(view, R.id.hint_text);
 
 		animationUpdater = new CameraAnimationUpdater(cameraTopView);
-		bottomBar = (View) BaseActivity2.findView(view, R.id.bottom_bar);
+		bottomBar = BaseActivity2.findView(view, R.id.bottom_bar);
 		mDurationText = (TextView) BaseActivity2.findView(view, R.id.duration);
 		mFilterText = (TextView) BaseActivity2.findView(view, R.id.rm_tv_effect_name);
 		switchCameraButton = (Button) BaseActivity2.findView(view, R.id.switch_camera_button);
@@ -1960,8 +1960,8 @@ public class QIMFlowCameraActivity
 		mCountdownText = (TextView) BaseActivity2.findView(view, R.id.counter_icon);
 		mCountdownText.setOnClickListener(this);
 
-		bottomBar2 = (View) BaseActivity2.findView(view, R.id.bottom_bar2);
-		mBackgroundView = (View) BaseActivity2.findView(view, R.id.filter_area);
+		bottomBar2 = BaseActivity2.findView(view, R.id.bottom_bar2);
+		mBackgroundView = BaseActivity2.findView(view, R.id.filter_area);
 		mFilterIcon = (ImageView) BaseActivity2.findView(view, R.id.filter_icon);
 		mDragText = (DragTextView) BaseActivity2.findView(view, R.id.rm_tv_change_effect_name);
 		mDeleteIcon = (ImageView) BaseActivity2.findView(view, R.id.delete_icon);
@@ -1989,11 +1989,11 @@ public class QIMFlowCameraActivity
 			bottomBar2.setVisibility(View.GONE);
 			mRedTouch.setVisibility(View.GONE);
 		}
-		bottomView = (View) BaseActivity2.findView(view, R.id.bottom_layout);
+		bottomView = BaseActivity2.findView(view, R.id.bottom_layout);
 		buttonBar = (LinearLayout) BaseActivity2.findView(rootView, R.id.button_bar_2);
 		durationText = (TextView) BaseActivity2.findView(view, R.id.durationText);
 		mBottomLayout = (LinearLayout) BaseActivity2.findView(view, R.id.bottom_layout_2);
-		animView = (View) BaseActivity2.findView(view, R.id.bottom_layout_2_anim);
+		animView = BaseActivity2.findView(view, R.id.bottom_layout_2_anim);
 		cancelButton = (Button) BaseActivity2.findView(view, R.id.cancel_button);
 		coverImage = (ImageView) BaseActivity2.findView(view, R.id.coverImage);
 		closeButton = (Button) BaseActivity2.findView(view, R.id.close_button);
