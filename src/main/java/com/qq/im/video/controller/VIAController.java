@@ -300,14 +300,14 @@ public final class VIAController implements Handler.Callback,
      * 200 * 1920 / 1334 = 287 (287.8 truncated).
      */
     private static int scaleHeight(int offset) {
-        return (int) ((offset * SCREEN_HEIGHT) / 1334);
+        return offset * SCREEN_HEIGHT / 1334;
     }
 
     /**
      * The reference width is 750. For example, 152 * 720 / 750 = 145 px.
      */
     private static int scaleWidth(int offset) {
-        return (int) ((offset * SCREEN_WIDTH) / 750);
+        return offset * SCREEN_WIDTH / 750;
     }
 
     /**

@@ -159,7 +159,7 @@ public class VIAHandler
   {
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$STAVCtrlParamRsp localSTAVCtrlParamRsp = (Oidb_0xc04$STAVCtrlParamRsp)localRspBody.stav_ctrlparam_rsp.get();
+    Oidb_0xc04$STAVCtrlParamRsp localSTAVCtrlParamRsp = localRspBody.stav_ctrlparam_rsp.get();
     boolean bool;
     if ((i == 0) && (localSTAVCtrlParamRsp != null) && (localSTAVCtrlParamRsp.has()))
     {
@@ -245,7 +245,7 @@ public class VIAHandler
     boolean bool = false;
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$CheckRoomStateRsp localCheckRoomStateRsp = (Oidb_0xc04$CheckRoomStateRsp)localRspBody.check_room_state_rsp.get();
+    Oidb_0xc04$CheckRoomStateRsp localCheckRoomStateRsp = localRspBody.check_room_state_rsp.get();
     if ((i == 0) && (localCheckRoomStateRsp != null) && (localCheckRoomStateRsp.has())) {
       bool = true;
     }
@@ -306,7 +306,7 @@ public class VIAHandler
   {
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$CreateRoomRsp localCreateRoomRsp = (Oidb_0xc04$CreateRoomRsp)localRspBody.create_room_rsp.get();
+    Oidb_0xc04$CreateRoomRsp localCreateRoomRsp = localRspBody.create_room_rsp.get();
     boolean bool;
     if ((i == 0) && (localCreateRoomRsp != null) && (localCreateRoomRsp.has())) {
       bool = true;
@@ -363,7 +363,7 @@ public class VIAHandler
   {
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$EnterRoomRsp localEnterRoomRsp = (Oidb_0xc04$EnterRoomRsp)localRspBody.enter_room_rsp.get();
+    Oidb_0xc04$EnterRoomRsp localEnterRoomRsp = localRspBody.enter_room_rsp.get();
     boolean bool;
     if ((i == 0) && (localEnterRoomRsp != null) && (localEnterRoomRsp.has())) {
       bool = true;
@@ -418,7 +418,7 @@ public class VIAHandler
   {
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$ExitRoomRsp localExitRoomRsp = (Oidb_0xc04$ExitRoomRsp)localRspBody.exit_room_rsp.get();
+    Oidb_0xc04$ExitRoomRsp localExitRoomRsp = localRspBody.exit_room_rsp.get();
     boolean bool;
     if ((i == 0) && (localExitRoomRsp != null) && (localExitRoomRsp.has())) {
       bool = true;
@@ -466,7 +466,7 @@ public class VIAHandler
   {
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$HeartBeatRsp localHeartBeatRsp = (Oidb_0xc04$HeartBeatRsp)localRspBody.heart_beat_rsp.get();
+    Oidb_0xc04$HeartBeatRsp localHeartBeatRsp = localRspBody.heart_beat_rsp.get();
     Integer localInteger1 = Integer.valueOf(-1);
     Integer localInteger2 = Integer.valueOf(paramFromServiceMsg.getResultCode());
     Long localLong = Long.valueOf(paramToServiceMsg.extraData.getLong("heartBeat_seq", -1L));
@@ -547,7 +547,7 @@ public class VIAHandler
     boolean bool = true;
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$SdkOpenssoTransRsp localSdkOpenssoTransRsp = (Oidb_0xc04$SdkOpenssoTransRsp)localRspBody.sdk_opensso_trans_rsp.get();
+    Oidb_0xc04$SdkOpenssoTransRsp localSdkOpenssoTransRsp = localRspBody.sdk_opensso_trans_rsp.get();
     if ((i == 0) && (localSdkOpenssoTransRsp != null) && (localSdkOpenssoTransRsp.has())) {
       QLog.i("AVManager", 1, "handleSDKAuthentication result code is: " + i);
     } else {
@@ -560,7 +560,7 @@ public class VIAHandler
           ? localSdkOpenssoTransRsp.bytes_trans_rspbody.get().toByteArray() : null;
       // error_info is read with no has() check, so a missing field gives default values and the
       // reported retcode is 0.
-      Oidb_0xc04$ErrorInfo localErrorInfo = (Oidb_0xc04$ErrorInfo)localSdkOpenssoTransRsp.error_info.get();
+      Oidb_0xc04$ErrorInfo localErrorInfo = localSdkOpenssoTransRsp.error_info.get();
       String str = (localErrorInfo.bytes_err_msg.has()) && (localErrorInfo.bytes_err_msg.get() != null)
           ? localErrorInfo.bytes_err_msg.get().toStringUtf8() : "";
       int k = localErrorInfo.uint32_retcode.get();
@@ -616,7 +616,7 @@ public class VIAHandler
   {
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
-    Oidb_0xc04$ClientMsgTransRsp localClientMsgTransRsp = (Oidb_0xc04$ClientMsgTransRsp)localRspBody.client_msg_trans_rsp.get();
+    Oidb_0xc04$ClientMsgTransRsp localClientMsgTransRsp = localRspBody.client_msg_trans_rsp.get();
     boolean bool;
     if ((i == 0) && (localClientMsgTransRsp != null) && (localClientMsgTransRsp.has())) {
       bool = true;
@@ -659,21 +659,21 @@ public class VIAHandler
       localMsgBody.mergeFrom(paramArrayOfByte);
       if (localMsgBody.msg_dov_videochat.has())
       {
-        Submsgtype0x10a$DOVVideoChatPush localDOVVideoChatPush = (Submsgtype0x10a$DOVVideoChatPush)localMsgBody.msg_dov_videochat.get();
+        Submsgtype0x10a$DOVVideoChatPush localDOVVideoChatPush = localMsgBody.msg_dov_videochat.get();
         localInteger = Integer.valueOf(localDOVVideoChatPush.uint32_push_type.get());
         Submsgtype0x10a$UinPairToRoomNotifyInfo localUinPairToRoomNotifyInfo;
         // Invite (1) and end (4) pushes are accepted from any source; enter-room (2) and trans-msg
         // (5) pushes only when paramBoolean is true.
         if ((localInteger.intValue() == 1) && (localDOVVideoChatPush.msg_invite_to_room_push.has())) {
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_invite_to_room_push.get();
+          localUinPairToRoomNotifyInfo = localDOVVideoChatPush.msg_invite_to_room_push.get();
         } else if ((localInteger.intValue() == 4) && (localDOVVideoChatPush.msg_end_sameframe_push.has())) {
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_end_sameframe_push.get();
+          localUinPairToRoomNotifyInfo = localDOVVideoChatPush.msg_end_sameframe_push.get();
         } else if ((paramBoolean) && (localInteger.intValue() == 2) && (localDOVVideoChatPush.msg_enter_room_push.has())) {
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_enter_room_push.get();
+          localUinPairToRoomNotifyInfo = localDOVVideoChatPush.msg_enter_room_push.get();
         } else if ((paramBoolean) && (localInteger.intValue() == 5)) {
           // Unlike the other branches this one does not check has() first; the has() test below is
           // what filters out an absent trans-msg body.
-          localUinPairToRoomNotifyInfo = (Submsgtype0x10a$UinPairToRoomNotifyInfo)localDOVVideoChatPush.msg_trans_msg_push.get();
+          localUinPairToRoomNotifyInfo = localDOVVideoChatPush.msg_trans_msg_push.get();
         } else {
           localUinPairToRoomNotifyInfo = null;
         }

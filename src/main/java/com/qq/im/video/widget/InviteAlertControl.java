@@ -74,7 +74,7 @@ public class InviteAlertControl
 
     private void setupView()
     {
-        View view = (View)activity.getLayoutInflater().inflate(2130904256, null);
+        View view = activity.getLayoutInflater().inflate(2130904256, null);
         ((ImageView)view.findViewById(2131301651)).setImageDrawable(icon);
         if (text != null)
         {
