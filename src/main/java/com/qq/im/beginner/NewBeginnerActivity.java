@@ -348,7 +348,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
             case 2131298019:
                 // Skip and completion share one exit path and differ only in what is reported. The
                 // elapsed time is milliseconds since doOnCreate.
-                if (((TextView) actionText).getText().toString().compareTo("跳过") == 0) {
+                if (actionText.getText().toString().compareTo("跳过") == 0) {
                     QIMReportController.report(DOVReportItem.create().setSlotL("new_task").setSlotM("page").setSlotN("skip"));
                 } else {
                     QIMReportController.report(DOVReportItem.create().setSlotL("new_task").setSlotM("task_done").setSlotN("done"));
@@ -533,7 +533,7 @@ public class NewBeginnerActivity extends BaseActivity implements Handler.Callbac
                     }
                 }
 
-                ((ImageView) faceImage).setImageDrawable((Drawable) msg.obj);
+                faceImage.setImageDrawable((Drawable) msg.obj);
         }
 
         // Returning false tells the Handler the message was not fully consumed.

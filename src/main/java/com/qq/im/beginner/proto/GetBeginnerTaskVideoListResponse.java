@@ -33,7 +33,7 @@ public class GetBeginnerTaskVideoListResponse extends BaseResponse
     {
       List guideInfoList = rspGetFreshGuide.guide_info_list.get();
       // The error info is only logged; decoding goes ahead regardless of the error code.
-      DovFreshGuide$ErrorInfo errorInfo = (DovFreshGuide$ErrorInfo)rspGetFreshGuide.result.get();
+      DovFreshGuide$ErrorInfo errorInfo = rspGetFreshGuide.result.get();
       if (QLog.isColorLevel())
       {
         int errorCode = 0;
@@ -55,7 +55,7 @@ public class GetBeginnerTaskVideoListResponse extends BaseResponse
           // entirely.
           if (freshGuideInfo.task_info.has())
           {
-            DovFreshGuide$FreshTaskInfo freshTaskInfo = (DovFreshGuide$FreshTaskInfo)freshGuideInfo.task_info.get();
+            DovFreshGuide$FreshTaskInfo freshTaskInfo = freshGuideInfo.task_info.get();
             if ((freshTaskInfo.task_id.has()) && (freshGuideInfo.video_info_list.has()))
             {
               int taskId = freshTaskInfo.task_id.get();

@@ -16,7 +16,7 @@ public class GetFreshGuideDoTaskFlagRespond extends BaseResponse
   {
     if (rspDoTaskFlag != null)
     {
-      DovFreshGuide$ErrorInfo errorInfo = (DovFreshGuide$ErrorInfo)rspDoTaskFlag.result.get();
+      DovFreshGuide$ErrorInfo errorInfo = rspDoTaskFlag.result.get();
       if (QLog.isColorLevel())
       {
         int errorCode = 0;
