@@ -98,8 +98,8 @@ public class BasicTextRegionTextItem extends DynamicTextItem
                 // top-left corner.
                 backgroundRect.left = 0.0F - rectPadding;
                 backgroundRect.top = 0.0F - rectPadding;
-                backgroundRect.right = (float)layoutWidth + rectPadding * 2.0F;
-                backgroundRect.bottom = (float)layoutHeight + rectPadding * 2.0F;
+                backgroundRect.right = layoutWidth + rectPadding * 2.0F;
+                backgroundRect.bottom = layoutHeight + rectPadding * 2.0F;
                 canvas.drawRoundRect(backgroundRect, 6F, 6F, getSelectionPaint());
             }
         }

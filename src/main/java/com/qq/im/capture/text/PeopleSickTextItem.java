@@ -125,7 +125,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
         for (int i = 0; i < 3; i++) {
             points[i] = new Point(0, 0);
             ok[i] = false;
-            ok[i] = fitText((int) AIOUtils.dp2px(offsets[i * 4], resources), (int) AIOUtils.dp2px(offsets[i * 4 + 1], resources), maxTextSizes[i], minTextSizes[i], showText, points[i]);
+            ok[i] = fitText(AIOUtils.dp2px(offsets[i * 4], resources), AIOUtils.dp2px(offsets[i * 4 + 1], resources), maxTextSizes[i], minTextSizes[i], showText, points[i]);
             // fitText leaves its last attempt in textLayout, so it is captured here for each
             // bubble whether or not it fit.
             layouts[i] = textLayout;
@@ -183,7 +183,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
             textPaint.setTextSize(AIOUtils.dp2px(textSize, resources));
             // The layout is capped at two lines, so a text that is too long shows up as a visible
             // end before the text's end.
-            textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), textPaint, (int) boxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, lineCount);
+            textLayout = StaticLayoutWithMaxLines.createStaticLayout(text, 0, text.length(), textPaint, boxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, lineCount);
             fit = true;
 
             if (textLayout.getLineCount() >= lineCount && textLayout.getLineVisibleEnd(lineCount - 1) < text.length())
@@ -197,7 +197,7 @@ public class PeopleSickTextItem extends DynamicTextItem {
         if (fit) {
             // On success desirePoint gets the spare width and height left in the box.
             int dx = (int) (boxWidth - getLayoutWidth(textLayout));
-            int dy = (int) (boxHeight - textLayout.getHeight());
+            int dy = boxHeight - textLayout.getHeight();
             desirePoint.set(dx, dy);
         }
         return fit;

@@ -154,7 +154,7 @@ public class PinkLakeTextItem extends DynamicTextItem {
         }
         while (i < k)
         {
-            setText(i, (String)lines.get(i));
+            setText(i, lines.get(i));
             i += 1;
         }
     }

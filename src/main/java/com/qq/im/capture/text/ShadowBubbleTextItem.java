@@ -101,7 +101,7 @@ public class ShadowBubbleTextItem extends DynamicTextItem
 
             // Each call overwrites textLayout, so the layout and size are saved before trying the
             // next bubble.
-            fitted[i] = fitLayout((int)AIOUtils.dp2px(bubbleBounds[(i * 4)], this.resources), (int)AIOUtils.dp2px(bubbleBounds[(i * 4 + 1)], this.resources), 37, displayText, offsets[i]);
+            fitted[i] = fitLayout(AIOUtils.dp2px(bubbleBounds[(i * 4)], this.resources), AIOUtils.dp2px(bubbleBounds[(i * 4 + 1)], this.resources), 37, displayText, offsets[i]);
 
             layouts[i] = this.textLayout;
             textSizes[i] = this.textLayout.getPaint().getTextSize();
@@ -180,7 +180,7 @@ public class ShadowBubbleTextItem extends DynamicTextItem
             if (fits)
             {
                 int j = (int)(maxWidth - getLayoutWidth(this.textLayout));
-                offset.set(j, (int)(maxHeight - this.textLayout.getHeight()));
+                offset.set(j, maxHeight - this.textLayout.getHeight());
                 return true;
             }
             offset.set(0, 0);

@@ -102,7 +102,7 @@ public class SuperRichTextItem extends DynamicTextItem {
     // and the layout height.
     if (singleLine) { // If single line, calculate width/height by text length.
       textWidth = paint.measureText(text);
-      textHeight = (float) (paint.descent() - paint.ascent());
+      textHeight = paint.descent() - paint.ascent();
     } else { // Otherwise we already knows width/height by using StaticLayout object.
       float maxWidth = 0.0f;
       for (int i = 0, c = textLayout.getLineCount(); i < c; i++) {

@@ -120,7 +120,7 @@ public class VlogFirstTextItem extends DynamicTextItem {
          count = texts.size();
 
          for(int index = 0; index < count; ++index) {
-            this.setText(index, (String)texts.get(index));
+            this.setText(index, texts.get(index));
          }
       }
 

@@ -45,7 +45,7 @@ public class VlogSecondTextItem extends DynamicTextItem {
          int count = texts.size();
 
          for(int index = 0; index < count; ++index) {
-            this.setText(index, (String)texts.get(index));
+            this.setText(index, texts.get(index));
          }
       }
 

@@ -60,7 +60,7 @@ public class WordBlurItem extends DynamicTextItem {
       this.initAnimations();
 
       for(int index = 0; index < texts.size(); ++index) {
-         this.setText(index, (String)texts.get(index));
+         this.setText(index, texts.get(index));
       }
 
    }

@@ -200,7 +200,7 @@ public class WordCloudItem extends DynamicTextItem
             int lineTop = 0;
             for (PerLineFontBitmapsInfo perlinefontbitmapsinfo : (List<PerLineFontBitmapsInfo>) lines)
             {
-                for (PerLineFontBitmapsInfo$FontBitmapInfo fontbitmapinfo : (ArrayList<PerLineFontBitmapsInfo$FontBitmapInfo>) perlinefontbitmapsinfo.fontBitmaps)
+                for (PerLineFontBitmapsInfo$FontBitmapInfo fontbitmapinfo : perlinefontbitmapsinfo.fontBitmaps)
                 {
                     int alpha = ((Integer)frameValues.get(fontbitmapinfo.animIndex)).intValue();
                     // characters appear only once the background animation has finished

@@ -53,7 +53,7 @@ public class DefaultBackgroundDrawable extends Drawable implements Drawable.Call
             // When there is an image, the gradient is drawn at 65% alpha on top (about 165 out of
             // 255) so the image shows through. Without one it is fully opaque.
             int backgroundItemSelectedAlpha = (int) (255 * 0.65f);
-            int backgroundItemNormalAlpha = (int) (255);
+            int backgroundItemNormalAlpha = 255;
             int targetAlpha = imagePath == null ? backgroundItemNormalAlpha : backgroundItemSelectedAlpha;
             gradientDrawable.setAlpha(targetAlpha);
             gradientDrawable.draw(canvas);

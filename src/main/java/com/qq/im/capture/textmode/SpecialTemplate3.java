@@ -174,7 +174,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 
 		if (QLog.isColorLevel())
 			QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("getLineEndBgColor() offset = [").append(l).append("], line = [").append(i).append("]").toString());
-		BackgroundColorSpan abackgroundcolorspan[] = (BackgroundColorSpan[])editText.getText().getSpans(l, l + 1, BackgroundColorSpan.class);
+		BackgroundColorSpan abackgroundcolorspan[] = editText.getText().getSpans(l, l + 1, BackgroundColorSpan.class);
 		if (abackgroundcolorspan != null && abackgroundcolorspan.length != 0)
 			return abackgroundcolorspan[-1 + abackgroundcolorspan.length].getBackgroundColor();
 		else
@@ -204,7 +204,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 
 		if (QLog.isColorLevel())
 			QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("getLineStartBgColor() with: offset = [").append(i1).append("], line = [").append(i).append("]").toString());
-		BackgroundColorSpan abackgroundcolorspan[] = (BackgroundColorSpan[])editText.getText().getSpans(i1, i1 + 1, BackgroundColorSpan.class);
+		BackgroundColorSpan abackgroundcolorspan[] = editText.getText().getSpans(i1, i1 + 1, BackgroundColorSpan.class);
 		if (abackgroundcolorspan != null && abackgroundcolorspan.length != 0)
 			return abackgroundcolorspan[-1 + abackgroundcolorspan.length].getBackgroundColor();
 		else
@@ -452,9 +452,9 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 
 	private void removeStyleSpans(Editable editable)
 	{
-		removeSpans(editable, (BackgroundColorSpan[])editable.getSpans(0, editable.length(), BackgroundColorSpan.class));
-		removeSpans(editable, (ForegroundColorSpan[])editable.getSpans(0, editable.length(), ForegroundColorSpan.class));
-		removeSpans(editable, (StyleSpan[])editable.getSpans(0, editable.length(), StyleSpan.class));
+		removeSpans(editable, editable.getSpans(0, editable.length(), BackgroundColorSpan.class));
+		removeSpans(editable, editable.getSpans(0, editable.length(), ForegroundColorSpan.class));
+		removeSpans(editable, editable.getSpans(0, editable.length(), StyleSpan.class));
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 					for (int i3 = 0; i3 < charsequence.length(); i3++)
 						QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("afterDrawText: subSequence[").append(i3).append("]=[0x").append(Integer.toHexString(charsequence.charAt(i3))).append("]").toString());
 
-					BackgroundColorSpan abackgroundcolorspan[] = (BackgroundColorSpan[])editable.getSpans(k, i1, BackgroundColorSpan.class);
+					BackgroundColorSpan abackgroundcolorspan[] = editable.getSpans(k, i1, BackgroundColorSpan.class);
 					if (abackgroundcolorspan != null && abackgroundcolorspan.length > 0)
 					{
 						for (int j3 = 0; j3 < abackgroundcolorspan.length; j3++)
@@ -573,7 +573,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 			// Once the first visible char is found, later spaces on the line get a strip too.
 			if (flag || c != ' ' && c != '\n')
 			{
-				BackgroundColorSpan abackgroundcolorspan[] = (BackgroundColorSpan[])editable.getSpans(l1, l1 + 1, BackgroundColorSpan.class);
+				BackgroundColorSpan abackgroundcolorspan[] = editable.getSpans(l1, l1 + 1, BackgroundColorSpan.class);
 				if (abackgroundcolorspan != null && abackgroundcolorspan.length != 0)
 				{
 					paint.setColor(abackgroundcolorspan[-1 + abackgroundcolorspan.length].getBackgroundColor());

@@ -203,7 +203,7 @@ public class AddFriendsServlet extends MSFServlet {
                 // still added even if they have no uin.
                 List<FriendNotifyInfo> arrayList = new ArrayList(3);
                 if (cmd0xac1_rspbody.rpt_frd_info.has()) {
-                    for (cmd0xac1$FrdInfo cmd0xac1_frdinfo : (List<cmd0xac1$FrdInfo>) cmd0xac1_rspbody.rpt_frd_info.get()) {
+                    for (cmd0xac1$FrdInfo cmd0xac1_frdinfo : cmd0xac1_rspbody.rpt_frd_info.get()) {
                         FriendNotifyInfo friendNotifyInfo = new FriendNotifyInfo();
                         if (cmd0xac1_frdinfo.uint64_frd_uin.has()) {
                             friendNotifyInfo.fromUin = String.valueOf(cmd0xac1_frdinfo.uint64_frd_uin.get());
