@@ -215,21 +215,21 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "checkRoomState, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",fromType=" + paramInt + ",uniSeq=" + paramString);
     try
     {
-      Object localObject = new Oidb_0xc04$CheckRoomStateReq();
-      ((Oidb_0xc04$CheckRoomStateReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04$CheckRoomStateReq)localObject).uint64_from_uin.set(paramLong1);
+      Oidb_0xc04$CheckRoomStateReq checkRoomStateReq = new Oidb_0xc04$CheckRoomStateReq();
+      checkRoomStateReq.uint32_appid.set(1400145478);
+      checkRoomStateReq.uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04$CheckRoomStateReq)localObject).list_uint64_to_uin.set(localList);
+      checkRoomStateReq.list_uint64_to_uin.set(localList);
       Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(1L);
-      localReqBody.check_room_state_req.set((Oidb_0xc04$CheckRoomStateReq)localObject);
-      localObject = makeOIDBPkg("OidbSvc.0xc04_1", 3076, 100, localReqBody.toByteArray());
-      ((ToServiceMsg)localObject).extraData.putInt("fromType", paramInt);
+      localReqBody.check_room_state_req.set(checkRoomStateReq);
+      ToServiceMsg toServiceMsg = makeOIDBPkg("OidbSvc.0xc04_1", 3076, 100, localReqBody.toByteArray());
+      toServiceMsg.extraData.putInt("fromType", paramInt);
       if (!TextUtils.isEmpty(paramString)) {
-        ((ToServiceMsg)localObject).extraData.putString("via_checkroom_seq", paramString);
+        toServiceMsg.extraData.putString("via_checkroom_seq", paramString);
       }
-      sendPbReq((ToServiceMsg)localObject);
+      sendPbReq(toServiceMsg);
       return;
     }
     catch (Exception localException)
@@ -281,17 +281,17 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "createRoom, fromUin=" + paramLong1 + ",toUin=" + paramLong2);
     try
     {
-      Object localObject = new Oidb_0xc04$CreateRoomReq();
-      ((Oidb_0xc04$CreateRoomReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04$CreateRoomReq)localObject).uint64_from_uin.set(paramLong1);
+      Oidb_0xc04$CreateRoomReq createRoomReq = new Oidb_0xc04$CreateRoomReq();
+      createRoomReq.uint32_appid.set(1400145478);
+      createRoomReq.uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04$CreateRoomReq)localObject).list_uint64_to_uin.set(localList);
+      createRoomReq.list_uint64_to_uin.set(localList);
       Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(2L);
-      localReqBody.create_room_req.set((Oidb_0xc04$CreateRoomReq)localObject);
-      localObject = makeOIDBPkg("OidbSvc.0xc04_2", 3076, 100, localReqBody.toByteArray());
-      sendPbReq((ToServiceMsg)localObject);
+      localReqBody.create_room_req.set(createRoomReq);
+      ToServiceMsg toServiceMsg = makeOIDBPkg("OidbSvc.0xc04_2", 3076, 100, localReqBody.toByteArray());
+      sendPbReq(toServiceMsg);
       return;
     }
     catch (Exception localException)
@@ -331,24 +331,24 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "enterRoom, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",pushType=" + paramInt + ",roomID=" + paramLong3);
     try
     {
-      Object localObject = new Oidb_0xc04$EnterRoomReq();
-      ((Oidb_0xc04$EnterRoomReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04$EnterRoomReq)localObject).uint64_from_uin.set(paramLong1);
+      Oidb_0xc04$EnterRoomReq enterRoomReq = new Oidb_0xc04$EnterRoomReq();
+      enterRoomReq.uint32_appid.set(1400145478);
+      enterRoomReq.uint64_from_uin.set(paramLong1);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04$EnterRoomReq)localObject).list_uint64_to_uin.set(localList);
-      ((Oidb_0xc04$EnterRoomReq)localObject).uint32_room_id.set((int)paramLong3);
+      enterRoomReq.list_uint64_to_uin.set(localList);
+      enterRoomReq.uint32_room_id.set((int)paramLong3);
       // Non-positive push types are sent as 0.
       if (paramInt > 0) {
-        ((Oidb_0xc04$EnterRoomReq)localObject).uint32_push_type.set(paramInt);
+        enterRoomReq.uint32_push_type.set(paramInt);
       } else {
-        ((Oidb_0xc04$EnterRoomReq)localObject).uint32_push_type.set(0);
+        enterRoomReq.uint32_push_type.set(0);
       }
       Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(3L);
-      localReqBody.enter_room_req.set((Oidb_0xc04$EnterRoomReq)localObject);
-      localObject = makeOIDBPkg("OidbSvc.0xc04_3", 3076, 100, localReqBody.toByteArray());
-      sendPbReq((ToServiceMsg)localObject);
+      localReqBody.enter_room_req.set(enterRoomReq);
+      ToServiceMsg toServiceMsg = makeOIDBPkg("OidbSvc.0xc04_3", 3076, 100, localReqBody.toByteArray());
+      sendPbReq(toServiceMsg);
       return;
     }
     catch (Exception localException)
@@ -385,25 +385,25 @@ public class VIAHandler
     QLog.i("VIAHandler", 1, "exitRoom, fromUin=" + paramLong1 + ",toUin=" + paramLong2 + ",pushType=" + paramInt + ",roomID=" + paramLong3);
     try
     {
-      Object localObject = new Oidb_0xc04$ExitRoomReq();
-      ((Oidb_0xc04$ExitRoomReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04$ExitRoomReq)localObject).uint64_from_uin.set(paramLong1);
-      ((Oidb_0xc04$ExitRoomReq)localObject).uint32_room_id.set((int)paramLong3);
+      Oidb_0xc04$ExitRoomReq exitRoomReq = new Oidb_0xc04$ExitRoomReq();
+      exitRoomReq.uint32_appid.set(1400145478);
+      exitRoomReq.uint64_from_uin.set(paramLong1);
+      exitRoomReq.uint32_room_id.set((int)paramLong3);
       List localList = new ArrayList();
       localList.add(Long.valueOf(paramLong2));
-      ((Oidb_0xc04$ExitRoomReq)localObject).list_uint64_to_uin.set(localList);
+      exitRoomReq.list_uint64_to_uin.set(localList);
       // Non-positive push types are sent as 0, as in enter room.
       if (paramInt > 0) {
-        ((Oidb_0xc04$ExitRoomReq)localObject).uint32_push_type.set(paramInt);
+        exitRoomReq.uint32_push_type.set(paramInt);
       } else {
-        ((Oidb_0xc04$ExitRoomReq)localObject).uint32_push_type.set(0);
+        exitRoomReq.uint32_push_type.set(0);
       }
-      ((Oidb_0xc04$ExitRoomReq)localObject).uint32_caller_type.set(0);
+      exitRoomReq.uint32_caller_type.set(0);
       Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(4L);
-      localReqBody.exit_room_req.set((Oidb_0xc04$ExitRoomReq)localObject);
-      localObject = makeOIDBPkg("OidbSvc.0xc04_4", 3076, 100, localReqBody.toByteArray());
-      sendPbReq((ToServiceMsg)localObject);
+      localReqBody.exit_room_req.set(exitRoomReq);
+      ToServiceMsg toServiceMsg = makeOIDBPkg("OidbSvc.0xc04_4", 3076, 100, localReqBody.toByteArray());
+      sendPbReq(toServiceMsg);
       return;
     }
     catch (Exception localException)
@@ -442,16 +442,16 @@ public class VIAHandler
     }
     try
     {
-      Object localObject = new Oidb_0xc04$HeartBeatReq();
-      ((Oidb_0xc04$HeartBeatReq)localObject).uint32_appid.set(1400145478);
-      ((Oidb_0xc04$HeartBeatReq)localObject).uint64_uin.set(paramLong1);
-      ((Oidb_0xc04$HeartBeatReq)localObject).uint32_room_id.set((int)paramLong2);
+      Oidb_0xc04$HeartBeatReq heartBeatReq = new Oidb_0xc04$HeartBeatReq();
+      heartBeatReq.uint32_appid.set(1400145478);
+      heartBeatReq.uint64_uin.set(paramLong1);
+      heartBeatReq.uint32_room_id.set((int)paramLong2);
       Oidb_0xc04$ReqBody localReqBody = new Oidb_0xc04$ReqBody();
       localReqBody.uint64_manual_type.set(5L);
-      localReqBody.heart_beat_req.set((Oidb_0xc04$HeartBeatReq)localObject);
-      localObject = makeOIDBPkg("OidbSvc.0xc04_5", 3076, 100, localReqBody.toByteArray());
-      ((ToServiceMsg)localObject).extraData.putLong("heartBeat_seq", paramLong3);
-      sendPbReq((ToServiceMsg)localObject);
+      localReqBody.heart_beat_req.set(heartBeatReq);
+      ToServiceMsg toServiceMsg = makeOIDBPkg("OidbSvc.0xc04_5", 3076, 100, localReqBody.toByteArray());
+      toServiceMsg.extraData.putLong("heartBeat_seq", paramLong3);
+      sendPbReq(toServiceMsg);
       return;
     }
     catch (Exception localException)
@@ -467,20 +467,20 @@ public class VIAHandler
     Oidb_0xc04$RspBody localRspBody = new Oidb_0xc04$RspBody();
     int i = parseOidbPkg(paramFromServiceMsg, paramObject, localRspBody);
     Oidb_0xc04$HeartBeatRsp localHeartBeatRsp = localRspBody.heart_beat_rsp.get();
-    Integer localInteger1 = Integer.valueOf(-1);
-    Integer localInteger2 = Integer.valueOf(paramFromServiceMsg.getResultCode());
+    Integer retCode = Integer.valueOf(-1);
+    Integer msfResultCode = Integer.valueOf(paramFromServiceMsg.getResultCode());
     Long localLong = Long.valueOf(paramToServiceMsg.extraData.getLong("heartBeat_seq", -1L));
     boolean bool;
     int j;
     // j: 0 success, 1 transport or oidb failure, 2 server rejected
-    if ((localInteger2.intValue() == 1000) && (i == 0))
+    if ((msfResultCode.intValue() == 1000) && (i == 0))
     {
       // This check has no null guard, unlike the other handlers, which test the sub-response for
       // null before has().
       if (localHeartBeatRsp.has())
       {
-        localInteger1 = Integer.valueOf(localHeartBeatRsp.uint32_retcode.get());
-        if (localInteger1.intValue() == 0)
+        retCode = Integer.valueOf(localHeartBeatRsp.uint32_retcode.get());
+        if (retCode.intValue() == 0)
         {
           j = 0;
           bool = true;
@@ -510,18 +510,18 @@ public class VIAHandler
     if (bool)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("VIAHandler", 2, "handleBeartBeat, isSuc=" + bool + ",msfRst=" + localInteger2 + ",oidbResult=" + i + ",rst=" + localInteger1);
+        QLog.i("VIAHandler", 2, "handleBeartBeat, isSuc=" + bool + ",msfRst=" + msfResultCode + ",oidbResult=" + i + ",rst=" + retCode);
       }
     }
     else
     {
-      QLog.i("VIAHandler", 1, "handleBeartBeat, isSuc=" + bool + ",msfRst=" + localInteger2 + ",oidbResult=" + i + ",rst=" + localInteger1);
+      QLog.i("VIAHandler", 1, "handleBeartBeat, isSuc=" + bool + ",msfRst=" + msfResultCode + ",oidbResult=" + i + ",rst=" + retCode);
     }
   }
   
   public void sendSdkAuthentication(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
   {
-    Object localObject = new Oidb_0xc04$ReqBody();
+    Oidb_0xc04$ReqBody reqBody = new Oidb_0xc04$ReqBody();
     Oidb_0xc04$SdkOpenssoTransReq localSdkOpenssoTransReq = new Oidb_0xc04$SdkOpenssoTransReq();
     Oidb_0xc04$STAVTransReqBody localSTAVTransReqBody = new Oidb_0xc04$STAVTransReqBody();
     Oidb_0xc04$SdkData localSdkData = new Oidb_0xc04$SdkData();
@@ -535,9 +535,9 @@ public class VIAHandler
     // a parameter.
     localSdkOpenssoTransReq.uint64_uin.set(this.app.getLongAccountUin());
     localSdkOpenssoTransReq.uint32_room_id.set(paramInt1);
-    ((Oidb_0xc04$ReqBody)localObject).uint64_manual_type.set(6L);
-    ((Oidb_0xc04$ReqBody)localObject).sdk_opensso_trans_req.set(localSdkOpenssoTransReq);
-    ToServiceMsg localToServiceMsg = makeOIDBPkg("OidbSvc.0xc04_6", 3076, 100, ((Oidb_0xc04$ReqBody)localObject).toByteArray());
+    reqBody.uint64_manual_type.set(6L);
+    reqBody.sdk_opensso_trans_req.set(localSdkOpenssoTransReq);
+    ToServiceMsg localToServiceMsg = makeOIDBPkg("OidbSvc.0xc04_6", 3076, 100, reqBody.toByteArray());
     localToServiceMsg.extraData.putInt("request_id", paramInt2);
     sendPbReq(localToServiceMsg);
   }
@@ -648,9 +648,9 @@ public class VIAHandler
       return;
     }
     Integer localInteger = Integer.valueOf(-1);
-    Long localLong1 = Long.valueOf(0L);
-    Long localLong2 = Long.valueOf(0L);
-    Long localLong3 = Long.valueOf(0L);
+    Long fromUin = Long.valueOf(0L);
+    Long toUin = Long.valueOf(0L);
+    Long roomId = Long.valueOf(0L);
     boolean bool = false;
     VIAManager$PushNotifyInfo localPushNotifyInfo = null;
     try
@@ -681,9 +681,9 @@ public class VIAHandler
         // get type 6 with the defaults: uins and room 0, and a null info.
         if ((localUinPairToRoomNotifyInfo != null) && (localUinPairToRoomNotifyInfo.has()))
         {
-          localLong1 = Long.valueOf(localUinPairToRoomNotifyInfo.uint64_from_uin.has() ? localUinPairToRoomNotifyInfo.uint64_from_uin.get() : 0L);
-          localLong2 = Long.valueOf(localUinPairToRoomNotifyInfo.uint64_to_uin.has() ? localUinPairToRoomNotifyInfo.uint64_to_uin.get() : 0L);
-          localLong3 = Long.valueOf(toUnsignedLong(localUinPairToRoomNotifyInfo.uint32_room_id.has() ? localUinPairToRoomNotifyInfo.uint32_room_id.get() : 0));
+          fromUin = Long.valueOf(localUinPairToRoomNotifyInfo.uint64_from_uin.has() ? localUinPairToRoomNotifyInfo.uint64_from_uin.get() : 0L);
+          toUin = Long.valueOf(localUinPairToRoomNotifyInfo.uint64_to_uin.has() ? localUinPairToRoomNotifyInfo.uint64_to_uin.get() : 0L);
+          roomId = Long.valueOf(toUnsignedLong(localUinPairToRoomNotifyInfo.uint32_room_id.has() ? localUinPairToRoomNotifyInfo.uint32_room_id.get() : 0));
           int i = localUinPairToRoomNotifyInfo.uint32_sameframe_costtime.has() ? localUinPairToRoomNotifyInfo.uint32_sameframe_costtime.get() : 0;
           int j = localUinPairToRoomNotifyInfo.uint32_msg_create_time.has() ? localUinPairToRoomNotifyInfo.uint32_msg_create_time.get() : 0;
           byte[] arrayOfByte;
@@ -712,9 +712,9 @@ public class VIAHandler
           // in msgGenTime.
           localPushNotifyInfo.id = System.currentTimeMillis();
           localPushNotifyInfo.pushType = localInteger;
-          localPushNotifyInfo.roomId = localLong3;
-          localPushNotifyInfo.fromUin = localLong1;
-          localPushNotifyInfo.toUin = localLong2;
+          localPushNotifyInfo.roomId = roomId;
+          localPushNotifyInfo.fromUin = fromUin;
+          localPushNotifyInfo.toUin = toUin;
           localPushNotifyInfo.costTime = i;
           localPushNotifyInfo.msgGenTime = j;
           localPushNotifyInfo.transMsg = localTransMsg;
@@ -732,8 +732,8 @@ public class VIAHandler
     }
     // Observers are notified whether parsing worked or not, except when data was null, which
     // returns early without any notification.
-    notifyUI(6, bool, new Object[] { localInteger, localLong3, localLong1, localLong2, localPushNotifyInfo });
-    QLog.i("VIAHandler", 1, "handleDovOneFramePush0x10a, isSucc=" + bool + "isOnlinePush=" + paramBoolean + ",roomid=" + localLong3 + ",pushType=" + localInteger + ", fromUin=" + localLong1 + ",toUin=" + localLong2);
+    notifyUI(6, bool, new Object[] { localInteger, roomId, fromUin, toUin, localPushNotifyInfo });
+    QLog.i("VIAHandler", 1, "handleDovOneFramePush0x10a, isSucc=" + bool + "isOnlinePush=" + paramBoolean + ",roomid=" + roomId + ",pushType=" + localInteger + ", fromUin=" + fromUin + ",toUin=" + toUin);
   }
   
   public static long toUnsignedLong(int paramInt)
