@@ -183,9 +183,8 @@ public class BeginnerTaskManager extends IQIMManager
   /**
    * Fetches the resources of each loaded task that is not yet available. A task's capture combos
    * (filters, pasters, music) are fetched by its BeginnerTaskSet, which reports back through
-   * onDownloadStart/onDownloadSuccess/onDownloadError; that set waits for the capture combos
-   * (CaptureSet, CaptureComboManager) of the capture issue: until then a task has no combo to
-   * fetch and is ready once its start is told.
+   * onDownloadStart/onDownloadSuccess/onDownloadError. Here a task has no combo to fetch and is
+   * ready once its start is told.
    */
   public void downloadTasks()
   {
