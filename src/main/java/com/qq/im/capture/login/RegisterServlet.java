@@ -80,11 +80,11 @@ public class RegisterServlet
     int j = paramIntent.getIntExtra("Extra_Country_Code", 86);
     int k = paramIntent.getIntExtra("Extra_IP_Address", 0);
     int m = paramIntent.getIntExtra("Extra_Language", 2);
-    String str2 = paramIntent.getStringExtra("Extra_Pwd");
-    String str3 = paramIntent.getStringExtra("Extra_Open_Id");
-    String str4 = paramIntent.getStringExtra("Extran_Token");
-    String str5 = paramIntent.getStringExtra("Extra_Nick_name");
-    String str1 = paramIntent.getStringExtra("Extra_QQ_UIN");
+    String password = paramIntent.getStringExtra("Extra_Pwd");
+    String openId = paramIntent.getStringExtra("Extra_Open_Id");
+    String accessToken = paramIntent.getStringExtra("Extran_Token");
+    String nickName = paramIntent.getStringExtra("Extra_Nick_name");
+    String qqUin = paramIntent.getStringExtra("Extra_QQ_UIN");
     cmd0xbc6$ReqBody localReqBody = new cmd0xbc6$ReqBody();
     cmd0xbc6$RegisterInfo localRegisterInfo = new cmd0xbc6$RegisterInfo();
     localRegisterInfo.uint32_login_type.set(i);
@@ -101,17 +101,17 @@ public class RegisterServlet
     if (i == 1)
     {
       // register with an existing QQ account, signed by its A2 ticket
-      long l = Long.valueOf(str1).longValue();
-      localRegisterInfo.str_passwd.set(str2);
+      long l = Long.valueOf(qqUin).longValue();
+      localRegisterInfo.str_passwd.set(password);
       localRegisterInfo.uint64_qq_uin.set(l);
       TicketManagerImpl localTicketManager = (TicketManagerImpl)getAppRuntime().getManager(2);
-      localRegisterInfo.bytes_sig_a2.set(ByteStringMicro.copyFrom(localTicketManager.getQQA2Byte(str1)));
+      localRegisterInfo.bytes_sig_a2.set(ByteStringMicro.copyFrom(localTicketManager.getQQA2Byte(qqUin)));
     }
     else
     {
-      localRegisterInfo.str_wechat_openid.set(str3);
-      localRegisterInfo.str_wechat_accesstoken.set(str4);
-      localRegisterInfo.str_passwd.set(str2);
+      localRegisterInfo.str_wechat_openid.set(openId);
+      localRegisterInfo.str_wechat_accesstoken.set(accessToken);
+      localRegisterInfo.str_passwd.set(password);
       // The open id path always sends account 0.
       localRegisterInfo.uint64_qq_uin.set(0);
     }
@@ -121,7 +121,7 @@ public class RegisterServlet
     localSecurityInfo.uint32_apptype.set(17);
     localReqBody.security_info.set(localSecurityInfo);
     cmd0xbc6$UserInfo localUserInfo = new cmd0xbc6$UserInfo();
-    localUserInfo.str_nickname.set(str5);
+    localUserInfo.str_nickname.set(nickName);
     localReqBody.user_info.set(localUserInfo);
     // The request goes out as command 3014 with service type 0.
     sendOidbPacket(paramIntent, 3014, 0, localReqBody.toByteArray(), "OidbSvc.0xbc6_0", paramPacket);
@@ -129,13 +129,13 @@ public class RegisterServlet
   
   private void handleRegisterResponse(Intent paramIntent, FromServiceMsg paramFromServiceMsg)
   {
-    boolean bool3 = paramFromServiceMsg.isSuccess();
+    boolean isSuccess = paramFromServiceMsg.isSuccess();
     if (QLog.isColorLevel()) {
-      QLog.d("RegisterServlet", 2, "onReceiveRegisterWithoutPhone " + bool3);
+      QLog.d("RegisterServlet", 2, "onReceiveRegisterWithoutPhone " + isSuccess);
     }
-    if (bool3)
+    if (isSuccess)
     {
-      byte[] arrayOfByte2 = null;
+      byte[] bodyBytes = null;
       try
       {
         // layout: start byte | head length | body length | head | body
@@ -153,10 +153,10 @@ public class RegisterServlet
         // the body may be at most 12. Any trailing end byte is left unread.
         if ((i >= 0) && (m >= 0) && (i <= localByteBuffer.remaining()) && (m <= localByteBuffer.remaining() - i))
         {
-          byte[] arrayOfByte1 = new byte[i];
-          localByteBuffer.get(arrayOfByte1);
+          byte[] headBytes = new byte[i];
+          localByteBuffer.get(headBytes);
           Oidb_Head$OIDBHead localOIDBHead = new Oidb_Head$OIDBHead();
-          localOIDBHead.mergeFrom(arrayOfByte1);
+          localOIDBHead.mergeFrom(headBytes);
           // The head's result and command are only logged. Success is decided by the body's
           // result.
           i = localOIDBHead.uint32_result.get();
@@ -164,18 +164,18 @@ public class RegisterServlet
           if (QLog.isColorLevel()) {
             QLog.d("RegisterServlet", 2, "cmd=" + j + ",result=" + i);
           }
-          arrayOfByte2 = new byte[m];
-          localByteBuffer.get(arrayOfByte2);
+          bodyBytes = new byte[m];
+          localByteBuffer.get(bodyBytes);
         }
         else if (QLog.isColorLevel())
         {
           QLog.d("RegisterServlet", 2, "invalid length head=" + i + ",body=" + m);
         }
       }
-      catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException1)
+      catch (InvalidProtocolBufferMicroException headException)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("RegisterServlet", 2, "getPbBodyData exception =", localInvalidProtocolBufferMicroException1);
+          QLog.d("RegisterServlet", 2, "getPbBodyData exception =", headException);
         }
       }
       catch (BufferUnderflowException localBufferUnderflowException)
@@ -186,35 +186,35 @@ public class RegisterServlet
       }
       // The body is null when the message failed or the framing or head could not be read. In that
       // case no observer is notified.
-      if (arrayOfByte2 != null)
+      if (bodyBytes != null)
       {
         try
         {
           cmd0xbc6$RspBody localRspBody = new cmd0xbc6$RspBody();
-          localRspBody.mergeFrom(arrayOfByte2);
+          localRspBody.mergeFrom(bodyBytes);
           int i = localRspBody.uint32_result.get();
-          long l1 = localRspBody.uint64_uin.get();
-          long l2 = localRspBody.uint64_salt.get();
+          long uin = localRspBody.uint64_uin.get();
+          long salt = localRspBody.uint64_salt.get();
           Bundle localBundle = new Bundle();
           localBundle.putInt("result", i);
-          localBundle.putLong("uin", l1);
-          localBundle.putLong("salt", l2);
-          boolean bool1 = true;
+          localBundle.putLong("uin", uin);
+          localBundle.putLong("salt", salt);
+          boolean isRegistered = true;
           // Registration counts as successful only when the body's result is 0.
           if (i != 0) {
-            bool1 = false;
+            isRegistered = false;
           }
           // Type 1 is what RegisterObserver routes to onRegisterResult.
-          notifyObserver(paramIntent, 1, bool1, localBundle, RegisterObserver.class);
+          notifyObserver(paramIntent, 1, isRegistered, localBundle, RegisterObserver.class);
           if (QLog.isColorLevel()) {
-            QLog.d("RegisterServlet", 2, "result:" + i + " uin:" + l1 + " salt:" + l2);
+            QLog.d("RegisterServlet", 2, "result:" + i + " uin:" + uin + " salt:" + salt);
           }
           return;
         }
-        catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException2)
+        catch (InvalidProtocolBufferMicroException bodyException)
         {
           if (QLog.isColorLevel()) {
-            QLog.d("RegisterServlet", 2, "handleGetVerifyCodeRsp exception =", localInvalidProtocolBufferMicroException2);
+            QLog.d("RegisterServlet", 2, "handleGetVerifyCodeRsp exception =", bodyException);
           }
         }
       }
