@@ -75,70 +75,70 @@ public class PathDrawBackground
     else
     {
       // x and y of the last point on the slanted right edge, -1 before the first line
-      float f1 = -1.0F;
-      float f2 = -1.0F;
+      float slantX = -1.0F;
+      float slantY = -1.0F;
       for (int i = 0; i < paramArrayList.size(); i++)
       {
         RectF localRectF = ((PerLineModel)paramArrayList.get(i)).bounds;
-        // clampNonNegative keeps f1 at 0 or above, so -1 only ever means no line has been handled
+        // clampNonNegative keeps slantX at 0 or above, so -1 only ever means no line has been handled
         // yet.
-        if ((f1 != -1.0F) && (f2 != -1.0F))
+        if ((slantX != -1.0F) && (slantY != -1.0F))
         {
           if (paramArrayList.size() == i + 1)
           {
             // If the last slant ended exactly at this line's top, the edge resumes at the padded
             // right edge; otherwise it steps in 0.75 of a character from the slant point and 10%
             // down this line.
-            if (f2 == localRectF.top)
+            if (slantY == localRectF.top)
             {
               this.path.lineTo(localRectF.right + paramInt1 + this.padding, localRectF.top + paramInt2);
-              f1 = clampNonNegative((float)(localRectF.right - SKEW_TAN * localRectF.height()));
-              f2 = localRectF.bottom + this.lineOffset;
+              slantX = clampNonNegative((float)(localRectF.right - SKEW_TAN * localRectF.height()));
+              slantY = localRectF.bottom + this.lineOffset;
             }
             else
             {
-              // With f1 = 200, charWidth 40 and padding 12, the step-in lands at 200 - 30 + 12 =
+              // With slantX = 200, charWidth 40 and padding 12, the step-in lands at 200 - 30 + 12 =
               // 182.
-              float f3 = clampNonNegative(f1 - 0.75F * charWidth + this.padding);
-              float f4 = f2 + localRectF.height() * 0.1F;
-              this.path.lineTo(paramInt1 + f3, f4 + paramInt2);
-              f1 = clampNonNegative((float)(f3 - localRectF.height() * 0.9F * SKEW_TAN));
-              f2 = localRectF.bottom + this.lineOffset;
+              float stepX = clampNonNegative(slantX - 0.75F * charWidth + this.padding);
+              float stepY = slantY + localRectF.height() * 0.1F;
+              this.path.lineTo(paramInt1 + stepX, stepY + paramInt2);
+              slantX = clampNonNegative((float)(stepX - localRectF.height() * 0.9F * SKEW_TAN));
+              slantY = localRectF.bottom + this.lineOffset;
             }
-            this.path.lineTo(paramInt1 + f1, paramInt2 + f2);
+            this.path.lineTo(paramInt1 + slantX, paramInt2 + slantY);
           }
           else
           {
             RectF localNextRect = ((PerLineModel)paramArrayList.get(i + 1)).bounds;
             float top;
-            if (f2 == localRectF.top)
+            if (slantY == localRectF.top)
             {
               float right = localRectF.right;
-              float f3 = this.padding + right;
+              float edgeX = this.padding + right;
               top = localRectF.top;
-              this.path.lineTo(f3 + paramInt1, paramInt2 + top);
+              this.path.lineTo(edgeX + paramInt1, paramInt2 + top);
             }
             else
             {
-              float f3 = clampNonNegative(f1 - 0.75F * charWidth + this.padding);
-              top = localRectF.height() * 0.1F + f2;
-              this.path.lineTo(f3 + paramInt1, paramInt2 + top);
+              float stepX = clampNonNegative(slantX - 0.75F * charWidth + this.padding);
+              top = localRectF.height() * 0.1F + slantY;
+              this.path.lineTo(stepX + paramInt1, paramInt2 + top);
             }
             // On a large drop, the slant runs past this line's bottom into 10% of the next line's
             // height instead of stopping at the next line's top.
             if (isWidthDropLarge(localRectF.width(), localNextRect.width(), charWidth))
             {
-              float f3 = localRectF.bottom - top;
-              float f4 = 0.1F * localNextRect.height() + f3;
-              f2 = localRectF.top + f4;
-              f1 = clampNonNegative((float)(localRectF.right - f4 * SKEW_TAN) + this.padding);
+              float restHeight = localRectF.bottom - top;
+              float drop = 0.1F * localNextRect.height() + restHeight;
+              slantY = localRectF.top + drop;
+              slantX = clampNonNegative((float)(localRectF.right - drop * SKEW_TAN) + this.padding);
             }
             else
             {
-              f1 = clampNonNegative((float)(localRectF.right - SKEW_TAN * localRectF.height()) + this.padding);
-              f2 = localNextRect.top;
+              slantX = clampNonNegative((float)(localRectF.right - SKEW_TAN * localRectF.height()) + this.padding);
+              slantY = localNextRect.top;
             }
-            this.path.lineTo(paramInt1 + f1, paramInt2 + f2);
+            this.path.lineTo(paramInt1 + slantX, paramInt2 + slantY);
           }
         }
         else
@@ -148,16 +148,16 @@ public class PathDrawBackground
           RectF localNextRect = ((PerLineModel)paramArrayList.get(i + 1)).bounds;
           if (isWidthDropLarge(localRectF.width(), localNextRect.width(), charWidth))
           {
-            float f3 = localRectF.height() + localNextRect.height() * 0.1F;
-            f2 = localRectF.top + f3;
-            f1 = clampNonNegative((float)(localRectF.right - f3 * SKEW_TAN + this.padding));
+            float drop = localRectF.height() + localNextRect.height() * 0.1F;
+            slantY = localRectF.top + drop;
+            slantX = clampNonNegative((float)(localRectF.right - drop * SKEW_TAN + this.padding));
           }
           else
           {
-            f1 = clampNonNegative((float)(localRectF.right - SKEW_TAN * localRectF.height() + this.padding));
-            f2 = localNextRect.top;
+            slantX = clampNonNegative((float)(localRectF.right - SKEW_TAN * localRectF.height() + this.padding));
+            slantY = localNextRect.top;
           }
-          this.path.lineTo(paramInt1 + f1, paramInt2 + f2);
+          this.path.lineTo(paramInt1 + slantX, paramInt2 + slantY);
         }
       }
     }
