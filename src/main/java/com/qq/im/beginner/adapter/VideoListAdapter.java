@@ -75,8 +75,8 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
                 // Page size is 53% of the screen width at a 400:712 width-to-height ratio. For
                 // screenWidth 1080, width = (int) 572.4 = 572 and height = (int) (1080 * 712 *
                 // 0.53 / 400) = (int) 1018.872 = 1018.
-                int i = (int) (ScreenUtil.screenWidth * 712 * 0.53f / 400.0f);
-                int i2 = (int) (0.53f * ScreenUtil.screenWidth);
+                int pageHeight = (int) (ScreenUtil.screenWidth * 712 * 0.53f / 400.0f);
+                int pageWidth = (int) (0.53f * ScreenUtil.screenWidth);
                 // With a null root the item view gets no layout params here. Its size is therefore
                 // set in instantiateItem, after addView has given it the pager's params. The child
                 // views already carry FrameLayout params from the layout file, so they can be
@@ -85,14 +85,14 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
                 videoItemHolder.videoView = (StoryVideoView) videoItemHolder.itemView.findViewById(2131298048);
                 videoItemHolder.videoView.setLoopback(true);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoItemHolder.videoView.getLayoutParams();
-                layoutParams.width = i2;
-                layoutParams.height = i;
+                layoutParams.width = pageWidth;
+                layoutParams.height = pageHeight;
                 videoItemHolder.videoView.setLayoutParams(layoutParams);
                 // Only the mask's width is matched to the video; its height stays as the layout
                 // defines it.
                 videoItemHolder.maskView = videoItemHolder.itemView.findViewById(2131298049);
                 FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) videoItemHolder.maskView.getLayoutParams();
-                layoutParams2.width = i2;
+                layoutParams2.width = pageWidth;
                 videoItemHolder.maskView.setLayoutParams(layoutParams2);
                 videoItemHolder.nameView = (TextView) videoItemHolder.itemView.findViewById(2131298051);
                 videoItemHolder.avatarView = (ImageView) videoItemHolder.itemView.findViewById(2131298050);
@@ -106,8 +106,8 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
         }
         // The count must be refreshed before it is used as the offscreen limit below.
         notifyDataSetChanged();
-        for (int i3 = 0; i3 < oldHolders.size(); i3++) {
-            ((VideoItemHolder) oldHolders.get(i3)).videoView.release(true);
+        for (int i = 0; i < oldHolders.size(); i++) {
+            ((VideoItemHolder) oldHolders.get(i)).videoView.release(true);
         }
         // Keeping every page offscreen means the pager never destroys a page while scrolling, so
         // each holder keeps its inflated view and player.
@@ -142,13 +142,13 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
         // Position indexes holders directly, so it must be below holders.size().
         VideoItemHolder videoItemHolder = (VideoItemHolder) this.holders.get(i);
         viewGroup.addView(videoItemHolder.itemView);
-        int i2 = (int) (ScreenUtil.screenWidth * 712 * 0.53f / 400.0f);
-        int i3 = (int) (0.53f * ScreenUtil.screenWidth);
+        int pageHeight = (int) (ScreenUtil.screenWidth * 712 * 0.53f / 400.0f);
+        int pageWidth = (int) (0.53f * ScreenUtil.screenWidth);
         VerticalViewPager$LayoutParams layoutParams = (VerticalViewPager$LayoutParams) videoItemHolder.itemView.getLayoutParams();
         // 16 is Gravity.CENTER_VERTICAL.
         layoutParams.gravity = 16;
-        layoutParams.width = i3;
-        layoutParams.height = i2;
+        layoutParams.width = pageWidth;
+        layoutParams.height = pageHeight;
         videoItemHolder.itemView.setLayoutParams(layoutParams);
         // currentPage is not taken from the page created here, which need not be the visible one;
         // onPageSelected sets it to the visible page.
@@ -204,18 +204,18 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
             QLog.d("VideoListAdapter", 2, "playOnePage at pos = " + i);
         }
         int count = getCount();
-        for (int i2 = 0; i2 < count; i2++) {
-            VideoItemHolder videoItemHolder = (VideoItemHolder) this.holders.get(i2);
-            if (i2 == i) {
+        for (int page = 0; page < count; page++) {
+            VideoItemHolder videoItemHolder = (VideoItemHolder) this.holders.get(page);
+            if (page == i) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VideoListAdapter", 2, "resume at pos = " + i2);
+                    QLog.d("VideoListAdapter", 2, "resume at pos = " + page);
                 }
                 videoItemHolder.videoView.setSelected(true);
                 videoItemHolder.itemView.setAlpha(1.0f);
                 videoItemHolder.videoView.playVideo(false);
             } else {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VideoListAdapter", 2, "pause at pos = " + i2);
+                    QLog.d("VideoListAdapter", 2, "pause at pos = " + page);
                 }
                 videoItemHolder.videoView.setSelected(false);
                 videoItemHolder.itemView.setAlpha(0.5f);
@@ -268,18 +268,18 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
             int size = list.size();
             int count = getCount();
             this.currentPage = 0;
-            for (int i2 = 0; i2 < count; i2++) {
-                VideoItemHolder videoItemHolder = (VideoItemHolder) this.holders.get(i2);
+            for (int page = 0; page < count; page++) {
+                VideoItemHolder videoItemHolder = (VideoItemHolder) this.holders.get(page);
                 VideoInfo videoInfo = null;
-                if (size > i2) {
-                    videoInfo = (VideoInfo) list.get(i2);
+                if (size > page) {
+                    videoInfo = (VideoInfo) list.get(page);
                     this.viewPager.setCurrentItem(0, true);
                 } else {
                     videoItemHolder.info = null;
                     videoItemHolder.empty = true;
                 }
-                refreshHolder(videoItemHolder, i, videoInfo, i2);
-                if (i2 == 0) {
+                refreshHolder(videoItemHolder, i, videoInfo, page);
+                if (page == 0) {
                     videoItemHolder.videoView.setSelected(true);
                     videoItemHolder.itemView.setAlpha(1.0f);
                     videoItemHolder.videoView.playVideo(false);
@@ -296,9 +296,9 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
      * The previous video is stopped before rebinding so the old stream does not keep running. With
      * null info the page stays stopped and keeps its old name, avatar and tags.
      */
-    private void refreshHolder(VideoItemHolder videoItemHolder, int i, VideoInfo videoInfo, int i2) {
+    private void refreshHolder(VideoItemHolder videoItemHolder, int i, VideoInfo videoInfo, int page) {
         if (QLog.isColorLevel()) {
-            QLog.d("VideoListAdapter", 2, "refreshHolder at page = " + i2);
+            QLog.d("VideoListAdapter", 2, "refreshHolder at page = " + page);
         }
         videoItemHolder.info = videoInfo;
         videoItemHolder.videoView.stopVideo(true);
@@ -306,7 +306,7 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
             if (QLog.isColorLevel()) {
                 QLog.d("VideoListAdapter", 2, "openVideo " + this.viewPager.getCurrentState());
             }
-            videoItemHolder.videoView.setVideo(videoItemHolder.info, i, 0L, new VideoPageCallback(this, i2, videoItemHolder));
+            videoItemHolder.videoView.setVideo(videoItemHolder.info, i, 0L, new VideoPageCallback(this, page, videoItemHolder));
             Drawable defaultFace = ImageUtil.getDefaultFaceDrawable();
             // The avatar is looked up by the user's uin as a decimal string, with the default face
             // passed for both drawable arguments.
