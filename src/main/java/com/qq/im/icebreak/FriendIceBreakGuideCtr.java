@@ -163,19 +163,19 @@ public class FriendIceBreakGuideCtr
    */
   public static void onGetIceBreakPush(QQAppInterface paramQQAppInterface, String paramString1, String paramString2)
   {
-    String str1 = paramQQAppInterface.getCurrentAccountUin();
+    String selfUin = paramQQAppInterface.getCurrentAccountUin();
     SharedPreferences localSharedPreferences = BaseApplicationImpl.getApplication().getSharedPreferences("friend_ice_break_sp", 0);
-    if (localSharedPreferences.getInt(str1 + "friend_ice_break_msg" + paramString1, 0) > 0)
+    if (localSharedPreferences.getInt(selfUin + "friend_ice_break_msg" + paramString1, 0) > 0)
     {
       if (QLog.isColorLevel()) {
         QLog.e("FriendIceBreakGuideCtr", 2, "onGetIceBreakPush, has push");
       }
       return;
     }
-    localSharedPreferences.edit().putInt(str1 + "friend_ice_break_msg" + paramString1, 1).apply();
-    long l1 = NetConnInfoCenter.getServerTime();
+    localSharedPreferences.edit().putInt(selfUin + "friend_ice_break_msg" + paramString1, 1).apply();
+    long serverTime = NetConnInfoCenter.getServerTime();
     // Sequence is one past the last message in that chat, so the inserted message sorts after it.
-    long l2 = paramQQAppInterface.getMessageFacade().getLastMessage(paramString1, 0).shmsgseq + 1L;
+    long msgSeq = paramQQAppInterface.getMessageFacade().getLastMessage(paramString1, 0).shmsgseq + 1L;
     MessageForText localMessageForText = (MessageForText)MessageRecordFactory.createMessage(-5042);
     StringBuilder localStringBuilder = new StringBuilder();
     // Only "|"-separated text is scanned; without a separator even a purely numeric text is kept
@@ -183,15 +183,15 @@ public class FriendIceBreakGuideCtr
     if (paramString2.contains("|"))
     {
       // numeric parts are face indexes, written as a face marker followed by the face code
-      for (String str2 : paramString2.split("\\|"))
+      for (String part : paramString2.split("\\|"))
       {
-        int k = parseInteger(str2);
+        int faceIndex = parseInteger(part);
         // Index 0 and negative results from parseInteger are kept as text, as are indexes past the
         // face table.
-        if ((k > 0) && (k < MessageUtils.faceCodes.length)) {
-          localStringBuilder.append(String.valueOf(new char[] { '\024', (char)MessageUtils.faceCodes[k] }));
+        if ((faceIndex > 0) && (faceIndex < MessageUtils.faceCodes.length)) {
+          localStringBuilder.append(String.valueOf(new char[] { '\024', (char)MessageUtils.faceCodes[faceIndex] }));
         } else {
-          localStringBuilder.append(str2);
+          localStringBuilder.append(part);
         }
       }
     }
@@ -199,7 +199,7 @@ public class FriendIceBreakGuideCtr
     {
       localStringBuilder.append(paramString2);
     }
-    localMessageForText.init(str1, paramString1, paramString1, localStringBuilder.toString(), l1, -5042, 0, l2);
+    localMessageForText.init(selfUin, paramString1, paramString1, localStringBuilder.toString(), serverTime, -5042, 0, msgSeq);
     localMessageForText.isread = false;
     paramQQAppInterface.getMessageFacade().addMessage(localMessageForText, paramQQAppInterface.getCurrentAccountUin());
     paramQQAppInterface.getMsgHandler().getC2CMessageProcessor().notifyMessage("msg0x210.SubMsgType0x109", true, 1, true, false);
@@ -224,11 +224,11 @@ public class FriendIceBreakGuideCtr
   public static Pair checkMessageState(QQAppInterface paramQQAppInterface, List paramList, String paramString, boolean paramBoolean)
   {
     // With no messages left after filtering, both values end up false.
-    boolean bool1 = true;
-    boolean bool2 = false;
+    boolean hasConversation = true;
+    boolean hasSent = false;
     // When no list is passed, the chat's stored messages for this uin are read instead.
     Iterator localIterator = (paramList == null ? paramQQAppInterface.getMessageFacade().getMessageList(paramString, 0) : paramList).iterator();
-    boolean bool3 = false;
+    boolean hasOtherMessage = false;
     while (true)
     {
       if (localIterator.hasNext())
@@ -244,16 +244,16 @@ public class FriendIceBreakGuideCtr
         int i = paramBoolean ? ((localMessageRecord.extraflag != 32768) && (localMessageRecord.extraflag != 32772) ? 1 : 0) : 1;
         if ((!localMessageRecord.isSend()) || (i == 0))
         {
-          bool3 = true;
+          hasOtherMessage = true;
           continue;
         }
-        bool2 = true;
+        hasSent = true;
       }
       else
       {
-        bool1 = bool3;
+        hasConversation = hasOtherMessage;
       }
-      return new Pair(bool1, bool2);
+      return new Pair(hasConversation, hasSent);
     }
   }
   
