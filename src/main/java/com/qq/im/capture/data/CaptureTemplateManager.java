@@ -371,8 +371,8 @@ public class CaptureTemplateManager
   {
     CopyOnWriteArrayList localCopyOnWriteArrayList = new CopyOnWriteArrayList();
     JSONObject localJSONObject = new JSONObject(paramString);
-    JSONArray localJSONArray1 = localJSONObject.getJSONArray("categorys");
-    ArrayList localArrayList = new ArrayList(localJSONArray1.length());
+    JSONArray categories = localJSONObject.getJSONArray("categorys");
+    ArrayList localArrayList = new ArrayList(categories.length());
     synchronized (lock)
     {
       // Missing red-dot fields read as 0 and false through optInt and optBoolean.
@@ -409,10 +409,10 @@ public class CaptureTemplateManager
           {
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder.append("parseConfig|redDotList:");
-            JSONArray localJSONArray2 = localJSONObject.getJSONArray("itemNeedRedDot");
-            for (int k = 0; k < localJSONArray2.length(); k++)
+            JSONArray redDotIds = localJSONObject.getJSONArray("itemNeedRedDot");
+            for (int k = 0; k < redDotIds.length(); k++)
             {
-              String str = localJSONArray2.optString(k);
+              String str = redDotIds.optString(k);
               if (!TextUtils.isEmpty(str))
               {
                 QIMRedDotConfig$RedDotItemConfig localRedDotItemConfig = new QIMRedDotConfig$RedDotItemConfig();
@@ -427,8 +427,8 @@ public class CaptureTemplateManager
           }
         }
       }
-      for (int i = 0; i < localJSONArray1.length(); i++) {
-        localArrayList.add(new TemplateData(localJSONArray1.getJSONObject(i), this.redDotConfig));
+      for (int i = 0; i < categories.length(); i++) {
+        localArrayList.add(new TemplateData(categories.getJSONObject(i), this.redDotConfig));
       }
       localCopyOnWriteArrayList.clear();
       localCopyOnWriteArrayList.addAll(localArrayList);

@@ -137,10 +137,10 @@ public class TextTemplateManager
       }
       return false;
     }
-    File localFile1 = new File(resDirPath, localResInfo.dirName);
-    File localFile2 = new File(resDirPath, localResInfo.zipName);
-    String str = localFile1.getAbsolutePath();
-    if (!localFile1.exists())
+    File resDir = new File(resDirPath, localResInfo.dirName);
+    File zipFile = new File(resDirPath, localResInfo.zipName);
+    String str = resDir.getAbsolutePath();
+    if (!resDir.exists())
     {
       if (QLog.isColorLevel()) {
         QLog.d("TextTemplateManager", 2, str + " filename has not downloaded");
@@ -148,9 +148,9 @@ public class TextTemplateManager
       return false;
     }
     String localMessage;
-    if (localFile2.exists())
+    if (zipFile.exists())
     {
-      String localFileMd5 = FileUtils.calcMd5(localFile2.getAbsolutePath()).toUpperCase();
+      String localFileMd5 = FileUtils.calcMd5(zipFile.getAbsolutePath()).toUpperCase();
       String localCheckMd5 = getMd5(paramString);
       if (localCheckMd5 != null) {
         localCheckMd5 = localCheckMd5.toUpperCase();
