@@ -135,14 +135,14 @@ public class FringesTextItems extends DynamicTextItem
       this.layout.draw(paramCanvas);
       if (isSelected(0))
       {
-        float f1 = this.layout.getHeight();
-        float f2 = this.layout.getWidth() / 2.0F;
+        float layoutHeight = this.layout.getHeight();
+        float centerX = this.layout.getWidth() / 2.0F;
         // The selection frame hugs the widest line, centred in the layout, and includes the shadow
         // offsets vertically.
-        this.borderRect.left = (f2 - this.maxLineWidth / 2.0F);
+        this.borderRect.left = (centerX - this.maxLineWidth / 2.0F);
         this.borderRect.top = (-SHADOW_OFFSET);
-        this.borderRect.right = (f2 + this.maxLineWidth / 2.0F);
-        this.borderRect.bottom = (f1 + SHADOW_OFFSET);
+        this.borderRect.right = (centerX + this.maxLineWidth / 2.0F);
+        this.borderRect.bottom = (layoutHeight + SHADOW_OFFSET);
         paramCanvas.drawRoundRect(this.borderRect, 6.0F, 6.0F, getSelectionPaint());
       }
       paramCanvas.restore();
@@ -165,8 +165,8 @@ public class FringesTextItems extends DynamicTextItem
     paramCanvas.save();
     // A positive offsetX means the item width equals the content width, so padding alone is
     // enough. Otherwise the item was widened for the icon, and the content is centred within it.
-    float f3 = this.offsetX > 0.0F ? PADDING_H : PADDING_H + (this.itemWidth - this.contentWidth) * 0.5F;
-    paramCanvas.translate(f3 - (this.layout.getWidth() - this.maxLineWidth) * 0.5F, BOTTOM_GAP + this.leftIcon.getHeight());
+    float contentX = this.offsetX > 0.0F ? PADDING_H : PADDING_H + (this.itemWidth - this.contentWidth) * 0.5F;
+    paramCanvas.translate(contentX - (this.layout.getWidth() - this.maxLineWidth) * 0.5F, BOTTOM_GAP + this.leftIcon.getHeight());
     paramCanvas.save();
     paramCanvas.translate(-SHADOW_OFFSET, -SHADOW_OFFSET);
     this.textPaint.setColor(-65536);
@@ -181,12 +181,12 @@ public class FringesTextItems extends DynamicTextItem
     this.layout.draw(paramCanvas);
     if (isSelected(0))
     {
-      float f2 = this.layout.getHeight();
-      float f1 = this.layout.getWidth() / 2.0F;
-      this.borderRect.left = (f1 - this.maxLineWidth / 2.0F);
+      float layoutHeight = this.layout.getHeight();
+      float centerX = this.layout.getWidth() / 2.0F;
+      this.borderRect.left = (centerX - this.maxLineWidth / 2.0F);
       this.borderRect.top = (-SHADOW_OFFSET);
-      this.borderRect.right = (f1 + this.maxLineWidth / 2.0F);
-      this.borderRect.bottom = (f2 + SHADOW_OFFSET);
+      this.borderRect.right = (centerX + this.maxLineWidth / 2.0F);
+      this.borderRect.bottom = (layoutHeight + SHADOW_OFFSET);
       paramCanvas.drawRoundRect(this.borderRect, 6.0F, 6.0F, getSelectionPaint());
     }
     paramCanvas.restore();

@@ -58,21 +58,21 @@ public class ShadowBubbleTextItem extends DynamicTextItem
         canvas.drawBitmap((Bitmap)this.bitmaps.get(this.currentIndex), 0.0F, 0.0F, this.textPaint);
         if (this.textLayout != null)
         {
-            float f2 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 2)], this.resources);
-            float f1 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 3)], this.resources);
-            float f3 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4)], this.resources);
-            float f4 = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 1)], this.resources);
-            float f5 = getLayoutWidth(this.textLayout);
-            float f6 = this.textLayout.getHeight();
+            float bubbleX = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 2)], this.resources);
+            float bubbleY = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 3)], this.resources);
+            float bubbleWidth = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4)], this.resources);
+            float bubbleHeight = AIOUtils.dp2px(bubbleBounds[(this.currentIndex * 4 + 1)], this.resources);
+            float textWidth = getLayoutWidth(this.textLayout);
+            float textHeight = this.textLayout.getHeight();
             this.outlineWidth = AIOUtils.dp2px(2.0F, this.resources);
-            canvas.translate(f2 + (f3 - f5) * 0.5F, f1 + (f4 - f6) * 0.5F);
+            canvas.translate(bubbleX + (bubbleWidth - textWidth) * 0.5F, bubbleY + (bubbleHeight - textHeight) * 0.5F);
             this.textLayout.draw(canvas);
             if (isSelected(0))
             {
                 this.outlineRect.left = (0.0F - this.outlineWidth);
                 this.outlineRect.top = (0.0F - this.outlineWidth);
-                this.outlineRect.right = (this.outlineWidth * 2.0F + f5);
-                this.outlineRect.bottom = (this.outlineWidth * 2.0F + f6);
+                this.outlineRect.right = (this.outlineWidth * 2.0F + textWidth);
+                this.outlineRect.bottom = (this.outlineWidth * 2.0F + textHeight);
                 canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getSelectionPaint());
             }
         }
@@ -116,12 +116,12 @@ public class ShadowBubbleTextItem extends DynamicTextItem
             lineCounts[i] = layouts[i].getLineCount();
             if (fitted[i])
             {
-                float f2 = AIOUtils.dp2px(bubbleBounds[(i * 4)], this.resources);
-                float f3 = AIOUtils.dp2px(bubbleBounds[(i * 4 + 1)], this.resources);
-                float f1 = getLayoutWidth(layouts[i]);
+                float bubbleWidth = AIOUtils.dp2px(bubbleBounds[(i * 4)], this.resources);
+                float bubbleHeight = AIOUtils.dp2px(bubbleBounds[(i * 4 + 1)], this.resources);
+                float textWidth = getLayoutWidth(layouts[i]);
                 // Fill ratio of the text area: layout area over bubble area, 0 when the text did
                 // not fit.
-                scales[i] = (layouts[i].getHeight() * f1 / (f2 * f3));
+                scales[i] = (layouts[i].getHeight() * textWidth / (bubbleWidth * bubbleHeight));
             }
             else
             {

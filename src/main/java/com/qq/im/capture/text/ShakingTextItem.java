@@ -60,26 +60,26 @@ public class ShakingTextItem extends DynamicTextItem
     public void draw(Canvas canvas)
     {
         float f1 = this.image.getWidth();
-        float f2 = getLayoutWidth(this.textLayout);
-        float f3 = this.textLayout.getHeight();
-        float f4;
-        if (f2 < f1) {
-            f4 = (f1 - f2) * 0.5F;
+        float textWidth = getLayoutWidth(this.textLayout);
+        float textHeight = this.textLayout.getHeight();
+        float textX;
+        if (textWidth < f1) {
+            textX = (f1 - textWidth) * 0.5F;
         } else {
-            f4 = 0.0F;
+            textX = 0.0F;
         }
         canvas.save();
-        canvas.translate(f4, 0.0F);
-        float f5 = AIOUtils.dp2px(2.0F, this.resources);
+        canvas.translate(textX, 0.0F);
+        float shakeOffset = AIOUtils.dp2px(2.0F, this.resources);
         canvas.save();
         // Two translucent copies offset 2 dp left and right, then the white pass over them, give
         // the shaken look.
-        canvas.translate(-f5, 0.0F);
+        canvas.translate(-shakeOffset, 0.0F);
         this.textPaint.setColor(-1306460248);
         this.textLayout.draw(canvas);
         canvas.restore();
         canvas.save();
-        canvas.translate(f5, 0.0F);
+        canvas.translate(shakeOffset, 0.0F);
         this.textPaint.setColor(-1291910401);
         this.textLayout.draw(canvas);
         canvas.restore();
@@ -89,16 +89,16 @@ public class ShakingTextItem extends DynamicTextItem
         {
             this.outlineRect.left = 0.0F;
             this.outlineRect.top = 0.0F;
-            this.outlineRect.right = f2;
-            this.outlineRect.bottom = f3;
+            this.outlineRect.right = textWidth;
+            this.outlineRect.bottom = textHeight;
             canvas.drawRoundRect(this.outlineRect, 6.0F, 6.0F, getSelectionPaint());
         }
         canvas.restore();
         canvas.save();
-        if (f2 < f1) {
+        if (textWidth < f1) {
             f1 = 0.0F;
         } else {
-            f1 = (f2 - f1) * 0.5F;
+            f1 = (textWidth - f1) * 0.5F;
         }
         // The image sits 8 dp below the text and is centred when wider than the text.
         canvas.translate(f1, this.textLayout.getHeight() + AIOUtils.dp2px(8.0F, this.resources));
