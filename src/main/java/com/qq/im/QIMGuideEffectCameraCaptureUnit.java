@@ -127,16 +127,16 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
   {
     SVParamManager.getInstance().init();
     int i = getCameraType(this.task);
-    Size localSize1 = SVParamManager.getInstance().getPreviewSize(this.container.getActivity());
-    Size localSize2 = SVParamManager.getInstance().getPhotoSize(i);
-    Size localSize3 = SVParamManager.getInstance().getScreenSize(this.container.getActivity());
+    Size previewSize = SVParamManager.getInstance().getPreviewSize(this.container.getActivity());
+    Size photoSize = SVParamManager.getInstance().getPhotoSize(i);
+    Size screenSize = SVParamManager.getInstance().getScreenSize(this.container.getActivity());
     CameraCaptureView$CaptureParam localCaptureParam = new CameraCaptureView$CaptureParam();
-    localCaptureParam.setPreviewWidth(localSize1.getWidth());
-    localCaptureParam.setPreviewHeight(localSize1.getHeight());
-    localCaptureParam.setPhotoWidth(localSize2.getWidth());
-    localCaptureParam.setPhotoHeight(localSize2.getHeight());
-    localCaptureParam.setScreenWidth(localSize3.getWidth());
-    localCaptureParam.setScreenHeight(localSize3.getHeight());
+    localCaptureParam.setPreviewWidth(previewSize.getWidth());
+    localCaptureParam.setPreviewHeight(previewSize.getHeight());
+    localCaptureParam.setPhotoWidth(photoSize.getWidth());
+    localCaptureParam.setPhotoHeight(photoSize.getHeight());
+    localCaptureParam.setScreenWidth(screenSize.getWidth());
+    localCaptureParam.setScreenHeight(screenSize.getHeight());
     localCaptureParam.setVideoQuality(SVParamManager.getInstance().getVideoQuality(i));
     // The manager gives the bitrate in thousands; for example 800 becomes 800000. It is also
     // written to the static CodecParam, which affects other users of it.
