@@ -102,19 +102,19 @@ public class BeginnerTask implements Parcelable, Cloneable {
     }
 
     public void parseJson(JSONObject jSONObject) throws JSONException {
-        String optString = jSONObject.optString("id");
-        String optString2 = jSONObject.optString("name");
-        String optString3 = jSONObject.optString("des");
+        String idString = jSONObject.optString("id");
+        String title = jSONObject.optString("name");
+        String description = jSONObject.optString("des");
         // A missing or non-numeric id becomes -1, because optString yields "" and parsing then
         // fails.
         int i = -1;
         try {
-            i = Integer.parseInt(optString);
+            i = Integer.parseInt(idString);
         } catch (Exception unused) {
         }
         this.meta.setTaskId(i);
-        this.meta.setTitle(optString2);
-        this.meta.setDescription(optString3);
+        this.meta.setTitle(title);
+        this.meta.setDescription(description);
         this.image = jSONObject.optString("image");
         this.camera = jSONObject.optString("camera");
         // Defaults: mode "video", template null, categoryId -1.
@@ -130,32 +130,32 @@ public class BeginnerTask implements Parcelable, Cloneable {
             // filters element that is not an object.
             JSONArray jSONArray = jSONObject.getJSONArray("content");
             int length = jSONArray.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                JSONArray optJSONArray = jSONObject2.optJSONArray("filters");
-                if (optJSONArray != null) {
-                    int length2 = optJSONArray.length();
-                    for (int i3 = 0; i3 < length2; i3++) {
-                        String optString4 = optJSONArray.getJSONObject(i3).optString("name");
-                        if (!TextUtils.isEmpty(optString4)) {
-                            this.filters.add(optString4);
+            for (int entryIndex = 0; entryIndex < length; entryIndex++) {
+                JSONObject entry = jSONArray.getJSONObject(entryIndex);
+                JSONArray filterArray = entry.optJSONArray("filters");
+                if (filterArray != null) {
+                    int filterCount = filterArray.length();
+                    for (int j = 0; j < filterCount; j++) {
+                        String filterName = filterArray.getJSONObject(j).optString("name");
+                        if (!TextUtils.isEmpty(filterName)) {
+                            this.filters.add(filterName);
                         }
                     }
                 }
-                this.pasterId = jSONObject2.optString("paster_id");
-                JSONArray optJSONArray2 = jSONObject2.optJSONArray("paster_extra");
-                if (optJSONArray2 != null) {
-                    for (int i3 = 0; i3 < optJSONArray2.length(); i3++) {
-                        this.pasterExtras.add(optJSONArray2.getString(i3));
+                this.pasterId = entry.optString("paster_id");
+                JSONArray pasterExtraArray = entry.optJSONArray("paster_extra");
+                if (pasterExtraArray != null) {
+                    for (int j = 0; j < pasterExtraArray.length(); j++) {
+                        this.pasterExtras.add(pasterExtraArray.getString(j));
                     }
                 }
-                this.tags = jSONObject2.optJSONArray("tag");
+                this.tags = entry.optJSONArray("tag");
                 if (this.tags != null) {
                     // Only the first object in an entry's tag array sets tagId and tagUrl. An
                     // entry whose tag array has no object leaves the earlier values in place.
-                    for (int i4 = 0; i4 < this.tags.length(); i4++) {
+                    for (int j = 0; j < this.tags.length(); j++) {
                         try {
-                            JSONObject optJSONObject = this.tags.optJSONObject(i4);
+                            JSONObject optJSONObject = this.tags.optJSONObject(j);
                             if (optJSONObject != null) {
                                 this.tagId = optJSONObject.optString("id");
                                 this.tagUrl = optJSONObject.optString("url");
