@@ -89,12 +89,12 @@ public class LightQADetailActivity
   {
     if (this.question != null)
     {
-      long l1 = NetConnInfoCenter.getServerTimeMillis() / 1000L;
+      long nowSeconds = NetConnInfoCenter.getServerTimeMillis() / 1000L;
       // Remaining seconds, from server time so device clock skew does not matter; the value can be
       // negative after endTime.
-      long l2 = this.question.endTime - l1;
-      this.countdownView.setText(com.qq.story.interaction.LightQAConstants.formatCountdown(l2));
-      this.countdownView.startCountdown(l2, new DetailCountdownListener(this));
+      long remainingSeconds = this.question.endTime - nowSeconds;
+      this.countdownView.setText(com.qq.story.interaction.LightQAConstants.formatCountdown(remainingSeconds));
+      this.countdownView.startCountdown(remainingSeconds, new DetailCountdownListener(this));
       this.presenter = new LightQADetailPresenter(this.adapter, this.footerView, this.questionId);
       // The app interface is set after start, so the friend observer is registered only once the
       // first request is already sent.
