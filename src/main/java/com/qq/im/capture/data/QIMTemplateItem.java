@@ -66,7 +66,7 @@ public class QIMTemplateItem
    */
   public QIMTemplateItem(Parcel paramParcel)
   {
-    boolean bool2 = true;
+    boolean readMuted = true;
     this.resources = new ArrayList(2);
     this.tags = new ArrayList();
     this.order = 0;
@@ -84,11 +84,11 @@ public class QIMTemplateItem
     this.musicUrl = paramParcel.readString();
     this.resourceUrl = paramParcel.readString();
     if (paramParcel.readByte() == 0) {
-      bool2 = false;
+      readMuted = false;
     }
-    for (boolean bool1 = bool2;; bool1 = false)
+    for (boolean muted = readMuted;; muted = false)
     {
-      this.muted = bool1;
+      this.muted = muted;
       // Rebuilt from the name rather than parceled: itemName "rain" gives resourceDir +
       // "rain.mp3".
       this.musicFilePath = (CaptureTemplateManager.resourceDir + this.itemName + ".mp3");
@@ -106,17 +106,17 @@ public class QIMTemplateItem
    */
   public QIMTemplateItem cloneItem()
   {
-    QIMTemplateItem localObject = null;
+    QIMTemplateItem copy = null;
     try
     {
       QIMTemplateItem localQIMTemplateItem = (QIMTemplateItem)super.clone();
-      localObject = localQIMTemplateItem;
+      copy = localQIMTemplateItem;
     }
     catch (CloneNotSupportedException localCloneNotSupportedException)
     {
       localCloneNotSupportedException.printStackTrace();
     }
-    return localObject;
+    return copy;
   }
   
   public int describeContents()

@@ -129,10 +129,10 @@ public class CaptureComboInfoPaster extends CaptureComboBase
     FaceLayer localFaceLayer = paramDoodleLayout.getFaceLayer();
     QQStoryContext.getInstance();
     AppInterface localAppInterface = QQStoryContext.getAppInterface();
-    String str1 = SharedPreUtils.getInfoPasterText(BaseApplicationImpl.getApplication(), localAppInterface.getCurrentAccountUin());
+    String accountText = SharedPreUtils.getInfoPasterText(BaseApplicationImpl.getApplication(), localAppInterface.getCurrentAccountUin());
     // the drawable is built from the account's text; the item's own text is put back once it exists
-    String str2 = paramItem.text;
-    paramItem.text = str1;
+    String itemText = paramItem.text;
+    paramItem.text = accountText;
     Drawable localDrawable = InformationFaceConstant.createDrawable(paramItem, BaseApplicationImpl.getApplication(), -1L);
     if (localDrawable == null)
     {
@@ -141,7 +141,7 @@ public class CaptureComboInfoPaster extends CaptureComboBase
       }
       return;
     }
-    paramItem.text = str2;
+    paramItem.text = itemText;
     // The item is changed in place, so its new type stays set after this call.
     paramItem.type = 3;
     // The position comes from this paster's fields and ScreenUtil, not from the float and size
@@ -152,14 +152,14 @@ public class CaptureComboInfoPaster extends CaptureComboBase
     int j = localDrawable.getIntrinsicHeight() / 2;
     int k = (int)(this.posY * ScreenUtil.SCREEN_HEIGHT);
     int m = localDrawable.getIntrinsicWidth() / 2;
-    int n = localDrawable.getIntrinsicWidth();
-    int i1 = localDrawable.getIntrinsicHeight();
-    FaceLayer$LayerParams localLayerParams = new FaceLayer$LayerParams(i + m, k + j, this.scale, 0.0F, 0.0F, 0.0F, n, i1);
+    int drawableWidth = localDrawable.getIntrinsicWidth();
+    int drawableHeight = localDrawable.getIntrinsicHeight();
+    FaceLayer$LayerParams localLayerParams = new FaceLayer$LayerParams(i + m, k + j, this.scale, 0.0F, 0.0F, 0.0F, drawableWidth, drawableHeight);
     localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
     // Lets the drawable's invalidations redraw through the doodle layout.
     localDrawable.setCallback(paramDoodleLayout.drawableCallback);
     // The cast needs createDrawable to return an InfoStickerDrawable, otherwise this throws
     // ClassCastException. The face records the account text, not the item's own text.
-    localFaceLayer.addFace(paramItem.category, paramItem.name, localDrawable, localLayerParams, "", paramItem.path, str1, 3, ((InfoStickerDrawable)localDrawable).getStickerStyle(), 0, 1);
+    localFaceLayer.addFace(paramItem.category, paramItem.name, localDrawable, localLayerParams, "", paramItem.path, accountText, 3, ((InfoStickerDrawable)localDrawable).getStickerStyle(), 0, 1);
   }
 }

@@ -214,17 +214,17 @@ public class CaptureComboInteractQAPaster
   @Override
   public synchronized float getProgress()
   {
-    float f1 = 1.0F;
+    float progress = 1.0F;
     // A folder path means done: 1.0, and state becomes 3. Otherwise a positive max other than
     // exactly 100 gives a ratio, e.g. 30 of 120 gives 0.25. Anything else gives 0.
     if (!StringUtil.isEmpty(this.facePackage.folderPath)) {
       queryState();
     } else if ((this.facePackage.maxProgress != 100.0F) && (this.facePackage.maxProgress > 0.0F)) {
-      f1 = 1.0F * this.facePackage.currentProgress / this.facePackage.maxProgress;
+      progress = 1.0F * this.facePackage.currentProgress / this.facePackage.maxProgress;
     } else {
-      f1 = 0.0F;
+      progress = 0.0F;
     }
-    return f1;
+    return progress;
   }
   
   @Override
