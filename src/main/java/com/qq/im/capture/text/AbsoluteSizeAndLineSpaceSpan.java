@@ -11,10 +11,10 @@ import android.text.style.ReplacementSpan;
 public class AbsoluteSizeAndLineSpaceSpan extends ReplacementSpan
 {
 
-    public AbsoluteSizeAndLineSpaceSpan(float f, float f1)
+    public AbsoluteSizeAndLineSpaceSpan(float size, float ascentScale)
     {
-        textSize = f;
-        scaleY = f1;
+        textSize = size;
+        scaleY = ascentScale;
     }
 
     @Override

@@ -125,8 +125,8 @@ public class ApathyTextItem extends DynamicTextItem
         while (k >= 0) 
         {
             String s = (String)columns.get(k);
-            int i1 = s.length();
-            for (int l = 0; l < i1; l++)
+            int length = s.length();
+            for (int l = 0; l < length; l++)
             {
                 canvas.drawText(s.substring(l, l + 1), j, i, strokePaint);
                 canvas.drawText(s.substring(l, l + 1), j, i, fillPaint);

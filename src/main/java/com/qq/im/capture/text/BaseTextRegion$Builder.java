@@ -22,11 +22,11 @@ public class BaseTextRegion$Builder
         maxLines = 2;
     }
 
-    public BaseTextRegion$Builder setOffset(float f, float f1)
+    public BaseTextRegion$Builder setOffset(float x, float y)
     {
         // Offsets are given in dp and stored as pixels.
-        offsetX = dpToPx(f);
-        offsetY = dpToPx(f1);
+        offsetX = dpToPx(x);
+        offsetY = dpToPx(y);
         return this;
     }
 
@@ -45,10 +45,10 @@ public class BaseTextRegion$Builder
     /**
      * Width and height are in dp; the character counts set the fit width for the two font sizes.
      */
-    public BaseTextRegion$Builder setTextArea(float f, float f1, int i, int j)
+    public BaseTextRegion$Builder setTextArea(float width, float height, int i, int j)
     {
-        textWidth = dpToPx(f);
-        textHeight = dpToPx(f1);
+        textWidth = dpToPx(width);
+        textHeight = dpToPx(height);
         widthCharCount = i;
         heightCharCount = j;
         return this;

@@ -60,12 +60,12 @@ public class BasicTextRegionTextItem$Builder
         return basictextregiontextitem;
     }
 
-    public void setShadow(float f, float f1, float f2, int i)
+    public void setShadow(float width, float dx, float dy, int color)
     {
-        shadowWidth = f;
-        shadowDx = f1;
-        shadowDy = f2;
-        shadowColor = i;
+        shadowWidth = width;
+        shadowDx = dx;
+        shadowDy = dy;
+        shadowColor = color;
         hasShadow = true;
     }
 

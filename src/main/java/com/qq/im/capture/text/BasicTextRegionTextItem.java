@@ -145,9 +145,9 @@ public class BasicTextRegionTextItem extends DynamicTextItem
             {
                 // The fill ratio is layout area over region area; regions where nothing fits score
                 // 0.
-                float f = AIOUtils.dp2px(basetextregion.textWidth, resources);
-                float f1 = AIOUtils.dp2px(basetextregion.textHeight, resources);
-                af1[i] = (getLayoutWidth(astaticlayout[i]) * (float)astaticlayout[i].getHeight()) / (f1 * f);
+                float regionWidth = AIOUtils.dp2px(basetextregion.textWidth, resources);
+                float regionHeight = AIOUtils.dp2px(basetextregion.textHeight, resources);
+                af1[i] = (getLayoutWidth(astaticlayout[i]) * (float)astaticlayout[i].getHeight()) / (regionHeight * regionWidth);
             } else
             {
                 af1[i] = 0.0F;
@@ -268,16 +268,16 @@ public class BasicTextRegionTextItem extends DynamicTextItem
         }
     }
 
-    void setShadow(float f, float f1, float f2, int i)
+    void setShadow(float width, float dx, float dy, int color)
     {
         // Shadow is always turned on here; the builder only calls this when a shadow was set.
         hasShadow = true;
         if (hasShadow)
         {
-            shadowColor = i;
-            shadowWidth = AIOUtils.dp2px(f, BaseApplicationImpl.getApplication().getResources());
-            shadowDx = AIOUtils.dp2px(f1, BaseApplicationImpl.getApplication().getResources());
-            shadowDy = AIOUtils.dp2px(f2, BaseApplicationImpl.getApplication().getResources());
+            shadowColor = color;
+            shadowWidth = AIOUtils.dp2px(width, BaseApplicationImpl.getApplication().getResources());
+            shadowDx = AIOUtils.dp2px(dx, BaseApplicationImpl.getApplication().getResources());
+            shadowDy = AIOUtils.dp2px(dy, BaseApplicationImpl.getApplication().getResources());
         }
     }
 

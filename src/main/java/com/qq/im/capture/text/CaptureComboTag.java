@@ -67,9 +67,9 @@ public class CaptureComboTag
           Resources localResources = BaseApplicationImpl.getContext().getResources();
           // Keeps the tag's centre 35dp in from the right screen edge; on a 1080px screen with
           // 35dp = 105px and a 200px tag, x = 1080 - 105 - 100 = 875.
-          float f1 = ScreenUtil.SCREEN_WIDTH - AIOUtils.dp2px(35.0F, localResources) - localTagTextItem.getWidth() / 2.0F;
-          float f = AIOUtils.dp2px(127.0F, BaseApplicationImpl.sApplication.getResources());
-          TextLayer$LayerParams localLayerParams = new TextLayer$LayerParams(f1, f, 1.0F, 0.0F, 0.0F, 0.0F, (int)localTagTextItem.getWidth(), (int)localTagTextItem.getHeight());
+          float tagX = ScreenUtil.SCREEN_WIDTH - AIOUtils.dp2px(35.0F, localResources) - localTagTextItem.getWidth() / 2.0F;
+          float tagY = AIOUtils.dp2px(127.0F, BaseApplicationImpl.sApplication.getResources());
+          TextLayer$LayerParams localLayerParams = new TextLayer$LayerParams(tagX, tagY, 1.0F, 0.0F, 0.0F, 0.0F, (int)localTagTextItem.getWidth(), (int)localTagTextItem.getHeight());
           TextLayer localTextLayer = localDoodleLayout.getTextLayer();
           // Type-4 items are cleared before adding, the same type remove() clears, so repeated
           // apply calls leave a single tag.

@@ -69,9 +69,9 @@ public class TextModeEncodeFilterRenderer
 		{
 			Matrix.setIdentityM(mvpMatrix, 0);
 			Matrix.translateM(mvpMatrix, 0, overlayX, overlayY, 0.0F);
-			float f = (1.0F * (float)baseBitmap.getWidth()) / (float)renderBuffer.getWidth();
-			float f1 = (1.0F * (float)baseBitmap.getHeight()) / (float)renderBuffer.getHeight();
-			Matrix.scaleM(mvpMatrix, 0, f, f1, 1.0F);
+			float scaleX = (1.0F * (float)baseBitmap.getWidth()) / (float)renderBuffer.getWidth();
+			float scaleY = (1.0F * (float)baseBitmap.getHeight()) / (float)renderBuffer.getHeight();
+			Matrix.scaleM(mvpMatrix, 0, scaleX, scaleY, 1.0F);
 			Matrix.scaleM(mvpMatrix, 0, 1.0F, -1F, 1.0F);
 			matrixDirty = true;
 		}
@@ -140,12 +140,12 @@ public class TextModeEncodeFilterRenderer
 		}
 	}
 
-	public TextModeEncodeFilterRenderer(Bitmap bitmap, float f, float f1, Bitmap bitmap1)
+	public TextModeEncodeFilterRenderer(Bitmap bitmap, float x, float y, Bitmap overlay)
 	{
 		baseBitmap = bitmap;
-		overlayX = f;
-		overlayY = f1;
-		overlayBitmap = bitmap1;
+		overlayX = x;
+		overlayY = y;
+		overlayBitmap = overlay;
 	}
 
 }

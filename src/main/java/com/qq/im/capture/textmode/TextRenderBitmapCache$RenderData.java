@@ -21,7 +21,7 @@ public class TextRenderBitmapCache$RenderData
       localRenderData.bitmap = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.ARGB_8888);
       localRenderData.canvas = new Canvas(localRenderData.bitmap);
     }
-    catch (OutOfMemoryError localOutOfMemoryError1)
+    catch (OutOfMemoryError outOfMemoryError)
     {
       QLog.e("RenderData", 1, "obtain failed");
       localRenderData = null;
@@ -35,7 +35,7 @@ public class TextRenderBitmapCache$RenderData
         localRenderData.bitmap = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.RGB_565);
         localRenderData.canvas = new Canvas(localRenderData.bitmap);
       }
-      catch (OutOfMemoryError localOutOfMemoryError2)
+      catch (OutOfMemoryError outOfMemoryError)
       {
         QLog.e("RenderData", 1, "obtain by 565 failed");
         localRenderData = null;
