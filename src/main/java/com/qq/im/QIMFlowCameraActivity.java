@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.VelocityTracker;
@@ -1317,7 +1318,7 @@ public class QIMFlowCameraActivity
                 ((ViewGroup) brightnessMaskView.getParent()).removeView(brightnessMaskView);
             }
             cameraContainer.getActivity().addContentView(brightnessMaskView,
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             try
             {
                 // The current brightness mode and level are saved first, so that disable can
@@ -4002,8 +4003,8 @@ public class QIMFlowCameraActivity
     // stateMgr, so it has to be registered here.
     this.stateMgr.setPreviewContext(localTextureView.previewContext);
 
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, localDisplayMetrics.heightPixels);
-    localLayoutParams.gravity = 83;
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, localDisplayMetrics.heightPixels);
+    localLayoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
     this.firstSetup = false;
 
@@ -4034,10 +4035,10 @@ public class QIMFlowCameraActivity
       localLayoutParams.height = localDisplayMetrics.heightPixels;
       localLayoutParams.width = localDisplayMetrics.widthPixels;
     }
-    localLayoutParams.gravity = 81;
+    localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
     if (this.firstSetup) {
-      localLayoutParams.gravity = 49;
+      localLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
     }
     localTextureView.setId(R.id.flow_camera);
     // Index 0 puts the preview beneath every other child of the cover.
@@ -4052,7 +4053,7 @@ public class QIMFlowCameraActivity
     // The cancel button stays as it is only while the state manager reports state 4.
     if (this.stateMgr.state.get() != 4) {
       this.cancelButton.clearAnimation();
-      this.cancelButton.setVisibility(8);
+      this.cancelButton.setVisibility(View.GONE);
     }
 
     // needChangeNewSurfaceView is taken from the state manager only after a camera switch; on any
@@ -4149,9 +4150,9 @@ public class QIMFlowCameraActivity
         localAnimation.setAnimationListener(null);
       }
       this.mAlbumIcon.clearAnimation();
-      this.mAlbumIcon.setVisibility(4);
-      this.albumButton.setVisibility(0);
-      this.cameraTopView.setVisibility(0);
+      this.mAlbumIcon.setVisibility(View.INVISIBLE);
+      this.albumButton.setVisibility(View.VISIBLE);
+      this.cameraTopView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -4266,7 +4267,7 @@ public class QIMFlowCameraActivity
       QLog.d("PTV.QIMFlowCameraActivity", 2, "start recording start time=" + this.stateMgr.recordStartTime);
     }
     this.isLoading = true;
-    this.closeButton.setVisibility(4);
+    this.closeButton.setVisibility(View.INVISIBLE);
   }
 
   /**
@@ -5002,12 +5003,12 @@ public class QIMFlowCameraActivity
         }
         // A visibility of 0 is View.VISIBLE. Alpha 255 restores full opacity before the view is
         // shown again.
-        if (coverImage.getVisibility() == 0) {
+        if (coverImage.getVisibility() == View.VISIBLE) {
             coverImage.setVisibility(View.INVISIBLE);
             coverImage.setAlpha(255);
         }
 
-        if (closeIcon.getVisibility() == 0) {
+        if (closeIcon.getVisibility() == View.VISIBLE) {
             closeIcon.setVisibility(View.GONE);
             closeIcon.setAlpha(255);
         }
@@ -5228,12 +5229,12 @@ public class QIMFlowCameraActivity
         if (QLog.isColorLevel()) {
             QLog.i("PTV.QIMFlowCameraActivity", 2, "enterViewVideoMode");
         }
-        this.mBottomLayout.setVisibility(0);
+        this.mBottomLayout.setVisibility(View.VISIBLE);
         if (!(this.switchCameraButton.isEnabled())) {
             this.switchCameraButton.setEnabled(true);
         }
         if (this.mIsCameraAvailable) {
-            this.switchCameraButton.setVisibility(0);
+            this.switchCameraButton.setVisibility(View.VISIBLE);
         }
         updateFrontCameraButton();
         updateGalleryButton();
@@ -5249,7 +5250,7 @@ public class QIMFlowCameraActivity
             this.switchCameraButton.setEnabled(true);
         }
         if (this.mIsCameraAvailable) {
-            this.switchCameraButton.setVisibility(0);
+            this.switchCameraButton.setVisibility(View.VISIBLE);
         }
         updateFrontCameraButton();
         updateGalleryButton();
@@ -5264,7 +5265,7 @@ public class QIMFlowCameraActivity
             QLog.d("PTV.QIMFlowCameraActivity", 2, "recordVideoFinish");
         }
         this.circleProgress.setVisibility(View.GONE);
-        this.albumButton.setVisibility(4);
+        this.albumButton.setVisibility(View.INVISIBLE);
         this.mAlbumIcon.clearAnimation();
         this.mAlbumIcon.setVisibility(View.GONE);
         hintText.setVisibility(View.INVISIBLE);
@@ -5392,7 +5393,7 @@ public class QIMFlowCameraActivity
     public void updateViewVisibility(boolean visible) {
         // A request to show is dropped while the bottom bar is GONE or INVISIBLE. Hide requests
         // are always posted.
-        if ((visible) && (this.bottomBar != null) && (((this.bottomBar.getVisibility() == 8) || (this.bottomBar.getVisibility() == 4)))) {
+        if ((visible) && (this.bottomBar != null) && (((this.bottomBar.getVisibility() == View.GONE) || (this.bottomBar.getVisibility() == View.INVISIBLE)))) {
             return;
         }
         this.cameraContainer.getActivity().runOnUiThread(new ViewVisibilityTask(this, visible));
@@ -5523,7 +5524,7 @@ public class QIMFlowCameraActivity
 	                QLog.d("PTV.QIMFlowCameraActivity", 2, "change camera abandon cause mCameraParamOK = false");
 	            }
 	        } else {
-		        if (this.effectInfoLayout.getVisibility() == 0) {
+		        if (this.effectInfoLayout.getVisibility() == View.VISIBLE) {
 		            clearEffectInfo();
 		        }
 		        // Stays disabled until adjustPreviewSize() runs for the new camera.
@@ -6257,7 +6258,7 @@ public class QIMFlowCameraActivity
         } else {
             intent.putExtra("main_tab_id", 1);
         }
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         cameraContainer
                 .getActivity().startActivity(intent);
     }

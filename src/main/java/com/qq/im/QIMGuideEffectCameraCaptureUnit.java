@@ -160,18 +160,18 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
     super.updateCaptureViews();
     // For task 6 the action view stays hidden.
     if (this.taskId == 6)
-      this.actionView.setVisibility(8);
+      this.actionView.setVisibility(View.GONE);
     if (!this.isCapturing)
-      this.tipView.setVisibility(0);
+      this.tipView.setVisibility(View.VISIBLE);
     if (this.hintView != null)
-      this.hintView.setVisibility(8);
+      this.hintView.setVisibility(View.GONE);
   }
 
   @Override
   protected void hideOperationViews()
   {
     super.hideOperationViews();
-    this.tipView.setVisibility(8);
+    this.tipView.setVisibility(View.GONE);
   }
 
   @Override
@@ -179,7 +179,7 @@ public class QIMGuideEffectCameraCaptureUnit extends QIMEffectCameraCaptureUnit
   {
     super.onModeChanged(paramInt);
     if (this.hintView != null)
-      this.hintView.setVisibility(8);
+      this.hintView.setVisibility(View.GONE);
   }
 
   @Override

@@ -481,8 +481,8 @@ public class QIMLoginManager
         Intent intent = new Intent(app.getApp(), FriendFromQQActivity.class);
         // These flags are FLAG_ACTIVITY_NEW_TASK, which is needed to start from an application
         // context, and FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putParcelableArrayListExtra("list", list);
         intent.putExtra("wording", wording);
         app.getApp().startActivity(intent);

@@ -66,19 +66,19 @@ public class QIMProfileCoverEffectCameraCaptureUnit
     // The action button stays hidden while a capture is running, so it cannot be pressed in the
     // middle of a capture.
     if (!this.isCapturing) {
-      this.actionButton.setVisibility(0);
+      this.actionButton.setVisibility(View.VISIBLE);
     }
-    this.optionView.setVisibility(8);
-    this.switchView.setVisibility(8);
+    this.optionView.setVisibility(View.GONE);
+    this.switchView.setVisibility(View.GONE);
   }
   
   @Override
   protected void hideOperationViews()
   {
     super.hideOperationViews();
-    this.actionButton.setVisibility(8);
-    this.optionView.setVisibility(8);
-    this.switchView.setVisibility(8);
+    this.actionButton.setVisibility(View.GONE);
+    this.optionView.setVisibility(View.GONE);
+    this.switchView.setVisibility(View.GONE);
   }
   
   @Override

@@ -44,7 +44,7 @@ public class QIMQuickShootEffectCameraCaptureUnit
     this.actionButton.setOnClickListener(this);
     // The button is visible from creation onward; showOperationViews and hideOperationViews toggle
     // it after that.
-    this.actionButton.setVisibility(0);
+    this.actionButton.setVisibility(View.VISIBLE);
     return view;
   }
   
@@ -58,7 +58,7 @@ public class QIMQuickShootEffectCameraCaptureUnit
   protected void hideOperationViews()
   {
     super.hideOperationViews();
-    this.actionButton.setVisibility(8);
+    this.actionButton.setVisibility(View.GONE);
   }
   
   @Override
@@ -66,7 +66,7 @@ public class QIMQuickShootEffectCameraCaptureUnit
   {
     super.showOperationViews();
     if (!this.isCapturing) {
-      this.actionButton.setVisibility(0);
+      this.actionButton.setVisibility(View.VISIBLE);
     }
   }
   
