@@ -72,7 +72,7 @@ public class TemplateGalleryAdapter
     round.setShape(GradientDrawable.OVAL);
     round.setColor(0x66000000);
     name.setBackground(round);
-    row.addView(name, new FrameLayout.LayoutParams(-1, -1));
+    row.addView(name, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     View badge = new View(this.context);
     badge.setId(R.id.dsb);
     GradientDrawable dot = new GradientDrawable();

@@ -76,8 +76,8 @@ public class TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder
     // The cover is forced when the state is -2, or when it is -1 and the network is down.
     if ((i == -2) || ((i == -1) && (!bool)))
     {
-      this.videoView.setVisibility(4);
-      this.coverImage.setVisibility(0);
+      this.videoView.setVisibility(View.INVISIBLE);
+      this.coverImage.setVisibility(View.VISIBLE);
       if (QLog.isColorLevel()) {
         QLog.d("TemplateVideoGalleryAdapter", 2, "video hide 1 pos:" + getAdapterPosition());
       }
@@ -88,8 +88,8 @@ public class TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder
     // plays at a time.
     if (this.owner.selectedPos != getAdapterPosition())
     {
-      this.videoView.setVisibility(4);
-      this.coverImage.setVisibility(0);
+      this.videoView.setVisibility(View.INVISIBLE);
+      this.coverImage.setVisibility(View.VISIBLE);
       if ((this.videoView.getDrawable() instanceof URLDrawable))
       {
         localURLDrawable = (URLDrawable)this.videoView.getDrawable();
@@ -116,8 +116,8 @@ public class TemplateVideoGalleryAdapter$TemplateVideoGalleryAdapterHolder
           localQQLiveDrawable.resume();
         }
       }
-      this.coverImage.setVisibility(4);
-      this.videoView.setVisibility(0);
+      this.coverImage.setVisibility(View.INVISIBLE);
+      this.videoView.setVisibility(View.VISIBLE);
       if (QLog.isColorLevel()) {
         QLog.d("TemplateVideoGalleryAdapter", 2, "show  pos:" + getAdapterPosition() + " playState:" + i);
       }

@@ -147,11 +147,11 @@ public class TemplateVideoGalleryAdapter
     // spacing.
     if (TemplateData.isPlaceholder((TemplateData)this.items.get(paramInt)))
     {
-      paramTemplateVideoGalleryAdapterHolder.videoView.setVisibility(4);
-      paramTemplateVideoGalleryAdapterHolder.coverImage.setVisibility(4);
-      paramTemplateVideoGalleryAdapterHolder.subtitleView.setVisibility(4);
-      paramTemplateVideoGalleryAdapterHolder.titleView.setVisibility(4);
-      paramTemplateVideoGalleryAdapterHolder.loadingContainer.setVisibility(4);
+      paramTemplateVideoGalleryAdapterHolder.videoView.setVisibility(View.INVISIBLE);
+      paramTemplateVideoGalleryAdapterHolder.coverImage.setVisibility(View.INVISIBLE);
+      paramTemplateVideoGalleryAdapterHolder.subtitleView.setVisibility(View.INVISIBLE);
+      paramTemplateVideoGalleryAdapterHolder.titleView.setVisibility(View.INVISIBLE);
+      paramTemplateVideoGalleryAdapterHolder.loadingContainer.setVisibility(View.INVISIBLE);
       ViewGroup.LayoutParams localLayoutParams = paramTemplateVideoGalleryAdapterHolder.coverImage.getLayoutParams();
       localLayoutParams.width = this.itemWidth;
       localLayoutParams.height = this.itemHeight;
@@ -179,7 +179,7 @@ public class TemplateVideoGalleryAdapter
     {
       bool = false;
     }
-    paramTemplateVideoGalleryAdapterHolder.loadingContainer.setVisibility(0);
+    paramTemplateVideoGalleryAdapterHolder.loadingContainer.setVisibility(View.VISIBLE);
     URLDrawable$URLDrawableOptions localURLDrawableOptions = URLDrawable$URLDrawableOptions.obtain();
     // The cover gets one retry. If it still fails, it shows a resource drawable instead of the
     // placeholder color.
@@ -194,9 +194,9 @@ public class TemplateVideoGalleryAdapter
     // item list.
     paramTemplateVideoGalleryAdapterHolder.setVideoParams(dataSource, localQIMTemplateItem.defaultCoverUrl, this.itemWidth, this.itemHeight, bool);
     TemplateData localTemplateData = (TemplateData)this.items.get(paramInt);
-    paramTemplateVideoGalleryAdapterHolder.titleView.setVisibility(0);
+    paramTemplateVideoGalleryAdapterHolder.titleView.setVisibility(View.VISIBLE);
     paramTemplateVideoGalleryAdapterHolder.titleView.setText(localTemplateData.title);
-    paramTemplateVideoGalleryAdapterHolder.subtitleView.setVisibility(0);
+    paramTemplateVideoGalleryAdapterHolder.subtitleView.setVisibility(View.VISIBLE);
     paramTemplateVideoGalleryAdapterHolder.subtitleView.setText(localTemplateData.subtitle);
     paramTemplateVideoGalleryAdapterHolder.refreshVideo();
   }

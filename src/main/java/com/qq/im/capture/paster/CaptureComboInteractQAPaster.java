@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -110,7 +111,7 @@ public class CaptureComboInteractQAPaster
         this.container = ((FrameLayout)this.rootView.findViewById(2131301919));
         this.hintView = ((TextView)this.rootView.findViewById(2131297419));
         // 8 is View.GONE.
-        this.hintView.setVisibility(8);
+        this.hintView.setVisibility(View.GONE);
       }
     }
   }
@@ -237,9 +238,8 @@ public class CaptureComboInteractQAPaster
     // dialog.
     this.qaWidget = new QAWidget(paramActivity);
     this.context = paramActivity;
-    // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
-    localLayoutParams.gravity = 17;
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    localLayoutParams.gravity = Gravity.CENTER;
     this.qaWidget.getWidgetView().setLayoutParams(localLayoutParams);
     this.qaWidget.setTexts(new String[] { pickRandomQuestion() });
     DoodleLayoutConnector.getInstance().getDoodleLayout(0);

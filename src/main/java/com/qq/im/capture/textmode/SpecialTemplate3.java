@@ -397,7 +397,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 	// Measures the edit text until it has a layout.
 	private void measureLayout()
 	{
-		for (; editText.getLayout() == null; editText.measure(android.view.View.MeasureSpec.makeMeasureSpec((int)(0.80000000000000004D * (double)controller.getPreviewRect().width()), 0x80000000), android.view.View.MeasureSpec.makeMeasureSpec(controller.getPreviewRect().height(), 0x80000000)));
+		for (; editText.getLayout() == null; editText.measure(android.view.View.MeasureSpec.makeMeasureSpec((int)(0.80000000000000004D * (double)controller.getPreviewRect().width()), android.view.View.MeasureSpec.AT_MOST), android.view.View.MeasureSpec.makeMeasureSpec(controller.getPreviewRect().height(), android.view.View.MeasureSpec.AT_MOST)));
 	}
 
 	/**

@@ -44,9 +44,9 @@ public class ProviderView extends LinearLayout
     if (this.tabView == null)
     {
       this.tabView = new QIMSlidingTabView(getContext());
-      addView(this.tabView, new LinearLayout.LayoutParams(-1, -2));
+      addView(this.tabView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.contentFrame = new FrameLayout(getContext());
-      addView(this.contentFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+      addView(this.contentFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
     }
   }
 
@@ -56,7 +56,7 @@ public class ProviderView extends LinearLayout
     if (view.getParent() != this.contentFrame)
     {
       this.contentFrame.removeAllViews();
-      this.contentFrame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+      this.contentFrame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
   }
 
