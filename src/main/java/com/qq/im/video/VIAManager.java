@@ -196,7 +196,7 @@ public class VIAManager implements Manager {
         String uinName = ContactUtils.getDisplayName(app, String.valueOf(fromUin));
         String contentText = String.format(ctx.getString(2131364040), new Object[]{uinName});
         Intent splashIntent = new Intent(ctx, SplashActivity.class);
-        splashIntent.addFlags(268435456);
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         splashIntent.putExtra("viaFromType", 1);
         Intent chatIntent = AIOUtils.setOpenAIOIntent(splashIntent, new int[]{2});
         chatIntent.putExtra("uin", String.valueOf(fromUin));
@@ -208,10 +208,10 @@ public class VIAManager implements Manager {
         nb.setTicker(contentText);
         nb.setContentText(contentText);
         nb.setWhen(System.currentTimeMillis());
-        nb.setDefaults(-1);
+        nb.setDefaults(Notification.DEFAULT_ALL);
         nb.setAutoCancel(true);
-        nb.setPriority(1);
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, chatIntent, 1073741824);
+        nb.setPriority(Notification.PRIORITY_HIGH);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, chatIntent, PendingIntent.FLAG_ONE_SHOT);
         nb.setContentIntent(contentIntent);
         Notification notify = nb.build();
         QNotificationManager manager = new QNotificationManager(ctx);
