@@ -175,7 +175,7 @@ public class InspirationFeedsListActivity extends IphoneTitleBarActivity impleme
                     } else if (tag instanceof FeedItemLoader) {
                         //加载失败时点击重试
                         if (!NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
-                            QQToast.makeText(this, 1, R.string.network_error, 1).show();
+                            QQToast.makeText(this, QQToast.ICON_ERROR, R.string.network_error, 1).show();
                         } else {
                             FeedItemLoader loader = (FeedItemLoader) tag;
                             loader.setState(0);

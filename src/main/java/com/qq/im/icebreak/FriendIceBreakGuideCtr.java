@@ -71,7 +71,7 @@ public class FriendIceBreakGuideCtr
     if (this.guideLayout == null)
     {
       this.guideLayout = ((RelativeLayout)LayoutInflater.from(paramContext).inflate(2130903102, paramViewGroup, false));
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       // Positions the guide above the view with that id and centres it horizontally; that view
       // must be a sibling in the same RelativeLayout.
       localLayoutParams.addRule(2, 2131297398);
@@ -79,7 +79,7 @@ public class FriendIceBreakGuideCtr
       paramViewGroup.addView(this.guideLayout, localLayoutParams);
       this.guideLayout.setOnClickListener(this);
     }
-    this.guideLayout.setVisibility(0);
+    this.guideLayout.setVisibility(View.VISIBLE);
     this.guideIcon = ((ImageView)this.guideLayout.findViewById(2131297166));
     // A new drawable is set on every show, so a repeated show replaces the previous animation
     // rather than stacking.
@@ -101,7 +101,7 @@ public class FriendIceBreakGuideCtr
       this.isShowing = false;
       if (this.guideLayout != null)
       {
-        this.guideLayout.setVisibility(8);
+        this.guideLayout.setVisibility(View.GONE);
         if (this.guideIcon != null)
         {
           Drawable localDrawable = this.guideIcon.getBackground();
@@ -378,10 +378,10 @@ public class FriendIceBreakGuideCtr
    */
   public static void hideCaptureGuide(ImageView paramImageView)
   {
-    if (paramImageView.getVisibility() == 0)
+    if (paramImageView.getVisibility() == View.VISIBLE)
     {
       sNeedShowCaptureGuide = false;
-      paramImageView.setVisibility(8);
+      paramImageView.setVisibility(View.GONE);
       BaseApplicationImpl.getApplication().getSharedPreferences("friend_ice_break_sp", 0).edit().putBoolean("need_show_capture_guide", false).apply();
     }
   }

@@ -104,7 +104,7 @@ public class LightQADetailActivity
       {
         QQToast.makeText(this, 4, 2131365086, 0).show();
         // The footer is hidden when offline, but the request sent by start still goes out.
-        this.footerView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
       }
     }
   }

@@ -108,7 +108,7 @@ public class LightQADetailPresenter
     // endFlag 1 means no more pages: the footer is hidden and loading stops for good.
     if (this.endFlag == 1)
     {
-      this.footerView.setVisibility(8);
+      this.footerView.setVisibility(View.GONE);
       this.loadState = 3;
       return;
     }

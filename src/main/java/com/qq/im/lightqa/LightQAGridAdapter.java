@@ -129,12 +129,12 @@ public class LightQAGridAdapter extends BaseAdapter
     holder.nickView.setText(answer.mNick);
     if (TextUtils.isEmpty(answer.mDesc))
     {
-      holder.descView.setVisibility(8);
+      holder.descView.setVisibility(View.GONE);
     }
     else
     {
       holder.descView.setText(answer.mDesc);
-      holder.descView.setVisibility(0);
+      holder.descView.setVisibility(View.VISIBLE);
     }
     FaceDrawable drawable = FaceDrawable.getFaceDrawable(this.activity.app, String.valueOf(answer.mUid), (byte)2);
     holder.avatarView.setImageDrawable(drawable);
@@ -147,32 +147,32 @@ public class LightQAGridAdapter extends BaseAdapter
       if (i < size)
       {
         answerView.setText((CharSequence)answer.mAnswerList.get(i));
-        answerView.setVisibility(0);
+        answerView.setVisibility(View.VISIBLE);
       }
       else
       {
-        answerView.setVisibility(8);
+        answerView.setVisibility(View.GONE);
       }
     }
     // The more view is shown as soon as there are at least two answers.
     if (size > 1) {
-      holder.moreView.setVisibility(0);
+      holder.moreView.setVisibility(View.VISIBLE);
     } else {
-      holder.moreView.setVisibility(8);
+      holder.moreView.setVisibility(View.GONE);
     }
     FriendsManager friendsManager = (FriendsManager)this.activity.app.getManager(50);
     // Add shows only for a non-friend who is not the current account, and chat only for a friend
     // who is not the current account. So for one's own card both stay hidden, and otherwise
     // exactly one is shown.
     if ((!friendsManager.isFriend(String.valueOf(answer.mUid))) && (!String.valueOf(answer.mUid).equals(this.activity.app.getCurrentAccountUin()))) {
-      holder.addButton.setVisibility(0);
+      holder.addButton.setVisibility(View.VISIBLE);
     } else {
-      holder.addButton.setVisibility(8);
+      holder.addButton.setVisibility(View.GONE);
     }
     if ((friendsManager.isFriend(String.valueOf(answer.mUid))) && (!String.valueOf(answer.mUid).equals(this.activity.app.getCurrentAccountUin()))) {
-      holder.chatButton.setVisibility(0);
+      holder.chatButton.setVisibility(View.VISIBLE);
     } else {
-      holder.chatButton.setVisibility(8);
+      holder.chatButton.setVisibility(View.GONE);
     }
     // The uin is kept on each clickable view for onClick.
     holder.addButton.setTag(2131296366, String.valueOf(answer.mUid));

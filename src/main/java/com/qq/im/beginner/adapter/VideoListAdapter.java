@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,8 +146,7 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
         int pageHeight = (int) (ScreenUtil.screenWidth * 712 * 0.53f / 400.0f);
         int pageWidth = (int) (0.53f * ScreenUtil.screenWidth);
         VerticalViewPager$LayoutParams layoutParams = (VerticalViewPager$LayoutParams) videoItemHolder.itemView.getLayoutParams();
-        // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.width = pageWidth;
         layoutParams.height = pageHeight;
         videoItemHolder.itemView.setLayoutParams(layoutParams);
@@ -316,9 +316,9 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
             // Age is shown only when positive, with the suffix 岁 (years).
             if (videoInfo.getUser().age > 0) {
                 videoItemHolder.ageView.setText(videoInfo.getUser().age + "岁");
-                videoItemHolder.ageView.setVisibility(0);
+                videoItemHolder.ageView.setVisibility(View.VISIBLE);
             } else {
-                videoItemHolder.ageView.setVisibility(8);
+                videoItemHolder.ageView.setVisibility(View.GONE);
             }
             // Gender 0 hides the icon, 1 selects one icon and background pair, and any other value
             // selects the other pair.
@@ -330,10 +330,10 @@ public class VideoListAdapter extends PagerAdapter implements ViewPager.OnPageCh
                     videoItemHolder.tagIconView.setImageResource(2130838565);
                     videoItemHolder.ageView.setBackgroundResource(2130838557);
                 }
-                videoItemHolder.tagIconView.setVisibility(0);
+                videoItemHolder.tagIconView.setVisibility(View.VISIBLE);
                 return;
             }
-            videoItemHolder.tagIconView.setVisibility(8);
+            videoItemHolder.tagIconView.setVisibility(View.GONE);
             // The age background is reset here too, so a holder rebound from a user with another
             // gender does not keep the old background.
             videoItemHolder.ageView.setBackgroundResource(2130838556);
