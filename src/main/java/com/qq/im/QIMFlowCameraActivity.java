@@ -1444,7 +1444,7 @@ public class QIMFlowCameraActivity
     }
 
     @Override
-    public void onEncodeError(int p1, Throwable p2)
+    public void onEncodeError(int code, Throwable t)
     {
         SLog.d("PTV.QIMFlowCameraActivity", "encode video failed");
         SharedPreferences sp = BaseApplicationImpl.getApplication().getSharedPreferences("PTV.QIMFlowCameraActivity", 4);
@@ -1455,7 +1455,7 @@ public class QIMFlowCameraActivity
         // encode.
         sharedPreferencesEdit.putInt("sp_mc_crash_times", mcCrashTimes + 1);
         SharedPreUtils.applyEditor(sharedPreferencesEdit);
-        ShortVideoExceptionReporter.report(p2);
+        ShortVideoExceptionReporter.report(t);
         // The UI reaction runs through mainHandler, which is bound to the thread that created this
         // object.
         mainHandler.post(new EncodeFailedRunnable(this));
