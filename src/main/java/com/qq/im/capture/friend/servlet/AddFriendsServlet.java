@@ -103,18 +103,18 @@ public class AddFriendsServlet extends MSFServlet {
     }
 
     private void sendTransDataRequest(Intent intent, Packet packet) throws IllegalAccessException {
-        long longExtra = intent.getLongExtra("param_req_uin", 0);
-        long longExtra2 = intent.getLongExtra("param_req_qquin", 0);
+        long uin = intent.getLongExtra("param_req_uin", 0);
+        long qqUin = intent.getLongExtra("param_req_qquin", 0);
         oidb_sso$OIDBSSOPkg oidb_sso_oidbssopkg = new oidb_sso$OIDBSSOPkg();
         cmd0xac1$ReqBody cmd0xac1_reqbody = new cmd0xac1$ReqBody();
-        cmd0xac1_reqbody.uint64_uin.set(longExtra);
+        cmd0xac1_reqbody.uint64_uin.set(uin);
         // A qqUin of 0 means no QQ account is linked, so the request carries only the uin and no
         // login signature.
-        if (longExtra2 != 0) {
+        if (qqUin != 0) {
             cmd0xac1$LoginSig cmd0xac1_loginsig = new cmd0xac1$LoginSig();
             cmd0xac1_loginsig.uint32_type.set(8);
             cmd0xac1_loginsig.uint32_appid.set(1600001287);
-            byte[] loginSig = RelationRecommendHandler.getLoginSig((QQAppInterface) getAppRuntime(), longExtra2, true);
+            byte[] loginSig = RelationRecommendHandler.getLoginSig((QQAppInterface) getAppRuntime(), qqUin, true);
             if (loginSig != null) {
                 cmd0xac1_loginsig.bytes_sig.set(ByteStringMicro.copyFrom(loginSig));
                 cmd0xac1_reqbody.msg_login_sig_for_qq.set(cmd0xac1_loginsig);
@@ -257,18 +257,18 @@ public class AddFriendsServlet extends MSFServlet {
     }
 
     private void sendBatchAddFriendsRequest(Intent intent, Packet packet) {
-        long[] longArrayExtra = intent.getLongArrayExtra("param_req_uins");
-        long[] longArrayExtra2 = intent.getLongArrayExtra("param_req_groupid");
+        long[] uins = intent.getLongArrayExtra("param_req_uins");
+        long[] groupIds = intent.getLongArrayExtra("param_req_groupid");
         String[] stringArrayExtra = intent.getStringArrayExtra("param_req_remarkName");
         // This trusts startBatchAddFriendRequests to have checked that the three arrays are
         // non-null and equal in length. An intent built elsewhere without these extras would fail
         // here with an exception.
-        int length = longArrayExtra.length;
+        int length = uins.length;
         List arrayList = new ArrayList(length);
         for (int i = 0; i < length; i++) {
             cmd0xa7f$ReqFriendInfo cmd0xa7f_reqfriendinfo = new cmd0xa7f$ReqFriendInfo();
-            cmd0xa7f_reqfriendinfo.uint64_uin.set(longArrayExtra[i]);
-            cmd0xa7f_reqfriendinfo.uint64_group_id.set(longArrayExtra2[i]);
+            cmd0xa7f_reqfriendinfo.uint64_uin.set(uins[i]);
+            cmd0xa7f_reqfriendinfo.uint64_group_id.set(groupIds[i]);
             // Empty or null remark names are left out of the request rather than sent as empty
             // bytes. getBytes() uses the platform default charset.
             if (!TextUtils.isEmpty(stringArrayExtra[i])) {
