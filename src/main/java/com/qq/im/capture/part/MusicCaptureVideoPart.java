@@ -302,11 +302,11 @@ public class MusicCaptureVideoPart extends CaptureVideoPart
                     break;
                 }
             }
-            boolean isViewPaused1 = false;
+            boolean paused = false;
             if (activity != null) {
-                isViewPaused1 = !activity.isResume();
+                paused = !activity.isResume();
             }
-            startMusic(selectedMusic, isViewPaused1);
+            startMusic(selectedMusic, paused);
             break;
         default:
             break;

@@ -129,13 +129,13 @@ public class LocationTextItem extends DynamicTextItem {
         // When the layout reaches the four-line cap, the text is cut at the end of the fourth
         // line, dropping a trailing line break so no empty line is added.
         if (textLayout.getLineCount() == 4) {
-            int idx1 = Math.min(textLayout.getLineEnd(3), showText.length());
-            if (idx1 > 0) {
-                String str = showText.substring(0, idx1);
+            int lineEnd = Math.min(textLayout.getLineEnd(3), showText.length());
+            if (lineEnd > 0) {
+                String str = showText.substring(0, lineEnd);
                 if (str.endsWith("\n") || str.endsWith("\r")) {
-                    showText = showText.substring(0, idx1 - 1);
+                    showText = showText.substring(0, lineEnd - 1);
                 } else {
-                    showText = showText.substring(0, idx1);
+                    showText = showText.substring(0, lineEnd);
                 }
             }
         }

@@ -93,20 +93,20 @@ public class MergeVideoTask$Builder
         int bmHeight = area.height();
         int targetWidth = this.targetWidth;
         int targetHeight = this.targetHeight;
-        float a1 = (area.width() * 1.0f / area.height());
-        float a = targetWidth * 1.0f / targetHeight;
-        if (a != a1)
+        float areaRatio = (area.width() * 1.0f / area.height());
+        float targetRatio = targetWidth * 1.0f / targetHeight;
+        if (targetRatio != areaRatio)
         {
-            if (a1 > a)
+            if (areaRatio > targetRatio)
             {
                 bmWidth = area.width();
-                bmHeight = Math.round(area.width() / a);
+                bmHeight = Math.round(area.width() / targetRatio);
                 int startY = (bmHeight - area.height()) / 2;
 
             }
             else
             {
-                bmWidth = Math.round(area.height() * a);
+                bmWidth = Math.round(area.height() * targetRatio);
                 bmHeight = area.height();
                 int startX = (bmWidth - area.width()) / 2;
             }

@@ -171,13 +171,13 @@ public class MergeVideoTask implements Runnable
         }
         outputPath = TextModeEncoder.newVideoPath();
 
-        int width1 = width;
-        int height1 = height;
+        int alignedWidth = width;
+        int alignedHeight = height;
         // Dimensions are aligned with CaptureUtil.alignVideoSize before the encoder is configured.
-        width1 = CaptureUtil.alignVideoSize(width1);
-        height1 = CaptureUtil.alignVideoSize(height1);
+        alignedWidth = CaptureUtil.alignVideoSize(alignedWidth);
+        alignedHeight = CaptureUtil.alignVideoSize(alignedHeight);
 
-        EncodeConfig encodeConfig = new EncodeConfig(outputPath, width1, height1, CodecParam.maxRate, 1, true, 0);
+        EncodeConfig encodeConfig = new EncodeConfig(outputPath, alignedWidth, alignedHeight, CodecParam.maxRate, 1, true, 0);
         // No audio is encoded here. Music is added afterwards by addMusic2.
         encodeConfig.needAudio = false;
         DecodeConfig decodeConfig = new DecodeConfig(inputPath, 0, false, true, 0, 0);
@@ -187,7 +187,7 @@ public class MergeVideoTask implements Runnable
         TextModeEncodeFilterRenderer filterRenderer = new TextModeEncodeFilterRenderer(viewBitmap, scaleX, scaleY, overlayBitmap);
 
         encoder.startEncode(decodeConfig, encodeConfig, new MergeEncodeListener(this, filterRenderer,
-             new int[]{width1, height1}), filterRenderer);
+             new int[]{alignedWidth, alignedHeight}), filterRenderer);
 
         // Blocks until the encode listener sets completed, failed or aborted and notifies lock. An
         // interrupt is logged and the wait continues.
