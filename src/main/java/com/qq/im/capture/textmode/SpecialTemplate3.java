@@ -191,20 +191,20 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 		int k = layout.getLineEnd(i);
 		CharSequence charsequence = layout.getText();
 		int l = 0;
-		int i1;
-		for (i1 = -1; l < k - j; l++)
+		int offset;
+		for (offset = -1; l < k - j; l++)
 		{
 			char c = charsequence.charAt(j + l);
 			if (c != ' ' && c != '\n')
 			{
-				i1 = j + l;
+				offset = j + l;
 				break;
 			}
 		}
 
 		if (QLog.isColorLevel())
-			QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("getLineStartBgColor() with: offset = [").append(i1).append("], line = [").append(i).append("]").toString());
-		BackgroundColorSpan abackgroundcolorspan[] = editText.getText().getSpans(i1, i1 + 1, BackgroundColorSpan.class);
+			QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("getLineStartBgColor() with: offset = [").append(offset).append("], line = [").append(i).append("]").toString());
+		BackgroundColorSpan abackgroundcolorspan[] = editText.getText().getSpans(offset, offset + 1, BackgroundColorSpan.class);
 		if (abackgroundcolorspan != null && abackgroundcolorspan.length != 0)
 			return abackgroundcolorspan[-1 + abackgroundcolorspan.length].getBackgroundColor();
 		else
@@ -221,20 +221,20 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 		int k = layout.getLineEnd(i);
 		CharSequence charsequence = layout.getText();
 		int l = 0;
-		int i1 = -1;
+		int contentStart = -1;
 		while (l < k - j) 
 		{
 			char c = charsequence.charAt(j + l);
 			if (c != ' ' && c != '\n')
 			{
-				i1 = j + l;
+				contentStart = j + l;
 				break;
 			}
 			l++;
 		}
 		float f;
-		if (i1 != -1)
-			f = layout.getPrimaryHorizontal(i1);
+		if (contentStart != -1)
+			f = layout.getPrimaryHorizontal(contentStart);
 		else
 			f = -1F;
 		return f;
@@ -313,7 +313,7 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 					j = spannable.length();
 				int k = i;
 				int l = j;
-				int i1 = 0;
+				int width = 0;
 				i = k;
 				// Counts a width of one for Latin-1 chars and two for others, up to 16.
 				do
@@ -325,19 +325,19 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 					}
 					char c = spannable.charAt(i);
 					if (c <= '\377')
-						i1++;
+						width++;
 					else
 					{
 						if (Character.isHighSurrogate(c))
 							i++;
-						i1 += 2;
+						width += 2;
 					}
 					if (Character.isLowSurrogate(c) && i == k)
 					{
 						k++;
-						i1--;
+						width--;
 					}
-					if (i1 > 16)
+					if (width > 16)
 						break;
 					i++;
 				} while (true);
@@ -407,20 +407,20 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 	 */
 	private List randomReverseRanges(int i)
 	{
-		Object obj = new TreeSet(new RangeComparator(this));
+		Set ranges = new TreeSet(new RangeComparator(this));
 		Random random = new Random();
 		int k;
 		int l;
 		int j = 1 + random.nextInt(2);
 		k = 0;
 		l = 50;
-		for (int i1 = j + random.nextInt(4); ((Set) (obj)).size() < i1;)
+		for (int rangeCount = j + random.nextInt(4); ranges.size() < rangeCount;)
 		{
-			int j1 = k + random.nextInt(l);
-			TextRange textrange = new TextRange(j1, j1 + 4 + random.nextInt(17));
-			if (!((Set) (obj)).contains(textrange))
+			int start = k + random.nextInt(l);
+			TextRange textrange = new TextRange(start, start + 4 + random.nextInt(17));
+			if (!ranges.contains(textrange))
 			{
-				if (j1 < 50)
+				if (start < 50)
 					j--;
 				if (j == 0)
 				{
@@ -429,12 +429,11 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 				}
 				if (QLog.isColorLevel())
 					QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("randomReverseRange: add ").append(textrange).toString());
-				((Set) (obj)).add(textrange);
+				ranges.add(textrange);
 			}
 		}
 
-		obj = new ArrayList(((java.util.Collection) (obj)));
-		return ((List) (obj));
+		return new ArrayList(ranges);
 	}
 
 	private void removeSpans(Editable editable, CharacterStyle acharacterStyle[])
@@ -498,18 +497,18 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 				if (QLog.isColorLevel())
 				{
 					int k = layout.getLineStart(i);
-					int i1 = layout.getLineEnd(i);
+					int lineEnd = layout.getLineEnd(i);
 					Editable editable = editText.getText();
-					CharSequence charsequence = editable.subSequence(k, i1);
+					CharSequence charsequence = editable.subSequence(k, lineEnd);
 					QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("afterDrawText: line=[").append(i).append("], chars=[").append(charsequence).append("]").toString());
-					for (int i3 = 0; i3 < charsequence.length(); i3++)
-						QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("afterDrawText: subSequence[").append(i3).append("]=[0x").append(Integer.toHexString(charsequence.charAt(i3))).append("]").toString());
+					for (int charIndex = 0; charIndex < charsequence.length(); charIndex++)
+						QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("afterDrawText: subSequence[").append(charIndex).append("]=[0x").append(Integer.toHexString(charsequence.charAt(charIndex))).append("]").toString());
 
-					BackgroundColorSpan abackgroundcolorspan[] = editable.getSpans(k, i1, BackgroundColorSpan.class);
+					BackgroundColorSpan abackgroundcolorspan[] = editable.getSpans(k, lineEnd, BackgroundColorSpan.class);
 					if (abackgroundcolorspan != null && abackgroundcolorspan.length > 0)
 					{
-						for (int j3 = 0; j3 < abackgroundcolorspan.length; j3++)
-							QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("afterDrawText: BackgroundColorSpan[").append(j3).append("]=[0x").append(Integer.toHexString(abackgroundcolorspan[j3].getBackgroundColor())).append("]").append(",start=[").append(editable.getSpanStart(abackgroundcolorspan[j3])).append("],end=[").append(editable.getSpanEnd(abackgroundcolorspan[j3])).append("]").toString());
+						for (int spanIndex = 0; spanIndex < abackgroundcolorspan.length; spanIndex++)
+							QLog.d("SpecialTemplate3", 2, (new StringBuilder()).append("afterDrawText: BackgroundColorSpan[").append(spanIndex).append("]=[0x").append(Integer.toHexString(abackgroundcolorspan[spanIndex].getBackgroundColor())).append("]").append(",start=[").append(editable.getSpanStart(abackgroundcolorspan[spanIndex])).append("],end=[").append(editable.getSpanEnd(abackgroundcolorspan[spanIndex])).append("]").toString());
 
 					}
 				}
@@ -564,24 +563,24 @@ public class SpecialTemplate3 extends CaptureTextTemplate
 		int l = layout.getLineEnd(i);
 		Editable editable = editText.getText();
 		float f = layout.getLineBottom(i);
-		int j1 = editText.getPaddingLeft();
-		int k1 = editText.getPaddingTop();
+		int paddingLeft = editText.getPaddingLeft();
+		int paddingTop = editText.getPaddingTop();
 		boolean flag = false;
-		for (int l1 = k; l1 < l;)
+		for (int offset = k; offset < l;)
 		{
-			char c = editable.charAt(l1);
+			char c = editable.charAt(offset);
 			// Once the first visible char is found, later spaces on the line get a strip too.
 			if (flag || c != ' ' && c != '\n')
 			{
-				BackgroundColorSpan abackgroundcolorspan[] = editable.getSpans(l1, l1 + 1, BackgroundColorSpan.class);
+				BackgroundColorSpan abackgroundcolorspan[] = editable.getSpans(offset, offset + 1, BackgroundColorSpan.class);
 				if (abackgroundcolorspan != null && abackgroundcolorspan.length != 0)
 				{
 					paint.setColor(abackgroundcolorspan[-1 + abackgroundcolorspan.length].getBackgroundColor());
-					canvas.drawRect((float)j1 + layout.getPrimaryHorizontal(l1), f + (float)k1, (float)j1 + layout.getPrimaryHorizontal(l1 + 1), f + (float)k1 + 28F, paint);
+					canvas.drawRect((float)paddingLeft + layout.getPrimaryHorizontal(offset), f + (float)paddingTop, (float)paddingLeft + layout.getPrimaryHorizontal(offset + 1), f + (float)paddingTop + 28F, paint);
 				}
 				flag = true;
 			}
-			l1++;
+			offset++;
 		}
 
 	}
