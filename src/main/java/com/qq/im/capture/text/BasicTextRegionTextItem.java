@@ -181,15 +181,15 @@ public class BasicTextRegionTextItem extends DynamicTextItem
     }
 
     // Tries font sizes from k down to l and keeps the first layout that fits the given area.
-    private boolean fitTextSize(int i, int j, int k, int l, String s, int i1, 
-            int j1, Point point)
+    private boolean fitTextSize(int i, int j, int k, int l, String s, int firstLineChars, 
+            int maxLines, Point point)
     {
         for (; k >= l; k--)
         {
             fillPaint.setTextSize(k);
             strokePaint.setTextSize(k);
-            StaticLayout staticlayout = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), fillPaint, i, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, j1);
-            StaticLayout staticlayout1 = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), strokePaint, i, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, j1);
+            StaticLayout staticlayout = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), fillPaint, i, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, maxLines);
+            StaticLayout staticlayout1 = StaticLayoutWithMaxLines.createStaticLayout(s, 0, s.length(), strokePaint, i, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, null, 0, maxLines);
             textLayout = staticlayout;
             outlineLayout = staticlayout1;
             boolean flag = true;
@@ -202,11 +202,11 @@ public class BasicTextRegionTextItem extends DynamicTextItem
                 }
                 if (QLog.isColorLevel())
                 {
-                    QLog.d("BasicTextRegionTextItem", 2, (new StringBuilder()).append("[").append(s.length()).append(",").append(i1).append(",").append(staticlayout.getLineEnd(0)).toString());
+                    QLog.d("BasicTextRegionTextItem", 2, (new StringBuilder()).append("[").append(s.length()).append(",").append(firstLineChars).append(",").append(staticlayout.getLineEnd(0)).toString());
                 }
-                // For text at least i1 characters long, the first line must hold i1 characters or
+                // For text at least firstLineChars characters long, the first line must hold that many or
                 // the size is rejected.
-                if (s.length() >= i1 && staticlayout.getLineEnd(0) < i1)
+                if (s.length() >= firstLineChars && staticlayout.getLineEnd(0) < firstLineChars)
                 {
                     flag = false;
                 }
