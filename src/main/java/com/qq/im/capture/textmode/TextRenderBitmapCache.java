@@ -66,26 +66,26 @@ public class TextRenderBitmapCache
   {
     if (this.reusableData != null)
     {
-      Iterator localIterator1 = this.reusableData.iterator();
-      while (localIterator1.hasNext())
+      Iterator iterator = this.reusableData.iterator();
+      while (iterator.hasNext())
       {
-        TextRenderBitmapCache$RenderData localRenderData1 = (TextRenderBitmapCache$RenderData)localIterator1.next();
-        Bitmap localBitmap1 = localRenderData1.getBitmap();
-        if ((localBitmap1 != null) && (!localBitmap1.isRecycled())) {
-          localBitmap1.recycle();
+        TextRenderBitmapCache$RenderData renderData = (TextRenderBitmapCache$RenderData)iterator.next();
+        Bitmap bitmap = renderData.getBitmap();
+        if ((bitmap != null) && (!bitmap.isRecycled())) {
+          bitmap.recycle();
         }
       }
       this.reusableData.clear();
     }
     if (this.pendingData != null)
     {
-      Iterator localIterator2 = this.pendingData.iterator();
-      while (localIterator2.hasNext())
+      Iterator iterator = this.pendingData.iterator();
+      while (iterator.hasNext())
       {
-        TextRenderBitmapCache$RenderData localRenderData2 = (TextRenderBitmapCache$RenderData)localIterator2.next();
-        Bitmap localBitmap2 = localRenderData2.getBitmap();
-        if ((localBitmap2 != null) && (!localBitmap2.isRecycled())) {
-          localBitmap2.recycle();
+        TextRenderBitmapCache$RenderData renderData = (TextRenderBitmapCache$RenderData)iterator.next();
+        Bitmap bitmap = renderData.getBitmap();
+        if ((bitmap != null) && (!bitmap.isRecycled())) {
+          bitmap.recycle();
         }
       }
       this.pendingData.clear();
