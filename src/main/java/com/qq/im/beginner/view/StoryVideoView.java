@@ -664,22 +664,22 @@ public class StoryVideoView extends FrameLayout
     }
 
     @Override
-    public boolean onError(TVK_IMediaPlayer player, int i, int i2, int i3, String s, Object obj)
+    public boolean onError(TVK_IMediaPlayer player, int model, int what, int extra, String detail, Object info)
     {
         if (QLog.isColorLevel())
         {
-            QLog.i("StoryVideoView", 2, "onError " + s);
+            QLog.i("StoryVideoView", 2, "onError " + detail);
         }
 
         return false;
     }
 
     @Override
-    public boolean onInfo(TVK_IMediaPlayer player, int i, Object obj)
+    public boolean onInfo(TVK_IMediaPlayer player, int what, Object extra)
     {
         if (QLog.isColorLevel())
         {
-            QLog.i("StoryVideoView", 2, "onInfo i=" + i + ", obj=" + obj);
+            QLog.i("StoryVideoView", 2, "onInfo i=" + what + ", obj=" + extra);
         }
 
         return false;
