@@ -43,16 +43,16 @@ public class AbsoluteSizeAndLineSpaceSpan extends ReplacementSpan
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence charsequence, int i, int j, float f, int k,
-            int l, int i1, Paint paint)
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top,
+            int y, int bottom, Paint paint)
     {
-        if (charsequence == null)
+        if (text == null)
         {
             return;
         } else
         {
             paint.setTextSize(textSize);
-            canvas.drawText(charsequence, i, j, f, l, paint);
+            canvas.drawText(text, start, end, x, y, paint);
             return;
         }
     }
