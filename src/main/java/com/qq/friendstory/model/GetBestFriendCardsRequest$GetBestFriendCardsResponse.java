@@ -8,7 +8,6 @@ import com.tencent.biz.qqstory.network.pb.dov130_struct$ErrorInfo;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Turns the protobuf reply into BestFriendCard objects in the server's order.

@@ -8,7 +8,6 @@ import com.tencent.biz.qqstory.network.pb.dov130_struct$VideoInfo;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One page of videos plus the cookie that continues paging.

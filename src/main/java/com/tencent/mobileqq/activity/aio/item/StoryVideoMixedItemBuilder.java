@@ -57,7 +57,6 @@ import com.tencent.widget.ActionSheet;
 import com.tencent.widget.ActionSheetHelper;
 
 import java.net.URL;
-import java.util.List;
 
 import unnamed.StoryVideoActionSheetListener;
 
