@@ -7,15 +7,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qq.im.activityfeeds.ActivityFeedsAddedOrFellowHolder;
+import com.qq.im.activityfeeds.ActivityFeedsBaseHolder;
 
 /** Lets a tap on a name in a feed row's title open that user: the span under the finger is clicked. */
 public class TitleTouchListener
   implements View.OnTouchListener
 {
-  private final ActivityFeedsAddedOrFellowHolder holder;
+  private final ActivityFeedsBaseHolder holder;
 
-  public TitleTouchListener(ActivityFeedsAddedOrFellowHolder holder)
+  public TitleTouchListener(ActivityFeedsBaseHolder holder)
   {
     this.holder = holder;
   }

@@ -54,7 +54,7 @@ import com.tencent.qim.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NormalFeedTitleTouchListener;
+import unnamed.TitleTouchListener;
 import unnamed.VipBadgeSpan;
 import unnamed.UinClickSpan;
 
@@ -93,7 +93,7 @@ public class ActivityFeedsNormalHolder extends ActivityFeedsBaseHolder
         View view = LayoutInflater.from(activity).inflate(R.layout.activity_feeds_normal_item_container, null);
         // header
         titleView = (TextView) view.findViewById(R.id.qim_custom_feed_title);
-        titleView.setOnTouchListener(new NormalFeedTitleTouchListener(this));
+        titleView.setOnTouchListener(new TitleTouchListener(this));
         timeView = (TextView) view.findViewById(R.id.qim_custom_feed_time);
         avatarView = (ImageView) view.findViewById(R.id.qim_custom_feed_user_avatar);
         // content
