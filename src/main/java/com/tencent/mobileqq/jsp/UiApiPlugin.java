@@ -896,8 +896,9 @@ public class UiApiPlugin extends WebViewPlugin implements DialogInterface.OnCanc
                 new TroopBarCommentWindow((BaseActivity) activity, bundle).show(activity);
               }
             }
-            else if ("activity".equals(viewType))
+            else if (("activity".equals(viewType)) && ((PoiMapActivity.class.getName().equals(name)) || ("cooperation.qqindividuality.QQIndividualityBridgeActivity".equals(name))))
             {
+              // only the screens a page is meant to open; any other name opens nothing, as an unknown popWindow does
               intent = new Intent();
               if ("cooperation.qqindividuality.QQIndividualityBridgeActivity".equals(name))
               {

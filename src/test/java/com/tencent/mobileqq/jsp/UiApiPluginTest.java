@@ -227,6 +227,17 @@ public class UiApiPluginTest {
         return null;
     }
 
+    /** openView opens the map screen with the page's options; a screen it is not meant for stays shut. */
+    @Test
+    public void openViewOpensTheMapButNoOtherScreen() throws Exception {
+        assertTrue(call("openView", "{\"name\":\"com.tencent.biz.PoiMapActivity\",\"options\":\"{\\\"q\\\":1}\"}"));
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.tencent.biz.PoiMapActivity", map.getComponent().getClassName());
+        assertTrue(map.getStringExtra("options").startsWith("{\"q\":1"));
+        assertTrue(call("openView", "{\"name\":\"com.tencent.mobileqq.activity.LoginActivity\"}"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
     @Test
     public void closeWebViewsClosesTheOtherPagesButSparesTheSender() throws Exception {
         QQBrowserActivity first = page;
