@@ -410,15 +410,15 @@ public class DanmuManager
   }
   
   /**
-   * Single quotes in the argument become double quotes before the argument is put into the URL. An
+   * The argument, JSON that JSONObject already escaped, is put into the URL as it is. An
    * argument that fails the name check is dropped without notice.
    */
   private void callJs(String paramString1, String paramString2)
   {
     if ((this.webView != null) && (isJsFunctionName(paramString1)))
     {
-      QLog.e("Q.pubaccount.video.feeds.VideoFeedsDanmuManager", 1, "javascript ." + paramString1 + "(" + paramString2.replace("'", "\"") + ")");
-      this.webView.loadUrl("javascript:" + paramString1 + "(" + paramString2.replace("'", "\"") + ")");
+      QLog.e("Q.pubaccount.video.feeds.VideoFeedsDanmuManager", 1, "javascript ." + paramString1 + "(" + paramString2 + ")");
+      this.webView.loadUrl("javascript:" + paramString1 + "(" + paramString2 + ")");
     }
   }
   
