@@ -33,8 +33,8 @@ import com.tencent.qphone.base.util.QLog;
 import java.io.File;
 
 /**
- * Hosts video editing. videoCaptureResult and sessionInfo are plain fields set only by
- * newInstance; they are not part of the arguments bundle.
+ * Hosts video editing. videoCaptureResult is a plain field set only by newInstance; it is not
+ * part of the arguments bundle. sessionInfo is read back from the arguments in onCreate.
  */
 public class AIOEditVideoFragment extends AIOEditBaseFragment implements EditVideoUi {
 
@@ -71,6 +71,7 @@ public class AIOEditVideoFragment extends AIOEditBaseFragment implements EditVid
         }
 
         final EditVideoParams params = getArguments().getParcelable(EditVideoParams.class.getName());
+        sessionInfo = getArguments().getParcelable("edit_send_session_info");
 
         // error comes from params.getError(), or is a fixed message when params is absent. Any
         // non-empty error shows a toast instead of initializing.
