@@ -208,7 +208,6 @@ public class SubSelector extends IphoneTitleBarActivity implements ViewPager.OnP
         this.selectedItems = intent.getParcelableArrayListExtra("selected_items");
         if (this.selectedItems == null) {
             this.selectedItems = new ArrayList<>();
-            return;
         }
         Iterator it = this.selectedItems.iterator();
         while (it.hasNext()) {

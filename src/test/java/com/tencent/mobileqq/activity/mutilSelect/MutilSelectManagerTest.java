@@ -205,6 +205,15 @@ public class MutilSelectManagerTest {
         assertEquals("5001_1", item.uin + "_" + item.uinType);
     }
 
+    /** A thumbnail handed in without preselected items is still the one the screen blurs. */
+    @Test
+    public void moreContactsWithoutSelectedItemsLoadsTheThumbnail() {
+        Intent intent = new Intent().putExtra("thumb_path", "/sdcard/thumb.jpg").putExtra("isvideo", true);
+        SubSelector more = Robolectric.buildActivity(SubSelector.class, intent).setup().get();
+        idle();
+        assertEquals("/sdcard/thumb.jpg", BlurContext.getUrlDrawable(more.mMultiSelectAnimationFactory).getURL().getPath());
+    }
+
     /** The add-group view, shown while there is no group yet, opens the creation screen under the controller's creation code. */
     private CreateShareGroupActivity openCreation(MutilSelectManager picker) {
         View add = picker.findViewById(R.id.ms_group_add);
