@@ -131,10 +131,10 @@ public class StoryShareGroupMultiSelectionActivity extends IphoneTitleBarActivit
             for(MutilSelectManager$SelectedItem item : (ArrayList<MutilSelectManager$SelectedItem>)selectedItems) {
                 selectedItemMap.addItem(item);
             }
-            
-            thumbPath = intent.getStringExtra("thumb_path");
-            isVideo = intent.getBooleanExtra("isvideo", false);
         }
+
+        thumbPath = intent.getStringExtra("thumb_path");
+        isVideo = intent.getBooleanExtra("isvideo", false);
     }
     
     /**

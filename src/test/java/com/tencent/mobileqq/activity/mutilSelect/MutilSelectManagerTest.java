@@ -214,6 +214,14 @@ public class MutilSelectManagerTest {
         assertEquals("/sdcard/thumb.jpg", BlurContext.getUrlDrawable(more.mMultiSelectAnimationFactory).getURL().getPath());
     }
 
+    @Test
+    public void shareGroupsWithoutSelectedItemsLoadsTheThumbnail() {
+        Intent intent = new Intent().putExtra("hash_code", 1).putExtra("thumb_path", "/sdcard/thumb.jpg").putExtra("isvideo", true);
+        StoryShareGroupMultiSelectionActivity groups = Robolectric.buildActivity(StoryShareGroupMultiSelectionActivity.class, intent).setup().get();
+        idle();
+        assertEquals("/sdcard/thumb.jpg", BlurContext.getUrlDrawable(groups.blurContext).getURL().getPath());
+    }
+
     /** The add-group view, shown while there is no group yet, opens the creation screen under the controller's creation code. */
     private CreateShareGroupActivity openCreation(MutilSelectManager picker) {
         View add = picker.findViewById(R.id.ms_group_add);
