@@ -87,11 +87,11 @@ public class LQAAnswer
         localLQAAnswer.mNick = (localUserInfo.nick.has() ? localUserInfo.nick.get().toStringUtf8() : "");
         localLQAAnswer.mHeadUrl = (localUserInfo.head_url.has() ? localUserInfo.head_url.get().toStringUtf8() : "");
         localLQAAnswer.mIsFrd = (localUserInfo.is_friend.has() ? localUserInfo.is_friend.get() == 1 : false);
-        // Friends take their description from rcmd_word and others from remark.
+        // Friends take their description from remark and others from rcmd_word.
         if (localLQAAnswer.mIsFrd) {
-          localLQAAnswer.mDesc = (localUserInfo.rcmd_word.has() ? localUserInfo.rcmd_word.get().toStringUtf8() : "");
-        } else {
           localLQAAnswer.mDesc = (localUserInfo.remark.has() ? localUserInfo.remark.get().toStringUtf8() : "");
+        } else {
+          localLQAAnswer.mDesc = (localUserInfo.rcmd_word.has() ? localUserInfo.rcmd_word.get().toStringUtf8() : "");
         }
         localLQAAnswer.mCoverUrl = (localAnswerInfo.cover.has() ? localAnswerInfo.cover.get().toStringUtf8() : "");
         List localQaList = localAnswerInfo.qa_list.get();

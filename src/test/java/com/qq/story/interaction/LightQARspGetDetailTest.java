@@ -50,10 +50,10 @@ public class LightQARspGetDetailTest {
         LQAAnswer friend = (LQAAnswer) detail.answers.get(0);
         LQAAnswer other = (LQAAnswer) detail.answers.get(1);
         assertEquals(11L, friend.mUid);
-        assertEquals("word11", friend.mDesc);
+        assertEquals("remark11", friend.mDesc);
         assertEquals("A;B;", friend.mAnswers);
         assertEquals("c1", friend.mCoverUrl);
-        assertEquals("remark12", other.mDesc);
+        assertEquals("word12", other.mDesc);
         assertEquals("B;", other.mAnswers);
     }
 }
