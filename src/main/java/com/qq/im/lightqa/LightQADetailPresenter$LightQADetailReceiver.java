@@ -45,13 +45,13 @@ public class LightQADetailPresenter$LightQADetailReceiver
   }
   
   /**
-   * Leaves loadState unchanged, so after a failed loadMore it stays 1 and later loadMore calls do
-   * nothing.
+   * Puts loadState back to idle, so a later loadMore asks for the failed page again.
    */
   public void onError(LightQADetailPresenter paramLightQADetailPresenter, LightQAHandler$GetDetailEvent paramGetDetailEvent)
   {
     if (QLog.isColorLevel()) {
       QLog.d(TAG, 2, "LightQADetailReceiver onError");
     }
+    paramLightQADetailPresenter.loadState = 0;
   }
 }

@@ -16,6 +16,7 @@ import com.qq.im.capture.QIMManager;
 import com.qq.im.lightqa.LightQADetailActivity;
 import com.qq.story.interaction.LightQAHandler;
 import com.qq.story.interaction.LightQAManager;
+import com.tencent.biz.qqstory.network.pb.DovQA$RspGetResult;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.LightQAViewLayout;
 import com.tencent.biz.qqstory.view.widget.HeaderFooterGridView;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -108,6 +109,36 @@ public class LightQAViewControllerTest {
         assertEquals("Cats or dogs?", ((TextView) detail.findViewById(R.id.receive_msg_whenexit)).getText().toString());
         // the header, Bob's and the user's answers, the footer
         assertTrue(await(() -> grid.getAdapter().getCount() == 4));
+    }
+
+    @Test
+    public void aFailedNextPageOfTheDetailIsAskedForAgainOnTheNextScroll() throws Exception {
+        seedRunningQuestion();
+        for (int uin = 30001; uin <= 30004; uin++) {
+            StoryService.get().answer(7, String.valueOf(uin), 0);
+        }
+        LightQAHandler.requestDailyQuestion(false);
+        assertTrue(await(() -> "Cats or dogs?".equals(layout.titleView.getText().toString())));
+        Intent intent = new Intent(activity, LightQADetailActivity.class).putExtra("Extra_Question_id", 7);
+        LightQADetailActivity detail = Robolectric.buildActivity(LightQADetailActivity.class, intent).setup().get();
+        HeaderFooterGridView grid = detail.findViewById(R.id.mayknow_more_tv);
+        // the header, the first four answers, the footer
+        assertTrue(await(() -> grid.getAdapter().getCount() == 6));
+
+        // the server refuses the next page once
+        Server.get().register("StoryQimSvc.get_qa_result", req -> {
+            DovQA$RspGetResult rsp = new DovQA$RspGetResult();
+            rsp.result.error_code.set(StoryService.ERR_NOT_FOUND);
+            return Server.ok(req, rsp.toByteArray());
+        });
+        // scrolled to the end: the footer is in view
+        detail.onScroll(grid, 2, 4, 6);
+        detail.onScrollStateChanged(grid, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StoryService.get().register(Server.get());
+
+        detail.onScrollStateChanged(grid, 0);
+        assertTrue(await(() -> grid.getAdapter().getCount() == 7));
     }
 
     @Test
