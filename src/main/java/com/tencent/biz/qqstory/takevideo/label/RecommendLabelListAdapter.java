@@ -19,6 +19,11 @@ public class RecommendLabelListAdapter extends BaseAdapter {
     private Context context;
     private List items;
 
+    public RecommendLabelListAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
         // A null list shows as empty, but getItem has no such guard.
