@@ -16,9 +16,14 @@ import com.tencent.biz.qqstory.channel.NetworkRequest;
 import com.tencent.biz.qqstory.network.request.CreateShareGroupRequest;
 import com.tencent.biz.qqstory.network.request.GetShareGroupListRequest;
 import com.tencent.biz.qqstory.shareGroup.addvideo.StoryPickerActivity;
+import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.shareGroup.infocard.QQStoryShareGroupProfileActivity;
+import com.tencent.biz.qqstory.shareGroup.widget.StoryPickerHorizontalListAdapter;
+import com.tencent.biz.qqstory.shareGroup.widget.StoryPickerHorizontalListAdapter$ItemHolder;
 import com.tencent.biz.qqstory.storyHome.memory.model.ShareGroupCollectionItem;
+import com.tencent.biz.qqstory.storyHome.memory.model.VideoCollectionItem$FakeVideoUIItem;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.activity.ProfileActivity;
 import com.tencent.mobileqq.activity.ProfileActivity$AllInOne;
 import com.tencent.mobileqq.activity.SplashActivity;
@@ -255,6 +260,21 @@ public class QIMProfileActivityTest {
         shadowOf(profile).receiveResult(picking.intent, shadowOf(picker).getResultCode(), null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals(6, splash.getMainFragment().getCurrentTab());
+    }
+
+    @Test
+    public void pickerCellRebuiltFromAVideolessItemLoadsItsThumbnailAgain() throws Exception {
+        StoryPickerHorizontalListAdapter adapter = new StoryPickerHorizontalListAdapter(BaseApplicationImpl.getApplication());
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(BaseApplicationImpl.getApplication());
+        StoryVideoItem video = new StoryVideoItem();
+        video.mVideoThumbnailUrl = "http://127.0.0.1:9/a1.jpg";
+        adapter.setData(java.util.Arrays.asList(new VideoCollectionItem$FakeVideoUIItem("a1", video)), "c");
+        android.view.View cell = adapter.getView(0, null, parent);
+        adapter.setData(java.util.Arrays.asList(new VideoCollectionItem$FakeVideoUIItem("a2", null)), "c");
+        adapter.getView(0, cell, parent);
+        adapter.setData(java.util.Arrays.asList(new VideoCollectionItem$FakeVideoUIItem("a1", video)), "c");
+        adapter.getView(0, cell, parent);
+        assertTrue(((StoryPickerHorizontalListAdapter$ItemHolder) cell.getTag()).thumbnail.getDrawable() instanceof URLDrawable);
     }
 
     /**

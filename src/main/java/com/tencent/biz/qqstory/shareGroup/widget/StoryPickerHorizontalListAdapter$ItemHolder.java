@@ -30,6 +30,8 @@ public class StoryPickerHorizontalListAdapter$ItemHolder
     // image is left untouched.
     if (paramFakeVideoUIItem.videoItem == null) {
       this.thumbnail.setImageDrawable(this.adapter.context.getResources().getDrawable(2130841917));
+      // The url tag goes with the image, so a later bind to a video loads its thumbnail again.
+      this.thumbnail.setTag(null);
     } else if (!TextUtils.isEmpty(paramFakeVideoUIItem.videoItem.mVideoThumbnailUrl)) {
       this.adapter.loadThumbnail(this.thumbnail, paramFakeVideoUIItem.videoItem.mVideoThumbnailUrl);
     }
