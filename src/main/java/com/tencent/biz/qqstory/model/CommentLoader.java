@@ -101,13 +101,18 @@ public class CommentLoader
     QQUIEventReceiver nickNameReceiver;
 
     /**
+     * Fills role 2 names once their user-info reply is kept.
+     */
+    QQUIEventReceiver userInfoReceiver;
+
+    /**
      * 是否群视频
      */
     boolean troop = false;
 
     /**
-     * Subscribes to nickname update events as soon as it is built, so every loader must later call
-     * release() or it stays registered.
+     * Subscribes to nickname and user-info update events as soon as it is built, so every loader
+     * must later call release() or it stays registered.
      */
     public CommentLoader(QQAppInterface app, String vid, boolean vip, CommentLoader$IOnCommentUpdate updateListener)
     {
@@ -121,6 +126,8 @@ public class CommentLoader
         this.updateListener = updateListener;
         this.nickNameReceiver = new CommentLoader$NickNameUpdateReceiver(this);
         Dispatchers.get().registerSubscriber("", this.nickNameReceiver);
+        this.userInfoReceiver = new CommentLoader$UserInfoUpdateReceiver(this);
+        Dispatchers.get().registerSubscriber("", this.userInfoReceiver);
     }
 
     /**
@@ -134,6 +141,7 @@ public class CommentLoader
                 QLog.i("Q.qqstory.StoryBarrage.CommentLoader", 2, "release, vid=" + this.vid);
             }
             Dispatchers.get().unRegisterSubscriber(this.nickNameReceiver);
+            Dispatchers.get().unRegisterSubscriber(this.userInfoReceiver);
             if (this.comments != null)
             {
                 this.comments.clear();

@@ -110,6 +110,18 @@ public class StoryPlayVideoActivityTest {
     }
 
     @Test
+    public void aVerifiedAccountsCommentRunsOnceItsUserArrives() throws Exception {
+        Server.get().addAccount("20003", "pw", "Dan");
+        StoryService.get().addVerifiedAccount("20003", 1, "", "");
+        StoryService.get().addComment("20003", "v1", "Hello", 0);
+        StoryPlayVideoActivity activity = open("20002");
+        assertTrue(await(() -> activity.adapter.getCount() == 2 && page(activity, 0) != null));
+        BarrageView barrage = (BarrageView) page(activity, 0).viewMap.get(R.id.story_player_barrage);
+        assertTrue(await(() -> barrage.adapter.items.size() == 2));
+        assertEquals("Dan：Hello", ((CommentEntry) barrage.adapter.items.get(1)).getText());
+    }
+
+    @Test
     public void aCommentOnAVideoTheServerNoLongerHasIsMarkedFailed() throws Exception {
         StoryPlayVideoActivity activity = open("20002");
         assertTrue(await(() -> page(activity, 1) != null || (activity.adapter.getCount() == 2 && page(activity, 0) != null)));
