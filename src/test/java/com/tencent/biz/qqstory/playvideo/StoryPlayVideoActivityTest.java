@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.biz.qqstory.database.CommentEntry;
+import com.tencent.biz.qqstory.model.NickNameManager$NickNameUpdateEvent;
 import com.tencent.biz.qqstory.model.item.StoryVideoItem;
 import com.tencent.biz.qqstory.playvideo.viewpager.StoryPlayVideoDialog;
 import com.tencent.biz.qqstory.videoplayer.VideoPlayerPagerAdapter$VideoViewHolder;
@@ -18,6 +19,7 @@ import com.tencent.mobileqq.apollo.barrage.BarrageView;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
 import com.tencent.qim.standin.StoryService;
+import com.tribe.async.dispatch.Dispatchers;
 
 import java.util.concurrent.Callable;
 
@@ -119,6 +121,18 @@ public class StoryPlayVideoActivityTest {
         BarrageView barrage = (BarrageView) page(activity, 0).viewMap.get(R.id.story_player_barrage);
         assertTrue(await(() -> barrage.adapter.items.size() == 2));
         assertEquals("Dan：Hello", ((CommentEntry) barrage.adapter.items.get(1)).getText());
+    }
+
+    @Test
+    public void aNicknameOfTheLikerRedrawsTheLikeView() throws Exception {
+        StoryPlayVideoActivity activity = open("20002");
+        assertTrue(await(() -> activity.adapter.getCount() == 2 && page(activity, 0) != null));
+        ((android.view.View) page(activity, 0).viewMap.get(R.id.story_player_like)).performClick();
+        assertTrue(await(() -> StoryService.get().likers("v1").contains(me)));
+        TextView count = (TextView) page(activity, 0).viewMap.get(R.id.story_player_like_count);
+        count.setText("");
+        Dispatchers.get().dispatch(new NickNameManager$NickNameUpdateEvent(java.util.Collections.singletonMap(me, "Me")));
+        assertTrue(await(() -> "1".equals(count.getText().toString())));
     }
 
     @Test

@@ -17,9 +17,9 @@ import com.tribe.async.dispatch.QQUIEventReceiver;
 public class HasDialogPlayModeBase$NickNameUpdateReceiver
   extends QQUIEventReceiver
 {
-  protected HasDialogPlayModeBase$NickNameUpdateReceiver()
+  protected HasDialogPlayModeBase$NickNameUpdateReceiver(HasDialogPlayModeBase paramHasDialogPlayModeBase)
   {
-    super(null);
+    super(paramHasDialogPlayModeBase);
   }
   
   @Override

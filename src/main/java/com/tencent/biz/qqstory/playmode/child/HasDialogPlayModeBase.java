@@ -58,6 +58,8 @@ public abstract class HasDialogPlayModeBase extends VideoPlayModeBase implements
     // The receiver is registered in the constructor, so deletes made from an open dialog reach
     // this mode for its whole lifetime.
     registerReceiver(this.deleteReceiver);
+    // Nickname updates refresh the like views of the videos they concern.
+    registerReceiver(new HasDialogPlayModeBase$NickNameUpdateReceiver(this));
   }
 
   @Override
