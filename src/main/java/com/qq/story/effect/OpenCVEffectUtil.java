@@ -36,11 +36,11 @@ public class OpenCVEffectUtil
       MatOfPoint2f localMatOfPoint2f1 = new MatOfPoint2f(paramArrayList.get(paramInt).toArray());
       MatOfPoint2f localMatOfPoint2f2 = new MatOfPoint2f();
       Imgproc.approxPolyDP(localMatOfPoint2f1, localMatOfPoint2f2, 2.0D, false);
-      // Overwrites element 0 of the caller's list with the simplified open contour, tolerance 2
-      // px.
-      paramArrayList.set(0, new MatOfPoint(localMatOfPoint2f2.toArray()));
+      // Replaces element paramInt of the caller's list with the simplified open contour, tolerance
+      // 2 px.
+      paramArrayList.set(paramInt, new MatOfPoint(localMatOfPoint2f2.toArray()));
       // Thickness -1 fills the polygon with 255.
-      Imgproc.drawContours(paramMat, paramArrayList, 0, new Scalar(255.0D), -1);
+      Imgproc.drawContours(paramMat, paramArrayList, paramInt, new Scalar(255.0D), -1);
     }
     return paramMat;
   }

@@ -125,4 +125,25 @@ public class StillDetectTest {
         assertEquals(1, events.size());
         assertEquals(3, events.get(0).type);
     }
+
+    @Test
+    public void theBoxFollowsTheLargestShapeWhenASmallerOneAlsoMoved() {
+        for (int i = 0; i < 5; i++) {
+            process(frame(false, false, i));
+        }
+        StillEffectData data = frame(true, true, 8L);
+        // a white 10x10 square at (2, 2) as well
+        for (int y = 2; y < 12; y++) {
+            for (int x = 2; x < 12; x++) {
+                data.buffer.putInt((y * 64 + x) * 4, -1);
+            }
+        }
+        process(data);
+
+        assertEquals(2, events.get(0).type);
+        assertEquals(20, events.get(0).rectLeft);
+        assertEquals(20, events.get(0).rectTop);
+        assertEquals(30, events.get(0).bitmap.getWidth());
+    }
+
 }
