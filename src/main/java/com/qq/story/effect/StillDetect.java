@@ -108,7 +108,9 @@ public class StillDetect implements Handler.Callback
   public void processStill(BackgroundSubtractorMOG2 subtractor, Mat frame, int orientation, long timestamp, boolean isClicked, float ratio)
   {
     StillPerformance.logCost("===========");
-    Mat foreground = OpenCVEffectUtil.applyBackgroundSubtraction(subtractor, frame, orientation);
+    // 0.5 / 250 is 1/500, the learning rate of the subtractor's 500-frame history; the
+    // orientation has no part in it.
+    Mat foreground = OpenCVEffectUtil.applyBackgroundSubtraction(subtractor, frame, 250);
     StillPerformance.logCost("apply");
     if (isClicked)
     {

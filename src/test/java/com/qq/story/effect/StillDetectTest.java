@@ -146,4 +146,16 @@ public class StillDetectTest {
         assertEquals(30, events.get(0).bitmap.getWidth());
     }
 
+    @Test
+    public void framesAtOrientationZeroCutOutWhatMoved() {
+        for (int i = 0; i < 6; i++) {
+            StillEffectData data = frame(i == 5, i == 5, i);
+            data.orientation = 0;
+            process(data);
+        }
+
+        assertEquals(1, events.size());
+        assertEquals(2, events.get(0).type);
+        assertEquals(30, events.get(0).bitmap.getWidth());
+    }
 }
