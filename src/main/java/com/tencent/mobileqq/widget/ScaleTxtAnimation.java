@@ -11,6 +11,12 @@ public class ScaleTxtAnimation extends Animation {
     private float midScale;//动画中点的缩放
     private float endScale;//结束时的缩放
 
+    public ScaleTxtAnimation(float startScale, float midScale, float endScale) {
+        this.startScale = startScale;
+        this.midScale = midScale;
+        this.endScale = endScale;
+    }
+
     /**
      * 初始化相机
      */
