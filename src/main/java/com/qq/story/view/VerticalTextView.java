@@ -73,8 +73,8 @@ public class VerticalTextView extends TextSwitcher implements Handler.Callback, 
         textList = new ArrayList();
         // Rotation runs on message 0 sent to this view's handleMessage.
         handler = new WeakReferenceHandler(this);
-        // ViewSwitcher creates its child views as soon as the factory is set. So style set later
-        // through setText(float, int, int) only affects views made after that.
+        // ViewSwitcher creates its child views as soon as the factory is set. So setText(float, int,
+        // int) restyles these children as well as storing the style for views made later.
         setFactory(this);
     }
 
@@ -88,6 +88,12 @@ public class VerticalTextView extends TextSwitcher implements Handler.Callback, 
         this.textSize = textSize;
         this.padding = padding;
         this.textColor = textColor;
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView textView = (TextView) getChildAt(i);
+            textView.setPadding(0, padding, 0, padding);
+            textView.setTextColor(textColor);
+            textView.setTextSize(textSize);
+        }
     }
 
     /**
