@@ -161,6 +161,15 @@ public class UndecideNotifyDialogTest {
     }
 
     @Test
+    public void failedUndecidedListIsHeard() throws Exception {
+        host();
+        Server.get().register("OidbSvc.0xa7e", req -> Server.fail(req, Server.CODE_SERVER_ERROR, "busy"));
+        AddFriendsServlet.startUndecidedListRequest(app, 10, null);
+        awaitPages(1);
+        assertEquals(1, pages);
+    }
+
+    @Test
     public void friendNotifyDataIsKeptAndAFailedRequestIsHeard() throws Exception {
         host("20002");
         FriendService.get().makeFriends("10001", "20002");

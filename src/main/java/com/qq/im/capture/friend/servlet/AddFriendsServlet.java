@@ -454,6 +454,8 @@ public class AddFriendsServlet extends MSFServlet {
         if (isSuccess) {
             ((QIMFriendManager) QIMManager.getInstance().getManager(11)).handleUndecidedListResp(list);
             notifyObserver(intent, 103, isSuccess, null, AddFriendsObserver.class);
+        } else {
+            notifyObserver(intent, 103, false, null, AddFriendsObserver.class);
         }
         // a non-empty cookie means the server has more pages
         if (cookies != null && cookies.length > 0) {
