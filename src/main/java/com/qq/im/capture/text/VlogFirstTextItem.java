@@ -255,32 +255,33 @@ public class VlogFirstTextItem extends DynamicTextItem {
          canvas.translate((float)this.maxTextWidth * 0.5F - this.titleWidth * 0.5F, this.ringSize * 0.5F - this.titleHeight * 0.5F + layoutHeight);
          canvas.drawRect(0.0F, 0.0F, this.titleWidth, (1.0F - this.animValue) * layoutHeight, this.clearPaint);
          canvas.restore();
-         if (this.textLayout != null) {
-            float lineHeight;
-            // Guards against division by zero when the caption layout has no lines.
-            if (this.textLayout.getLineCount() > 0) {
-               lineHeight = this.subtitleHeight / (float)this.textLayout.getLineCount();
-            } else {
-               lineHeight = 0.0F;
-            }
+      }
 
-            float subtitleTop = this.ringSize + this.smallGap + (1.0F - this.animValue) * lineHeight;
+      if (this.textLayout != null) {
+         float lineHeight;
+         // Guards against division by zero when the caption layout has no lines.
+         if (this.textLayout.getLineCount() > 0) {
+            lineHeight = this.subtitleHeight / (float)this.textLayout.getLineCount();
+         } else {
+            lineHeight = 0.0F;
+         }
+
+         float subtitleTop = this.ringSize + this.smallGap + (1.0F - this.animValue) * lineHeight;
+         canvas.save();
+         canvas.translate(0.0F, subtitleTop);
+         this.textLayout.draw(canvas);
+         canvas.restore();
+         // The bar is placed below the caption only when a caption layout exists. Otherwise it
+         // sits one gap below the ring.
+         dotTop += this.subtitleHeight + this.smallGap;
+
+         // mask the lower part of each subtitle line while it slides in
+         for(int line = 0; line < this.textLayout.getLineCount(); ++line) {
+            float lineTop = this.ringSize + this.smallGap + lineHeight;
             canvas.save();
-            canvas.translate(0.0F, subtitleTop);
-            this.textLayout.draw(canvas);
+            canvas.translate(0.0F, lineTop + line * lineHeight);
+            canvas.drawRect(0.0F, 0.0F, this.subtitleWidth, lineHeight - this.animValue * lineHeight, this.clearPaint);
             canvas.restore();
-            // The bar is placed below the caption only when a caption layout exists. Otherwise it
-            // sits one gap below the ring.
-            dotTop += this.subtitleHeight + this.smallGap;
-
-            // mask the lower part of each subtitle line while it slides in
-            for(int line = 0; line < this.textLayout.getLineCount(); ++line) {
-               float lineTop = this.ringSize + this.smallGap + lineHeight;
-               canvas.save();
-               canvas.translate(0.0F, lineTop + line * lineHeight);
-               canvas.drawRect(0.0F, 0.0F, this.subtitleWidth, lineHeight - this.animValue * lineHeight, this.clearPaint);
-               canvas.restore();
-            }
          }
       }
 

@@ -97,6 +97,14 @@ public class DynamicTextBuilderTest {
     }
 
     @Test
+    public void aVlogCaptionWithoutTitleIsDrawn() {
+        DynamicTextItem alone = new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_VLOG_FIRST, new ArrayList<>());
+        alone.setText(1, "MidNight");
+        DynamicTextItem titled = new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_VLOG_FIRST, Arrays.asList("", "MidNight"));
+        assertTrue(alone.getFrameAt(800L).sameAs(titled.getFrameAt(800L)));
+    }
+
+    @Test
     public void aPinkLakeStickerWithoutLinesStillDraws() {
         assertNotNull(new DynamicTextBuilder().createItem(DynamicTextBuilder.TYPE_PINK_LAKE, null).getFrameAt(0L));
     }
