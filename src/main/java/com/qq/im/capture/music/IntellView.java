@@ -124,8 +124,8 @@ public class IntellView
         if (localInputMethodManager != null) {
           localInputMethodManager.hideSoftInputFromWindow(((Activity)getContext()).getWindow().getDecorView().getWindowToken(), 0);
         }
-        // Input stays disabled until showResults runs. onSearchResult only posts results when the
-        // list is non-empty, so an empty or null result leaves the controls disabled.
+        // Input stays disabled until the search answers; onSearchResult enables it again, with or
+        // without results.
         this.searchButton.setEnabled(false);
         this.searchButton.setText("推荐中...");
         this.inputEdit.setEnabled(false);
@@ -163,6 +163,17 @@ public class IntellView
       // The update is posted to the UI handler because the views below may only be changed on the
       // UI thread.
       ThreadManager.getUIHandler().post(new SearchResultRunnable(this, paramArrayList1, paramArrayList2));
+    } else {
+      // No results: the controls that onClick disabled are enabled again, as showResults does.
+      ThreadManager.getUIHandler().post(new Runnable()
+      {
+        public void run()
+        {
+          IntellView.this.searchButton.setEnabled(true);
+          IntellView.this.searchButton.setText("推荐");
+          IntellView.this.inputEdit.setEnabled(true);
+        }
+      });
     }
   }
   
