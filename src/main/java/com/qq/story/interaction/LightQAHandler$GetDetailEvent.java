@@ -3,7 +3,7 @@ package com.qq.story.interaction;
 import com.tencent.biz.qqstory.base.BaseEvent;
 
 /**
- * Copies paging fields so listeners can ask for the next page at next.
+ * Copies the reply's paging fields, if there is a reply, so listeners can ask for the next page at next.
  */
 public final class LightQAHandler$GetDetailEvent
   extends BaseEvent
@@ -13,8 +13,10 @@ public final class LightQAHandler$GetDetailEvent
 
   public LightQAHandler$GetDetailEvent(LightQARspGetDetail detail)
   {
-    this.isEnd = detail.isEnd;
-    this.next = detail.next;
+    if (detail != null) {
+      this.isEnd = detail.isEnd;
+      this.next = detail.next;
+    }
   }
 
 }

@@ -246,7 +246,8 @@ public class LightQAHandler extends BatchNetHandler implements CmdTaskManger$Com
         onFailure();
       }
     } else if ((request instanceof LightQAReqGetDetail) &&
-        (response instanceof LightQARspGetDetail)) {
+        ((response == null) || (response instanceof LightQARspGetDetail))) {
+      // A failed transport gives no response, but the detail screen still hears the failure.
       if (QLog.isColorLevel()) {
         QLog.d("DOV.lightQA.LightQAHandler", 2, "onCmdRespond get detail success:" + errorMsg
             .isSuccess());

@@ -16,7 +16,6 @@ import com.qq.im.capture.QIMManager;
 import com.qq.im.lightqa.LightQADetailActivity;
 import com.qq.story.interaction.LightQAHandler;
 import com.qq.story.interaction.LightQAManager;
-import com.tencent.biz.qqstory.network.pb.DovQA$RspGetResult;
 import com.tencent.biz.qqstory.storyHome.qqstorylist.view.LightQAViewLayout;
 import com.tencent.biz.qqstory.view.widget.HeaderFooterGridView;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -125,12 +124,8 @@ public class LightQAViewControllerTest {
         // the header, the first four answers, the footer
         assertTrue(await(() -> grid.getAdapter().getCount() == 6));
 
-        // the server refuses the next page once
-        Server.get().register("StoryQimSvc.get_qa_result", req -> {
-            DovQA$RspGetResult rsp = new DovQA$RspGetResult();
-            rsp.result.error_code.set(StoryService.ERR_NOT_FOUND);
-            return Server.ok(req, rsp.toByteArray());
-        });
+        // the next page fails once on the way
+        Server.get().register("StoryQimSvc.get_qa_result", req -> Server.fail(req, Server.CODE_SERVER_ERROR, "busy"));
         // scrolled to the end: the footer is in view
         detail.onScroll(grid, 2, 4, 6);
         detail.onScrollStateChanged(grid, 0);
