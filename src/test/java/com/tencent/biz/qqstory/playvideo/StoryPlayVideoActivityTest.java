@@ -108,7 +108,13 @@ public class StoryPlayVideoActivityTest {
         ((android.view.View) page(activity, 0).viewMap.get(R.id.story_player_like)).performClick();
 
         assertTrue(await(() -> StoryService.get().likers("v1").contains(me)));
-        assertEquals("1", ((TextView) page(activity, 0).viewMap.get(R.id.story_player_like_count)).getText().toString());
+        TextView count = (TextView) page(activity, 0).viewMap.get(R.id.story_player_like_count);
+        assertEquals("1", count.getText().toString());
+
+        // a nickname of the liker redraws the like view
+        count.setText("");
+        Dispatchers.get().dispatch(new NickNameManager$NickNameUpdateEvent(java.util.Collections.singletonMap(me, "Me")));
+        assertTrue(await(() -> "1".equals(count.getText().toString())));
     }
 
     @Test
@@ -121,18 +127,6 @@ public class StoryPlayVideoActivityTest {
         BarrageView barrage = (BarrageView) page(activity, 0).viewMap.get(R.id.story_player_barrage);
         assertTrue(await(() -> barrage.adapter.items.size() == 2));
         assertEquals("Dan：Hello", ((CommentEntry) barrage.adapter.items.get(1)).getText());
-    }
-
-    @Test
-    public void aNicknameOfTheLikerRedrawsTheLikeView() throws Exception {
-        StoryPlayVideoActivity activity = open("20002");
-        assertTrue(await(() -> activity.adapter.getCount() == 2 && page(activity, 0) != null));
-        ((android.view.View) page(activity, 0).viewMap.get(R.id.story_player_like)).performClick();
-        assertTrue(await(() -> StoryService.get().likers("v1").contains(me)));
-        TextView count = (TextView) page(activity, 0).viewMap.get(R.id.story_player_like_count);
-        count.setText("");
-        Dispatchers.get().dispatch(new NickNameManager$NickNameUpdateEvent(java.util.Collections.singletonMap(me, "Me")));
-        assertTrue(await(() -> "1".equals(count.getText().toString())));
     }
 
     @Test
