@@ -27,6 +27,10 @@ import java.nio.ShortBuffer;
  */
 public class Mp3ToMp4Util {
 
+    // PCM layout the decoder reports in decodeToPcm; encodePcmToMp4 encodes and stamps with it.
+    private int pcmSampleRate = 44100;
+    private int pcmChannelCount;
+
     /**
      *
      * @param videoPath 目标mp4视频路径
@@ -166,7 +170,9 @@ public class Mp3ToMp4Util {
                     }
                     mediaCodec.releaseOutputBuffer(outputBufIndex, false);
                 } else if (outputBufIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    mediaCodec.getOutputFormat();
+                    MediaFormat outputFormat = mediaCodec.getOutputFormat();
+                    pcmSampleRate = outputFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    pcmChannelCount = outputFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
                 }
             } while (!isEndOutput);
             fos.flush();
@@ -194,9 +200,12 @@ public class Mp3ToMp4Util {
         }
         MediaCodec mediaCodec = null;
         int track = -1;
+        if (pcmChannelCount > 0) {
+            channelCount = pcmChannelCount;
+        }
         // 配置 mediaformat
         MediaFormat mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC,
-                44100, channelCount);
+                pcmSampleRate, channelCount);
         // KEY_DURATION is in microseconds, so 10000 is 10 ms.
         mediaFormat.setLong(MediaFormat.KEY_DURATION, 10000);
         // 44100 * 16 = 705600 per channel; for stereo the bit rate is 1411200.
@@ -261,9 +270,9 @@ public class Mp3ToMp4Util {
                             sawInputEOF ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
                     //为下一次的时间偏移量
                     float dataSize = inputBufferLength;
-                    // 176400 bytes/s = 44100 Hz * 2 bytes * 2 channels, so timestamps assume
-                    // stereo. For example, 8192 bytes advance by 46439 µs.
-                    presentationTimeUs += (long) (dataSize * 1000.0f * 1000.0f / 176400);
+                    // Bytes per second = sample rate * 2 bytes * channels; for 44100 Hz stereo,
+                    // 176400, so 8192 bytes advance by 46439 µs.
+                    presentationTimeUs += (long) (dataSize * 1000.0f * 1000.0f / (pcmSampleRate * 2 * channelCount));
                 }
                 // 获取从缓存中输出的BufferInfo
                 index = mediaCodec.dequeueOutputBuffer(bufferInfo, 1000);
@@ -318,8 +327,8 @@ public class Mp3ToMp4Util {
 
     /**
      * Writes the first video track of videoUrl and the first audio track of audioUrl to outputUrl.
-     * Audio is looped or truncated so it spans the video's last sample time. Returns outputUrl
-     * even if muxing failed.
+     * Audio is looped or truncated so it spans the video's last sample time. Returns outputUrl,
+     * or null if muxing failed.
      */
     public String replaceAudio(String videoUrl, String audioUrl, String outputUrl) {
         long beginTime = SystemClock.uptimeMillis();
@@ -328,6 +337,7 @@ public class Mp3ToMp4Util {
         MediaExtractor videoExtractor = new MediaExtractor();
         // 音频文件的分离器
         MediaExtractor audioExtractor = new MediaExtractor();
+        boolean muxed = true;
         try {
             mediaMuxer = new MediaMuxer(outputUrl, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             audioExtractor.setDataSource(audioUrl);
@@ -389,6 +399,7 @@ public class Mp3ToMp4Util {
                 }
             } catch (Exception e) {
                 QLog.e("Mp3ToMp4Util", 1, e);
+                muxed = false;
             }
             QLog.d("Mp3ToMp4Util", 1, "replaceAudio: before mux audioTrack videoDurationUs=[" + videoDuration + "], audioBuffer=[" + audioBuffer + "]");
             try {
@@ -427,9 +438,11 @@ public class Mp3ToMp4Util {
                 }
             } catch (Exception e) {
                 QLog.e("Mp3ToMp4Util", 1, "replaceAudio: ", e);
+                muxed = false;
             }
         } catch (Exception e) {
             QLog.e("Mp3ToMp4Util", 1, "replaceAudio: ", e);
+            muxed = false;
         } finally {
             videoExtractor.release();
             audioExtractor.release();
@@ -438,12 +451,13 @@ public class Mp3ToMp4Util {
                     mediaMuxer.stop();
                 } catch (Exception e) {
                     QLog.e("Mp3ToMp4Util", 1, "replaceAudio: ", e);
+                    muxed = false;
                 }
                 mediaMuxer.release();
             }
         }
         QLog.d("Mp3ToMp4Util", 1, "replaceAudio: mux cost time=[" + (SystemClock.uptimeMillis() - beginTime) + "]ms");
-        return outputUrl;
+        return muxed ? outputUrl : null;
     }
 
     /**
