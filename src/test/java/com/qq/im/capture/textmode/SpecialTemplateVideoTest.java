@@ -100,6 +100,27 @@ public class SpecialTemplateVideoTest {
 
     @Test
     public void anUnreadableBackgroundVideoGivesAFailedResult() throws Exception {
+        failOnUnreadableBackgroundVideo();
+    }
+
+    @Test
+    public void anUnreadableBackgroundVideoEndsTheRecorderThread() throws Exception {
+        failOnUnreadableBackgroundVideo();
+        long end = System.currentTimeMillis() + 5000;
+        while (recorderThreadAlive() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(recorderThreadAlive());
+    }
+
+    private static boolean recorderThreadAlive() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("HWVideoRecorder") && thread.isAlive()) return true;
+        }
+        return false;
+    }
+
+    private void failOnUnreadableBackgroundVideo() throws Exception {
         TextModeTemplateData data = new TextModeTemplateData();
         data.type = 3;
         assertTrue(controller.selectTemplate(data) instanceof SpecialTemplate2);

@@ -33,6 +33,7 @@ public class Mp4ReEncoder implements HWEncodeListener
   private int width;
   private int height;
   private ArrayList stickerParams;
+  private Exception startError;
 
   public void setDynamicStickerParams(ArrayList params)
   {
@@ -83,7 +84,9 @@ public class Mp4ReEncoder implements HWEncodeListener
     }
     catch (Exception e)
     {
-      onEncodeError(-2, e);
+      // Stopping the recorder releases its encoder, muxer, surface and thread; its end reports this error.
+      startError = e;
+      recorder.stopRecording();
       return;
     }
     listener.onEncodeStart();
@@ -166,6 +169,11 @@ public class Mp4ReEncoder implements HWEncodeListener
 
   public void onEncodeFinish(String path)
   {
+    if (startError != null)
+    {
+      onEncodeError(-2, startError);
+      return;
+    }
     release();
     listener.onEncodeFinish(path);
   }
@@ -173,7 +181,10 @@ public class Mp4ReEncoder implements HWEncodeListener
   public void onEncodeError(int code, Throwable t)
   {
     release();
-    listener.onEncodeError(code, t);
+    if (startError != null)
+      listener.onEncodeError(-2, startError);
+    else
+      listener.onEncodeError(code, t);
   }
 
   private void release()
