@@ -80,8 +80,8 @@ public class SuperManager
         return null;
       }
       this.managers.put(id, manager);
+      manager.onInit();
     }
-    manager.onInit();
     return manager;
   }
 }

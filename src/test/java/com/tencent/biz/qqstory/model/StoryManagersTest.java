@@ -20,9 +20,13 @@ import com.tencent.qim.standin.StoryService;
 import com.tribe.async.dispatch.Dispatcher;
 import com.tribe.async.dispatch.Dispatchers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +145,44 @@ public class StoryManagersTest {
         assertEquals(3, config.getValue("qqstory_my_vidoe_count", 0));
         assertEquals(Boolean.TRUE, config.getConfig("key_beginnertask_idx", false));
         assertEquals("", config.getConfig("CertificationLinkText", ""));
+    }
+
+    /** A manager whose init waits until the test lets it go on. */
+    public static class SlowInitManager implements IManager {
+        static final CountDownLatch entered = new CountDownLatch(1);
+        static final CountDownLatch release = new CountDownLatch(1);
+        volatile boolean inited;
+        @Override public void onInit() {
+            entered.countDown();
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            inited = true;
+        }
+        @Override public void onDestroy() {}
+    }
+
+    /** A second thread asking for a manager whose first use is still in its init gets it only once the init is done. */
+    @Test(timeout = 30000)
+    @SuppressWarnings("unchecked")
+    public void aManagerIsHandedOutOnlyAfterItsInit() throws Exception {
+        Field ids = SuperManager.class.getDeclaredField("MANAGERS");
+        ids.setAccessible(true);
+        ((Map<Integer, String>) ids.get(null)).put(99, SlowInitManager.class.getName());
+        Thread first = new Thread(() -> SuperManager.getInstance().getManager(99));
+        first.start();
+        SlowInitManager.entered.await();
+        final boolean[] initedWhenGot = new boolean[1];
+        Thread second = new Thread(() -> initedWhenGot[0] = ((SlowInitManager) SuperManager.getInstance().getManager(99)).inited);
+        second.start();
+        while (second.isAlive() && second.getState() != Thread.State.BLOCKED) {
+            Thread.sleep(5);
+        }
+        SlowInitManager.release.countDown();
+        first.join();
+        second.join();
+        assertTrue(initedWhenGot[0]);
     }
 }
