@@ -11,6 +11,7 @@ import com.tencent.biz.qqstory.model.item.QQUserUIItem;
 import com.tencent.image.URLDrawable;
 import com.tencent.image.URLDrawable$URLDrawableOptions;
 import com.tencent.mobileqq.urldrawable.URLDrawableDecodeHandler;
+import com.tencent.qim.R;
 
 import java.util.List;
 
