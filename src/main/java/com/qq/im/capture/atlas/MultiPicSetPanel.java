@@ -92,6 +92,10 @@ public class MultiPicSetPanel
      * removed here.
      */
     ConcurrentHashMap convertedResults = new ConcurrentHashMap(10);
+    /**
+     * Source paths whose last conversion failed; a create click converts the selected ones again.
+     */
+    ConcurrentHashMap failedConversions = new ConcurrentHashMap(10);
 
     MediaFormat videoFormat;
     /**
@@ -174,6 +178,7 @@ public class MultiPicSetPanel
                 // finishes later starts it from here.
                 if (creating) combineIfAllReady();
             } else {
+                failedConversions.put(resultInfo.sourcePath, Boolean.TRUE);
                 if (eventListener != null) eventListener.onCreateFinished();
                 creating = false;
                 if (destroyed) return;
@@ -384,6 +389,7 @@ public class MultiPicSetPanel
             selectedItems.addAll(items);
             for (Iterator it = items.iterator(); it.hasNext(); ) {
                 LocalMediaInfo localMediaInfo = (LocalMediaInfo) it.next();
+                failedConversions.remove(localMediaInfo.path);
                 videoConverter.convert(localMediaInfo.path, this);
             }
 
@@ -415,6 +421,7 @@ public class MultiPicSetPanel
             // (2) notify adapter
             adapter.notifyItemInserted(oldLen);
             //(3) start convert
+            failedConversions.remove(localMediaInfo.path);
             videoConverter.convert(localMediaInfo.path, this);
         } else {
             int index = -1;
@@ -477,6 +484,10 @@ public class MultiPicSetPanel
             if (!creating) {
                 if (eventListener != null) eventListener.onCreateStarted();
                 creating = true;
+                for (Iterator it = selectedItems.iterator(); it.hasNext(); ) {
+                    LocalMediaInfo item = (LocalMediaInfo) it.next();
+                    if (failedConversions.remove(item.path) != null) videoConverter.convert(item.path, this);
+                }
                 combineIfAllReady();
             }
             FunnelModel.reportEvent(BaseApplicationImpl.getContext(), FunnelModel$Event.albumsEvent("ALBUMS_CLICK_CREATE"));
