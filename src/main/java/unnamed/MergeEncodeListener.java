@@ -39,7 +39,9 @@ public class MergeEncodeListener implements HWEncodeListener
     synchronized (MergeVideoTask.getLock(task))
     {
       MergeVideoTask.setOutputPath(task, output);
-      MergeVideoTask.setCompleted(task, true);
+      // errorCode -400: the music could not be muxed, so the output is missing or broken.
+      MergeVideoTask.setCompleted(task, MergeVideoTask.getErrorCode(task) == 0);
+      MergeVideoTask.setFailed(task, MergeVideoTask.getErrorCode(task) != 0);
       MergeVideoTask.getLock(task).notifyAll();
     }
   }

@@ -296,7 +296,10 @@ public class MergeVideoTask implements Runnable
                     }
                 }
                 Mp3ToMp4Util mp3ToMp4Util = new Mp3ToMp4Util();
-                mp3ToMp4Util.replaceAudio(inputFile, audioPath, outputFile);
+                if (mp3ToMp4Util.replaceAudio(inputFile, audioPath, outputFile) == null)
+                {
+                    errorCode = -400;
+                }
             }
             catch (Exception e)
             {

@@ -99,6 +99,22 @@ public class SpecialTemplateVideoTest {
     }
 
     @Test
+    public void musicThatCannotBeMuxedGivesAFailedResult() throws Exception {
+        select();
+        editText.getText().replace(editText.getSelectionStart(), editText.getSelectionEnd(), "今天也要加油");
+        String clip = TextModeEncoder.outputDir + SystemClock.uptimeMillis() + ".mp4";
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), MediaFormat.createVideoFormat("video/avc", 368, 640), new byte[] {1, 2, 3});
+        // the chosen music is gone from the disk, so no audio track can be muxed under the clip
+        CaptureTextController.setCurrentMusic(TextModeEncoder.tempDir + "gone.mp3", 0);
+        try {
+            assertTrue(controller.generateVideo());
+            assertFalse(awaitResult().isSuccess());
+        } finally {
+            CaptureTextController.setCurrentMusic(null, 0);
+        }
+    }
+
+    @Test
     public void anUnreadableBackgroundVideoGivesAFailedResult() throws Exception {
         failOnUnreadableBackgroundVideo();
     }
