@@ -351,6 +351,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                     if (this.activity.listType == 12) {
                         if (this.activity.hiddenUinList != null && this.activity.hiddenUinList.contains(member.uin)) {
                             hiddenMemberList.add(member);
+                            continue;
                         }
                         if (this.activity.selectedUinList != null && this.activity.selectedUinList.contains(member.uin) && !this.selectedMembers.contains(member)) {
                             this.selectedMembers.add(member);
@@ -398,6 +399,7 @@ public class TroopMemberListActivity$ListAdapter extends CharDividedFacePreloadB
                     this.memberCount = this.memberCount + 1;
                     splitMemberList.get(memberName).add(member);
                 }
+                this.hiddenMembers = hiddenMemberList;
                 // Group insertion order sets display order: special, managers, owner/admin,
                 // robots, then A-Z, with "#" last.
                 comparator = new TroopMemberListActivity$MyComparator(0, true);

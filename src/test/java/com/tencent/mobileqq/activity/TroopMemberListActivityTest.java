@@ -1,6 +1,8 @@
 package com.tencent.mobileqq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -82,5 +84,19 @@ public class TroopMemberListActivityTest {
         activity.setSortType(1);
         activity.setSortType(3);
         assertEquals(7, rows(activity).size());
+    }
+
+    /** In the pick list (type 12) a member whose uin the caller hides is left out of the rows and kept in hiddenMembers. */
+    @Test
+    public void hiddenMembersAreNotShown() throws Exception {
+        TroopMemberListActivity activity = Robolectric.buildActivity(TroopMemberListActivity.class,
+                TroopMemberListActivity.getLaunchIntent(BaseApplicationImpl.getContext(), "5001", 12)).setup().get();
+        activity.hiddenUinList = java.util.Arrays.asList("10004");
+        activity.setSortType(0);
+        List<String> shown = rows(activity);
+        assertFalse(shown.contains("Dave"));
+        assertTrue(shown.contains("Bob"));
+        TroopMemberListActivity$ListAdapter adapter = (TroopMemberListActivity$ListAdapter) activity.listView.getAdapter();
+        assertEquals("10004", adapter.hiddenMembers.get(0).uin);
     }
 }
