@@ -2,6 +2,8 @@ package com.tencent.mobileqq.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -61,7 +63,15 @@ public class ShareActionSheetBuilder
         }
       }
       ListView list = new ListView(this.activity);
-      list.setAdapter(new ArrayAdapter<String>(this.activity, android.R.layout.simple_list_item_1, labels));
+      list.setAdapter(new ArrayAdapter<ShareActionSheetBuilder$ActionSheetItem>(this.activity, android.R.layout.simple_list_item_1, all)
+      {
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+          TextView row = (TextView)super.getView(position, convertView, parent);
+          row.setText(labels.get(position));
+          return row;
+        }
+      });
       list.setOnItemClickListener(this.itemClickListener);
       layout.addView(list);
       this.dialog = new Dialog(this.activity);
