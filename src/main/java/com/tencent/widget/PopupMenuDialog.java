@@ -38,6 +38,8 @@ public class PopupMenuDialog
       row.setCompoundDrawablePadding(pad);
       if (item.iconDrawable != null) {
         row.setCompoundDrawablesWithIntrinsicBounds(item.iconDrawable, null, null, null);
+      } else if (item.iconId != 0) {
+        row.setCompoundDrawablesWithIntrinsicBounds(item.iconId, 0, 0, 0);
       }
       row.setOnClickListener(new View.OnClickListener()
       {

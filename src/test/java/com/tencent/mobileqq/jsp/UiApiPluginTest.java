@@ -256,4 +256,16 @@ public class UiApiPluginTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
     }
+
+    /** setPopupMenu: the right button opens the page's menu, and a row without an icon url shows the menu's own icon. */
+    @Test
+    public void aMenuRowWithoutAnIconUrlShowsTheDefaultIcon() throws Exception {
+        assertTrue(call("setPopupMenu", "{\"title\":\"More\",\"list\":[{\"id\":\"1\",\"itemContent\":\"Refresh\"}]}"));
+        page.rightViewText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView row = (TextView) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("Refresh", row.getText().toString());
+        assertTrue(row.getCompoundDrawables()[0] != null);
+    }
 }
