@@ -8,6 +8,7 @@ import com.qq.im.setting.ICameraEntrance;
 import com.tencent.biz.qqstory.storyHome.QQStoryTakeVideoHelper;
 import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.app.QQAppInterface;
 import com.tencent.mobileqq.data.MessageForShortVideo;
@@ -60,7 +61,7 @@ public class ShortVideoProcessUtil
         app.getMsgHandler().getC2CMessageProcessor().sendMessage(video);
       }
     });
-    activity.startActivity(new Intent(activity, activity.getClass()).putExtra("uin", session.friendUin).putExtra("uintype", session.sessionType).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    activity.startActivity(new Intent(activity, SplashActivity.class).putExtra("uin", session.friendUin).putExtra("uintype", session.sessionType).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
   }
 
   /** The video editor came back: once it made its own file, the recorded one is dropped. */

@@ -16,6 +16,9 @@ import android.view.View;
 import com.qq.im.setting.ICameraEntrance;
 import com.qq.im.setting.IQIMCameraContainer;
 import com.qq.im.setting.IQIMCameraLifeCallback;
+import com.tencent.biz.qqstory.takevideo.publish.PublishParam;
+import com.tencent.mobileqq.activity.SplashActivity;
+import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$CaptureListener;
 import com.tencent.mobileqq.richmedia.capture.view.CameraCaptureView$PhotoCaptureResult;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 /** The capture screen as the beginner page opens it: it hosts the named unit, whose camera preview takes a photo. */
@@ -106,5 +110,24 @@ public class QIMCameraCaptureActivityTest {
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(6, result.getIntExtra("task", 0));
         assertTrue(new File(result.getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    public void aVideoTheChatsEditorPublishesHereReopensTheChat() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Intent launch = QIMCameraCaptureActivity.createIntent(RuntimeEnvironment.getApplication(), ShotUnit.class.getName(), null);
+        QIMCameraCaptureActivity capture = Robolectric.buildActivity(QIMCameraCaptureActivity.class, launch).setup().get();
+        SessionInfo session = new SessionInfo();
+        session.friendUin = "10002";
+        PublishParam param = new PublishParam();
+        param.outputPath = File.createTempFile("video", ".mp4").getPath();
+
+        ShortVideoProcessUtil.sendVideo(capture, session, param, null, new Bundle());
+
+        Intent chat = shadowOf(capture).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10002", chat.getStringExtra("uin"));
     }
 }
