@@ -32,6 +32,7 @@ import com.tencent.mobileqq.activity.Conversation;
 import com.tencent.mobileqq.activity.SplashActivity;
 import com.tencent.mobileqq.activity.photo.MediaStoreProvider;
 import com.tencent.mobileqq.activity.photo.PhotoListActivity;
+import com.tencent.mobileqq.activity.richmedia.state.RMVideoStateMgr;
 import com.tencent.mobileqq.shortvideo.mediadevice.CameraControl;
 import com.tencent.qim.R;
 import com.tencent.qim.standin.Server;
@@ -173,6 +174,28 @@ public class QIMFlowCameraTabTest {
         assertTrue(new File(video.sourcePath).length() > 0);
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, started.intent).setup().get();
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void deletingTheLastSegmentTakesItsTimeOffTheRecording() throws Exception {
+        SplashActivity activity = openCameraTab();
+        RMVideoStateMgr recording = RMVideoStateMgr.getInstance();
+        double firstSegment = 0;
+        for (long ms : new long[] {1000, 500}) { // two segments
+            recording.startRecord();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+            recording.stopRecord();
+            firstSegment = firstSegment == 0 ? recording.totalTime : firstSegment;
+        }
+        assertEquals(2, recording.previewContext.getSegmentCount());
+        assertTrue(recording.totalTime > firstSegment);
+
+        activity.findViewById(R.id.delete_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(1, recording.previewContext.getSegmentCount());
+        assertEquals(firstSegment, recording.totalTime, 0.0);
+        assertEquals(firstSegment, recording.recordTime, 0.0);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.tencent.mobileqq.richmedia.mediacodec.recorder.HWEncodeListener;
 import com.tencent.qphone.base.util.QLog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -67,6 +68,8 @@ public class RMVideoStateMgr
   public double totalTime;
   public double totalRecordTime;
   public double recordTime;
+  /** The time (ms) of each recorded segment, in order. */
+  private final ArrayList<Long> segmentTimes = new ArrayList<Long>();
   public boolean canGenThumb = true;
   public boolean needGenThumbPic;
   private boolean recording;
@@ -298,7 +301,9 @@ public class RMVideoStateMgr
     if (this.previewContext != null) {
       this.previewContext.stopRecord();
     }
-    this.totalTime += SystemClock.uptimeMillis() - this.recordStartTime;
+    long segmentTime = SystemClock.uptimeMillis() - this.recordStartTime;
+    this.segmentTimes.add(segmentTime);
+    this.totalTime += segmentTime;
     this.totalRecordTime = this.totalTime;
     this.recordTime = this.totalTime;
     this.recordedCount++;
@@ -372,6 +377,11 @@ public class RMVideoStateMgr
     if (this.previewContext != null) {
       this.previewContext.deleteSegments(from, to);
     }
+    for (int i = Math.min(to, this.segmentTimes.size()) - 1; i >= Math.max(0, from); i--) {
+      this.totalTime -= this.segmentTimes.remove(i);
+    }
+    this.totalRecordTime = this.totalTime;
+    this.recordTime = this.totalTime;
     if (all || (this.previewContext == null) || (this.previewContext.getSegmentCount() == 0)) {
       clearRecordState();
     }
@@ -380,6 +390,7 @@ public class RMVideoStateMgr
   public void clearRecordState()
   {
     this.totalTime = 0;
+    this.segmentTimes.clear();
     this.totalRecordTime = 0;
     this.recordTime = 0;
     this.recordedCount = 0;
