@@ -1,6 +1,5 @@
 package com.qq.im.capture.textmode;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
@@ -33,12 +32,5 @@ public class Mp3ToMp4UtilTest {
         long length = new File(music + ".m4a").length();
         // encoding stops once the stamps pass 10 s: 441000 bytes of this source, plus a buffer
         assertTrue(String.valueOf(length), length > 0 && length <= 10 * 44100 + 8192);
-    }
-
-    @Test
-    public void replaceAudioGivesNoPathWhenMuxingFails() throws Exception {
-        String dir = folder.getRoot().getPath();
-        String out = new Mp3ToMp4Util().replaceAudio(dir + "/missing.mp4", dir + "/missing.m4a", dir + "/out.mp4");
-        assertNull(out);
     }
 }

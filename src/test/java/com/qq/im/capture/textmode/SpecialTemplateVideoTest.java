@@ -116,12 +116,15 @@ public class SpecialTemplateVideoTest {
 
     @Test
     public void anUnreadableBackgroundVideoGivesAFailedResult() throws Exception {
-        failOnUnreadableBackgroundVideo();
-    }
-
-    @Test
-    public void anUnreadableBackgroundVideoEndsTheRecorderThread() throws Exception {
-        failOnUnreadableBackgroundVideo();
+        TextModeTemplateData data = new TextModeTemplateData();
+        data.type = 3;
+        assertTrue(controller.selectTemplate(data) instanceof SpecialTemplate2);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.getCurrentTemplate().onFocused(0, editText.getId());
+        editText.getText().replace(editText.getSelectionStart(), editText.getSelectionEnd(), "hello");
+        assertTrue(controller.generateVideo());
+        assertFalse(awaitResult().isSuccess());
+        // the recorder that was started for it is stopped, so its thread ends
         long end = System.currentTimeMillis() + 5000;
         while (recorderThreadAlive() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -134,16 +137,5 @@ public class SpecialTemplateVideoTest {
             if (thread.getName().equals("HWVideoRecorder") && thread.isAlive()) return true;
         }
         return false;
-    }
-
-    private void failOnUnreadableBackgroundVideo() throws Exception {
-        TextModeTemplateData data = new TextModeTemplateData();
-        data.type = 3;
-        assertTrue(controller.selectTemplate(data) instanceof SpecialTemplate2);
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.getCurrentTemplate().onFocused(0, editText.getId());
-        editText.getText().replace(editText.getSelectionStart(), editText.getSelectionEnd(), "hello");
-        assertTrue(controller.generateVideo());
-        assertFalse(awaitResult().isSuccess());
     }
 }
